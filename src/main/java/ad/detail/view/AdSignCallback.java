@@ -1,0 +1,10 @@
+package ad.detail.view;
+
+/**
+ * Player listener passed alongside the stat callback in bindAndPlay; it adds no behaviour of its
+ * own.
+ */
+public class AdSignCallback implements AdPlayerListener {
+    public AdSignCallback(final AdViewController controller) {
+    }
+}

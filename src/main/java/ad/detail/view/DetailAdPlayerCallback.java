@@ -1,0 +1,10 @@
+package ad.detail.view;
+
+/**
+ * Player callback for the detail ad; the controller argument is not kept.
+ */
+public class DetailAdPlayerCallback implements PlayerCallback {
+
+    public DetailAdPlayerCallback(DetailAdController controller) {
+    }
+}

@@ -1,0 +1,20 @@
+package ad.detail.view;
+
+import stat.AdStatTracker;
+
+/**
+ * Reports a title tap to the shared static tracker; the controller argument is not kept.
+ */
+public class PlayerTitleClickListener implements android.view.View.OnClickListener {
+    public PlayerTitleClickListener(final DetailAdController controller) {
+
+    }
+
+    @Override
+    public void onClick(final android.view.View v) {
+        AdStatTracker tracker = DetailAdController.adTracker;
+        if (tracker != null) {
+            tracker.onTitleClick();
+        }
+    }
+}

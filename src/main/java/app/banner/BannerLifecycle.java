@@ -1,0 +1,33 @@
+package app.banner;
+
+import android.content.Context;
+
+import lifecycle.ReaderLifecycleAdapter;
+
+import novel.ui.NovelLogger;
+
+/**
+ * Pauses the banner countdown while the reader is paused and resumes it afterwards.
+ */
+public class BannerLifecycle extends ReaderLifecycleAdapter {
+    public BannerLifecycle(BannerController bannerController) {
+    }
+
+    @Override
+    public void onPause(Context context) {
+        CountDownManager o = CountDownManager.getInstance();
+        // paused is set only when a timer exists, so resumeCountDown does nothing if no countdown
+        // was ever started.
+        if (o.timer != null) {
+            o.timer.cancel();
+            o.paused = true;
+            NovelLogger.log("bannerCountDown", "pause, leftTime =" + o.leftSeconds.get());
+
+        }
+    }
+
+    @Override
+    public void onResume(Context context) {
+        CountDownManager.getInstance().resumeCountDown();
+    }
+}

@@ -1,0 +1,21 @@
+package app.base;
+
+import app.core.Listener;
+import app.plugin.PageState;
+import app.plugin.PluginEvent;
+
+/**
+ * 阅读器插件基类
+ */
+public abstract class BaseReaderPlugin implements Listener {
+
+    /**
+     * Page state is held in a public field that subclasses and callers read or assign directly.
+     */
+    public PageState pageState;
+
+    abstract public boolean handleEvent(PluginEvent event);
+
+    abstract public void release();
+
+}

@@ -1,0 +1,247 @@
+package app.chapter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import serial.json.bind.model.field.annotation.JsonField;
+import util.StringUtils;
+
+/**
+ * 目录实体
+ *
+ */
+public class CatalogItem{
+	/** 每章标题 */
+	@JsonField("title")
+	public String title;
+	/** 每章来源 */
+	@JsonField("ctsrc")
+	public String source;
+	/** 每章唯一标识 */
+	@JsonField("cid")
+	public String cid; // 章节id
+	
+	/**
+	 * The offsets default to zero when the JSON omits them, so a zero pair cannot be told apart
+	 * from an unset range.
+	 */
+	public int contentOffsetStart;
+	
+	public int contentOffsetEnd;
+	/**
+	 * 每章免费标识:1 免费;0 收费
+	 */
+	public String free = "1";
+	/**
+	 * lockState, note, remark, extraTag and extraInfo are never filled by fromJson; only their
+	 * setters change them.
+	 */
+	public int lockState;
+	@JsonField("public_status")
+	public int publicStatus;
+	public String note;
+	public String remark;
+	public long updateTime = 0; // 修改时间
+	public int purchase = 0; //已购
+
+	public String datapath;
+	
+	public String url;
+	
+	public String encrypt = "0";
+	
+	public String extraInfo;
+	
+	public String extraTag;
+	
+	public void setUrl(String url){
+		this.url = url;
+	}
+	
+	public CatalogItem() {
+		super();
+	}
+
+	public CatalogItem(String source, String title) {
+		this.source = source;
+		this.title = title;
+	}
+
+	/**
+	 * title and ctsrc are required: if either is missing, getString throws, and the catch returns
+	 * null rather than a partial item.
+	 */
+	public static CatalogItem fromJson(JSONObject jsonObj) {
+		if (jsonObj == null)
+			return null;
+		
+		CatalogItem catalog = null;
+		try {
+			catalog = new CatalogItem(jsonObj.getString("ctsrc"),jsonObj.getString("title"));
+            // Passing null as the fallback keeps these fields null when absent instead of empty
+            // strings, which differs from the other model classes here.
+            catalog.setCid(jsonObj.optString("cid", null));
+			catalog.setContentOffsetStart(jsonObj.optInt("contentOffsetStart", 0));
+			catalog.setContentOffsetEnd(jsonObj.optInt("contentOffsetEnd", 0));
+			// The defaults match the field initialisers, so a missing key leaves an item free and
+			// with encrypt "0".
+			catalog.setFree(jsonObj.optString("free", "1"));
+			catalog.setPublicStatus(jsonObj.optInt("public_status", 0));
+			catalog.setEncrypt(jsonObj.optString("encrypt", "0"));
+			catalog.setUpdateTime(jsonObj.optLong("update_time", 0));
+			catalog.setPurchase(jsonObj.optInt("purchase" , 0));
+			catalog.setDatapath(jsonObj.optString("datapath", null));
+			catalog.setUrl(jsonObj.optString("url", null));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return catalog;
+	}
+
+	public String getNote() {
+		return note;
+	}
+
+	public void setExtraInfo(String extraInfo) {
+		this.extraInfo = extraInfo;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public int getPublicStatus() {
+		return publicStatus;
+	}
+
+	public int getPurchase() {
+		return purchase;
+	}
+
+	public long getUpdateTime() {
+		return updateTime;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public String getExtraInfo() {
+		return extraInfo;
+	}
+
+	/**
+	 * Only the exact string "1" counts as free; null, "true" or " 1" all count as charged.
+	 */
+	public boolean isFree() {
+		return "1".equals(free);
+	}
+
+	public String getSource() {
+		return source;
+	}
+
+	public void setLockState(int lockState) {
+		this.lockState = lockState;
+	}
+
+	public void setUpdateTime(long updateTime) {
+		this.updateTime = updateTime;
+	}
+
+	public void setSource(String source) {
+		this.source = source;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setContentOffsetEnd(int contentOffsetEnd) {
+		this.contentOffsetEnd = contentOffsetEnd;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public int getLockState() {
+		return lockState;
+	}
+
+	public void setContentOffsetStart(int contentOffsetStart) {
+		this.contentOffsetStart = contentOffsetStart;
+	}
+
+	public void setCid(String cid) {
+		this.cid = cid;
+	}
+
+	public String getCid() {
+		return cid;
+	}
+
+	public void setPublicStatus(int publicStatus) {
+		this.publicStatus = publicStatus;
+	}
+
+	public void setDatapath(String datapath) {
+		this.datapath = datapath;
+	}
+
+	public int getContentOffsetEnd() {
+		return contentOffsetEnd;
+	}
+
+	public void setPurchase(int purchase) {
+		this.purchase = purchase;
+	}
+
+	public void setEncrypt(String encrypt) {
+		this.encrypt = encrypt;
+	}
+
+	public int getContentOffsetStart() {
+		return contentOffsetStart;
+	}
+
+	public void setFree(String free) {
+		this.free = free;
+	}
+
+	public String getDatapath() {
+		return datapath;
+	}
+
+	public void setExtraTag(String extraTag) {
+		this.extraTag = extraTag;
+	}
+
+	public String getEncrypt() {
+		return encrypt;
+	}
+
+	public void setNote(String note) {
+		this.note = note;
+	}
+
+	public String getFree() {
+		return free;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getExtraTag() {
+		return extraTag;
+	}
+
+	@Override
+	public String toString() {
+		// cid is appended last, so a null cid shows as written by appendAndBuild and not by the
+		// builder chain.
+		return StringUtils.appendAndBuild(StringUtils.builder("CatalogItem:[ChapterTitle=").append(title).append(", Source=")
+				.append(source).append(", Cid="), this.cid, "]");
+	}
+}

@@ -1,0 +1,17 @@
+package app.chapter;
+
+import proto.ExtensionLookup;
+import proto.InputReader;
+import proto.MessageParser;
+
+public final class MessageParserProvider extends MessageParser {
+
+	@Override
+	public Object parse(InputReader input,
+																	ExtensionLookup extensionRegistry) {
+		// Each call builds a new AdResponseProto straight from the input, with null as the third
+		// argument.
+		return new AdResponseProto(input, extensionRegistry, null);
+	}
+
+}

@@ -1,0 +1,8 @@
+package app.chapter;
+
+/**
+ * Holds one public text field, which starts out null.
+ */
+public class TitleHolder {
+    public String text;
+}

@@ -1,0 +1,15 @@
+package app.common;
+
+/**
+ * No-op base callback; subclasses override onEvent.
+ */
+public class SimpleCallback
+{
+    /**
+     * Does nothing by default.
+     */
+    public void onEvent()
+    {
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.config;
+
+import app.runtime.NovelRuntime;
+import app.settings.RuntimeConfig;
+
+public class ConfigReader {
+    public String getAccountName() {
+        return NovelRuntime.getInstance().getAccountName();
+    }
+
+    /**
+     * Throws ClassCastException if the runtime config is not a RuntimeConfig.
+     */
+    public String getConfigValue() {
+        return ((RuntimeConfig) NovelRuntime.getInstance().config).getValue();
+    }
+}

@@ -1,0 +1,54 @@
+package app.ixletia.listener;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
+
+import app.reader.menu.AppState;
+import log.ReaderLog;
+import text.StringUtils;
+
+/**
+ * Resets the list scroll and redraws the page in the current reading mode.
+ */
+public class PositionToPageRunnable implements Runnable {
+    public final LiteReaderView view;
+    public final int position;
+
+    public PositionToPageRunnable(LiteReaderView view, int position) {
+        this.view = view;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        if (LiteReaderView.getRecyclerView(view) == null || LiteReaderView.getAdapter(view) == null) {
+            return;
+        }
+
+        int newPos = position;
+        LiteReaderActivity activity = AppState.getReaderActivity();
+        if (activity != null) {
+            // For a hijacked book a negative position means the start, so it is clamped to 0.
+            if (activity.getCurrentBook().isHijack && position < 0) {
+                newPos = 0;
+            }
+        }
+
+        // Positions outside the adapter range are logged and ignored.
+        if (newPos < 0 || newPos >= LiteReaderView.getAdapter(view).getItemCount()) {
+            ReaderLog.debug("LiteReaderView", StringUtils.newBuilder("positionToPage return:", newPos, "-").append(LiteReaderView.getAdapter(view).getItemCount()).toString());
+            return;
+        }
+        if (LiteReaderView.getScrollListener(view) != null) {
+            // Marks the scroll as ignored so the offset reset below is not taken as a user scroll.
+            LiteReaderView.getScrollListener(view).ignoreScroll = true;
+        }
+        // Scrolls back by the current offset so the page realigns to its top.
+        LiteReaderView.getRecyclerView(view).scrollByOffset(0, -LiteReaderView.getScrollOffset(view));
+        if (LiteReaderView.isFlipMode(view)) {
+            LiteReaderView.refreshFlipPage(view);
+        } else {
+            LiteReaderView.refreshScrollPage(view);
+        }
+    }
+}

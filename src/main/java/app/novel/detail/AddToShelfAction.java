@@ -1,0 +1,38 @@
+package app.novel.detail;
+
+import com.example.novelaarmerge.R;
+
+import chain.ChainStep;
+import chain.ChainValue;
+
+import event.ShelfChangedEvent;
+
+import novelsdk.core.common.ui.widget.toast.ToastUtils;
+
+import runtime.AppContext;
+
+import novel.shelf.NovelStatUtils;
+
+/**
+ * Chain step that shows a clickable three-unit toast after a purchase adds a book to the shelf.
+ */
+public class AddToShelfAction extends ChainStep {
+    public final NovelDetailPresenter presenter;
+
+    public AddToShelfAction(NovelDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public ChainValue call(ChainValue prevResult) {
+        ToastUtils toast = ToastUtils.make(AppContext.get(),
+                presenter.getActivity().getResources().getString(R.string.novel_buy_successed_add_to_shelf)).setDuration(3);
+        // Clicking the toast opens the shelf.
+        toast.clickListener = new ShelfAddedListener(this);
+        toast.show();
+        NovelStatUtils.unregister(new ShelfChangedEvent());
+
+        // Returns null, so no value is passed on to the next step.
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.novel.model;
+
+/**
+ * Font size and the parts of the reading controls that are shown.
+ */
+public class ReadSettings
+{
+    public int fontSize;
+
+    public boolean showTts;
+
+    public boolean showPrev;
+
+    public boolean showNext;
+
+    public boolean showMenu;
+}

@@ -1,0 +1,15 @@
+package app.novel.model;
+
+import app.chapter.VideoReward;
+
+import rewardad.RewardAd2;
+
+/**
+ * Constructed with a book id, a video reward and a reward ad.
+ */
+public class ReaderParams
+{
+    public ReaderParams(String bookId, VideoReward videoReward, RewardAd2 rewardAd)
+    {
+    }
+}

@@ -1,0 +1,28 @@
+package app.novel.offline;
+
+import app.book.BookInfo;
+import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
+import novel.event.ShelfRefreshEvent;
+import novel.shelf.NovelStatUtils;
+import novel.stats.BookDetailStats;
+
+/**
+ * Reports the completed chapter for stats, then passes a new ShelfRefreshEvent to NovelStatUtils.
+ * The receiver argument is not stored.
+ */
+public class DownloadCompleteTask implements Runnable {
+
+    public final BookInfo bookInfo;
+    public final int chapterIndex;
+
+    public DownloadCompleteTask(NovelCoreDownloadStoryReceiver receiver, BookInfo bookInfo, int chapterIndex) {
+        this.bookInfo = bookInfo;
+        this.chapterIndex = chapterIndex;
+    }
+
+    @Override
+    public void run() {
+        BookDetailStats.reportChapter(this.bookInfo, this.chapterIndex);
+        NovelStatUtils.unregister(new ShelfRefreshEvent());
+    }
+}

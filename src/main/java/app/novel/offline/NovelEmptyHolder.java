@@ -1,0 +1,7 @@
+package app.novel.offline;
+
+/**
+ * Has no members or behavior.
+ */
+public class NovelEmptyHolder {
+}

@@ -1,0 +1,8 @@
+package app.novel.offline;
+
+/**
+ * Adds nothing to the listener interface; subclasses implement all of it.
+ */
+public abstract class PlayerListenerBase implements callbacks.Listener {
+
+};

@@ -1,0 +1,13 @@
+package app.novel.offline;
+
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+
+import event.Listener;
+
+/**
+ * The constructor ignores its arguments; the object holds no state.
+ */
+public class ReaderLoadTask implements Listener {
+    public ReaderLoadTask(NovelCoreReaderManagerCallbackImpl callbackImpl, Runnable action, boolean flag) {
+    }
+}

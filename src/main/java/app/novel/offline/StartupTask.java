@@ -1,0 +1,19 @@
+package app.novel.offline;
+
+import app.runtime.AppContext;
+import app.startup.StartupHelper;
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+
+/**
+ * Runs startup initialisation with the application context. The constructor argument is not kept.
+ */
+public class StartupTask implements Runnable {
+
+    public StartupTask(NovelCoreReaderManagerCallbackImpl readerManager) {
+    }
+
+    @Override
+    public void run() {
+        StartupHelper.init(AppContext.getAppContext());
+    }
+}

@@ -1,0 +1,12 @@
+package app.novel.offline;
+
+import novel.type.JsonTypeToken;
+
+import java.util.Map;
+
+/**
+ * getStringMap uses this to read stored JSON as Map<String,String>.
+ */
+public final class StringMapTypeToken extends JsonTypeToken<Map<String,String>> {
+    // Empty class to provide compile-time type information
+}

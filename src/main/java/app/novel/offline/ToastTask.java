@@ -1,0 +1,21 @@
+package app.novel.offline;
+
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+
+import appenv.AppContext;
+import base.lib.novel.widget.toast.core.ToastUtils;
+
+public class ToastTask implements Runnable {
+    public final String message;
+    /**
+     * The callback argument is accepted but not kept.
+     */
+    public ToastTask(NovelCoreReaderManagerCallbackImpl callbackImpl, String message) {
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        ToastUtils.makeText(AppContext.getContext(), this.message).show(false);
+    }
+}

@@ -1,0 +1,17 @@
+package app.novel.pay2;
+
+/**
+ * Sets the badge's minimum width to the badge source's current width.
+ */
+public class BadgeMinWidthTask implements Runnable {
+    public final PayPreviewPanel popup;
+
+    public BadgeMinWidthTask(PayPreviewPanel instance) {
+        popup = instance;
+    }
+
+    @Override
+    public void run() {
+        PayPreviewPanel.getBadgeView(popup).setMinimumWidth(PayPreviewPanel.getBadgeSource(popup).getWidth());
+    }
+}

@@ -1,0 +1,17 @@
+package app.novel.pay2;
+
+/**
+ * Sets the header's minimum width to the header source's current width.
+ */
+public class HeaderMinWidthTask implements Runnable {
+    public final PayPreviewPanel popup;
+
+    public HeaderMinWidthTask(PayPreviewPanel instance) {
+        popup = instance;
+    }
+
+    @Override
+    public void run() {
+        PayPreviewPanel.getHeaderView(popup).setMinimumWidth(PayPreviewPanel.getHeaderSource(popup).getWidth());
+    }
+}

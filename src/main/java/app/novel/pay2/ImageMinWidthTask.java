@@ -1,0 +1,17 @@
+package app.novel.pay2;
+
+/**
+ * Sets cell 4's tag icon minimum width to its tag text's current width.
+ */
+public class ImageMinWidthTask implements Runnable {
+    public final PayPreviewPanel popup;
+
+    public ImageMinWidthTask(PayPreviewPanel instance) {
+        popup = instance;
+    }
+
+    @Override
+    public void run() {
+        PayPreviewPanel.getHalfBuyCell4TagIcon(popup).setMinimumWidth(PayPreviewPanel.getHalfBuyCell4TagText(popup).getWidth());
+    }
+}

@@ -1,0 +1,17 @@
+package app.novel.pay2;
+
+/**
+ * Makes the button at least as wide as the title; must run after layout, otherwise the title width
+ * reads zero.
+ */
+public class PanelMinWidthRunnable implements Runnable {
+    public final PayPreviewPanel panel;
+
+    public PanelMinWidthRunnable(PayPreviewPanel payPreviewPanel) {
+        this.panel = payPreviewPanel;
+    }
+
+    public void run() {
+        PayPreviewPanel.getButtonView(this.panel).setMinimumWidth(PayPreviewPanel.getTitleView(this.panel).getWidth());
+    }
+}

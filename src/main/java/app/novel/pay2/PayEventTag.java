@@ -1,0 +1,7 @@
+package app.novel.pay2;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PayEventTag {
+}

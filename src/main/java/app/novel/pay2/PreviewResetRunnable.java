@@ -1,0 +1,18 @@
+package app.novel.pay2;
+
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
+
+public class PreviewResetRunnable implements Runnable {
+    @Override
+    public void run() {
+        // Unconditionally resets the panel and buy state, then schedules the dismiss, with no
+        // attach check.
+        PayPreviewManager.resetPreviewPanel(holder.manager);
+        PayPreviewManager.resetBuyState(holder.manager);
+        PayPreviewManager.scheduleDismiss(holder.manager);
+    }
+    public PreviewResetRunnable(PayCountDownTimer payCountDownTimer) {
+        holder = payCountDownTimer;
+    }
+    public final PayCountDownTimer holder;
+}

@@ -1,0 +1,22 @@
+package app.novel.pay2;
+
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
+
+import action.ShelfActionListener;
+
+/**
+ * Action of the "added to shelf" toast: dismisses the pay preview.
+ */
+public class ShelfDialogCallback implements ShelfActionListener {
+
+    public final ShelfAddCallback shelfTask;
+
+    public ShelfDialogCallback(ShelfAddCallback shelfAddCallback) {
+        this.shelfTask = shelfAddCallback;
+    }
+
+    @Override
+    public void onAction() {
+        PayPreviewManager.dismissPreview(this.shelfTask.parent.manager);
+    }
+}

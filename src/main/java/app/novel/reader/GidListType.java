@@ -1,0 +1,11 @@
+package app.novel.reader;
+
+import java.util.ArrayList;
+
+import rv.JsonTypeToken;
+
+/**
+ * 用来解析ArrayList<Long>
+ * **/
+public final class GidListType extends JsonTypeToken<ArrayList<Long>> {
+}

@@ -1,0 +1,11 @@
+package app.novel.reader;
+
+import java.util.ArrayList;
+
+import rv.JsonTypeToken;
+
+/**
+ * 用来解析ArrayList<String>
+ **/
+public final class StringListType extends JsonTypeToken<ArrayList<String>> {
+}

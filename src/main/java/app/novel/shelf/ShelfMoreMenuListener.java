@@ -1,0 +1,89 @@
+package app.novel.shelf;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+
+import app.command.shelf.BookShelfPopMenu;
+import app.novel.offline.VelroRaUtils;
+import app.novel.offline.NovelUtility;
+import group.ClickThrottle;
+import novel.shelf.NovelStatUtils;
+import novel.ui.StatisticsLogger;
+import prefs.PreferenceStore;
+import shelfevent.ShelfEditEvent;
+import shelfevent.ShelfModeEvent;
+import shelfsync.ShelfRefreshHelper;
+
+/**
+ * Dispatches the shelf "more" menu choices by the ordinal of the item type, then always closes the
+ * popup.
+ */
+public class ShelfMoreMenuListener implements MenuItemClickListener {
+    public final BookShelfPopMenu ref;
+
+    public ShelfMoreMenuListener(BookShelfPopMenu ref) {
+        this.ref = ref;
+    }
+
+    @Override
+    public void onItemClick(StoragePaths which) {
+        // The cases depend on enum declaration order, so reordering the enum changes which action
+        // runs.
+        switch (which.type.ordinal()) {
+            case 0:
+                ShelfRefreshHelper.instance.onMenuAction();
+                NovelStatUtils.unregister(new ShelfEditEvent());
+                StatisticsLogger.logShelfClick("click", "edit");
+                NovelStatUtils.statEvent(
+                        NovelHomeActivity.statSource, "click", "shelf_more", "shelf_edit", null, null, null);
+                break;
+            case 1:
+                ShelfRefreshHelper.instance.onMenuAction();
+                // Mode 1 is saved as the grid layout and also marks grid mode as used. Mode 2, the
+                // list layout, sets only the mode.
+                PreferenceStore.get("NOVEL_SP_BOOK_SHELF")
+                        .putInt("key_book_shelf_mode", 1);
+                PreferenceStore.get("NOVEL_SP_BOOK_SHELF")
+                        .putBoolean("key_book_shelf_grid_mode_used", true);
+                NovelStatUtils.unregister(new ShelfModeEvent());
+                StatisticsLogger.logShelfClick("click", "sudoku");
+                NovelStatUtils.statEvent(NovelHomeActivity.statSource, "click",
+                        "shelf_more", "sudoku", null, null, null);
+                break;
+            case 2:
+                ShelfRefreshHelper.instance.onMenuAction();
+                PreferenceStore.get("NOVEL_SP_BOOK_SHELF")
+                        .putInt("key_book_shelf_mode", 2);
+                NovelStatUtils.unregister(new ShelfModeEvent());
+                StatisticsLogger.logShelfClick("click", "list");
+                NovelStatUtils.statEvent(NovelHomeActivity.statSource, "click",
+                        "shelf_more", "list", null, null, null);
+                break;
+            // Case 4 opens the new-group dialog and case 3 adds the desktop shortcut. Case 3 skips
+            // onMenuAction.
+            case 4:
+                ShelfRefreshHelper.instance.onMenuAction();
+                ClickThrottle.showNewGroupDialog(
+                        ref.context, 0);
+                NovelStatUtils.statEvent(
+                        NovelHomeActivity.statSource, "click", "shelf_more", "new_group", null, null, null);
+                break;
+            case 3:
+                VelroRaUtils.addShortcutToDesktop(ref.context);
+                NovelStatUtils.statEvent(
+                        NovelHomeActivity.statSource, "click", "shelf_more", "addtohome", null, null, null);
+                break;
+            case 5:
+                ShelfRefreshHelper.instance.onMenuAction();
+                NovelUtility.openReadHistory(ref.context);
+                NovelStatUtils.statEvent(
+                        NovelHomeActivity.statSource, "click", "shelf_more", "history", null, null, null);
+                break;
+            // Unknown ordinals do nothing but still close the popup.
+            default:
+                break;
+        }
+
+        // This runs after every branch, including default.
+        ref.popupMenu.popup.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package app.reader.ad;
+
+/**
+ * Contains no members.
+ */
+public class ReaderAdPlaceholder {
+}

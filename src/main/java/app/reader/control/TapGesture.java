@@ -1,0 +1,7 @@
+package app.reader.control;
+
+public enum TapGesture {
+    singleTap,
+    singleNotDoubleTap,
+    doubleTap,
+}

@@ -1,0 +1,1403 @@
+package app.reader.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.view.BMenuView;
+import com.baidu.searchbox.reader.view.MainMenuView;
+import com.example.novelaarmerge.R;
+
+import app.reader.core.model.NativeBookModel2;
+import app.reader.platform.android.library.impl.ZLibraryApp;
+
+import base.KeyBindings;
+import base.ReaderBase;
+
+import common.ui.base.activity.ActivityBase;
+
+import errors.ErrorFactory;
+
+import graphics.ColorValue;
+
+import app.book.BookInfo;
+import app.book.ChapterInfo;
+import app.book.ReaderHost;
+import app.book.ReaderManager;
+
+import io.BookReaderView;
+import io.ImageFitMode;
+import io.PageFragment;
+import io.PageView;
+import io.ReadPosition;
+import io.ReaderPageState;
+
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+import logic.BookLoadListener;
+import app.reader.control.ChapterLoadListener;
+import app.reader.control.ConditionalAction;
+import app.reader.control.MenuEventListener;
+import logic.OpenBookTask;
+import app.reader.control.PageChangeListener;
+import app.reader.control.PageViewAdapter;
+import logic.ProfileSettings;
+import app.reader.control.VoicePlayStopTask;
+
+import model.BookModel;
+import model.ChapterItem;
+import model.ChapterList;
+import model.LoadState;
+import model.ReadType;
+
+import monitor.ViewMonitor;
+
+import nav.TurnDirection;
+
+import observer.ReaderObserver;
+
+import option.BoolOption;
+import option.ColorOption;
+import option.EnumOption;
+import option.IntOption;
+import option.IntRangeOption;
+import option.LongOption;
+import option.StringOption;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.fbreader.fbreader.HyperLinkTextManager;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.core.sqliteconfig.ZLSQLiteConfig;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pay.BuyType;
+import pay.PayInfo;
+
+import progress.PayTracker;
+import progress.ProgressInfo;
+import progress.ProgressInfoBuilder;
+
+import app.render.TextRenderEngine;
+
+import request.BaseTask;
+
+import session.BaseLibrary;
+import session.SessionState;
+
+import settings.ReaderSettings;
+import settings.TapSettings;
+import settings.TouchSettings;
+
+import app.reader2.AutoScroller;
+import app.reader2.ShiftPageViewController;
+
+import state.ReaderSessionState;
+
+import app.reader.LoadBookTask;
+import task.LoadLastPageTask;
+import task.LoadOnlineBookTask;
+import app.reader.LoadOnlineChapterTask;
+import task.TaskScheduler;
+
+import text.StringUtils;
+
+import tracker.ViewTracker;
+
+import types.NetworkState;
+import types.PageAnimation;
+import types.ScreenProtectTime;
+
+import app.reader.menu.AppState;
+import app.reader.menu.MenuStateListener;
+import ui.PayPreviewController;
+import app.reader.menu.ReaderConstants;
+import app.reader.menu.ReaderMenuController;
+
+import util.ReaderUtils;
+
+/**
+ * Central coordinator for the reader. Owns the page views, drives chapter
+ * loading via {@link TaskScheduler}, and keeps reader options such as theme,
+ * margins and brightness.
+ */
+public final class ReaderController extends ReaderBase {
+
+        public IntRangeOption spaceBetweenColumns;
+        public IntRangeOption leftMargin;
+        public IntRangeOption rightMargin;
+        public IntRangeOption topMargin;
+        public IntRangeOption bottomMargin;
+        public IntRangeOption footerHeight;
+        public IntRangeOption headerHeight;
+        public BoolOption twoColumnView;
+
+        public final IntRangeOption scrollbarType;
+        public final StringOption colorProfile;
+        public final StringOption liteColorProfile;
+        public final StringOption colorCachedProfile;
+        public final StringOption liteColorCachedProfile;
+        public ProfileSettings currentProfile;
+        public final ReaderSettings readerSettings;
+        public final TouchSettings touchSettings;
+        public final TapSettings tapSettings;
+        public final BoolOption enableDoubleTap;
+        public final EnumOption<ScreenProtectTime> screenProtectTime;
+        public final IntOption screenProtectTimeCache;
+        public final BoolOption autoSwitchMode;
+        public final LongOption autoSwitchNight;
+        public final LongOption autoSwitchDay;
+        public final IntOption prefetchNumber;
+
+
+    public final KeyBindings keyBindings;
+
+
+    public Book currentBook;
+
+    public volatile NativeBookModel2 nativeBookModel;
+    public BuyType mBuyType;
+    public boolean commentLoaded;
+
+
+    public String listUrl = "";
+
+
+    public String commandUrl = "";
+
+
+    public String commentCount = "";
+
+
+    public int pageCountLimit = 7;
+
+
+    public int lastPageIndex = -1;
+    public boolean initialized;
+    public boolean bookReady = false;
+
+
+    public PayTracker payTracker;
+    public boolean openRequested = false;
+
+    public String notPayHint;
+
+
+    public HyperLinkTextManager linkManager;
+    public VoicePlayManager voiceManager;
+
+
+    public String chapterName;
+
+
+    public PayCallback payCallback;
+
+
+    public PageViewAdapter pageView;
+
+
+    public PageViewAdapter cachedPageView;
+
+    public boolean pendingPay;
+
+    public ReaderObserver observer;
+
+    public Context appContext;
+    public ReaderController(Context context) {
+        new ArrayList<>();
+        observer = new ReaderObserver(this);
+        appContext = context.getApplicationContext();
+        voiceManager = new VoicePlayManager(appContext);
+        linkManager = new HyperLinkTextManager(appContext);
+        ZLSQLiteConfig.d(appContext);
+        ZLibraryApp.init(appContext);
+        new BoolOption("LookNFeel", "AllowScreenBrightnessAdjustment", true);
+        new StringOption("TextSearch", "Pattern", "");
+        new BoolOption("KeysOptions", "UseSeparateBindings", false);
+        enableDoubleTap = new BoolOption("Options", "EnableDoubleTap", false);
+        new BoolOption("Options", "NavigateAllWords", false);
+        screenProtectTime = new EnumOption<>("Options", "ScreenProtectTime", ScreenProtectTime.Minute2);
+        screenProtectTimeCache = new IntOption("Options", "ScreenProtectTimeCache", 0);
+        prefetchNumber = new IntOption("Options", "PrefetchNumber", 6);
+        autoSwitchMode = new BoolOption("Options", "AutoSwitchMode", false);
+        autoSwitchNight = new LongOption("Options", "AutoSwitchNight", 23 * 60 * 60 * 1000 + 30 * 60 * 1000);
+        autoSwitchDay = new LongOption("Options", "AutoSwitchDay", 6 * 60 * 60 * 1000);
+        new EnumOption<>("Options", "WordTappingAction", WordTappingAction.startSelecting);
+        new ColorOption("Colors", "ImageViewBackground", new ColorValue(255, 255, 255, 255));
+        new EnumOption<>("Options", "FitImagesToScreen", ImageFitMode.covers);
+        new EnumOption<>("Options", "ImageTappingAction", ImageTappingAction.openImageView);
+        scrollbarType = new IntRangeOption("Options", "ScrollbarType", 0, 3, 3);
+        colorProfile = new StringOption("Options", "ColorProfile", "simple");
+        liteColorProfile = new StringOption("Options", "LiteColorProfile", "simple");
+        colorCachedProfile = new StringOption("Options", "ColorCachedProfile", "simple");
+        liteColorCachedProfile = new StringOption("Options", "LiteColorCachedProfile", "simple");
+        readerSettings = new ReaderSettings();
+        touchSettings = new TouchSettings();
+        tapSettings = new TapSettings();
+        keyBindings = new KeyBindings("Keys");
+        initOptions();
+    }
+
+
+    public final void initOptions() {
+        ZLibrary zlibrary = (ZLibrary) BaseLibrary.mInstance;
+        int displayDpi = zlibrary.getDisplayDPI();
+        int pixelWidth = zlibrary.getPixelWidth();
+        int pixelHeight = zlibrary.getPixelHeight();
+        // Column spacing default is three times the smaller of a fifth of the DPI and a thirtieth
+        // of the short screen side; e.g. 320 dpi on 1080x1920 gives min(64, 36) = 36, so the
+        // default is 108 within the range 0 to 300.
+        int minSpacing = Math.min(displayDpi / 5, Math.min(pixelWidth, pixelHeight) / 30);
+                twoColumnView = new BoolOption("Options", "TwoColumnView", false);
+                spaceBetweenColumns = new IntRangeOption("Options", "SpaceBetweenColumns", 0, 300, minSpacing * 3);
+                // Each margin option ranges from zero to twice its dimension resource, with the
+                // resource itself as the default value.
+                leftMargin = new IntRangeOption("Options", "LeftMargin", 0, zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp) * 2, zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp));
+                rightMargin = new IntRangeOption("Options", "RightMargin", 0, zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp) * 2, zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp));
+                topMargin = new IntRangeOption("Options", "TopMargin", 0, zlibrary.getDimensionPixelSize(R.dimen.dimen_12dp) * 2, zlibrary.getDimensionPixelSize(R.dimen.dimen_12dp));
+                bottomMargin = new IntRangeOption("Options", "BottomMargin", 0, zlibrary.getDimensionPixelSize(R.dimen.dimen_7dp) * 2, zlibrary.getDimensionPixelSize(R.dimen.dimen_7dp));
+                footerHeight = new IntRangeOption("Options", "FooterHeight", 0, zlibrary.getDimensionPixelSize(R.dimen.dimen_24dp) * 2, zlibrary.getDimensionPixelSize(R.dimen.dimen_24dp));
+                // The header default comes from the 34dp resource while the maximum is twice the
+                // 28dp resource, so the default sits inside the range only while 34dp is at most
+                // 56dp.
+                headerHeight = new IntRangeOption("Options", "HeaderHeight", 0, zlibrary.getDimensionPixelSize(R.dimen.dimen_28dp) * 2, zlibrary.getDimensionPixelSize(R.dimen.dimen_34dp));
+            notPayHint = zlibrary.getResourceString(R.string.bdreader_add_bookmark_not_pay);
+    }
+
+    public String getCurrentProfileName() {
+        String str = colorProfile.get();
+        // Generation 0 of the render engine reads the lite profile; any other generation reads the
+        // full profile.
+        if (TextRenderEngine.getInstance().generation == 0) {
+            str = liteColorProfile.get();
+        }
+                return str;
+    }
+
+    public String getActiveProfileName() {
+        if (TextRenderEngine.getInstance().generation == 0) {
+            return liteColorCachedProfile.get();
+        } else {
+            return colorCachedProfile.get();
+        }
+    }
+
+    public ProfileSettings getProfileSettings() {
+        String checkState = getCurrentProfileName();
+        HashMap<String, ProfileSettings> profiles = ProfileSettings.profiles;
+        // A missing map or a missing entry both fall through to creating a fresh ProfileSettings
+        // for this name.
+        ProfileSettings currentProfileSettings = (profiles == null || profiles.get(checkState) == null) ? null : profiles.get(checkState);
+        if (currentProfileSettings == null) {
+            currentProfileSettings = new ProfileSettings(checkState);
+            // The new settings are cached only when the shared map exists; otherwise a new
+            // instance is built on every call.
+            if (profiles != null) {
+                profiles.put(checkState, currentProfileSettings);
+            }
+        }
+        // Remembered until applyColorProfile clears it.
+        this.currentProfile = currentProfileSettings;
+        return currentProfileSettings;
+    }
+
+    public int getLineSpacing() {
+        return getProfileSettings().lineSettings.get().value();
+    }
+
+    @Override
+    public int getFontSize() {
+        return getProfileSettings().fontSettings.get().value();
+    }
+
+    @Override
+    public PageAnimation getPageAnimation() {
+        return readerSettings.animation.get();
+    }
+
+    @Override
+    public void setPageAnimation(PageAnimation paramPageAnimation) {
+        readerSettings.animation.set(paramPageAnimation);
+        // Scroll mode is not kept while ReaderManager is disabled: the stored animation falls back
+        // to curl and the manager is put into scroll mode 2.
+        if (paramPageAnimation == PageAnimation.scroll && !ReaderManager.enabled) {
+            readerSettings.animation.set(PageAnimation.curl);
+            ReaderManager.getInstance(appContext).setScrollMode(2);
+        }
+        // This still runs for scroll after the fallback above, because it tests the requested
+        // value and not the stored one.
+        if (paramPageAnimation == PageAnimation.scroll) {
+                ReaderBase rd = AppState.getReaderController();
+            FBReader localFBReader = AppState.getFBReader();
+            ZLibrary localZLibrary = ZLibrary.Instance();
+            if ((rd != null) && (localFBReader != null) && (localZLibrary != null)) {
+                ReaderManager localReaderManager = ReaderManager.getInstance(localFBReader);
+                // In landscape the portrait action runs here and the turn mode is forced to 2
+                // unless it is 0; the portrait action then runs a second time below, in every
+                // orientation.
+                if ("landscape".equals(localZLibrary.getOrientationOption().get())) {
+                    ConditionalAction portraitAction = rd.actions.get("screenOrientationPortrait");
+                    if (portraitAction != null) {
+                        portraitAction.checkAndRun(new Object[0]);
+                    }
+                    if (localReaderManager.turnMode != 0) {
+                        localReaderManager.setTurnMode(2);
+                    }
+                }
+                ConditionalAction portraitAction = rd.actions.get("screenOrientationPortrait");
+                if (portraitAction != null) {
+                    portraitAction.checkAndRun(new Object[0]);
+                }
+            }
+        } else {
+            ShiftPageViewController shiftPageViewController = AppState.getShiftView();
+            if (shiftPageViewController != null) {
+                shiftPageViewController.hideLoading();
+            }
+        }
+        ReaderMenuController menuController = AppState.getMenuController();
+        if (menuController != null) {
+            menuController.refresh();
+        }
+    }
+
+    @Override
+    public BookModel getBookModel() {
+        if (this.pageView != null) {
+            BookModel result = pageView.bookModel;
+            return result;
+        }
+        return null;
+    }
+
+    public PageViewAdapter getPageView() {
+        return (PageViewAdapter)this.mListView;
+    }
+
+    @Override
+    public boolean isVoicePlaying() {
+        // Blocked and paused count as playing here; isVoiceActive instead treats every state but
+        // STOP as active.
+        return (this.voiceManager != null) && ((this.voiceManager.g0() == VoicePlayManager.c_2.PLAYING) || (this.voiceManager.g0() == VoicePlayManager.c_2.BLOCK) || (this.voiceManager.g0() == VoicePlayManager.c_2.PAUSE));
+    }
+
+    public boolean isVoiceActive() {
+        return (this.voiceManager != null) && (this.voiceManager.g0() != VoicePlayManager.c_2.STOP);
+    }
+
+    @Override
+    public void handleBackKey() {
+        // With the shift view able to show ads and initialized, its own progress store replaces
+        // updateCurrentPosition; if the widget or its shift controller is missing, the position
+        // update below still runs.
+        if ((!ShiftPageViewController.canShowAd()) || (!ShiftPageViewController.isInitialized)) {
+            // fall through
+        } else {
+                ZLAndroidWidget widget = (ZLAndroidWidget)getView();
+            if (widget != null) {
+                ShiftPageViewController shiftViewController = widget.getShiftViewController();
+                if (shiftViewController != null) {
+                    shiftViewController.storeProgress();
+                    return;
+                }
+            }
+        }
+        updateCurrentPosition();
+    }
+
+    public void setSystemBrightness(boolean paramBoolean)
+    {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.appContext).edit();
+        editor.putBoolean("BDREADER_IS_SYS_BRIGHTNESS", paramBoolean);
+        editor.apply();
+    }
+
+    @Override
+    public boolean isSystemBrightness() {
+        return PreferenceManager.getDefaultSharedPreferences(this.appContext).getBoolean("BDREADER_IS_SYS_BRIGHTNESS", true);
+    }
+
+    public void updateCurrentPosition() {
+        PageViewAdapter pageView = this.pageView;
+        if (pageView == null || this.currentBook == null)
+            return;
+        // The position is saved only once the book has finished loading, so an early back press
+        // does not overwrite the stored place.
+        if (this.bookReady) {
+            setChapterPosition(pageView.state.chapterIndex, pageView.getChapterOffset());
+        }
+    }
+
+    public void setChapterPosition(int chapterIndex, String position) {
+            // The page view is told about the new position only in ad mode; the shift controller
+            // gets it in every mode where it exists.
+            if (ShiftPageViewController.canShowAd()) {
+                this.pageView.updatePosition(chapterIndex, position);
+        }
+
+            ShiftPageViewController shiftPageViewController = null;
+        ZLAndroidWidget view = (ZLAndroidWidget) getView();
+        if (view != null) {
+                shiftPageViewController = view.getShiftViewController();
+        }
+        if (shiftPageViewController != null) {
+            shiftPageViewController.setCurrentPage(chapterIndex, position);
+        }
+            // Nothing past this point runs without a chapter list and an index inside it, so
+            // neither the book nor the host are updated for an out-of-range chapter.
+            BookModel bookModel = this.pageView.bookModel;
+        if (bookModel == null || bookModel.chapterList == null) {
+            return;
+        }
+            ChapterList chapterList = bookModel.chapterList;
+        if (chapterIndex < 0 || chapterIndex >= chapterList.items.size()) {
+            return;
+        }
+        float progress = bookModel.calcProgress(chapterIndex, position);
+            ChapterItem chapterItem = chapterList.getItem(chapterIndex);
+        String chapterTitle = null;
+        int chapterLength = 0;
+        if (chapterItem != null) {
+            chapterTitle = chapterItem.title;
+            chapterLength = chapterItem.getLength();
+        }
+            BookInfo createBookInfo = this.currentBook.createBookInfo();
+        createBookInfo.chapterIndex = chapterIndex;
+        createBookInfo.chapterOffset = position;
+        createBookInfo.progress = progress;
+        createBookInfo.chapterName = chapterTitle;
+        createBookInfo.chapterLength = chapterLength;
+        // The read percent is derived from both the fractional progress and the chapter index.
+        createBookInfo.readPercent = ReaderUtils.computeProgress(progress, chapterIndex);
+        createBookInfo.chapterKey = ReaderUtils.getChapterKey(createBookInfo.chapterIndex);
+
+            final ZLibraryApp instance = (ZLibraryApp) ZLibrary.Instance();
+        if (instance != null) {
+            Activity currentActivity = instance.getCurrentActivity();
+            if (currentActivity != null) {
+                Intent intent = currentActivity.getIntent();
+                if (intent != null) {
+                    String action = intent.getAction();
+                    // Only a launching intent with one of the two view actions is rewritten; the
+                    // JSON action is turned into the plain view action so a re-delivered intent
+                    // reopens from the attached book_info.
+                    if ("com.baidu.searchbox.reader.action.VIEW_WITH_JSON".equals(action) || "com.baidu.searchbox.reader.action.VIEW".equals(action)) {
+                        intent.setAction("com.baidu.searchbox.reader.action.VIEW");
+                        intent.putExtra("book_info", createBookInfo);
+                    }
+                }
+            }
+        }
+
+        this.currentBook.setChapterIndex(chapterIndex);
+        this.currentBook.setChapterOffset(position);
+            ReaderHost host = ReaderManager.getInstance(this.appContext).host;
+
+        if (host != null) {
+                host.setBookInfo(createBookInfo);
+        }
+            // An absent chapter item contributes an empty id to the encoded session parameters.
+            ReaderSessionState.sessionParams = BaseTask.buildParams(this.currentBook.getReadType(), this.currentBook.getNovelId(), chapterIndex, BaseTask.encodeParam(chapterItem != null ? chapterItem.id : ""));
+    }
+
+    public void parseCommentInfo(String value) {
+        try {
+            JSONObject jSONObject = new JSONObject(value);
+            this.listUrl = jSONObject.optString("list_url");
+            this.commandUrl = jSONObject.optString("command_url");
+            this.commentCount = jSONObject.optString("comment_count");
+            // New comment links reset the loaded flag so the comments are fetched again; malformed
+            // JSON leaves all four fields as they were.
+            this.commentLoaded = false;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void switchToDay() {
+        // Only acts when the full profile is night; the cached day profile picks the action, and
+        // an unknown or missing name falls back to "simple".
+        if ("defaultDark".equals(this.colorProfile.get())) {
+            String cachedProfile = this.colorCachedProfile.get();
+            String actionName;
+            if ("parchment".equals(cachedProfile)) {
+                    actionName = "parchment";
+            } else if ("memory".equals(cachedProfile)) {
+                    actionName = "memory";
+            } else if ("eye_friendly".equals(cachedProfile)) {
+                    actionName = "eye_friendly";
+            } else if ("darkyellow".equals(cachedProfile)) {
+                    actionName = "darkyellow";
+            } else if ("gray".equals(cachedProfile)) {
+                    actionName = "gray";
+            } else {
+                    actionName = "simple";
+            }
+            // The action name doubles as its only argument; a missing or disabled action leaves
+            // the profile unchanged.
+            ConditionalAction action = actions.get(actionName);
+            if (action != null && action.isEnabled()) {
+                action.run(new Object[]{actionName});
+            }
+
+            // In ad mode the shift view's page is reset so it redraws with the new colors.
+            if (ShiftPageViewController.canShowAd()) {
+                    ShiftPageViewController shiftController = AppState.getShiftView();
+                if (shiftController != null) {
+                        shiftController.resetPage();
+            }
+            }
+        }
+    }
+
+    @Override
+    public void switchToNight() {
+        // Does nothing when night is already the active full profile.
+        if (!"defaultDark".equals(this.colorProfile.get())) {
+                ConditionalAction action = actions.get("night");
+                if (action != null && action.isEnabled()) {
+                    action.run(new Object[]{"defaultDark"});
+                }
+
+            if (ShiftPageViewController.canShowAd()) {
+                    ShiftPageViewController shiftController = AppState.getShiftView();
+                if (shiftController != null) {
+                        shiftController.resetPage();
+            }
+            }
+        }
+    }
+
+    public void applyColorProfile(String profileName) {
+        String currentProfile = "defaultDark";
+        // Night is never written as a cached profile, so switchToDay can restore the last day
+        // profile from the cache.
+        if (!currentProfile.equals(profileName)) {
+                TextRenderEngine engine = TextRenderEngine.getInstance();
+            if (engine.generation == 0) {
+                    liteColorCachedProfile.set(profileName);
+            } else {
+                    colorCachedProfile.set(profileName);
+            }
+        }
+        TextRenderEngine engine2 = TextRenderEngine.getInstance();
+        if (engine2.generation == 0) {
+            liteColorProfile.set(profileName);
+        } else {
+            // A full-engine change also updates the lite profile: night stays night, and day
+            // restores the cached lite day profile.
+            colorProfile.set(profileName);
+                    if (currentProfile.equals(profileName)) {
+                        liteColorProfile.set(currentProfile);
+                    } else {
+                        liteColorProfile.set(liteColorCachedProfile.get());
+                    }
+
+        }
+        // Drop the cached profile settings.
+            this.currentProfile = null;
+    }
+
+    public void jumpToPosition(int page, String offset) {
+        if (this.pageView != null) {
+            this.pageView.jumpToPosition(page, offset);
+        }
+    }
+
+    public void setCurrentPosition(int page, String offset) {
+        if (this.pageView != null) {
+            this.pageView.setPositionSilently(page, offset);
+        }
+    }
+
+    @Override
+    public int getCurrentPageIndex() {
+        // In ad mode the page number comes from the shift controller once it is initialized;
+        // before that, or without a widget, the result is 0 and the list view is not consulted.
+        if (ShiftPageViewController.canShowAd()) {
+                ZLAndroidWidget widget = (ZLAndroidWidget)getView();
+            if (widget != null) {
+                ShiftPageViewController shiftPageViewController = widget.getShiftViewController();
+                if (shiftPageViewController != null && ShiftPageViewController.isInitialized) {
+                    return shiftPageViewController.getPageNumber();
+                }
+            }
+        } else if (this.mListView != null) {
+                return mListView.getIndex(TurnDirection.current);
+        }
+        return 0;
+    }
+
+    public ChapterList getChapterList() {
+        if ((this.pageView != null) && (this.pageView.bookModel != null)) {
+                ChapterList result = pageView.bookModel.chapterList;
+            return result;
+        }
+        return null;
+    }
+
+    @Override
+    public void loadChapter(int index) {
+            Book book = this.currentBook;
+            BookReaderView view = getPageView();
+            // Throws if the page view or the book is not bound yet; the current chapter is
+            // captured so the listener can tell which page was shown when the load was requested.
+            int chapterIndex = this.pageView.state.chapterIndex;
+
+        TaskScheduler scheduler = ReaderSessionState.getTaskScheduler(this.appContext);
+            LoadOnlineChapterTask task = new LoadOnlineChapterTask(this.appContext, BaseTask.buildChapterUrl(book.getNovelId(), index, book.getReadType(), 3), book, index, 2, view.bookModel, new PageChangeListener(this, chapterIndex));
+        // Runs online immediately and without replacing earlier tasks, unlike loadBookData's
+        // online path which cancels all queued tasks first.
+        scheduler.submit(1, book.getNovelId(), NetworkState.ONLINEIMMEDIATELY, task, false);
+    }
+
+    public boolean turnToNextPage() {
+        // When the shift view is initialized, paging goes through the FBReader activity and the
+        // list view is never used, even if that activity is missing.
+        if (ShiftPageViewController.isInitialized) {
+            FBReader fbReader = getFbReader();
+            if (fbReader != null) {
+                return fbReader.d1();
+            }
+        } else if (this.pageView != null && this.pageView.isReady()) {
+            return pageView.turnPage(TurnDirection.next);
+        }
+        return false;
+    }
+
+    public boolean turnToPreviousPage() {
+        if (ShiftPageViewController.isInitialized) {
+            FBReader fbReader = getFbReader();
+            if (fbReader != null) {
+                return fbReader.e1();
+            }
+        } else if (this.pageView != null && this.pageView.isReady()) {
+            return pageView.turnPage(TurnDirection.previous);
+        }
+        return false;
+    }
+
+    public boolean isPageReady() {
+        if (ShiftPageViewController.isInitialized) {
+            FBReader fbReader = getFbReader();
+            if (fbReader != null) {
+                return fbReader.t2();
+            }
+        } else if (this.pageView != null) {
+            return pageView.isReady();
+        }
+        return false;
+    }
+
+    public boolean canPreviewChapter() {
+            PageView listView = this.mListView;
+            ReadPosition startReadPosition = null;
+            ReadPosition endReadPosition = null;
+        int currentIndex = 0;
+
+        // Both boundary positions are needed; each is keyed as key:paragraph:element so the
+        // tracker can test the visible range of the current chapter.
+        if (listView != null && listView instanceof BookReaderView) {
+            BookReaderView readerView = (BookReaderView) listView;
+            currentIndex = readerView.state.chapterIndex;
+            startReadPosition = readerView.getBoundaryPositions().start;
+            endReadPosition = readerView.getBoundaryPositions().end;
+        }
+        if ((startReadPosition != null) && (endReadPosition != null)) {
+                String startKey = startReadPosition.getKey() + ":" + startReadPosition.paragraphIndex + ":" + startReadPosition.elementIndex;
+            String endKey = endReadPosition.getKey() + ":" + endReadPosition.paragraphIndex + ":" + endReadPosition.elementIndex;
+            PayTracker tracker = this.payTracker;
+            if (tracker != null) {
+                return tracker.checkPaid(currentIndex, startKey, endKey);
+            }
+        }
+        return false;
+    }
+
+    public ReadPosition getFirstPosition() {
+        if (ShiftPageViewController.isInitialized) {
+            FBReader fbReader = this.getFbReader();
+            if (fbReader != null) {
+                return fbReader.X1();
+            }
+        } else if (this.pageView != null && this.pageView.isReady()) {
+            return pageView.getFirstPosition();
+        }
+        return null;
+    }
+
+    public ReadPosition getLastPosition() {
+        if (ShiftPageViewController.isInitialized) {
+            FBReader fbReader = this.getFbReader();
+            if (fbReader != null) {
+                return fbReader.Z1();
+            }
+        } else if (this.pageView != null && this.pageView.isReady()) {
+            return pageView.getLastPosition();
+        }
+        return null;
+    }
+
+    public ReadPosition getLiteChapterPosition() {
+        LiteReaderActivity liteActivity = AppState.getLiteActivity();
+        if (liteActivity != null) {
+                ReaderPageState pageState = liteActivity.getPageState();
+            if (pageState != null) {
+                return pageState.position;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onKeyEvent(int paramInt, boolean paramBoolean, String paramString) {
+        if (this.keyBindings != null) {
+                this.keyBindings.record(paramInt, paramBoolean, paramString);
+        }
+    }
+
+    @Override
+    public void onLogEvent(String paramString1, String paramString2) {
+        AppState.logEvent(paramString1, paramString2);
+    }
+
+    @Override
+    public void onViewEvent(View paramView, String paramString) {
+        ViewTracker.getInstance().report(paramView, paramString);
+    }
+
+    @Override
+    public void onViewAttach(View paramView, String paramString) {
+        ViewMonitor.getInstance().track(paramView, paramString);
+    }
+
+    public void onDetachView() {
+    }
+
+    public void onAttachView() {
+    }
+
+    public final FBReader getFbReader() {
+            final ZLibraryApp paramZLibrary = (ZLibraryApp) ZLibrary.Instance();
+        if (paramZLibrary != null) {
+                Activity activity = paramZLibrary.getCurrentActivity();
+            if (activity instanceof FBReader) {
+                    FBReader fbReader = (FBReader)paramZLibrary.getCurrentActivity();
+                return fbReader;
+            }
+        }
+        return null;
+    }
+
+    public ChapterInfo getCurrentChapterInfo() {
+        PageViewAdapter pageView = this.pageView;
+        if (pageView != null && this.currentBook != null) {
+            BookModel bookModel = pageView.bookModel;
+            if (bookModel != null) {
+                int chapterIndex = pageView.state.chapterIndex;
+                ChapterList chapterList = bookModel.chapterList;
+                if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.items.size()) {
+                    ChapterItem chapterItem = chapterList.getItem(chapterIndex);
+                    if (chapterItem != null) {
+                        ChapterInfo chapterInfo = new ChapterInfo(chapterItem.id, chapterItem.title, null, chapterItem.extra);
+                        AppState.fillChapterInfo(chapterInfo, chapterItem);
+                        return chapterInfo;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public synchronized void bindBook(Book paramBook, PayInfo paramPayInfo, boolean paramBoolean1, boolean paramBoolean2, BookLoadListener paramBookLoadListener2) {
+        if (paramBook == null) {
+            return;
+        }
+            // Throws if initPageViews has not run. The old model is detached and the adapter reset
+            // before the new book is bound, so no page of the previous book is drawn against the
+            // new model.
+            PageViewAdapter adapter = this.pageView;
+        adapter.setBookModel(null);
+        adapter.reset();
+        this.currentBook = paramBook;
+            final String id = paramBook.getNovelId();
+            // The language is fixed to "zh" for every bound book.
+            BookModel bookModel = new BookModel(id,"zh", paramBook.getReadType());
+        adapter.setBookModel(bookModel);
+            final ZLibraryApp paramZLibrary = (ZLibraryApp) ZLibrary.Instance();
+        if (paramZLibrary != null) {
+                // Loading starts only while an activity is current; otherwise the book is bound
+                // but no data, refresh or last-page task is started.
+                if (paramZLibrary.getCurrentActivity() != null) {
+                this.loadBookData(paramZLibrary.getCurrentActivity(), paramBook.getNovelId(), paramBook, bookModel);
+                this.refreshView();
+                this.loadLastPage(paramZLibrary.getCurrentActivity(), paramBook.getNovelId(), paramBook);
+            }
+        }
+    }
+
+    public void loadLastPage(Context paramContext, String paramString, Book paramBook) {
+        if( (!TextUtils.isEmpty(paramString)) && (paramBook != null)) {
+            TaskScheduler scheduler = ReaderSessionState.getTaskScheduler(paramContext);
+        if (scheduler == null) {
+            return;
+        }
+            LoadLastPageTask localLoadLastPageTask = new LoadLastPageTask(paramContext, BaseTask.buildUrl(paramString, paramBook.getReadType(), 5, true), paramBook, new MenuEventListener(this));
+            // Submitted with the replace flag set, unlike the chapter and book loads.
+            scheduler.submit(1, paramString, NetworkState.LAST_PAGE_DATA, localLoadLastPageTask, true);
+        }
+    }
+
+    public void loadBookData(Context paramContext, String paramString, Book paramBook, BookModel paramBookModel) {
+        if( (!TextUtils.isEmpty(paramString)) && (paramBook != null) && (paramBook.getReadType() != null) && (paramBookModel != null)) {
+            // Branches on the read type's ordinal, so reordering that enum changes which loader
+            // runs: ordinal 1 loads offline, 0 and 2 to 4 load online, anything else does nothing.
+            switch (paramBook.getReadType().ordinal()) {
+                case 1:
+                    TaskScheduler scheduler = ReaderSessionState.getTaskScheduler(paramContext);
+                    if (scheduler != null) {
+                        // A novel id of "-1" is passed to the offline loader as a flag.
+                        boolean equals = TextUtils.equals(paramString, "-1");
+                        LoadBookTask localLoadBookTask = new LoadBookTask(paramContext, BaseTask.buildUrl(paramString, paramBook.getReadType(), 2, true), paramBook, paramBookModel, equals, new LoadBookListener(this, paramContext, paramBook, paramBookModel));
+                        scheduler.submit(1, paramString, NetworkState.OFFLINEIMMEDIATELY, localLoadBookTask, false);
+                        return;
+                    }
+                    return;
+                case 0:
+                case 2:
+                case 3:
+                case 4:
+                    TaskScheduler scheduler2 = ReaderSessionState.getTaskScheduler(paramContext);
+                    if (scheduler2 !=null) {
+                        // Pending tasks of the previous book are cancelled before the online load
+                        // is queued.
+                        scheduler2.cancelAll();
+                        LoadOnlineBookTask localLoadOnlineBookTask = new LoadOnlineBookTask(paramContext, BaseTask.buildUrl(paramString, paramBook.getReadType(), 3, true), paramBook, paramBookModel, new ChapterLoadListener(this, paramBook, paramBookModel, scheduler2));
+                        scheduler2.submit(1, paramString, NetworkState.ONLINEIMMEDIATELY, localLoadOnlineBookTask, false);
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    public ProgressInfo buildProgressInfo() {
+            ProgressInfoBuilder res = ProgressInfo.newBuilder();
+            String chapterId = "";
+            String progressStr = "";
+            String excerpt = "";
+        // Without a ready book the builder is built with no fields set, and the check state below
+        // decides whether that is accepted.
+        if ( this.pageView != null
+                && this.currentBook != null
+                && this.bookReady
+                )
+            {
+                int chapterIndex = pageView.state.chapterIndex;
+                chapterId = this.pageView.getChapterOffset();
+                Date nowDate = new Date();
+                String dateValue;
+                try {
+                    // The same pattern is tried twice; if both fail dateValue stays null and the
+                    // getClass call below throws.
+                    dateValue = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(nowDate);
+                } catch (Exception e) {
+                    DateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                    dateValue = null;
+                    try {
+                        dateValue = format.format(nowDate);
+                    } catch (Exception e2) {
+                    }
+                }
+                String chapterTitle = "";
+                if (this.pageView != null) {
+                    excerpt = "";
+                        // The fragment list is cloned so concurrent changes to the page state
+                        // cannot break the loop.
+                        ArrayList<PageFragment> pageFragments = (ArrayList<PageFragment>) this.pageView.state.fragments.clone();
+                    for (PageFragment pageFragment : pageFragments) {
+                            excerpt = StringUtils.newBuilder(excerpt).append(pageFragment.source.getText(pageFragment.offset)).toString();
+                    }
+                    // Removes the literal text "null" produced when a fragment returns no text,
+                    // but also any real occurrence of that word.
+                    excerpt = excerpt.replace("null", "");
+                    // Keep at most the first 80 characters.
+                    excerpt = excerpt.substring(0, Math.min(80, excerpt.length()));
+                }
+                if (TextUtils.isEmpty(excerpt) &&
+                    TextUtils.equals(this.currentBook.getFree(), "0") &&
+                                this.notPayHint != null) {
+                        excerpt = this.notPayHint;
+                }
+
+                if ( (this.pageView.bookModel != null)
+                    && (this.pageView.bookModel.chapterList != null)
+                    && (chapterIndex >= 0)
+                    && (chapterIndex < this.pageView.bookModel.chapterList.items.size()) ) {
+                        // Progress is shown with at most one decimal, e.g. 0.4567 becomes "45.7%".
+                        double d = this.pageView.bookModel.calcProgress(chapterIndex, chapterId) * 100.0;
+                        DecimalFormat decimalFormat = new DecimalFormat("#.#");
+                    progressStr = decimalFormat.format(d) + "%";
+                            ChapterItem chapterItem = this.pageView.bookModel.chapterList.getItem(chapterIndex);
+                    if (chapterItem != null) {
+                        chapterTitle = chapterItem.title;
+                    // Chapter statuses 2 and 3 replace the excerpt with the removed-from-sale
+                    // notice.
+                    if (chapterItem.status == 2 || chapterItem.status == 3) {
+                            excerpt = "已下架";
+                        }
+                    }
+                } else {
+                    progressStr = "";
+                }
+                // The builder's setters reject null values.
+                chapterTitle.getClass();
+                // Each assignment sets its presence bit: 4 chapter name, 1 date, 0x20 chapter
+                // index, 0x40 chapter id, 2 progress, 8 excerpt.
+                int bits = res.bitField |= 4;
+                res.chapterName = chapterTitle;
+                dateValue.getClass();
+                res.date = dateValue;
+                res.bitField = bits | 1 | 0x20;
+                res.chapterIndex = chapterIndex;
+                // Throws if payTracker is null; a chapter id matching the tracker's old id is
+                // replaced by its new one.
+                if (chapterId != null && chapterId.equals(this.payTracker.oldChapterId)) {
+                        chapterId = this.payTracker.newChapterId;
+                }
+                chapterId.getClass();
+                bits = res.bitField |= 0x40;
+                res.chapterId = chapterId;
+                progressStr.getClass();
+                bits = res.bitField = bits | 2;
+                res.progress = progressStr;
+                excerpt.getClass();
+                res.bitField = bits | 8;
+                res.excerpt = excerpt;
+        }
+            ProgressInfo res2 = res.build();
+            boolean initialized = false;
+            byte checkState = res2.checkState;
+        // -1 means the check has not run yet and is then marked passed; 0 makes the build fail
+        // with an error built from the result.
+        if (checkState != -1) {
+            if (checkState == 1) {
+                initialized = true;
+            }
+        } else {
+            res2.checkState = 1;
+            initialized = true;
+        }
+        if (!initialized) {
+            throw ErrorFactory.create(res2);
+        } else {
+            return res2;
+        }
+    }
+
+    public synchronized void startReading(BookLoadListener loadListener) {
+            // Only the first call opens the book; later calls do nothing, even if no book was
+            // bound the first time.
+            if(!this.openRequested) {
+                this.openRequested = true;
+                if(this.currentBook != null) {
+                    ReaderUtils.newThread(new OpenBookTask(this), "openBookRunnable").start();
+                }
+
+                this.refreshView();
+            }
+
+    }
+
+    public void openBook(Book book, PayInfo payInfo, Runnable readyListener, DialogInterface.OnDismissListener dismissListener) {
+        if (book != null) {
+                this.bindBook(book, payInfo, false, false, (BookLoadListener) null);
+            // The tracker is created after binding, so anything that reads it during bindBook
+            // still sees the previous book's tracker.
+            this.payTracker = new PayTracker(book.getNovelId(), book.getReadType());
+        }
+    }
+
+    @Override
+    public boolean isPayPreviewShowing() {
+            PayPreviewController payPreviewController = AppState.getPayPreview();
+        return payPreviewController != null ? payPreviewController.isShowing() : false;
+    }
+
+    public void refreshReader() {
+            final ZLibraryApp paramZLibrary = (ZLibraryApp) ZLibrary.Instance();
+        if (paramZLibrary != null) {
+                if (paramZLibrary.getCurrentActivity() != null) {
+                    final ActivityBase localActivityBase = paramZLibrary.getCurrentActivity();
+                    if ((localActivityBase instanceof FBReader)) {
+                        FBReader fRd = (FBReader) localActivityBase;
+                        if (fRd != null) {
+                            fRd.B0();
+                        }
+                }
+            }
+        }
+    }
+
+    public final String buildTtsCheckJson(String paramString) {
+            final JSONObject localJSONObject = new JSONObject();
+        try {
+            localJSONObject.put("module", ReaderConstants.ttsType);
+            localJSONObject.put("code", "0");
+            localJSONObject.put("step", "1");
+            localJSONObject.put("step_name", "check tts libs");
+            localJSONObject.put("info", paramString);
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+        }
+        return localJSONObject.toString();
+    }
+
+    public final String buildSingleJson(String name, String value)
+    {
+            final JSONObject localJSONObject = new JSONObject();
+        try {
+            // An empty or null name yields an empty JSON object; put failures are ignored.
+            if (!TextUtils.isEmpty(name)) {
+                localJSONObject.put(name, value);
+            }
+        } catch (Exception localException) {
+        }
+        return localJSONObject.toString();
+    }
+
+    @Override
+    public String translate(String paramString) {
+        return AppState.translate(paramString);
+    }
+
+    public void onBackPressed() {
+        if ( (ShiftPageViewController.canShowAd())
+                && (ShiftPageViewController.isInitialized)
+                && ((ZLAndroidWidget)getView() != null)
+                && (((ZLAndroidWidget)getView()).getShiftViewController() != null) ) {
+                ((ZLAndroidWidget)getView()).getShiftViewController().storeProgress();
+        } else {
+                updateCurrentPosition();
+        }
+    }
+
+    @Override
+    public void onPayStatusChanged(int param, int index) {
+            final ZLibraryApp paramZLibrary = (ZLibraryApp) ZLibrary.Instance();
+        if (paramZLibrary != null && paramZLibrary.getCurrentActivity() != null) {
+            ZLAndroidWidget widget = paramZLibrary.getWidget();
+            if (widget == null) {
+                return;
+            }
+            PayPreviewController payPreviewController = widget.getPayPreviewController();
+            if (payPreviewController != null) {
+                // Results 1 and 3 mark the chapter as pending; 1 and 3 close the preview and
+                // reopen the menu, 2 redraws an already shown preview.
+                int pendingState = ((param == 3) || (param == 1)) ? 1 : 0;
+                if (payPreviewController.pendingChapters == null) {
+                        payPreviewController.pendingChapters = new ArrayList<>();
+                }
+                if (pendingState != 0) {
+                        payPreviewController.pendingChapters.add(Integer.valueOf(index));
+                }
+                if (param == 1) {
+                    payPreviewController.dismiss();
+                    MenuStateListener menuStateListener = payPreviewController.listener;
+                    if (menuStateListener != null) {
+                            menuStateListener.onMenuShown();
+                    }
+                } else if (param == 2) {
+                    if (payPreviewController.view != null) {
+                            payPreviewController.dismiss();
+                            payPreviewController.show(payPreviewController.view);
+                    }
+                } else if (param == 3) {
+                    payPreviewController.dismiss();
+                    MenuStateListener menuStateListener2 = payPreviewController.listener;
+                    if (menuStateListener2 != null) {
+                            menuStateListener2.onMenuShown();
+                    }
+                }
+                // Outside ad mode only the widget is refreshed; in ad mode the chapter is reloaded
+                // and the shift view moved to its start, the position built from three zeros.
+                boolean canShowAd = ShiftPageViewController.canShowAd();
+                SessionState session = SessionState.current;
+                if (session != null) {
+                    if (!canShowAd) {
+                            session.refreshWidget(2);
+                    } else {
+                            ShiftPageViewController shiftPageViewController = ShiftPageViewController.getShiftController();
+                        if (shiftPageViewController != null) {
+                            BookModel bookModel = AppState.getBookModel();
+                            if (bookModel != null) {
+                                    bookModel.setLoadState(index, 1, LoadState.PREPARING);
+                            }
+                                session.loadChapter(index);
+                            String chapterKey = BookModel.buildKey(0, 0, 0);
+                                shiftPageViewController.setCurrentPage(index, chapterKey);
+                                shiftPageViewController.setPageProgress(index, chapterKey);
+                                shiftPageViewController.recordPageTurn(index, chapterKey);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public void saveProgress() {
+        PayTracker tracker = this.payTracker;
+        if (tracker != null) {
+                tracker.save(buildProgressInfo());
+        }
+    }
+
+    public void reportProgress() {
+        PayTracker tracker = this.payTracker;
+        if (tracker != null) {
+                tracker.report(buildProgressInfo());
+        }
+    }
+
+    public void clearPageCache() {
+        BookReaderView view = getPageView();
+        if (view != null) {
+            view.clearCache();
+        }
+    }
+
+    @Override
+    public void stopVoice() {
+        // Playback is stopped on the main thread; calls from other threads are posted there.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            VoicePlayManager manager = this.voiceManager;
+            if (manager != null) {
+                manager.J();
+            }
+        } else {
+            new Handler(Looper.getMainLooper()).post(new VoicePlayStopTask(this));
+        }
+    }
+
+    @Override
+    public boolean onTouch(MotionEvent event) {
+        ZLAndroidWidget widget = AppState.getWidget();
+        return widget != null ? widget.onTouchEvent(event) : false;
+    }
+
+    @Override
+    public long getAutoSwitchDayTime() {
+        return autoSwitchDay.get();
+    }
+
+    @Override
+    public long getAutoSwitchNightTime() {
+        return autoSwitchNight.get();
+    }
+
+    @Override
+    public void refreshWidget(int index) {
+        final ZLibraryApp paramZLibrary = (ZLibraryApp) ZLibrary.Instance();
+        if (paramZLibrary != null && paramZLibrary.getCurrentActivity() != null) {
+            ZLAndroidWidget widget = paramZLibrary.getWidget();
+            if (widget == null) {
+                return;
+            }
+            // Ad mode clears every chapter's load state before the widget is refreshed, so
+            // chapters are fetched again.
+            if (ShiftPageViewController.canShowAd()) {
+                BookModel bookModel = getBookModel();
+                if (bookModel != null) {
+                    bookModel.resetLoadStates();
+                }
+            }
+            widget.l(index);
+        }
+    }
+
+    /**
+     * Both adapters are created once and kept; only the primary one becomes the list view shown.
+     */
+    public void initPageViews() {
+        if (this.pageView == null) {
+            this.pageView = new PageViewAdapter(this);
+        }
+        if (this.cachedPageView == null) {
+            this.cachedPageView = new PageViewAdapter(this);
+        }
+        PageViewAdapter adapter = this.pageView;
+        if (adapter != null) {
+            this.mListView = adapter;
+            refreshView();
+        }
+    }
+
+    @Override
+    public String getCurrentChapterId() {
+        BookModel bookModel = AppState.getBookModel();
+        if (bookModel == null) {
+            return "";
+        }
+        LiteReaderActivity liteActivity = AppState.getLiteActivity();
+        int index;
+        // Without the lite activity a negative page index gives an empty id; with it the lite
+        // activity's chapter index is used.
+        if (liteActivity == null) {
+            index = getCurrentPageIndex();
+            if (index < 0) {
+                return "";
+            }
+        } else {
+            index = liteActivity.getCurrentChapterIndex();
+        }
+        return bookModel.getChapterId(index);
+    }
+
+    @Override
+    public String getCurrentChapterKey() {
+        ReaderController controller = (ReaderController) SessionState.current;
+        if (controller != null) {
+            PageViewAdapter adapter = controller.pageView;
+            if (adapter != null) {
+                return ReaderUtils.getChapterKey(adapter.state.chapterIndex);
+            }
+        }
+        return "";
+    }
+
+    public boolean isLocalTxt() {
+        Book book = this.currentBook;
+        return book != null && book.getReadType() == ReadType.LOCAL_TXT;
+    }
+
+    public boolean isOrganizedOnline() {
+        Book book = this.currentBook;
+        return book != null && book.getReadType() == ReadType.ORGANIZED_ONLINE;
+    }
+
+    @Override
+    public boolean isAutoScrolling() {
+        return AutoScroller.isRunning;
+    }
+
+    @Override
+    public boolean isFullScreenTap() {
+        String area = readerSettings.pageTurnArea.get();
+        // True only for exactly "all_screen"; the other tests cannot change the result.
+        return area != null && !area.equals("") && !area.equals("right_to_left") && "all_screen".equals(area);
+    }
+
+    @Override
+    public boolean isOverlayShowing() {
+        FBReader fbReader = AppState.getFBReader();
+        // A visibility of 0 is View.VISIBLE; an empty overlay counts as not showing.
+        return fbReader != null && fbReader.C1() != null && fbReader.C1().getVisibility() == 0
+                && fbReader.C1().getChildCount() > 0;
+    }
+
+    @Override
+    public boolean isMenuShowing() {
+        final ZLibraryApp paramZLibrary = (ZLibraryApp) ZLibrary.Instance();
+        if (paramZLibrary == null) {
+            return false;
+        }
+        ActivityBase activity = paramZLibrary.getCurrentActivity();
+        if (activity instanceof FBReader) {
+            return ((FBReader) activity).p2();
+        }
+        LiteReaderActivity liteActivity = paramZLibrary.getLiteActivity();
+        if (liteActivity != null) {
+            return liteActivity.isMenuShowing();
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isNightMode() {
+        if (TextUtils.equals(getCurrentProfileName(), "defaultDark")) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onOrientationChanged(boolean portrait) {
+        ReaderMenuController menuController = AppState.getMenuController();
+        if (menuController == null) {
+            return;
+        }
+        BMenuView menuView;
+        if (portrait) {
+            menuController.setOrientation("portrait");
+            menuView = menuController.menuView;
+            if (menuView != null && menuView instanceof MainMenuView) {
+                ((MainMenuView) menuView).updateLayout();
+            }
+        } else {
+            menuController.setOrientation("landscape");
+            menuView = menuController.menuView;
+            if (menuView != null && menuView instanceof MainMenuView) {
+                ((MainMenuView) menuView).updateLayout();
+            }
+        }
+        menuController.refresh();
+    }
+
+    public void syncNightMode(Context context) {
+        ReaderHost host = ReaderManager.getInstance(context).host;
+        if (host != null) {
+            String profileName;
+            // The host's night flag wins over the stored profile; day restores the cached day
+            // profile of the active engine generation.
+            if (host.isNightMode()) {
+                switchToNight();
+                profileName = "defaultDark";
+            } else {
+                switchToDay();
+                profileName = getActiveProfileName();
+            }
+            applyColorProfile(profileName);
+        }
+    }
+
+    public final boolean isBookChapterPaid(Book book) {
+        boolean paid = false;
+        if (book == null) {
+            return false;
+        }
+        ReaderHost host = ReaderManager.getInstance(this.appContext).host;
+        if (host != null) {
+            String chapterKey = ReaderUtils.getChapterKey(book.getChapterIndex());
+            if (!TextUtils.isEmpty(chapterKey)) {
+                // The key is split on "|" and the second part is used when present; otherwise the
+                // whole key is passed on.
+                String[] parts = chapterKey.split("\\u007C");
+                if (parts.length > 1) {
+                    chapterKey = parts[1];
+                }
+            }
+            paid = host.isChapterPaid(book.getNovelId(), chapterKey);
+        }
+        return paid;
+    }
+}

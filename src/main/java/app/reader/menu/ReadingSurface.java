@@ -1,0 +1,8 @@
+package app.reader.menu;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ReadingSurface {
+
+}

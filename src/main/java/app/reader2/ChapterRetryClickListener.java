@@ -1,0 +1,81 @@
+package app.reader2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.novelaarmerge.R;
+
+import app.book.ReaderHost;
+import app.book.ReaderManager;
+import eo.ActionRegistry;
+import io.PageInfo;
+import app.reader.controller.ReaderController;
+import app.reader.control.ReaderAction;
+import app.reader.menu.AppState;
+import readerutil.ReaderSessions;
+
+/**
+ * Retry button handler: on the "next chapter" label it jumps forward, otherwise it reloads the
+ * chapter.
+ */
+public class ChapterRetryClickListener implements View.OnClickListener {
+    public final ChapterPageAdapter owner;
+    public final ViewGroup container;
+    public final PageInfo chapter;
+    public final ChapterViewHolder view;
+    public final ReaderController source;
+
+    public ChapterRetryClickListener(ChapterPageAdapter chapterPageAdapter, ChapterViewHolder view2, ViewGroup viewGroup, ReaderController readerController, PageInfo page) {
+        this.owner = chapterPageAdapter;
+        this.view = view2;
+        this.container = viewGroup;
+        this.source = readerController;
+        this.chapter = page;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // The action is chosen by the button text, so changing that label changes what the button
+        // does.
+        if ("前往下章".equals(view.text)) {
+
+            final ActionRegistry registry = AppState.getActionRegistry();
+            if (registry != null) {
+                final Object[] args = new Object[0];
+                // A missing registry or action is skipped, but the host is still notified.
+                final ReaderAction action = registry.actions.get("next_paragraph");
+                if (action != null) {
+                    action.invoke(args);
+                }
+            }
+            final ReaderHost host = ReaderManager.getInstance(container.getContext()).host;
+            if (host != null) {
+                host.putValue("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK", (Object) null);
+            }
+        } else {
+            // Shows the content area and hides the empty view before the chapter is requested
+            // again.
+            view.contentView.setVisibility(View.VISIBLE);
+            ChapterPageAdapter.setLoadingVisible(owner, true);
+            view.emptyView.setVisibility(View.GONE);
+            ChapterPageAdapter.setLoadingShown(owner, false);
+            boolean isNight = AppState.isNightMode();
+            final int iconRes = isNight ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
+            ((ImageView) view.emptyView.findViewById(R.id.empty_icon)).setImageResource(iconRes);
+            final int textColorRes = isNight ? R.color.ff999999 : R.color.ff666666;
+            ((TextView) view.emptyView.findViewById(R.id.empty_btn_reload)).setTextColor(container.getResources().getColor(textColorRes));
+            final int bgRes = isNight ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
+            view.emptyView.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgRes);
+            ReaderSessions.logClick("", "click", "reader_loading", "reader_loading_refresh", "");
+            source.openChapter(chapter.chapterIndex);
+            // A refresh runs five seconds later even if the load finishes sooner.
+            v.postDelayed(new DelayedRefreshRunnable(this), 5000L);
+            ChapterPageAdapter.resetLoading(owner);
+
+            AppState.logAction("click");
+        }
+    }
+}

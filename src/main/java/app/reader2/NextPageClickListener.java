@@ -1,0 +1,22 @@
+package app.reader2;
+
+import android.view.View;
+
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$o;
+
+/**
+ * Click handler that calls n0() on the owner's widget.
+ */
+public class NextPageClickListener implements View.OnClickListener {
+
+    public final ZLAndroidWidget$o owner;
+
+    public NextPageClickListener(ZLAndroidWidget$o owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.owner.this$0.n0();
+    }
+}

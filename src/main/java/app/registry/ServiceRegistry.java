@@ -1,0 +1,63 @@
+package app.registry;
+
+import java.util.HashMap;
+
+import common.Listener;
+import service.ServiceContract;
+
+public class ServiceRegistry implements Listener {
+    public HashMap<String, Class<?extends Service>> implClasses = new HashMap<>();
+    public HashMap<String, Service> instances = new HashMap<>();
+
+    public interface Service extends Listener {}
+
+    public static void register(Class<? extends ServiceContract> contract){
+        RegistryHolder.instance.bind(ServiceContract.class, contract);
+    }
+    public static void unregister(Class<? extends ServiceContract> contract) {
+        RegistryHolder.instance.unbind(ServiceContract.class, contract);
+    }
+    public static ServiceContract obtain(){
+        return RegistryHolder.instance.resolve(ServiceContract.class);
+    }
+    public static ServiceRegistry getRegistry(){
+        return RegistryHolder.instance;
+    }
+
+    public final <T> T resolve(Class<? extends T> type) {
+        if(type == null){
+            return null;
+        }
+        Service impl = instances.get(type.getName());
+        if (impl == null) {
+            try {
+                Class implClass = implClasses.get(type.getName());
+                if (implClass != null) {
+                    impl = (Service)implClass.getConstructor().newInstance();
+                    instances.put(type.getName(), impl);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return (T) impl;
+    }
+
+    public final <T> void bind(Class type, Class<? extends Service> impl) {
+        if (type == null || impl == null) {
+            return;
+        }
+        implClasses.put(type.getName(), impl);
+    }
+
+    public final <T> void unbind(Class type, Class<? extends Service> impl) {
+        if (type == null || impl == null) {
+            return;
+        }
+        implClasses.remove(type.getName());
+    }
+
+    public abstract static class RegistryHolder {
+        public static ServiceRegistry instance = new ServiceRegistry();
+    }
+}

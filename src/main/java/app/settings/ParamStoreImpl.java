@@ -1,0 +1,9 @@
+package app.settings;
+
+import listener.Listener;
+
+/**
+ * The body is empty, so this compiles only while Listener declares no abstract methods.
+ */
+public class ParamStoreImpl implements Listener {
+}

@@ -1,0 +1,7 @@
+package app.util.map;
+
+/**
+ * Holds no members or methods.
+ */
+public abstract class AbstractMapSupport {
+}

@@ -1,0 +1,17 @@
+package bookdetail;
+
+import reader.view.adfree.tip.AdFreeTipUi;
+
+/**
+ * Runnable that shows the ad-free tip; the constructor argument is not kept.
+ */
+public class ShowAdFreeTipTask implements Runnable {
+
+    public ShowAdFreeTipTask(RemoveAdListener removeAdListener) {
+    }
+
+    @Override
+    public void run() {
+        AdFreeTipUi.show();
+    }
+}

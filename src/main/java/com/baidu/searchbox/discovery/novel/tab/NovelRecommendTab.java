@@ -1,0 +1,33 @@
+package com.baidu.searchbox.discovery.novel.tab;
+
+import android.content.Context;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+
+import network.NetworkUtils;
+
+import app.novel.offline.NovelUtility;
+
+import session.ReaderSessions;
+
+/**
+ * Fixed recommend tab; its URL comes from the recommend base URL wrapped in the session URL.
+ */
+public class NovelRecommendTab extends NovelWebTab {
+    public NovelRecommendTab(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getTabTitle() {
+        // "recommend" is the category key; the third argument is the display name.
+        String category = "recommend";
+        return NovelUtility.buildPageJson(category, "", "推荐页面");
+    }
+
+
+    @Override
+    public String getTabUrl() {
+        return NovelHomeActivity.buildTabUrl(ReaderSessions.getSessionUrl(NetworkUtils.getRecommendBaseUrl()));
+    }
+}

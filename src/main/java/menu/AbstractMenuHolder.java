@@ -1,0 +1,7 @@
+package menu;
+
+/**
+ * Abstract holder type for menus; it declares no members.
+ */
+public abstract class AbstractMenuHolder {
+}

@@ -1,0 +1,21 @@
+package novel.ad;
+
+import novel.net.TaskCallback;
+import novel.reward.RewardAd2;
+
+public class AdBannerCallback implements ResultCallback {
+    public final TaskCallback delegate;
+
+    /**
+     * Forwards a banner result; the dialog handler is not kept.
+     */
+    public AdBannerCallback(AdDialogHandler adDialogHandler, TaskCallback taskCallback) {
+        this.delegate = taskCallback;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        RewardAd2 rewardAd = (RewardAd2) obj;
+        delegate.onResult(rewardAd);
+    }
+}

@@ -1,0 +1,8 @@
+package novel.ad;
+
+/**
+ * Failure-only callback; implementations here retry or forward the failure.
+ */
+public interface RetryCallback {
+    void onFail();
+}

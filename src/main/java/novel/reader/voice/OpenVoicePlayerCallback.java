@@ -1,0 +1,26 @@
+package novel.reader.voice;
+
+import bookmodel.BookInfo;
+import callback.ResultCallback;
+import app.novel.offline.NovelUtility;
+
+/**
+ * On the result, schedules opening the voice player through the reader host.
+ */
+public final class OpenVoicePlayerCallback extends ResultCallback {
+    public final boolean showPlayer;
+    public final BookInfo bookInfo;
+
+    public OpenVoicePlayerCallback(boolean z, BookInfo bookInfo) {
+        this.showPlayer = z;
+        this.bookInfo = bookInfo;
+    }
+
+    @Override // callback.ResultCallback
+    public void onResult(Object obj) {
+        // Unused here; a non-Boolean result would still fail this cast.
+        Boolean result = (Boolean) obj;
+        // Runs on every result, whatever its value; a missing reader host makes this throw.
+        NovelUtility.getReaderCallback().postDelayedAction(true, new OpenVoicePlayerTask(this));
+    }
+}

@@ -1,0 +1,48 @@
+package novel.reader.voice;
+
+import android.content.Intent;
+
+import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
+
+import bookmodel.BookInfo;
+import bookstats.BookDetailStats;
+import host.app.core.runtime.AppRuntime;
+import novelbase.ActivityUtils;
+import tts.TtsFlowTracker;
+import tts.TtsStats;
+
+/**
+ * Opens the voice player screen when voice is enabled, and falls back to the old voice path
+ * otherwise.
+ */
+public class OpenVoicePlayerTask implements Runnable {
+    public final OpenVoicePlayerCallback callback;
+
+    public OpenVoicePlayerTask(OpenVoicePlayerCallback openVoicePlayerCallback) {
+        this.callback = openVoicePlayerCallback;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (VoiceReaderController.getInstance().isEnabled()) {
+            if (this.callback.showPlayer) {
+                TtsFlowTracker.getInstance().source = "yueduqi";
+            }
+            BookInfo bookInfo = this.callback.bookInfo;
+            // Normalizes the id in place, so the same BookInfo carries the normalized id in the
+            // intent.
+            bookInfo.id = BookDetailStats.normalizeId(bookInfo.id);
+            Intent intent = new Intent(AppRuntime.getAppContext(), NovelVoicePlayerActivity.class);
+            // Intent.FLAG_ACTIVITY_NEW_TASK
+            intent.addFlags(268435456);
+            intent.putExtra("book_info", this.callback.bookInfo);
+            intent.putExtra("key_open_new_book", true);
+            ActivityUtils.startActivity(AppRuntime.getAppContext(), intent);
+            // The stats use the session's book id, which may differ from the book just opened.
+            String bookId = ReaderSession.getInstance().getBookId();
+            TtsStats.getInstance().clickOpenTts(bookId);
+            return;
+        }
+        VoiceReaderController.getInstance().startOldVoice();
+    }
+}

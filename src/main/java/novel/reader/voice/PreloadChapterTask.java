@@ -1,0 +1,56 @@
+package novel.reader.voice;
+
+import bookdata.BookDataManager;
+import bookmodel.BookInfo;
+import app.chapter.BaseModel;
+import app.novel.task.CloudSyncTask;
+import app.novel.task.ShelfSyncUtil;
+import novelbase.BaseRequest;
+import novelbase.TaskCallback;
+import textutil.StringUtils;
+import syncqueue.CloudSyncRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Syncs the current book's shelf entries to the cloud, or queues them when the request does not
+ * start.
+ */
+public class PreloadChapterTask implements Runnable {
+    public PreloadChapterTask(VoiceReaderController voiceReaderController) {
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        BookInfo bookInfo = ReaderSession.getInstance().bookInfo;
+        if (bookInfo != null) {
+            List<BaseModel> arrayList = new ArrayList<>();
+            arrayList.add(BookDataManager.getInstance().getShelfModel(bookInfo.id));
+            // The second entry is the same id with "-1" appended, for example "123" becomes
+            // "123-1".
+            String suffixedId = StringUtils.concat(bookInfo.id, "-1");
+            arrayList.add(BookDataManager.getInstance().getShelfModel(suffixedId));
+            // Always true, since two items were just added; either may be null when no shelf model
+            // exists.
+            if (arrayList.size() > 0) {
+                TaskCallback<String> newListCallback = ShelfSyncUtil.newListCallback(arrayList, true);
+                boolean started = false;
+                if (!arrayList.isEmpty()) {
+                    BaseRequest cloudRequest = new CloudSyncTask(arrayList, "", true);
+                    cloudRequest.callback = newListCallback;
+                    started = cloudRequest.execute();
+                    if (started) {
+                        // The pending count rises only for requests that actually started.
+                        ShelfSyncUtil.pendingCount++;
+                    }
+                }
+                // If execute returns false, the same list goes to the registry queue for a later
+                // sync.
+                if (!started) {
+                    CloudSyncRegistry.INSTANCE.enqueue(arrayList);
+                }
+            }
+        }
+    }
+}

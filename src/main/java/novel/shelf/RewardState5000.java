@@ -1,0 +1,14 @@
+package novel.shelf;
+
+import common.TaskCallback;
+
+import reward.RewardAd2;
+
+public abstract class RewardState5000 {
+  /**
+   * The provider and count are shared by every source-5000 callback. remainingCount starts at 0,
+   * so nothing loads until it is set.
+   */
+  public static TaskCallback<RewardAd2> provider= new RewardVideoProvider5000();
+  public static int remainingCount;
+}

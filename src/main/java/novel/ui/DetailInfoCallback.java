@@ -1,0 +1,29 @@
+package novel.ui;
+
+import book.BookInfo;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
+
+import handler.ResultCallback;
+
+/**
+ * Reloads the book detail once the info result is in, using its bookId.
+ */
+public class DetailInfoCallback implements ResultCallback {
+    public final DiscoveryNovelDetailActivity activity;
+    public DetailInfoCallback(DiscoveryNovelDetailActivity owner) {
+        this.activity = owner;
+    }
+
+    @Override // handler.ResultCallback
+    public void onSuccess(Object data) {
+        detail.BookDetailResult result = (detail.BookDetailResult) data;
+        // A null result or null bookInfo is dropped with no call made.
+        if (result != null) {
+            BookInfo informationBean = result.bookInfo;
+            if (informationBean != null) {
+                DiscoveryNovelDetailActivity.loadBookDetail(this.activity, informationBean.bookId, true, true, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package novel.ui;
+
+import com.example.novelaarmerge.R;
+
+import appenv.AppContext;
+import novelsdk.common.base.ui.widget.toast.ToastUtils;
+
+/**
+ * Shows the network error toast; it is posted to the main thread by RedirectCallback.
+ */
+public class NetErrorToastTask implements Runnable {
+    public NetErrorToastTask(RedirectCallback redirectCallback) {
+    }
+
+    @Override
+    public void run() {
+        ToastUtils.makeText(AppContext.getContext(), R.string.novel_common_net_error)
+                .show(true);
+    }
+}

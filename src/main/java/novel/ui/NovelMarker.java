@@ -1,0 +1,7 @@
+package novel.ui;
+
+/**
+ * Empty marker type.
+ */
+public interface NovelMarker {
+}

@@ -1,0 +1,44 @@
+package welberix;
+
+import app.chapter.BaseModel;
+import app.chapter.BookRecord;
+import app.chapter.OnlineBook;
+import callback.ResultCallback;
+import app.novel.shelf.NovelBookShelfManager;
+import app.shelf.DbManager;
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
+import stats.BookDetailStats;
+import novel.ui.NovelBookShelfItemInfo;
+
+public class WelbeRixUpdateCallback extends ResultCallback {
+
+    public final NovelShelfGroupActivity activity;
+    public final NovelBookShelfItemInfo welbeRix;
+
+    public WelbeRixUpdateCallback(NovelShelfGroupActivity activity,NovelBookShelfItemInfo welbeRix){
+        this.activity=activity;
+        this.welbeRix=welbeRix;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        boolean isUpdated=(Boolean)obj;
+        // The book is looked up by the group's gid as text; a missing book gives null, which is
+        // then dereferenced.
+        BaseModel item= DbManager.getInstance().getBookById(welbeRix.gid + "");
+        if (isUpdated) {
+            BookDetailStats.record(item);
+        } else {
+            // The id is made positive before the title lookup and the handling below.
+            item.id= Math.abs(item.id);
+            if (item instanceof BookRecord) {
+                item.title = NovelBookShelfManager.getInstance().getBookTitle(item.id);
+                NovelShelfGroupActivity.handleBookRecord(activity, (BookRecord) item);
+            } else {
+                // Anything that is not a BookRecord is cast to OnlineBook, and that cast throws
+                // for any other type.
+                NovelShelfGroupActivity.handleOnlineBook(activity, (OnlineBook) item);
+            }
+        }
+    }
+}
