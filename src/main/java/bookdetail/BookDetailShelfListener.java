@@ -6,24 +6,24 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
 
-import app.AppContext;
+import runtime.AppContext;
 
 import app.book.BookInfo;
 
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 
-import detail.BookDetailStats;
+import bookstats.BookDetailStats;
 
 import event.ShelfRefreshEvent;
 
 import app.novel.model.BookShelfItem;
 
-import novel.bookshelf.data.local.manager.ShelfManager;
+import novel.sdk.base.shelf.data.ShelfManager;
 
 import novel.shelf.AddToShelfTips;
 import novel.shelf.NovelStatUtils;
 
-import ui.NovelLogger;
+import novel.ui.NovelLogger;
 
 /**
  * Forwards add-to-shelf button shows and clicks to stat reporting, then either opens the bookshelf

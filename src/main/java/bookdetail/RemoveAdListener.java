@@ -9,9 +9,9 @@ import app.novel.model.BookShelfItem;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailRemoveAdViewSmall;
 
-import detail.BookDetailStats;
+import bookstats.BookDetailStats;
 
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import novel.shelf.NovelStatUtils;
 

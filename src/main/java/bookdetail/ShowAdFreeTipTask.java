@@ -1,6 +1,6 @@
 package bookdetail;
 
-import reader.view.adfree.tip.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 
 /**
  * Runnable that shows the ad-free tip; the constructor argument is not kept.

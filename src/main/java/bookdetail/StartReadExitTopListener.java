@@ -10,7 +10,7 @@ import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewL
 
 import app.ui.util.CommonUtils;
 
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import novel.shelf.NovelStatUtils;
 

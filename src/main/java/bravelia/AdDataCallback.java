@@ -2,7 +2,7 @@ package bravelia;
 
 import app.chapter.AdResponse;
 
-import callback.TaskCallback;
+import net.TaskCallback;
 
 import novel.shelf.NovelStatUtils;
 

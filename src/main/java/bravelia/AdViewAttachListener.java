@@ -2,7 +2,7 @@ package bravelia;
 
 import android.view.View;
 
-import eventbus.EventBus;
+import event.EventBus;
 
 /**
  * Ties event subscriptions to the ad view's window attachment, so handlers live only while the

@@ -31,7 +31,7 @@ import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.baidu.searchbox.story.ad.NovelAdRootView;
 import com.example.novelaarmerge.R;
 
-import callback.TaskCallback;
+import net.TaskCallback;
 
 import preload.AdPreloadPool;
 
@@ -41,7 +41,7 @@ import util.StringUtils;
 
 import prefs.PreferenceStore;
 
-import widget.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import novel.ad.AdGate;
 import novel.ad.PageMeta;
@@ -50,9 +50,9 @@ import novel.banner.BannerStateListener;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelLogger;
 
-import core.AppContext;
+import runtime.AppContext;
 
-import eventbus.EventBus;
+import event.EventBus;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import ad.detail.view.AdViewController;
 
 import com.example.novelaarmerge.R;
 
-import widget.ClickThrottle;
+import novel.util.ClickThrottle;
 
 /**
  * Runs on the main thread after dismissal. It clears the ad container when a root exists, and

@@ -6,17 +6,17 @@ import com.baidu.searchbox.story.ReaderLoginActivity;
 
 import novel.bookshelf.tasks.LoginEvent;
 
-import network.NetworkUtils;
+import net.NetworkUtils;
 
 import org.json.JSONObject;
 
-import global.AppContext;
+import runtime.AppContext;
 
 import novel.shelf.NovelStatUtils;
 
 import panel.DanmakuSource;
 
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import app.ui.util.CommonUtils;
 

@@ -1,6 +1,6 @@
 package io;
 
-import jr.StringUtils;
+import util.StringUtils;
 
 public class ControlArea extends ParagraphRange
 {

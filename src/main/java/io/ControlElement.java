@@ -1,6 +1,6 @@
 package io;
 
-import jr.StringUtils;
+import util.StringUtils;
 
 public class ControlElement extends TextElement {
 

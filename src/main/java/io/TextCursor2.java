@@ -1,6 +1,6 @@
 package io;
 
-import jr.StringUtils;
+import util.StringUtils;
 
 /**
  * A position inside one paragraph: a paragraph cursor plus element and char index. A null

@@ -3,7 +3,7 @@ package io;
 import java.util.LinkedList;
 import java.util.List;
 
-import jr.StringUtils;
+import util.StringUtils;
 
 public final class TextLine {
 

@@ -1,6 +1,6 @@
 package io;
 
-import jr.StringUtils;
+import util.StringUtils;
 
 /**
  * A position is ordered by paragraph, then element, then character. Chapter offset and length only

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.chapter.AdResponse;
 import app.ui.util.CommonUtils;
 
-import network.TaskCallback;
+import net.TaskCallback;
 
 /**
  * 广告数据回调类，处理广告数据请求的成功和失败回调。

@@ -13,9 +13,9 @@ import app.ui.util.CommonUtils;
 
 import adtask.HypertextAdTask;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
-import adstat.AdPage;
+import adlog.AdPage;
 import adstat.AdPosition;
 import adstat.AdStatistics;
 
@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import appbase.AppContext;
+import runtime.AppContext;
 
 /**
  * Loads hypertext ads per key. requests holds keys still in flight, and cachedAds holds finished

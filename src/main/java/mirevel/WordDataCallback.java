@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.book.ReaderManager;
 
-import network.TaskCallback;
+import net.TaskCallback;
 
-import appbase.AppContext;
+import runtime.AppContext;
 
 /**
  * 类 WordDataCallback

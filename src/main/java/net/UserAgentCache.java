@@ -9,10 +9,10 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 
 import agent.SystemAgentProvider;
-import appcontext.AppContextHolder;
+import runtime.AppContextHolder;
 import appinfo.AppInfoProvider;
-import core.core.common.core.AdFreeTipUi;
-import strings.StringUtils;
+import platform.core.tips.ui.AdFreeTipUi;
+import util.StringUtils;
 
 /**
  * Process-wide singleton that builds and caches header strings, keyed by the URL plus the extra

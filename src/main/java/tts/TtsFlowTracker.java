@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.book.BookInfo;
 
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import novel.reader.voice.ReaderSession;
 import novel.reader.voice.VoiceReaderController;
@@ -13,7 +13,7 @@ import novel.shelf.NovelStatUtils;
 
 import org.json.JSONObject;
 
-import flow.FlowRecord;
+import novel.flow.FlowRecord;
 
 /**
  * Singleton tracking one TTS listening flow. flowData holds its JSON payload and flowRecord its

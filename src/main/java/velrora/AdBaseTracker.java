@@ -8,11 +8,11 @@ import app.book.ReaderManager;
 
 import novel.shelf.NovelStatUtils;
 
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import app.novel.offline.VelroRaUtils;
 
-import global.AppContext;
+import runtime.AppContext;
 
 import adlog.AdArea;
 

@@ -14,7 +14,7 @@ import adlog.AdArea;
 
 import adlog.AdPage;
 
-import global.AppContext;
+import runtime.AppContext;
 
 import tail.TailAdActions;
 

@@ -6,13 +6,13 @@ import app.chapter.AdItem;
 
 import app.book.ReaderManager;
 
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import app.novel.offline.VelroRaUtils;
 
 import novel.shelf.NovelStatUtils;
 
-import global.AppContext;
+import runtime.AppContext;
 
 import adlog.AdEventType;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 
-import throttle.ClickThrottle;
+import novel.util.ClickThrottle;
 
 public class GroupActivityClickListener implements View.OnClickListener {
     public final NovelShelfGroupActivity activity;

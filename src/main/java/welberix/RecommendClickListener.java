@@ -9,8 +9,8 @@ import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupEditActivit
 import com.example.novelaarmerge.R;
 
 import novel.shelf.NovelStatUtils;
-import base.AppContext;
-import common.ui.widget.base.toast.util.ToastUtils;
+import runtime.AppContext;
+import app.ui.util.ToastUtils;
 
 public class RecommendClickListener implements View.OnClickListener{
     public final NovelShelfGroupEditActivity activity;

@@ -3,14 +3,14 @@ package welberix;
 import app.chapter.BaseModel;
 import app.chapter.BookRecord;
 import app.chapter.OnlineBook;
-import callback.ResultCallback;
+import novel.ad.ResultCallback;
 import app.novel.shelf.NovelBookShelfManager;
 import app.shelf.DbManager;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
-import stats.BookDetailStats;
+import bookstats.BookDetailStats;
 import novel.ui.NovelBookShelfItemInfo;
 
-public class WelbeRixUpdateCallback extends ResultCallback {
+public class WelbeRixUpdateCallback implements ResultCallback {
 
     public final NovelShelfGroupActivity activity;
     public final NovelBookShelfItemInfo welbeRix;

@@ -5,7 +5,7 @@ import ads.AdItem;
 
 import app.book.ReaderManager;
 
-import base.AppContext;
+import runtime.AppContext;
 
 import novel.shelf.NovelStatUtils;
 

@@ -4,7 +4,7 @@ import ads.AdItem;
 
 import app.book.ReaderManager;
 
-import base.AppContext;
+import runtime.AppContext;
 
 import novel.ui.NovelLogger;
 

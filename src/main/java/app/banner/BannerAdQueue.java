@@ -6,7 +6,7 @@ import ads.CacheFillCallback;
 
 import app.novel.task.PiratedBarAdBannerTask;
 
-import loader.BaseAdapterHolder;
+import network.BaseAdapterHolder;
 
 /**
  * Queue of cached banner ads; an empty queue triggers a load instead of returning an ad.

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import android.view.View;
 
-import adkit.AdUtils;
-import adkit.NovelRequestBuilder;
+import util.AdUtils;
+import download.NovelRequestBuilder;
 
 import adparams.AfdAdParams;
 import adparams.AfdVideoAdParams;
@@ -37,9 +37,9 @@ import download.DownloadParams;
 
 import novel.ui.NovelLogger;
 
-import reminder.ClickThrottle;
+import novel.util.ClickThrottle;
 
-import report.AdParamB;
+import adparam.AdParamB;
 import report.AdReporter;
 
 /**

@@ -1,6 +1,6 @@
 package app.base;
 
-import app.core.Listener;
+import common.Listener;
 import app.plugin.PageState;
 import app.plugin.PluginEvent;
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import session.HijackGidCallback;
+import app.reader.callback.HijackGidCallback;
 import session.ReaderConfig;
 import session.ReaderListener;
 

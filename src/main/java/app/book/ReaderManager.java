@@ -75,7 +75,7 @@ public enum ReaderManager {
      * Package used for explicit reader components, so intents resolve to activities inside this
      * package.
      */
-    public static final String packageName = platform.AppContext.getAppPackage(true);
+    public static final String packageName = runtime.AppContext.getAppPackage(true);
     public static boolean enabled = true;
 
     /**

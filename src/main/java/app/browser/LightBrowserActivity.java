@@ -38,7 +38,7 @@ import navigation.BackCallback;
 import page.Page;
 import util.StringUtils;
 
-import app.host.ui.base.activity.BaseActivity;
+import novel.base.ui.activity.BaseActivity;
 
 public class LightBrowserActivity extends BaseActivity implements BridgeCallback,
         PresenterCallback, BrowserCallback, NavigationCallback, ViewCallback {

@@ -8,11 +8,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ads.AdResponse;
 import apps.AppInfo;
 import lib.json.mapping.core.annotation.naming.JsonKey;
-import logging.NovelLogger;
-import parser.JsonUtils;
+import novel.ui.NovelLogger;
+import json.JsonUtils;
 
 /**
  * Built from an ad response in which only the first entry of the "info" array is read; the other

@@ -2,6 +2,7 @@ package app.chapter;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,13 +11,21 @@ import org.json.JSONObject;
 import app.novel.model.ReadSettings;
 import app.ui.util.CommonUtils;
 
-public class AdResponse {
+public class AdResponse implements Serializable {
 
     public boolean valid = false;
+
+    /** The raw response text, handed on as it came to pages that parse it themselves. */
+    public String body;
 
     public int adType;
     public ComposeAds adInfo;
     public ReadSettings abTest;
+    /** 1 for an ad from the pirated-book ad request. */
+    public int sourceType;
+    /** How the reader shows the ad: 1 as a video or banner view, 2 only marks it shown. */
+    public int showType;
+    public ExtraMaterials extra;
 
     /**
      * A null input leaves valid false; any exception during parsing also leaves it false, so check
@@ -173,5 +182,107 @@ public class AdResponse {
         }
 
         return adInfo.getValidEncourage();
+    }
+
+    /**
+     * The content of one ad material (its "content" object): title and icon, landing and
+     * download links, and the extra link shown under the ad. Missing parts stay null.
+     */
+    public static class ContentInfo implements Serializable {
+        public Meta meta;
+        public Header header;
+        public Extra extra;
+        public Detail detail;
+        public Source source;
+        public Link link;
+
+        public ContentInfo() {
+        }
+
+        public ContentInfo(JSONObject content) {
+            if (content == null) {
+                return;
+            }
+            JSONObject obj = content.optJSONObject("meta");
+            if (obj != null) {
+                meta = new Meta();
+                meta.title = obj.optString("title");
+                meta.iconUrl = obj.optString("icon_url");
+                meta.description = obj.optString("description");
+            }
+            obj = content.optJSONObject("header");
+            if (obj != null) {
+                header = new Header();
+                header.id = obj.optString("id");
+                header.url = obj.optString("url");
+                header.title = obj.optString("title");
+            }
+            obj = content.optJSONObject("extra");
+            if (obj != null) {
+                extra = new Extra();
+                extra.name = obj.optString("name");
+                extra.title = obj.optString("title");
+                extra.url = obj.optString("url");
+            }
+            obj = content.optJSONObject("detail");
+            if (obj != null) {
+                detail = new Detail();
+                detail.name = obj.optString("name");
+                detail.icon = obj.optString("icon");
+                detail.downloadUrl = obj.optString("download_url");
+                detail.deepLink = obj.optString("deep_link");
+                detail.landingUrl = obj.optString("landing_url");
+            }
+            obj = content.optJSONObject("source");
+            if (obj != null) {
+                source = new Source();
+                source.url = obj.optString("url");
+            }
+            obj = content.optJSONObject("link");
+            if (obj != null) {
+                link = new Link();
+                link.apkName = obj.optString("apk_name");
+                link.downloadUrl = obj.optString("download_url");
+                link.packageName = obj.optString("package_name");
+                link.deeplink = obj.optString("deeplink");
+            }
+        }
+    }
+
+    public static class Meta implements Serializable {
+        public String title;
+        public String iconUrl;
+        public String description;
+    }
+
+    public static class Header implements Serializable {
+        public String id;
+        public String url;
+        public String title;
+    }
+
+    public static class Extra implements Serializable {
+        public String name;
+        public String title;
+        public String url;
+    }
+
+    public static class Detail implements Serializable {
+        public String name;
+        public String icon;
+        public String downloadUrl;
+        public String deepLink;
+        public String landingUrl;
+    }
+
+    public static class Source implements Serializable {
+        public String url;
+    }
+
+    public static class Link implements Serializable {
+        public String apkName;
+        public String downloadUrl;
+        public String packageName;
+        public String deeplink;
     }
 }

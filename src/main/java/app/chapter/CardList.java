@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.novel.offline.NovelUtility;
 import base.BaseData;
-import core.AppContext;
+import runtime.AppContext;
 import shared.shared.json.serialization.annotations.naming.JsonName;
 
 /**

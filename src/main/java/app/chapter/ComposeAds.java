@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 
 public class ComposeAds {
     public List<NovelVideoStrategy> ads;

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.offline.AutoBuySettings;
-import s20.AppContext;
+import runtime.AppContext;
 
 /**
  * 在线小说激励视频策略返回结果
@@ -20,7 +20,7 @@ import s20.AppContext;
 public class NovelVideoStrategy {
 
     // 广告位ID + 广告配置
-    public List<ReaderAction> adInfos;
+    public List<ExtraMaterials> adInfos;
     // 视频激励的奖励信息
     public VideoReward rewardInfo;
 
@@ -41,7 +41,7 @@ public class NovelVideoStrategy {
             adInfos = new ArrayList<>();
             for (int i=0; i<jsonArray.length(); i++){
                 JSONObject singleJsonObj = jsonArray.getJSONObject(i);
-                    ReaderAction adInfo = new ReaderAction(singleJsonObj);
+                    ExtraMaterials adInfo = new ExtraMaterials(singleJsonObj);
                 adInfos.add(adInfo);
             }
             JSONObject videoRewardJsonObj = jsonObject.optJSONObject("reward_info");

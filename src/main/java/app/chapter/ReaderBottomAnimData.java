@@ -2,7 +2,7 @@ package app.chapter;
 
 import java.util.Objects;
 
-import jr.StringUtils;
+import util.StringUtils;
 
 /**
  * Holds display data for an animated bottom element in the reader, with day and night text

@@ -2,7 +2,7 @@ package app.chapter;
 
 import org.json.JSONObject;
 
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 
 public class VipBanner {
     public String bannerText;

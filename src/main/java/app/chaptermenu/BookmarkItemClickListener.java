@@ -8,7 +8,7 @@ import app.reader.control.ConditionalAction;
 
 import bookmark.Bookmark;
 
-import debug.DebugFlags;
+import config.DebugFlags;
 
 import playback.PlaybackController;
 

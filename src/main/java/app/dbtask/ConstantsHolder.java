@@ -10,4 +10,9 @@ public abstract class ConstantsHolder {
      */
     public static int DEFAULT_VALUE = 1;
 
+    /**
+     * Version of SearchBoxNovel.db.
+     */
+    public static final int DB_VERSION = 1;
+
 }

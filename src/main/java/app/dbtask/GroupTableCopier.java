@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import novel.shelf.IoUtils;
+import novel.shelf.NovelStatUtils;
 import app.shelf.DbManager;
 
 /**
@@ -63,7 +63,7 @@ public class GroupTableCopier implements Runnable {
             } catch (Exception e5) {
                 e5.printStackTrace();
             }
-            IoUtils.closeQuietly(oldTables);
+            NovelStatUtils.closeCursor(oldTables);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import core.AppContext;
+import runtime.AppContext;
 import download.DownloadColumns;
 import novel.shelf.NovelStatUtils;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Process-wide SQLiteOpenHelper, created once through getInstance; the static context is read from
@@ -136,7 +136,7 @@ public final class NovelDbHelper extends SQLiteOpenHelper {
                 .append(" LONG NOT NULL DEFAULT -1);").toString());
 
         // 复制老数据到新表
-        CopyOldDataTask copyOldDataTask = new CopyOldDataTask(this, db);
+        SearchBoxMigrator copyOldDataTask = new SearchBoxMigrator(this, db);
         // The three copy tasks run on a pool while onCreate returns; they receive the db that
         // onCreate was given, and their order relative to one another and to onDbCreated is not
         // fixed.
@@ -145,7 +145,7 @@ public final class NovelDbHelper extends SQLiteOpenHelper {
         CopyNewTipDataTask copyNewTipDataTask = new CopyNewTipDataTask(this, db);
         NovelStatUtils.executeOnPool(copyNewTipDataTask, "NovelDbConrol.copyNewTipOldDataToNewDB", 2);
 
-        CopyWelbeRixDataTask copyWelbeRixDataTask = new CopyWelbeRixDataTask(this, db);
+        GroupTableCopier copyWelbeRixDataTask = new GroupTableCopier(this, db);
         NovelStatUtils.executeOnPool(copyWelbeRixDataTask, "NovelDbConrol.copyWelbeRixOldDataToNewDB", 2);
         AppContext.onDbCreated(db);
     }

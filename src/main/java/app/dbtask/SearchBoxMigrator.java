@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import t10.DownloadColumns;
-import t10.DownloadsContract;
-import novel.shelf.IoUtils;
+import download.DownloadColumns;
+import download.DownloadsContract;
+import novel.shelf.NovelStatUtils;
 import app.shelf.DbManager;
 
 /**
@@ -67,7 +67,7 @@ public class SearchBoxMigrator implements Runnable {
                             } finally {
                                 // Closes the per-download cursor each pass, so cursors do not pile
                                 // up over many downloads.
-                                IoUtils.closeQuietly(cursor);
+                                NovelStatUtils.closeCursor(cursor);
                             }
                         }
                     }
@@ -84,7 +84,7 @@ public class SearchBoxMigrator implements Runnable {
                     } catch (Exception e11) {
                         e11.printStackTrace();
                     }
-                    IoUtils.closeQuietly(dlCursor);
+                    NovelStatUtils.closeCursor(dlCursor);
                 }
             } else {
                 // This transaction is opened outside an inner try. Its commit state is settled by
@@ -189,8 +189,8 @@ public class SearchBoxMigrator implements Runnable {
             }
             // Both cursors are closed here on every path. Either one may still be null at this
             // point.
-            IoUtils.closeQuietly(oldTables);
-            IoUtils.closeQuietly(dlCursor);
+            NovelStatUtils.closeCursor(oldTables);
+            NovelStatUtils.closeCursor(dlCursor);
         }
     }
 }

@@ -84,6 +84,24 @@ public class WhereClause {
         return args;
     }
 
+    /**
+     * Adds "AND column operator ?" with its values.
+     */
+    public WhereClause set(String where, WhereOperator whereOperator, String... vals) {
+        WhereClause more = new WhereClause(where, whereOperator, vals);
+        sql.append(" AND ").append(more.sql);
+        args.addAll(more.args);
+        return this;
+    }
+
+    /**
+     * The values an update writes to the matching rows.
+     */
+    public WhereClause set(ContentValues values) {
+        this.values = values;
+        return this;
+    }
+
     public Vector<String> args;
     public StringBuilder sql;
     public ContentValues values;

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import org.json.JSONObject;
 
-import bridge.Listener;
+import common.Listener;
 
-import lifecycle.ActivityLifecycleListener;
+import app.ui.listeners.ActivityLifecycleListener;
 
 public class JsonActionHandler implements Listener {
     /**

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import analytics.EventTracker;
+import event.EventTracker;
 import com.xlx.speech.voicereadsdk.ui.activity.SpeechVoiceBrowseWebViewActivity;
 import com.xlx.speech.web.AdWebView;
 

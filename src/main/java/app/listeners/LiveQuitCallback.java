@@ -3,7 +3,7 @@ package app.listeners;
 import com.xlx.speech.dialog.PermissionDialog;
 import com.xlx.speech.page.LivePage;
 
-import api.EventTracker;
+import event.EventTracker;
 import util.AdFlowManager;
 
 /** 退出弹窗按钮回调 */

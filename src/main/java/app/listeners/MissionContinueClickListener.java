@@ -8,7 +8,7 @@ import com.xlx.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardMissionC
 import java.util.HashMap;
 
 import api.ApiClient;
-import api.EventTracker;
+import event.EventTracker;
 import callback.EmptyCallback;
 import helper.LoadingDialogCallback;
 import helper.RewardHelper;

@@ -7,7 +7,7 @@ import com.xlx.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardReserved
 import java.util.HashMap;
 
 import api.ApiClient;
-import api.EventTracker;
+import event.EventTracker;
 import callback.SuccessCallback;
 import app.voice.ui.ClickListenerBase;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.xlx.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardLandingActivity;
 
-import api.EventTracker;
+import event.EventTracker;
 import app.voice.ui.ClickListenerBase;
 
 /** 退出按钮 */

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import analytics.EventTracker;
+import event.EventTracker;
 import app.voice.ui.ClickListenerBase;
 
 import com.xlx.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleActivity;

@@ -13,7 +13,7 @@ import catalog.BookDirectory;
 import catalog.ChapterEntry;
 import catalog.ChapterList;
 import catalog.LoadMode;
-import catalog.LoadState;
+import app.reader2.LoadState;
 import catalog.BookModel;
 
 import org.geometerplus.fbreader.book.Book;

@@ -19,7 +19,7 @@ import app.reader2.ShiftPageViewController;
 import catalog.BookModel;
 import catalog.ChapterItem;
 import catalog.ChapterList;
-import catalog.LoadState;
+import app.reader2.LoadState;
 
 import org.geometerplus.fbreader.Paths;
 import org.geometerplus.fbreader.book.Book;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import logging.ReaderLog;
 import readerkit.core.book.model.NativeBookModel2;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import state.SessionState;
 

@@ -61,10 +61,10 @@ import io.ParagraphPosition;
 import io.ReaderSnapshot;
 import io.TextLine;
 import jn.ReaderUtils;
-import jr.StringUtils;
+import util.StringUtils;
 import mo.BookModel;
 import mo.ChapterStatus;
-import oo.DebugFlags;
+import config.DebugFlags;
 import app.reader.control.BitmapConfigHolder;
 import app.reader.control.PageViewAdapter;
 import app.reader.control.VoiceChapterState;
@@ -76,7 +76,7 @@ import ro.ScrollSettings;
 import session.SessionState;
 import stat.ReaderSessions;
 import util.BookTailHelper;
-import util.ReaderLog;
+import logging.ReaderLog;
 
 public class ChapterPageAdapter extends BaseAdapter {
     public static AtomicInteger bitmapCounter = new AtomicInteger(0);

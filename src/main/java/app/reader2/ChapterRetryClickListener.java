@@ -12,7 +12,7 @@ import app.book.ReaderManager;
 import eo.ActionRegistry;
 import io.PageInfo;
 import app.reader.controller.ReaderController;
-import app.reader.control.ReaderAction;
+import app.reader.control.ConditionalAction;
 import app.reader.menu.AppState;
 import readerutil.ReaderSessions;
 
@@ -46,9 +46,9 @@ public class ChapterRetryClickListener implements View.OnClickListener {
             if (registry != null) {
                 final Object[] args = new Object[0];
                 // A missing registry or action is skipped, but the host is still notified.
-                final ReaderAction action = registry.actions.get("next_paragraph");
+                final ConditionalAction action = registry.actions.get("next_paragraph");
                 if (action != null) {
-                    action.invoke(args);
+                    action.execute(args);
                 }
             }
             final ReaderHost host = ReaderManager.getInstance(container.getContext()).host;

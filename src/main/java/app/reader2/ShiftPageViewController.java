@@ -39,7 +39,7 @@ import app.book.ChapterInfo;
 import app.book.ReaderHost;
 import app.book.ReaderManager;
 import app.book.ReaderStatus;
-import app.common.ReaderLog;
+import logging.ReaderLog;
 import app.common.ReadingChapterCache;
 import app.end.EndPageLauncher;
 import app.extra.ChapterExtraProvider;
@@ -57,9 +57,9 @@ import io.PageKey;
 import io.PageState;
 import io.ReaderModel;
 import jn.ChapterHelper;
-import jr.StringUtils;
+import util.StringUtils;
 import mo.BookModel;
-import mo.LoadState;
+import app.reader2.LoadState;
 
 /**
  * Drives the vertical scroll reading mode: owns the page list view, its adapter and the scroll

@@ -1,5 +1,7 @@
 package app.reader2;
 
+import novel.ui.NovelLogger;
+
 /**
  * Unit of work for RenderThread; done marks it finished.
  */

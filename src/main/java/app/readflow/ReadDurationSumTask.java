@@ -2,7 +2,7 @@ package app.readflow;
 
 import android.text.TextUtils;
 
-import util.NetworkUtils;
+import net.NetworkUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -3,7 +3,7 @@ package app.readflow;
 import android.text.TextUtils;
 import android.util.Log;
 
-import util.NetworkUtils;
+import net.NetworkUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,7 +18,7 @@ import app.chapter.OnlineBook;
 
 import app.shelf.DbManager;
 
-import base.AppContext;
+import runtime.AppContext;
 
 import novel.ui.NovelLogger;
 

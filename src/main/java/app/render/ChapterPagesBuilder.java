@@ -1,9 +1,9 @@
 package app.render;
 
 import app.draw.PageCanvas;
-import app.log.ReaderLog;
+import logging.ReaderLog;
 import app.trace.TraceTimer;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import io.TextPage;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import app.lifecycle.ReaderLifecycleListener;
-import app.log.ReaderLog;
-import app.util.StringUtils;
+import logging.ReaderLog;
+import util.StringUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import appcontext.AppContextHolder;
+import runtime.AppContextHolder;
 
 import config.BuildConfig;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import network.NetworkUtils;
+import net.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package app.settings;
 
-import listener.Listener;
+import common.Listener;
 
 /**
  * The body is empty, so this compiles only while Listener declares no abstract methods.

@@ -12,7 +12,7 @@ import app.dbtask.BaseDbControl;
 import app.dbtask.DbTransactionTask;
 import app.dbtask.NovelDbHelper;
 import app.dbtask.ConstantsHolder;
-import base.AppContext;
+import runtime.AppContext;
 import novel.shelf.NovelStatUtils;
 
 import java.util.concurrent.Executor;

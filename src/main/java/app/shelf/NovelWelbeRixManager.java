@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import app.dbtask.DbAccessor;
 import app.dbtask.InstanceFactory;
-import app.dbtask.Operator;
+import app.dbtask.WhereOperator;
 import app.dbtask.WhereClause;
 import app.novel.offline.NovelUtility;
-import base.AppContext;
+import runtime.AppContext;
 import novel.ui.NovelLogger;
 import welberix.ResultListener;
 import welberix.WelbeRix;
@@ -35,7 +35,7 @@ public class NovelWelbeRixManager {
         WelbeRix welbeRix = null;
         try {
             final WhereClause where = buildUidCondition(uid);
-            where.set("group_name", Operator.EQUAL, groupName);
+            where.set("group_name", WhereOperator.EQUAL, groupName);
             List<NovelWelbeRix> result = DbAccessor.get(context).query(NovelWelbeRix.class, where);
             // If several rows share this uid and name, only the first one returned is used.
             if (!result.isEmpty()) {
@@ -89,7 +89,7 @@ public class NovelWelbeRixManager {
      */
     public final WhereClause buildUidAndGroupIdCondition(String uid, String groupId) {
         final WhereClause where = buildUidCondition(uid);
-        where.set("group_id", Operator.EQUAL, groupId);
+        where.set("group_id", WhereOperator.EQUAL, groupId);
         return where;
     }
 
@@ -146,7 +146,7 @@ public class NovelWelbeRixManager {
         }
         WelbeRix welbeRix = null;
         try {
-            final WhereClause where = new WhereClause("group_name", Operator.EQUAL, groupName);
+            final WhereClause where = new WhereClause("group_name", WhereOperator.EQUAL, groupName);
             List<NovelWelbeRix> result = DbAccessor.get(context).query(NovelWelbeRix.class, where);
             if (result.isEmpty()) {
                 return null;
@@ -271,7 +271,7 @@ public class NovelWelbeRixManager {
     }
 
     public final WhereClause buildGroupIdCondition(String groupId) {
-        return new WhereClause("group_id", Operator.EQUAL, groupId);
+        return new WhereClause("group_id", WhereOperator.EQUAL, groupId);
     }
 
     public String getGroupNameByGroupId(String groupId) {
@@ -283,7 +283,7 @@ public class NovelWelbeRixManager {
     }
 
     public final WhereClause buildUidCondition(String uid) {
-        return new WhereClause("uid", Operator.EQUAL, uid);
+        return new WhereClause("uid", WhereOperator.EQUAL, uid);
     }
 
     /**
@@ -301,5 +301,32 @@ public class NovelWelbeRixManager {
             NovelLogger.error("NovelWelbeRix-->", e);
         }
         return false;
+    }
+
+    /**
+     * The groups of uid, as the group list reads them.
+     */
+    public List<WelbeRix> getGroups(String uid) {
+        List<WelbeRix> groups = getAllGroupsByUid(uid);
+        if (groups != null) {
+            for (WelbeRix group : groups) {
+                fillListFields(group);
+            }
+        }
+        return groups;
+    }
+
+    public WelbeRix getGroup(String groupId) {
+        return fillListFields(getGroupByGroupId(groupId));
+    }
+
+    public static WelbeRix fillListFields(WelbeRix group) {
+        if (group != null) {
+            group.name = group.groupName;
+            group.label = group.groupDesc;
+            group.tags = group.gidList;
+            group.updateTime = group.editTime;
+        }
+        return group;
     }
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import config.AppContext;
+import runtime.AppContext;
 import download.DownloadColumns;
 
 /**

@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.base.AppContext;
+import runtime.AppContext;
 import app.command.guide.BonusGuideExtra;
-import app.net.BaseAdapterHolder;
-import app.net.NameValuePair;
-import app.net.NetMode;
-import app.net.NetRequest;
-import app.net.NetResponse;
-import app.net.NetworkUtils;
-import app.net.ResponseParser;
-import app.net.TaskCallback;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import net.NetworkUtils;
+import network.ResponseParser;
+import net.TaskCallback;
 import app.popup.PopupState;
-import app.stats.ClickThrottle;
-import app.widget.toast.ToastUtils;
+import novel.util.ClickThrottle;
+import app.ui.util.ToastUtils;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 

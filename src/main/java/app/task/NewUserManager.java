@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.base.AppContext;
+import runtime.AppContext;
 import app.command.guide.TaskCompleteGuideExtra;
 import app.novel.offline.AutoBuySettings;
 import app.novel.offline.NovelUtility;
-import app.stats.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;

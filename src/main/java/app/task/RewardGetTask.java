@@ -3,19 +3,19 @@ package app.task;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.base.AppContext;
-import app.net.BaseAdapterHolder;
-import app.net.NameValuePair;
-import app.net.NetMode;
-import app.net.NetRequest;
-import app.net.NetResponse;
-import app.net.ResponseParser;
-import app.net.TaskCallback;
+import runtime.AppContext;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
+import net.TaskCallback;
 import app.novel.offline.NovelUtility;
 import app.novel.shelf.NovelBookShelfManager;
 import app.popup.PopupState;
 import app.reader.ReaderSessions;
-import app.widget.toast.ToastUtils;
+import app.ui.util.ToastUtils;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 

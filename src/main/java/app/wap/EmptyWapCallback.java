@@ -1,6 +1,6 @@
 package app.wap;
 
-import app.callback.ResultCallback;
+import novel.ad.ResultCallback;
 
 import cn.sealh.wapsdk.WapManager;
 

@@ -2,7 +2,7 @@ package app.wap;
 
 import android.view.View;
 
-import app.callback.ResultCallback;
+import novel.ad.ResultCallback;
 
 import cn.sealh.model.ReadConfig;
 import cn.sealh.wapsdk.WapActivity;

@@ -1,7 +1,7 @@
 package novel.ad;
 
-import novel.net.TaskCallback;
-import novel.reward.RewardAd2;
+import net.TaskCallback;
+import reward.RewardAd2;
 
 public class AdBannerCallback implements ResultCallback {
     public final TaskCallback delegate;

@@ -7,9 +7,9 @@ import app.chapter.VideoReward;
 
 import app.novel.ad.VelroRaEncourageController;
 
-import novel.click.ClickThrottle;
-import novel.net.TaskCallback;
-import novel.reward.RewardAd2;
+import novel.util.ClickThrottle;
+import net.TaskCallback;
+import reward.RewardAd2;
 import novel.shelf.NovelStatUtils;
 
 public final class AdDialogHandler {

@@ -3,7 +3,7 @@ package novel.ad;
 import app.novel.offline.VelroRaUtils;
 
 import novel.flow.FlowRecord;
-import novel.text.StringUtils;
+import util.StringUtils;
 import novel.ui.NovelLogger;
 
 public class AdErrorHandler implements ResultCallback {

@@ -1,6 +1,6 @@
 package novel.ad;
 
-import novel.net.TaskCallback;
+import net.TaskCallback;
 
 public class AdFailForwarder implements RetryCallback {
 

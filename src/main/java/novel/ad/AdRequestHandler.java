@@ -3,8 +3,8 @@ package novel.ad;
 import app.novel.offline.VelroRaUtils;
 
 import novel.flow.FlowRecord;
-import novel.net.TaskCallback;
-import novel.reward.RewardAd2;
+import net.TaskCallback;
+import reward.RewardAd2;
 
 public class AdRequestHandler implements TaskCallback {
 

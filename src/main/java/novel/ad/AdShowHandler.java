@@ -3,7 +3,7 @@ package novel.ad;
 import app.novel.offline.AdAuthHelper;
 import app.novel.shelf.BookFreeInfo;
 
-import novel.net.TaskCallback;
+import net.TaskCallback;
 
 public class AdShowHandler implements TaskCallback {
 

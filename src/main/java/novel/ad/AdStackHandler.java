@@ -5,7 +5,7 @@ import app.chapter.AdResponse;
 import app.novel.offline.VelroRaUtils;
 
 import novel.flow.FlowRecord;
-import novel.net.TaskCallback;
+import net.TaskCallback;
 
 public class AdStackHandler implements TaskCallback {
 

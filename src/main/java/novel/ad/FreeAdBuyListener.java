@@ -4,8 +4,8 @@ import com.example.novelaarmerge.R;
 
 import app.novel.offline.VelroRaUtils;
 
-import novel.app.AppContext;
-import novel.widget.ToastUtils;
+import runtime.AppContext;
+import app.ui.util.ToastUtils;
 
 public final class FreeAdBuyListener implements ResultCallback2 {
 

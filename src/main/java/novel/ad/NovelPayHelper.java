@@ -6,14 +6,14 @@ import app.novel.task.MembershipBuyRequest;
 
 import com.baidu.searchbox.story.NovelPayActivity;
 
-import novel.app.AppContext;
+import runtime.AppContext;
 import novel.login.ClientType;
 import novel.login.EventReporter;
 import novel.login.LoginType;
 import novel.login.StatsConfig;
-import novel.net.TaskCallback;
+import net.TaskCallback;
 import novel.shelf.NovelStatUtils;
-import novel.widget.ToastUtils;
+import app.ui.util.ToastUtils;
 
 public final class NovelPayHelper {
     /**

@@ -3,10 +3,10 @@ package novel.ad;
 import app.book.ReaderManager;
 import app.chapter.PurchaseInfo;
 
-import novel.app.AppContext;
+import runtime.AppContext;
 import novel.bookshelf.tasks.RefreshEvent;
 import novel.cache.BookCache;
-import novel.net.TaskCallback;
+import net.TaskCallback;
 import novel.shelf.NovelStatUtils;
 
 import java.util.AbstractCollection;

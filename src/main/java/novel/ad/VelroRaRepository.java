@@ -18,8 +18,8 @@ import app.chapter.ComposeAds;
 import app.chapter.ExtraMaterials;
 import app.chapter.NovelVideoStrategy;
 import app.novel.model.ReadSettings;
-import app.novel.net.BaseAdapterHolder;
-import app.novel.net.NetMode;
+import network.BaseAdapterHolder;
+import network.NetMode;
 import app.novel.offline.VelroRaUtils;
 import app.novel.offline.NovelUtility;
 import app.novel.request.NovelRequest;
@@ -28,9 +28,9 @@ import app.novel.response.PirateAdMaterial;
 import app.novel.response.PirateAdResponse;
 import app.novel.task.RemoteAdTask;
 import app.novel.task.RewardAdTask;
-import app.novel.util.AdUtils;
+import util.AdUtils;
 import app.reader.ad.ReaderAdContext;
-import app.stat.FlowRecord;
+import novel.flow.FlowRecord;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelLogger;
 
@@ -286,8 +286,8 @@ public final class VelroRaRepository {
                             }
                             composeAds.groups.add(videoStrategy);
                         }
-                        augAd.composeAds = composeAds;
-                        augAd.enabled = true;
+                        augAd.adInfo = composeAds;
+                        augAd.valid = true;
                         // The switch settings are copied only onto ads that pass isValid; an item
                         // with no materials gets a null composeAds.
                         if (augAd.isValid()) {
@@ -316,7 +316,7 @@ public final class VelroRaRepository {
                                     readSettings.fourthEnabled = "on".equals(fourthSwitch.status);
                                 }
                             }
-                            augAd.readSettings = readSettings;
+                            augAd.abTest = readSettings;
                             if (AdUtils.isAdUsable(augAd)) {
                                 arrayList.add(augAd);
                             }

@@ -38,7 +38,7 @@ import auth.FreeAdAuthHelper;
 
 import runtime.NovelRuntime;
 
-import log.NovelLogger;
+import novel.ui.NovelLogger;
 
 import fragment.BaseDialogFragment;
 

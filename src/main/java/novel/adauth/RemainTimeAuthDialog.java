@@ -26,7 +26,7 @@ import auth.FreeAdAuthHelper;
 
 import app.novel.offline.NovelUtility;
 
-import log.NovelLogger;
+import novel.ui.NovelLogger;
 
 import app.ui.util.CommonUtils;
 

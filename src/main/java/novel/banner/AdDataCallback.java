@@ -3,8 +3,8 @@ package novel.banner;
 import novel.ad.AdGate;
 import app.chapter.AdResponse;
 import novel.shelf.NovelStatUtils;
-import log.NovelLogger;
-import task.TaskCallback;
+import novel.ui.NovelLogger;
+import net.TaskCallback;
 
 /**
  * Receives ad data. Invalid or failed data marks the show state as failed (3), while valid data is

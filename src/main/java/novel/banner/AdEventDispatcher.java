@@ -13,9 +13,9 @@ import app.novel.pay2.PayStatistics;
 import app.reader.ad.ReaderSession;
 import app.reader.ad.ReaderViewFactory;
 import novel.ad.event.AdEventType;
-import novel.app.AppContext;
+import runtime.AppContext;
 import novel.shelf.NovelStatUtils;
-import novel.stat.ClickThrottle;
+import novel.util.ClickThrottle;
 
 public abstract class AdEventDispatcher {
 

@@ -11,7 +11,7 @@ import image.loader.ImagePipeline;
 import image.option.RequestOptions;
 import image.option.ScaleType;
 import image.target.ImageRequest;
-import novel.app.AppContext;
+import runtime.AppContext;
 import novel.image.BitmapLoader;
 import novel.ui.NovelLogger;
 

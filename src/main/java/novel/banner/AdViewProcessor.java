@@ -23,9 +23,9 @@ import novel.ad.AdGate;
 import novel.ad.PageMeta;
 import adstate.AdStatus;
 import adswitch.AdSwitch;
-import adui.ClickThrottle;
-import adview.ThemeListener;
-import app.AppContext;
+import novel.util.ClickThrottle;
+import theme.ThemeListener;
+import runtime.AppContext;
 import app.novel.model.BookPair;
 import app.novel.model.BookSource;
 import app.novel.model.ReadSettings;
@@ -39,7 +39,7 @@ import app.chapter.VideoReward;
 import novel.shelf.NovelStatUtils;
 import event.EventBus;
 import ad.detail.view.DetailAdController;
-import log.NovelLogger;
+import novel.ui.NovelLogger;
 import novel.AdJumpManager;
 import app.novel.offline.AutoBuySettings;
 import app.novel.offline.VelroRaUtils;
@@ -48,7 +48,7 @@ import app.novel.offline.NovelUtility;
 import app.book.ReaderManager;
 import receiver.NovelReceiver;
 import reward.RewardTextClickListener;
-import task.TaskCallback;
+import net.TaskCallback;
 import theme.ThemeSettings;
 import util.StringUtils;
 import app.ad.player.VelroRaVvManager;
@@ -139,7 +139,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
                     if (ads != null && ads.size() != 0) {
                         AdInfo info = ads.get(0);
                         if (info != null) {
-                            ReadSettings settings = processor.adData.settings;
+                            ReadSettings settings = processor.adData.abTest;
                             AdItem item;
                             boolean verticalShown;
                             // Vertical styles are handled here and plain large-video styles below,
@@ -153,7 +153,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
                                 verticalShown = false;
                             }
                             if (!verticalShown) {
-                                ReadSettings largeSettings = processor.adData.settings;
+                                ReadSettings largeSettings = processor.adData.abTest;
                                 AdItem largeItem;
                                 boolean largeShown;
                                 if (("largeVideo".equals(info.style) || "largeVideoDownload".equals(info.style))

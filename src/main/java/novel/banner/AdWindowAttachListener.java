@@ -2,7 +2,7 @@ package novel.banner;
 
 import android.view.View;
 
-import adui.ClickThrottle;
+import novel.util.ClickThrottle;
 import app.chapter.VideoReward;
 import novel.shelf.NovelStatUtils;
 import entrance.AdEntrance;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.example.novelaarmerge.R;
 
-import adui.ClickThrottle;
+import novel.util.ClickThrottle;
 import ad.detail.view.DetailAdController;
 import app.ad.player.VelroRaVvManager;
 

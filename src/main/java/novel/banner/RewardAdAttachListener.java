@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.AppContext;
+import runtime.AppContext;
 import app.chapter.VideoReward;
 import event.EventBus;
 import theme.ThemeSettings;

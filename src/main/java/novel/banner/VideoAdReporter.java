@@ -8,10 +8,10 @@ import app.novel.offline.VelroRaUtils;
 import novel.ad.AdGate;
 import novel.ad.event.AdEventType;
 import novel.ad.param.AdMediaType;
-import novel.ad.param.AdPage;
-import novel.app.AppContext;
+import adlog.AdPage;
+import runtime.AppContext;
 import novel.shelf.NovelStatUtils;
-import novel.stat.ClickThrottle;
+import novel.util.ClickThrottle;
 
 /**
  * Sends video ad show stats for the detail and video pages.

@@ -21,7 +21,7 @@ import app.shelf.DbManager;
 import novel.model.BookItem;
 import novel.shelf.NovelStatUtils;
 import novel.thread.ThreadUtils;
-import novel.track.EventTracker;
+import event.EventTracker;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

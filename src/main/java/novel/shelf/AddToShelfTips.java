@@ -6,16 +6,16 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
-import bookdetail.BookDetailStats;
+import bookstats.BookDetailStats;
 
-import ubc.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.common.widget.toast.core.universal.ToastUtils;
+import app.ui.util.ToastUtils;
 
 import platform.core.tips.ui.AdFreeTipUi;
 

@@ -17,7 +17,7 @@ import reader.ReaderStateHelper;
 
 import runtime.AppContext;
 
-import ui.common.widget.toast.core.universal.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * A lighter version of ShelfGuideAction: it sends no stats and runs no session exit. toastAction
@@ -46,6 +46,6 @@ public final class GotoShelfAction implements OnToastActionListener {
             AdFreeTipUi.getTopActivity().startActivity(intent);
             return;
         }
-        NovelHomeActivity.launch(AppContext.getContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
+        NovelHomeActivity.launch(AppContext.getContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
     }
 }

@@ -34,18 +34,18 @@ import app.handler.TypedHandler;
 import app.novel.model.BookDetailEntry;
 import app.novel.offline.NovelUtility;
 import app.novel.pay2.PayStatistics;
-import app.novel.ui.tips.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 import app.ui.listeners.ActivityTracker;
 import app.ui.util.CommonUtils;
 import builder.StatBuilder;
 import cache.ShelfDataCache;
 import debug.DebugConfig;
-import eventbus.EventBus;
+import event.EventBus;
 import executor.ExecutorConfig;
 import executor.ExecutorHolder;
 import fileutil.FileUtils;
-import flow.FlowRecord;
-import flow.ShelfManager;
+import novel.flow.FlowRecord;
+import novel.sdk.base.shelf.data.ShelfManager;
 import json.JsonParamsBuilder;
 import novel.ad.AdInfo;
 import novel.ad.VelroRaRepository;
@@ -58,8 +58,8 @@ import param.PageParam;
 import router.UriRouter;
 import stat.StatHelper;
 import task.TaskExecutor;
-import text.StringUtils;
-import throttle.ClickThrottle;
+import util.StringUtils;
+import novel.util.ClickThrottle;
 import viewtask.ViewPostRunnable;
 
 import org.json.JSONObject;
@@ -185,7 +185,7 @@ public abstract class NovelStatUtils {
     }
 
     public static Activity getCurrentActivity() {
-        ActivityTracker activityTracker = AdFreeTipUi.mBuyInfo;
+        ActivityTracker activityTracker = AdFreeTipUi.activityTracker;
         return activityTracker != null ? activityTracker.getTopActivity() : null;
     }
 
@@ -359,7 +359,15 @@ public abstract class NovelStatUtils {
     }
 
     public static void unregister(Object obj) {
-        EventBus.getInstance().dispatcher.unregister(obj);
+        EventBus.getInstance().dispatcher.post(obj);
+    }
+
+    public static <T> void subscribe(Object object, Class cls, TypedHandler<T> typedHandler) {
+        register(object, cls, typedHandler);
+    }
+
+    public static void postEvent(Object event) {
+        EventBus.getInstance().post(event);
     }
 
     public static String getEconomicXKey() {
@@ -671,8 +679,28 @@ public abstract class NovelStatUtils {
         AdFreeTipUi.runOnMain(action);
     }
 
-    public static boolean postToMainDelayed(Runnable runnable, long delayMillis) {
+    public static boolean postOnUiThreadDelayed(Runnable runnable, long delayMillis) {
         return AdFreeTipUi.getMainHandler().postDelayed(runnable, delayMillis);
+    }
+
+    public static void postOnUiThread(Runnable action) {
+        postToMain(action);
+    }
+
+    public static void runDelayed(Runnable task, long delayMillis) {
+        postDelayedOrRun(task, delayMillis);
+    }
+
+    public static void submit(Runnable runnable, String name, int priority) {
+        executeOnPool(runnable, name, priority);
+    }
+
+    public static void postTask(Runnable runnable, String name, int priority) {
+        executeOnPool(runnable, name, priority);
+    }
+
+    public static Activity getTopActivity() {
+        return getCurrentActivity();
     }
 
     /**

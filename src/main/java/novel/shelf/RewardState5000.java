@@ -1,6 +1,6 @@
 package novel.shelf;
 
-import common.TaskCallback;
+import net.TaskCallback;
 
 import reward.RewardAd2;
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 
-import common.NetworkUtils;
-import common.TaskCallback;
+import net.NetworkUtils;
+import net.TaskCallback;
 
 import reward.RewardAd2;
 
@@ -13,7 +13,7 @@ import novel.ad.VelroRaRepository;
 
 import runtime.AppContext;
 
-import ui.common.widget.toast.core.universal.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * Same flow as RewardVideoProvider4000, but it counts against RewardState5000 and marks ads with

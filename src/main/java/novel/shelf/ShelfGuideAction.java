@@ -65,7 +65,7 @@ public final class ShelfGuideAction implements OnToastActionListener {
             // Assumes a top activity exists; a null one would throw here.
             AdFreeTipUi.getTopActivity().startActivity(intent);
         } else {
-            NovelHomeActivity.launch(AppContext.getContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
+            NovelHomeActivity.launch(AppContext.getContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
             SessionState cr = SessionState.current;
             if (cr != null) {
                 AutoScroller.resetState();

@@ -1,14 +1,14 @@
 package novel.ui;
 
-import ad.AdCallback;
-import ad.AdResponse;
+import adapi.AdCallback;
+import app.chapter.AdResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import reward.RewardAdTracker;
 import novel.shelf.NovelStatUtils;
-import throttle.ClickThrottle;
+import novel.util.ClickThrottle;
 
 /**
  * Passes an ad response back to the page callback and, on success, sends reward-ad stats picked by

@@ -6,7 +6,7 @@ import app.shelf.DbManager;
 import novelcore.NovelCardInfo;
 import app.novel.offline.ReaderDataManager;
 import app.chapter.OnlineBook;
-import novelsdk.common.base.shelf.manager.ShelfManager;
+import novel.sdk.base.shelf.data.ShelfManager;
 import readerdata.ReaderBook;
 
 /**

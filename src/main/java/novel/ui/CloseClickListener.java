@@ -2,7 +2,7 @@ package novel.ui;
 
 import android.view.View;
 
-import rs.BarPosition;
+import tab.BarPosition;
 
 /**
  * Closes the home activity. The barPosition value is unused.

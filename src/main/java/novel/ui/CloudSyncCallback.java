@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import novel.shelf.NovelStatUtils;
 import app.chapter.ChapterBundle;
-import novelnet.TaskCallback;
+import net.TaskCallback;
 import app.novel.task.ShelfSyncUtil;
 import webpage.PageInfo;
 import webparam.PageParam;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
 
-import lib.common.ui.widget.toast.view.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * Hides the loading view and shows the given message, for a comment send that did not succeed.

@@ -8,7 +8,7 @@ import app.chapter.CommentItem;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
 import com.example.novelaarmerge.R;
 
-import lib.common.ui.widget.toast.view.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * Handles a successful send: a toast, then hides loading, then returns the comment to the caller

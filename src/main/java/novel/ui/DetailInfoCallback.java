@@ -4,7 +4,7 @@ import book.BookInfo;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-import handler.ResultCallback;
+import novel.ad.ResultCallback;
 
 /**
  * Reloads the book detail once the info result is in, using its bookId.
@@ -15,7 +15,7 @@ public class DetailInfoCallback implements ResultCallback {
         this.activity = owner;
     }
 
-    @Override // handler.ResultCallback
+    @Override // novel.ad.ResultCallback
     public void onSuccess(Object data) {
         detail.BookDetailResult result = (detail.BookDetailResult) data;
         // A null result or null bookInfo is dropped with no call made.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
 import fr.BasePagerAdapter;
-import jr.StringUtils;
+import util.StringUtils;
 
 /**
  * Pager whose page count follows the tab count, while pages come from the activity's page view

@@ -2,7 +2,7 @@ package novel.ui;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-import callback.ReaderCallback;
+import reader.ReaderCallback;
 import model.DetailData;
 
 /**

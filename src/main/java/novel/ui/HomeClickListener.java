@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
-import rs.BarPosition;
+import tab.BarPosition;
 
 /**
  * Sends the user to home. The barPosition value is unused.

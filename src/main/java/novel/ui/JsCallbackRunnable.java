@@ -4,7 +4,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
 import org.json.JSONObject;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Calls a named JS function in the detail page's web view with the payload as one string argument.

@@ -2,8 +2,8 @@ package novel.ui;
 
 import com.example.novelaarmerge.R;
 
-import appenv.AppContext;
-import novelsdk.common.base.ui.widget.toast.ToastUtils;
+import runtime.AppContext;
+import app.ui.util.ToastUtils;
 
 /**
  * Shows the network error toast; it is posted to the main thread by RedirectCallback.

@@ -14,7 +14,7 @@ import java.util.List;
  * Handles one page of comments: drops ids already shown, tracks the highest numeric id, appends
  * the rest and updates paging state.
  */
-public class NovelCommentCallback implements loader.TaskCallback {
+public class NovelCommentCallback implements net.TaskCallback {
 
     public final DiscoveryNovelCommentActivity activity;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import novel.ad.AdGate;
 import app.novel.detail.NovelDetailPresenter;
-import jr.StringUtils;
+import util.StringUtils;
 import app.novel.pay2.PayStatistics;
 import reader.ReaderAdState;
 import runtime.AppContext;

@@ -1,6 +1,6 @@
 package novel.ui;
 
-import provider.Listener;
+import common.Listener;
 import service.NovelService;
 
 /**

@@ -8,11 +8,11 @@ import com.example.novelaarmerge.R;
 
 import app.book.BookInfo;
 import book.ReaderMenuListener;
-import click.ClickThrottle;
+import novel.util.ClickThrottle;
 import iv.BookDownloadInfo;
-import jr.StringUtils;
-import kv.BookDetailStats;
-import nx.DownloadManager;
+import util.StringUtils;
+import bookstats.BookDetailStats;
+import download.DownloadManager;
 import novel.shelf.NovelStatUtils;
 import app.ui.util.CommonUtils;
 import novel.reader.voice.ReaderSession;

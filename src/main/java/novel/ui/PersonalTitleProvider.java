@@ -2,7 +2,7 @@ package novel.ui;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelPersonalActivity;
 
-import webcallback.ReaderCallback;
+import reader.ReaderCallback;
 import webmodel.PersonalModel;
 
 /**

@@ -15,15 +15,15 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.reader.view.ReaderMenu;
 import com.example.novelaarmerge.R;
 
-import adfree.tips.reader.ui.AdFreeTipUi;
-import appenv.AppContext;
+import platform.core.tips.ui.AdFreeTipUi;
+import runtime.AppContext;
 import bookreader.BookInfo;
 import app.novel.shelf.NovelBookShelfManager;
 import bookshelf.PendingRead;
 import app.ui.util.CommonUtils;
 import novel.shelf.NovelStatUtils;
 import app.novel.offline.NovelUtility;
-import novelnet.NetworkUtils;
+import net.NetworkUtils;
 import prefs.PreferenceStore;
 import app.reader.menu.MenuItem;
 import app.reader.menu.TextMenuItem;

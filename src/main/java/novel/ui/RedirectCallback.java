@@ -14,11 +14,11 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import appenv.AppContext;
+import runtime.AppContext;
 import novel.shelf.NovelStatUtils;
 import app.chapter.TextWithTime;
-import novelnet.NetworkUtils;
-import novelnet.TaskCallback;
+import net.NetworkUtils;
+import net.TaskCallback;
 import session.ReaderSessions;
 
 /**

@@ -56,8 +56,8 @@ import adlog.AdAction;
 import adparam.AdParamB;
 import adparam.AdParamC;
 
-import adrequest.AdUtils;
-import adrequest.NovelRequestBuilder;
+import util.AdUtils;
+import download.NovelRequestBuilder;
 
 import app.novel.ad.VelroRaDetailTracker;
 
@@ -105,9 +105,9 @@ import animvalue.AnimatableTransformSet;
 import animvalue.AnimatableVector;
 import animvalue.DownloadCallback;
 
-import appcontext.AppContext;
+import runtime.AppContext;
 
-import apphost.AppContextHolder;
+import runtime.AppContextHolder;
 
 import bookstatus.BookStatus;
 
@@ -174,7 +174,7 @@ import app.chapter.OnlineBook;
 import model.SwitchInfo;
 
 import novel.ui.NovelBookShelfItemInfo;
-import novelbase.NovelLogger;
+import novel.ui.NovelLogger;
 
 import novelcore.BookTypeStore;
 import novelcore.VelroRaManager;
@@ -215,7 +215,7 @@ import welberix.ShelfItem;
 
 import novel.shelf.NovelStatUtils;
 
-import statreport.ShelfManager;
+import novel.sdk.base.shelf.data.ShelfManager;
 
 import translucent.TranslucentCallback;
 import translucent.TranslucentInvocationHandler;
@@ -234,6 +234,8 @@ public abstract class ClickThrottle {
      * one view.
      */
     public static long lastClickTime;
+    /** The region a download request came from, if it named one. */
+    public static String region;
 
     /**
      * Returns true when the last accepted call was less than interval ms ago. The timestamp is
@@ -2732,6 +2734,201 @@ public abstract class ClickThrottle {
                 drawable.setColorFilter(tintColor, mode);
             }
         }
+    }
+
+    // The names the rest of the app calls these helpers by.
+
+    public static boolean isFastClick(long interval) {
+        return isWithinInterval(interval);
+    }
+
+    public static boolean isThrottled(long interval) {
+        return isWithinInterval(interval);
+    }
+
+    public static boolean isBusy() {
+        return isRapidRepeat();
+    }
+
+    public static String formatRelativeTime(Context context, long interval) {
+        return formatUpdateTime(context, interval);
+    }
+
+    public static OnlineBook parseBook(JSONObject json) {
+        return parseOnlineBook(json);
+    }
+
+    public static OnlineBook parseShelfBook(JSONObject json, LongSparseArray<Long> deadlines,
+                                            LongSparseArray<String> bookTypes) {
+        return parseOnlineBook(json, deadlines, bookTypes);
+    }
+
+    public static void runDelayed(Runnable r, String name, int priority, long delayInMilliSeconds) {
+        executeDelayed(r, name, priority, delayInMilliSeconds);
+    }
+
+    public static void execute(Runnable r, String name, int priority, long delayInMilliSeconds) {
+        executeDelayed(r, name, priority, delayInMilliSeconds);
+    }
+
+    public static String appendName(String name, String prefix) {
+        return buildTaskName(name, prefix);
+    }
+
+    public static void openGroup(Context context, String groupId, String groupName, boolean showEditDialog,
+                                 int listCurrentPosition, int listCurrentTop) {
+        openGroupDetail(context, groupId, groupName, showEditDialog, listCurrentPosition, listCurrentTop);
+    }
+
+    public static void openGroupCreate(Context context, int from) {
+        openCreateGroup(context, from);
+    }
+
+    public static void showNewGroupDialog(Context context, int from) {
+        openCreateGroup(context, from);
+    }
+
+    public static void handleClick(Context context, boolean fromGroupList, boolean showEditNameDialog,
+                                   String groupId, String groupName) {
+        openGroupEdit(context, fromGroupList, showEditNameDialog, groupId, groupName);
+    }
+
+    public static String getStatSource(boolean isNovel) {
+        return getStatFrom(isNovel);
+    }
+
+    public static String getStatPage(boolean isNovel) {
+        return getStatFrom(isNovel);
+    }
+
+    public static String getStatType(boolean isNovel) {
+        return getStatFrom(isNovel);
+    }
+
+    public static String getAdSource(boolean isNovel) {
+        return getStatFrom(isNovel);
+    }
+
+    public static String getSourceParam(boolean isNovel) {
+        return getStatFrom(isNovel);
+    }
+
+    public static String buildStatKey(boolean isNovel) {
+        return getStatFrom(isNovel);
+    }
+
+    public static String getThrottleKey(boolean isNovel) {
+        return getStatFrom(isNovel);
+    }
+
+    public static String getDefaultUbcFrom(boolean isNovel) {
+        return getStatFrom(isNovel);
+    }
+
+    public static String getStatSource(boolean isOldAd, boolean isVideo) {
+        return getStatPageCode(isOldAd, isVideo);
+    }
+
+    public static String getStatValue(boolean isOldAd, boolean isVideo) {
+        return getStatPageCode(isOldAd, isVideo);
+    }
+
+    public static String getStatExt(String adStyle) {
+        return mapAdStyleToStat(adStyle);
+    }
+
+    public static String getAdTypeParam(String adStyle) {
+        return mapAdStyleToStat(adStyle);
+    }
+
+    public static void onEvent(String eventId, String type, String page, String source) {
+        reportNovelStat(eventId, type, page, source);
+    }
+
+    public static void onStatEvent(String eventId, String type, String page, String source) {
+        reportNovelStat(eventId, type, page, source);
+    }
+
+    public static void reportSimpleEvent(String eventId, String type, String page, String source) {
+        reportNovelStat(eventId, type, page, source);
+    }
+
+    public static void onEvent(String eventId, String type, String page, String source, String from,
+                               String value, HashMap<String, String> ext) {
+        reportAdEvent2(eventId, type, page, source, from, value, ext);
+    }
+
+    public static void reportEvent(String eventId, String type, String page, String source, String from,
+                                   String value, HashMap<String, String> ext) {
+        reportAdEvent2(eventId, type, page, source, from, value, ext);
+    }
+
+    public static void sendBannerStat(String eventId, String type, String page, String source, String from,
+                                      String value, HashMap<String, String> ext) {
+        reportAdEvent2(eventId, type, page, source, from, value, ext);
+    }
+
+    public static void sendShelfUbc(String eventId, String type, String page, String source, String from,
+                                    String value, HashMap<String, String> ext) {
+        reportAdEvent2(eventId, type, page, source, from, value, ext);
+    }
+
+    public static View createAdView(boolean isOldAd, boolean isVideo, BookPair data) {
+        return createVelroRaView(isOldAd, isVideo, data);
+    }
+
+    public static View createImageAdView(boolean isOldAd, boolean isVideo, BookPair data) {
+        return createVelroRaView(isOldAd, isVideo, data);
+    }
+
+    public static void attachAdContainer(ViewGroup container) {
+        resumeAdView(container);
+    }
+
+    public static void detachAdContainer(ViewGroup container) {
+        pauseAdView(container);
+    }
+
+    /**
+     * Pauses the ad view the container holds, then empties the container.
+     */
+    public static void clearAdContainer(ViewGroup container) {
+        if (container != null) {
+            pauseAdView(container);
+            container.removeAllViews();
+        }
+    }
+
+    public static void clearAdViews(ViewGroup container) {
+        clearAdContainer(container);
+    }
+
+    public static DownloadInfo getDownloadAdConfig(boolean legal) {
+        return getBannerAppendConfig(legal);
+    }
+
+    public static String getReferrer(String slog, String defPageId) {
+        return extractPageFromSlog(slog, defPageId);
+    }
+
+    public static void detachView(View view) {
+        removeFromParent(view);
+    }
+
+    public static void onToolbarMenuClick(String page, String source) {
+        reportClickEvent(page, source);
+    }
+
+    public static void onToolbarShow(String page, String source) {
+        reportShowEvent(page, source);
+    }
+
+    /**
+     * Forgets the last accepted click, so the next click is never throttled.
+     */
+    public static void reset() {
+        lastClickTime = 0L;
+        lastWindowTime = 0L;
     }
 
     public static boolean isPlayerActive(NovelBaseVideoPlayer novelVideoPlayer) {

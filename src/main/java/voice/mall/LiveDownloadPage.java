@@ -17,7 +17,7 @@ import com.xlx.speech.voicereadsdk.component.media.video.IVideoPlayer;
 
 import java.util.HashMap;
 
-import tracking.EventTracker;
+import event.EventTracker;
 
 public class LiveDownloadPage extends LandingDownloadPage {
 

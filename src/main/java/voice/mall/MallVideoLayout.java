@@ -42,7 +42,7 @@ import app.voice.ui.ClickListenerBase;
 import app.voice.ui.DebounceHandler;
 import app.voice.ui.ToastUtil;
 import report.DataReporter;
-import stats.EventTracker;
+import event.EventTracker;
 
 /**
  * 视频播放视图

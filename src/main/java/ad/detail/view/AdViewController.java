@@ -16,16 +16,16 @@ import com.example.novelaarmerge.R;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import base.AppContext;
+import runtime.AppContext;
 
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 
-import download.AdUtils;
+import util.AdUtils;
 import download.NovelRequestBuilder;
 
 import helper.AdDownloadHelper;
 
-import log.NovelLogger;
+import novel.ui.NovelLogger;
 
 import app.chapter.AdItem;
 

@@ -15,20 +15,20 @@ import com.example.novelaarmerge.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import addownload.AdUtils;
-import addownload.NovelRequestBuilder;
+import util.AdUtils;
+import download.NovelRequestBuilder;
 import adlog.AdArea;
 import adlog.AdPage;
 import adlog.AdStats;
 import adtrack.AdPlayParams;
 import adtrack.AdTracker;
 import adtrack.EndFrameListener;
-import adutil.ClickThrottle;
+import novel.util.ClickThrottle;
 import app.chapter.AdItem;
 import app.novel.model.ReadSettings;
-import appcore.AppContext;
+import runtime.AppContext;
 import download.DownloadHelper;
-import network.NetworkUtils;
+import net.NetworkUtils;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelLogger;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import adstat.AdArea;
-import adstat.AdPage;
+import adlog.AdPage;
 import app.novel.offline.VelroRaUtils;
 import app.ui.util.CommonUtils;
 import velrora.AdBaseTracker;

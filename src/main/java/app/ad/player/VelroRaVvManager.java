@@ -10,16 +10,16 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvBottomViewLar
 import com.baidu.searchbox.novel.ad.video.vv.widget.small.NovelAdVvBottomViewSmall;
 import com.example.novelaarmerge.R;
 
-import addownload.AdUtils;
-import addownload.NovelRequestBuilder;
-import adplay.ClickThrottle;
+import util.AdUtils;
+import download.NovelRequestBuilder;
+import novel.util.ClickThrottle;
 import adstat.AdArea;
-import adstat.AdPage;
+import adlog.AdPage;
 import adstat.AdStats;
 import app.chapter.AdItem;
 import app.novel.model.ReadSettingsActivity;
 import downloadinfo.DownloadInfoBuilder;
-import network.NetworkUtils;
+import net.NetworkUtils;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelLogger;
 import velrora.AdExtraTracker;

@@ -1,6 +1,6 @@
 package app.command.base;
 
-import app.base.activity.BaseActivity;
+import novel.base.ui.activity.BaseActivity;
 
 /**
  * Shelf base activity that adds nothing to its parent.

@@ -12,9 +12,9 @@ import app.novel.shelf.PopMenuType;
 import app.novel.shelf.ShelfMoreMenuListener;
 import app.novel.shelf.StoragePaths;
 
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 
-import app.widget.toast.ToastUtils;
+import app.ui.util.ToastUtils;
 
 import com.example.novelaarmerge.R;
 

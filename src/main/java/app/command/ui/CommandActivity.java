@@ -10,8 +10,8 @@ import androidx.novel.viewpager.widget.ViewPager;
 import com.example.novelaarmerge.R;
 
 import app.base.activity.immersion.ImmersionActivity;
-import app.core.AppContext;
-import app.listener.Listener;
+import runtime.AppContext;
+import common.Listener;
 import app.ui.systembar.SystemBarConfig;
 import app.ui.systembar.SystemBarTintManager;
 import app.ui.util.CommonUtils;

@@ -5,7 +5,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 /**
  * Keeps the chapter's ad content for the activity's ad helper.
  */
-public class AdDataCallback implements callbacks.ChapterCallback {
+public class AdDataCallback implements app.reader.callback.ChapterCallback {
 
     public final LiteReaderActivity activity;
 

@@ -3,8 +3,8 @@ package app.ixletia.listener;
 import novel.lite.page.view.list.adapter.LiteReaderRcvAdapter;
 
 import app.book.ChapterExtraInfo;
-import callback.ChapterCallback;
-import common.ReaderLog;
+import app.reader.callback.ChapterCallback;
+import logging.ReaderLog;
 import util.UiThreadUtils;
 
 /**

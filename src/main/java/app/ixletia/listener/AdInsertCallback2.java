@@ -1,10 +1,10 @@
 package app.ixletia.listener;
 
 import app.book.ChapterExtraInfo;
-import session.ChapterCallback;
+import app.reader.callback.ChapterCallback;
 import novel.reader.lite.view.list.adapter.ReaderAdapter;
-import log.ReaderLog;
-import text.StringUtils;
+import logging.ReaderLog;
+import util.StringUtils;
 
 /**
  * Inserts an ad page when the chapter extras include ad info.

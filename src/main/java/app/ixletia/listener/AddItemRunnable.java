@@ -4,8 +4,8 @@ import chapter.ChapterUtils;
 import io.ChapterItem;
 import io.ItemType;
 import novel.reader.lite.view.list.adapter.ReaderAdapter;
-import log.ReaderLog;
-import text.StringUtils;
+import logging.ReaderLog;
+import util.StringUtils;
 
 public class AddItemRunnable implements Runnable{
     public final ChapterItem item;

@@ -6,8 +6,8 @@ import java.util.List;
 
 import io.ChapterItem;
 import novel.reader.lite.view.list.adapter.ReaderAdapter;
-import log.ReaderLog;
-import text.StringUtils;
+import logging.ReaderLog;
+import util.StringUtils;
 
 public class AddListDataAndScrollRunnable implements Runnable {
     public final List items;

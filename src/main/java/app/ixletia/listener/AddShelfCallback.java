@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import org.json.JSONObject;
 
 import app.book.ReaderHost;
-import session.HijackGidCallback;
+import app.reader.callback.HijackGidCallback;
 
 /**
  * Completes an add-to-shelf that first had to resolve a gid through the host; mirrors the direct

@@ -8,7 +8,7 @@ import com.baidu.searchbox.reader.litereader.view.TextPageView;
 /**
  * When chapter info arrives, sets up the layout and then splits the chapter into pages.
  */
-public class ChapterDrawCallback implements callbacks.ChapterCallback {
+public class ChapterDrawCallback implements app.reader.callback.ChapterCallback {
 
     public final LiteReaderView view;
     public final int index;

@@ -8,7 +8,7 @@ import org.geometerplus.fbreader.book.Book;
 
 import app.book.ChapterExtraInfo;
 import app.reader.menu.AppState;
-import flags.DebugFlags;
+import config.DebugFlags;
 import io.PageData;
 import model.ChapterItem;
 import app.render.ChapterPagesCallback;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.book.ReaderHost;
 import app.book.ReaderManager;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Debug timing logs, measured as elapsed milliseconds since the host's download time.
@@ -26,7 +26,7 @@ public abstract class DurationLog {
             if (statsHandler != null) {
                 // The duration is now minus getDownloadTime(); for example, 5000 ms against a time
                 // 3200 ms earlier logs 1800.
-                Log.d(endTag, StringUtils.concat(" -function-- ", function, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - statsHandler.getDownloadTime()).toString());
+                Log.d(endTag, StringUtils.newBuilder(" -function-- ", function, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - statsHandler.getDownloadTime()).toString());
             }
         }
     }
@@ -38,7 +38,7 @@ public abstract class DurationLog {
             }
             if (statsHandler != null) {
                 // Same format as logEnd, differing only in the tag; both record the current time.
-                Log.d(startTag, StringUtils.concat(" -function-- ", function, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - statsHandler.getDownloadTime()).toString());
+                Log.d(startTag, StringUtils.newBuilder(" -function-- ", function, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - statsHandler.getDownloadTime()).toString());
             }
         }
     }

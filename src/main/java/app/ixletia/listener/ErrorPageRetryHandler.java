@@ -22,7 +22,7 @@ public class ErrorPageRetryHandler {
         ) {
             logging.ReaderLog.log("LiteReaderView", "error page retry load data");
             // Without a network the retry is skipped and a network error is shown instead.
-            if (!network.NetworkUtils.isConnected(LiteReaderView.getReaderActivity(view))) {
+            if (!net.NetworkUtils.isConnected(LiteReaderView.getReaderActivity(view))) {
                 AppState.showNetworkError(LiteReaderView.getReaderActivity(view));
                 return;
             }

@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 /**
  * On a new novel id, stores it in both places and reloads the chapters and extras.
  */
-public class NovelIdCallback implements callbacks.HijackGidCallback {
+public class NovelIdCallback implements app.reader.callback.HijackGidCallback {
 
     public final LiteReaderActivity activity;
     public final app.book.ReaderHost callback;

@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 /**
  * Handles the second try for a novel id; a failure here ends the attempts.
  */
-public class NovelIdCallbackB implements callbacks.HijackGidCallback {
+public class NovelIdCallbackB implements app.reader.callback.HijackGidCallback {
     public final NovelIdCallback outer;
 
     public NovelIdCallbackB(NovelIdCallback outer) {

@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.render.ChapterPagesCallback;
 import io.ChapterItem;
-import text.StringUtils;
-import log.ReaderLog;
+import util.StringUtils;
+import logging.ReaderLog;
 
 /**
  * Applies a repaginated page list and keeps the reader on its current page.

@@ -3,13 +3,13 @@ package app.ixletia.listener;
 import android.graphics.Canvas;
 
 import app.book.ChapterInfo;
-import common.ReaderLog;
+import logging.ReaderLog;
 import app.render.ChapterPagesCallback;
 import app.render.TextRenderEngine;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.baidu.searchbox.reader.litereader.view.TextPageView;
 
-import callback.ChapterCallback;
+import app.reader.callback.ChapterCallback;
 
 /**
  * Callback for a pirated chapter load: both paths call e0 and c, and then either render the pages

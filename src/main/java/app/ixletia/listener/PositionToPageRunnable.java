@@ -4,8 +4,8 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
 import app.reader.menu.AppState;
-import log.ReaderLog;
-import text.StringUtils;
+import logging.ReaderLog;
+import util.StringUtils;
 
 /**
  * Resets the list scroll and redraws the page in the current reading mode.

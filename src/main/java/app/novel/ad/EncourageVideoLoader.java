@@ -11,7 +11,7 @@ import novel.ad.VelroRaRepository;
 
 import app.chapter.VideoReward;
 
-import lib.ui.widget.toast.core.util.ToastUtils;
+import app.ui.util.ToastUtils;
 
 import net.NetworkUtils;
 import net.TaskCallback;

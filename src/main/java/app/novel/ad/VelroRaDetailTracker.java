@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import java.util.List;
 
 import adlog.AdLogUtils;
-import adlog.AdParamB;
+import adparam.AdParamB;
 import adlog.AdParamC;
 
-import adstat.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import app.novel.model.BookPair;
 import app.novel.model.BookSource;

@@ -4,7 +4,7 @@ import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
 
 import novel.ad.VelroRaRepository;
 
-import adstat.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import app.chapter.VideoReward;
 

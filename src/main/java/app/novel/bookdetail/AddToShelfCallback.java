@@ -11,9 +11,9 @@ import app.novel.model.BookInfo2;
 import app.novel.model.BookShelfItem;
 import app.novel.offline.NovelUtility;
 
-import appcontext.AppContext;
+import runtime.AppContext;
 
-import events.ShelfRefreshEvent;
+import event.ShelfRefreshEvent;
 
 /**
  * Updates the shelf button after the shelf refreshes; the result has to be a ShelfRefreshEvent, or

@@ -7,7 +7,7 @@ import chain.ChainValue;
 
 import event.ShelfChangedEvent;
 
-import novelsdk.core.common.ui.widget.toast.ToastUtils;
+import app.ui.util.ToastUtils;
 
 import runtime.AppContext;
 

@@ -7,13 +7,13 @@ import app.chapter.OnlineBook;
 
 import novel.ui.StatisticsLogger;
 
-import novelsdk.core.common.data.shelf.ShelfManager;
+import novel.sdk.base.shelf.data.ShelfManager;
 
 import app.novel.offline.NovelUtility;
 
 import app.novel.pay2.PayStatistics;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Chain step that adds a bought book to the shelf and logs it.

@@ -20,7 +20,7 @@ import novel.reader.TurnDirection;
 import com.baidu.searchbox.discovery.novel.tab.NovelUnionHomeTab;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 
-import novel.bookshelf.tasks.TabManager;
+import webtab.TabManager;
 
 import io.ReaderController;
 
@@ -31,11 +31,11 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.AppContext;
+import runtime.AppContext;
 
 import app.init.NovelInitializer;
 
-import novel.adfree.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 import novel.adfree.stat.AdFreeStatUi;
 
 import novel.event.AdSdk;
@@ -45,7 +45,7 @@ import novel.model.BookItem;
 
 import novel.shelf.NovelStatUtils;
 
-import novel.theme.ThemeSettings;
+import theme.ThemeSettings;
 
 import novel.ui.NovelJsHandler;
 

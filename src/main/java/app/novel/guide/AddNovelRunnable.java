@@ -4,7 +4,7 @@ import app.book.BookInfo;
 import app.chapter.OnlineBook;
 import app.novel.offline.ReaderDataManager;
 import app.shelf.DbManager;
-import novelcore.shelf.data.book.store.ShelfManager;
+import novel.sdk.base.shelf.data.ShelfManager;
 import runtime.AppContext;
 
 public class AddNovelRunnable implements Runnable {

@@ -26,7 +26,7 @@ public class GoBookshelfClickListener implements View.OnClickListener {
                 new Runnable() {
                     @Override
                     public void run() {
-                        NovelHomeActivity.launch(AppContext.getContext(), "reader", NovelHomeActivity.TabType.BOOKSHELF);
+                        NovelHomeActivity.launch(AppContext.getContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
                     }
                 }, 100L);
         if (this.addedToShelf) {

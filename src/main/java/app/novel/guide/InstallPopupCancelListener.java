@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import dialog.DialogManager;
+import app.dialog.DialogManager;
 import novel.shelf.NovelStatUtils;
 import novel.util.ClickThrottle;
 

@@ -2,7 +2,7 @@ package app.novel.guide;
 
 import novel.bookshelf.tasks.LoginEvent;
 import app.handler.TypedHandler;
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 
 /**
  * Handles login events for the bonus view; each call is logged.

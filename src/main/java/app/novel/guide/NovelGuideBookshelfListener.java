@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import core.AppContext;
+import runtime.AppContext;
 import app.book.ReaderManager;
 import novel.shelf.NovelStatUtils;
 

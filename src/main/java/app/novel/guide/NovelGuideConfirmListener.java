@@ -8,7 +8,7 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import org.json.JSONObject;
 
-import core.AppContext;
+import runtime.AppContext;
 import novel.ui.StatisticsLogger;
 
 /**

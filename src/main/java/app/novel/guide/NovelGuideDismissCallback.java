@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import dialog.DialogManager;
+import app.dialog.DialogManager;
 
 /**
  * Closes the activity, then notifies the dialog manager with the source.

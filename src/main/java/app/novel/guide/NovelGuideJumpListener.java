@@ -7,8 +7,8 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.AppContext;
-import logging.NovelLogger;
+import runtime.AppContext;
+import novel.ui.NovelLogger;
 import app.command.history.ReadHistoryItem;
 import app.book.ReaderManager;
 

@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import app.novel.offline.BookInfo;
 import novel.shelf.NovelStatUtils;
-import tracker.ClickThrottle;
+import novel.util.ClickThrottle;
 
 /**
  * Install dialog cancel: marks the dialog closed and reports cancel.

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import builder.NovelRequestBuilder;
+import download.NovelRequestBuilder;
 import app.novel.model.DownloadInfo;
 import app.novel.offline.BookInfo;
-import params.AdParamB;
+import adparam.AdParamB;
 import novel.shelf.NovelStatUtils;
-import tracker.ClickThrottle;
+import novel.util.ClickThrottle;
 
 /**
  * Install dialog confirm: starts the ad download request, then closes and reports like cancel.

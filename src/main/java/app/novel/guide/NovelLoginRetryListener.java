@@ -2,7 +2,7 @@ package app.novel.guide;
 
 import novel.bookshelf.tasks.LoginEvent;
 import app.handler.TypedHandler;
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 
 /**
  * Second login event handler registered alongside the bonus listener.

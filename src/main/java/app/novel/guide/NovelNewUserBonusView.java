@@ -15,12 +15,12 @@ import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 
 import novel.bookshelf.tasks.LoginEvent;
-import bus.EventBus;
-import core.AppContext;
+import event.EventBus;
+import runtime.AppContext;
 import novel.novel.sdk.biz.main.sdk.NewUserBonusInfo;
 import novel.shelf.NovelStatUtils;
 import app.task.AddGuestCouponTask;
-import tracker.ClickThrottle;
+import novel.util.ClickThrottle;
 
 @SuppressLint("ViewConstructor")
 public class NovelNewUserBonusView extends FrameLayout

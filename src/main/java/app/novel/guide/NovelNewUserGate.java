@@ -11,13 +11,13 @@ import java.util.List;
 import java.util.Set;
 
 import collection.ListUtils;
-import core.AppContext;
-import logging.NovelLogger;
+import runtime.AppContext;
+import novel.ui.NovelLogger;
 import novel.novel.sdk.biz.main.sdk.NewUserBonusInfo;
 import app.novel.offline.NovelUtility;
-import request.BaseAdapterHolder;
-import request.ResponseParser;
-import tracker.ClickThrottle;
+import network.BaseAdapterHolder;
+import network.ResponseParser;
+import novel.util.ClickThrottle;
 
 public abstract class NovelNewUserGate extends BaseAdapterHolder<NewUserBonusInfo>
         implements ResponseParser<NewUserBonusInfo> {

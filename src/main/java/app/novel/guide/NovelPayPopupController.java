@@ -4,8 +4,8 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.example.novelaarmerge.R;
 
 import app.chapter.ActivityInfo;
-import core.AppContext;
-import novel.novel.sdk.widget.share.toast.ToastUtils;
+import runtime.AppContext;
+import app.ui.util.ToastUtils;
 import app.novel.pay2.PayController;
 import app.novel.pay2.PayStatistics;
 

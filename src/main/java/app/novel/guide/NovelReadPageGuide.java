@@ -2,7 +2,7 @@ package app.novel.guide;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import main.main.novel.main.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 import app.novel.offline.VelroRaUtils;
 
 /**

@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 
 import app.command.share.ShareInfo;
 import app.novel.offline.VelroRaUtils;
-import tracker.ClickThrottle;
+import novel.util.ClickThrottle;
 
 /**
  * Share popup with confirm and close buttons, each reporting its own action.

@@ -8,7 +8,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import app.novel.offline.TtsUbcTracker;
-import appbase.common.ui.tips.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 import novel.shelf.NovelStatUtils;
 import novel.util.ClickThrottle;
 import runtime.AppContext;
@@ -52,7 +52,7 @@ public class OpenBookshelfClickListener implements View.OnClickListener {
                     new Runnable() {
                         @Override
                         public void run() {
-                            NovelHomeActivity.launch(AppContext.getContext(), "reader", NovelHomeActivity.TabType.BOOKSHELF);
+                            NovelHomeActivity.launch(AppContext.getContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
                         }
                     }, 100L
             );

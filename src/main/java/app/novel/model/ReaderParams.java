@@ -2,7 +2,7 @@ package app.novel.model;
 
 import app.chapter.VideoReward;
 
-import rewardad.RewardAd2;
+import reward.RewardAd2;
 
 /**
  * Constructed with a book id, a video reward and a reward ad.

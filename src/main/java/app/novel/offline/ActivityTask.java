@@ -2,7 +2,7 @@ package app.novel.offline;
 
 import android.app.Activity;
 
-import event.Listener;
+import common.Listener;
 
 /**
  * The constructor ignores the activity; the object holds no state.

@@ -5,14 +5,14 @@ import app.chapter.SerialText;
 /**
  * Collects ad texts fetched for an AdLoader into its list.
  */
-public class AdListCallback implements tasks.TaskCallback {
+public class AdListCallback implements net.TaskCallback {
     public final AdLoader owner;
 
     public AdListCallback(AdLoader owner) {
         this.owner = owner;
     }
 
-    @Override // tasks.TaskCallback
+    @Override // net.TaskCallback
     public void onResult(Object o) {
         SerialText serialText = (SerialText) o;
         // Null results and a missing list are ignored, so failed requests add nothing.
@@ -21,7 +21,7 @@ public class AdListCallback implements tasks.TaskCallback {
         }
     }
 
-    @Override // tasks.TaskCallback
+    @Override // net.TaskCallback
     public void onFinish() {
     }
 

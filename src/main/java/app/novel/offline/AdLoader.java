@@ -20,7 +20,7 @@ public class AdLoader implements JsonParser {
 
     public void requestAds() {
         // Each call starts a new request, and results are appended, not replaced.
-        tasks.BaseTask task = new PiratedAdTask();
+        network.BaseAdapterHolder task = new PiratedAdTask();
         task.callback = new AdListCallback(this);
         task.execute();
     }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.LongSparseArray;
 
-import app.common.NetworkUtils;
-import app.runtime.AppContext;
-import novel.json.JsonUtils;
-import novel.text.StringUtils;
+import net.NetworkUtils;
+import runtime.AppContext;
+import json.JsonUtils;
+import util.StringUtils;
 import novel.ui.NovelLogger;
 import novel.util.ClickThrottle;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package app.novel.offline;
 
-import app.tips.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 
 /**
  * Shows the ad-free tip when run. The startup context is not stored.

@@ -9,7 +9,7 @@ import app.book.BookInfo;
 import app.book.ReaderChapter;
 import app.book.ReadAccessState;
 import app.command.url.ParamUrlBuilder;
-import app.common.NetworkUtils;
+import net.NetworkUtils;
 import app.shelf.DbManager;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.NovelPayActivity;

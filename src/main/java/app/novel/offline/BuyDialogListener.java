@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.command.url.ParamUrlBuilder;
-import app.common.NetworkUtils;
+import net.NetworkUtils;
 import com.baidu.searchbox.story.NovelPayActivity;
 
 /**

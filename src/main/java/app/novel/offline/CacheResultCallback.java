@@ -2,7 +2,7 @@ package app.novel.offline;
 
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import app.chapter.ChapterInfo;
-import app.common.TaskCallback;
+import net.TaskCallback;
 import app.content.ContentDecoder;
 
 import java.util.HashMap;

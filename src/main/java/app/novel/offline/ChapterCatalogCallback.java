@@ -10,7 +10,7 @@ import app.book.ReaderManager;
 import app.chapter.CardList;
 import app.chapter.CatalogItem;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
-import task.TaskCallback;
+import net.TaskCallback;
 import util.StringUtils;
 import novel.ui.NovelPerfLogger;
 

@@ -14,7 +14,7 @@ import app.chapter.CardList;
 import app.chapter.CatalogItem;
 import novel.ui.NovelPerfLogger;
 
-public final class ChapterListCallback implements tasks.TaskCallback {
+public final class ChapterListCallback implements net.TaskCallback {
     public final long startTime;
     public final BookInfo bookInfo;
     public final String bookId;
@@ -35,7 +35,7 @@ public final class ChapterListCallback implements tasks.TaskCallback {
         this.context = context;
     }
 
-    @Override // tasks.TaskCallback
+    @Override // net.TaskCallback
     public void onResult(Object o) {
         CardList cardList = (CardList) o;
         // The cost is reported even when the result is null, so failed requests are timed as well.
@@ -74,7 +74,7 @@ public final class ChapterListCallback implements tasks.TaskCallback {
         }
     }
 
-    @Override // tasks.TaskCallback
+    @Override // net.TaskCallback
     public void onFinish() {
     }
 };

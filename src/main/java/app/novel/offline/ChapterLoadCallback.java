@@ -2,8 +2,8 @@ package app.novel.offline;
 
 import app.book.ReaderManager;
 import app.chapter.ChapterInfo;
-import app.common.TaskCallback;
-import app.runtime.AppContext;
+import net.TaskCallback;
+import runtime.AppContext;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import novel.ad.AdInfo;
 import novel.ad.VelroRaRepository;

@@ -2,9 +2,9 @@ package app.novel.offline;
 
 import app.book.BookInfo;
 import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
-import novel.event.ShelfRefreshEvent;
+import event.ShelfRefreshEvent;
 import novel.shelf.NovelStatUtils;
-import novel.stats.BookDetailStats;
+import bookstats.BookDetailStats;
 
 /**
  * Reports the completed chapter for stats, then passes a new ShelfRefreshEvent to NovelStatUtils.

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.chapter.CatalogItem;
 import app.novel.reader.NovelStorage;
 import novel.shelf.NovelStatUtils;
-import common.AppContext;
+import runtime.AppContext;
 
 import java.io.File;
 import java.util.List;

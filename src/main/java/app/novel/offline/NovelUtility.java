@@ -24,14 +24,14 @@ import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 
 import auth.LoginState;
-import base.AppContext;
+import runtime.AppContext;
 import book.BookInfo;
 import app.book.CatalogInfo;
 import app.book.ChapterExtra;
 import book.ChapterInfo;
 import app.book.ChapterItem;
 import book.ChapterPromo;
-import book.ReaderCallback;
+import app.book.ReaderHost;
 import app.book.ReaderManager;
 import bookevent.BookEventTask;
 import callback.RewardCallback;
@@ -48,8 +48,9 @@ import event.EventBus;
 import novel.bookshelf.tasks.LoginEvent;
 import host.HostBridge;
 import model.NovelModel;
-import novelcore.sdk.base.shelf.manager.ShelfManager;
-import novelcore.sdk.base.ui.widget.toast.ToastUtils;
+import novel.sdk.base.shelf.data.ShelfManager;
+import app.ui.util.ToastUtils;
+import app.novel.pay.SpeechStartRunnable;
 import app.novel.pay2.PayStatistics;
 import prefs.PreferenceStore;
 import proto.LazyText;
@@ -58,7 +59,7 @@ import app.reader.ad.PiratedCatalogService;
 import app.reader.ad.ReaderAdPlaceholder;
 import app.reader.ad.ReaderLifecycleDispatcher;
 import app.readflow.ReaderSettings;
-import runtime.ClickThrottle;
+import novel.util.ClickThrottle;
 import runtime.HostConfig;
 import scheme.DefaultSchemeHandler;
 import session.ReaderSessions;
@@ -66,16 +67,16 @@ import settings.NovelPreferences;
 import statistic.StatisticManager;
 import app.novel.reader.NovelStorage;
 import storage.StorageChecker;
-import support.common.io.stream.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 import novel.shelf.NovelStatUtils;
-import text.StringUtils;
+import util.StringUtils;
 import novel.ui.NovelLogger;
 import novel.ui.NovelPerfLogger;
 import track.NovelStatisticsLogger;
 import track.SchemeHandler;
 import ttsmodel.TtsRewardInfo;
 import ttsreward.TtsRewardStore;
-import util.NetworkUtils;
+import net.NetworkUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -603,9 +604,9 @@ public abstract class NovelUtility {
         return textSize;
     }
 
-    public static ReaderCallback getReaderCallback() {
+    public static ReaderHost getReaderCallback() {
         ReaderManager reader = ReaderManager.getInstance(AppContext.getContext());
-        ReaderCallback callback = null;
+        ReaderHost callback = null;
         if (reader != null) {
             callback = reader.host;
         }
@@ -1808,7 +1809,7 @@ public abstract class NovelUtility {
                         }
                     }
                     if (arkSetVideoStatus) {
-                        new Handler().postDelayed(new BlurTransformation(), 1000L);
+                        new Handler().postDelayed(new SpeechStartRunnable(), 1000L);
                     } else {
                         break;
                     }

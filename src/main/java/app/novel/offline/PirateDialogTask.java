@@ -7,13 +7,13 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
-import adconfig.ClickThrottle;
+import novel.util.ClickThrottle;
 import app.book.BookInfo;
 import app.chapter.OnlineBook;
 import app.reader.ad.PiratedChapterCache;
 import app.shelf.DbManager;
-import dialogs.DialogManager;
-import host.app.support.runtime.AdFreeTipUi;
+import app.dialog.DialogManager;
+import platform.core.tips.ui.AdFreeTipUi;
 import novel.bookshelf.tasks.BookshelfEvent;
 import novel.shelf.NovelStatUtils;
 import records.ShelfRecord;

@@ -3,6 +3,6 @@ package app.novel.offline;
 /**
  * Adds nothing to the listener interface; subclasses implement all of it.
  */
-public abstract class PlayerListenerBase implements callbacks.Listener {
+public abstract class PlayerListenerBase implements common.Listener {
 
 };

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import env.AppContext;
+import runtime.AppContext;
 import novel.shelf.NovelStatUtils;
 
 /**

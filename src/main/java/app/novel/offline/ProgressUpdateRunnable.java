@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.chapter.OnlineBook;
-import db.DownloadColumns;
+import download.DownloadColumns;
 import model.BookModel;
 import org.json.JSONObject;
 import app.shelf.DbManager;
 import app.shelf.TracedProgressUpdateTask;
 import shelf.TxtProgressUpdateTask;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Runnable to update reading progress

@@ -33,7 +33,7 @@ public class ReaderItemList {
             int mid = (start + end) / 2;
             ReaderItem item = get(mid);
             if (item != null) {
-                int midId = item.id;
+                int midId = item.index;
                 if (midId != id) {
                     if (id < midId) {
                         end = mid - 1;

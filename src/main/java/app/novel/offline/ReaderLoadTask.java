@@ -2,7 +2,7 @@ package app.novel.offline;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
-import event.Listener;
+import common.Listener;
 
 /**
  * The constructor ignores its arguments; the object holds no state.

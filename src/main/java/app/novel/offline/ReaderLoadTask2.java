@@ -1,6 +1,6 @@
 package app.novel.offline;
 
-import app.listener.Listener;
+import common.Listener;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
 /**

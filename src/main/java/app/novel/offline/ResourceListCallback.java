@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.book.ReaderManager;
 import book.ResourceItem;
-import callback.TaskCallback;
+import net.TaskCallback;
 import app.chapter.ChapterSourceInfo;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import app.novel.task.NovelChangeSourceTask;

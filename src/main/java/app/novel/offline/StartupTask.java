@@ -1,6 +1,6 @@
 package app.novel.offline;
 
-import app.runtime.AppContext;
+import runtime.AppContext;
 import app.startup.StartupHelper;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 

@@ -7,7 +7,7 @@ import app.chapter.CardList;
 import app.shelf.DbManager;
 import base.lib.novel.download.NovelDownloadHub;
 
-public class StoryDownloadCallback implements tasks.TaskCallback {
+public class StoryDownloadCallback implements net.TaskCallback {
     public final DownloadStoryTask task;
     public final Long bookId;
     public final Boolean isFree;
@@ -26,7 +26,7 @@ public class StoryDownloadCallback implements tasks.TaskCallback {
         this.downloadAll = downloadAll;
     }
 
-    @Override // tasks.TaskCallback
+    @Override // net.TaskCallback
     public void onResult(Object o) {
         CardList cardList = (CardList) o;
         // setDownloadInfo returns false when there is nothing to download or the diff is too
@@ -52,7 +52,7 @@ public class StoryDownloadCallback implements tasks.TaskCallback {
         DownloadStoryTask.removeTaskOf(this.task, this.bookId);
     }
 
-    @Override // tasks.TaskCallback
+    @Override // net.TaskCallback
     public void onFinish() {
         DownloadStoryTask.removeTaskOf(this.task, this.bookId);
         Message message = Message.obtain();

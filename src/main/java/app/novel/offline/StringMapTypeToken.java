@@ -1,6 +1,6 @@
 package app.novel.offline;
 
-import novel.type.JsonTypeToken;
+import jsontype.JsonTypeToken;
 
 import java.util.Map;
 

@@ -2,8 +2,8 @@ package app.novel.offline;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
-import appenv.AppContext;
-import base.lib.novel.widget.toast.core.ToastUtils;
+import runtime.AppContext;
+import app.ui.util.ToastUtils;
 
 public class ToastTask implements Runnable {
     public final String message;

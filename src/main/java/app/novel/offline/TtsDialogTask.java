@@ -4,7 +4,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.example.novelaarmerge.R;
 
 import app.novel.tts.TtsGuide;
-import appenv.AppContext;
+import runtime.AppContext;
 import novel.reader.voice.VoiceReaderController;
 
 public class TtsDialogTask implements Runnable {

@@ -2,8 +2,8 @@ package app.novel.offline;
 
 import android.util.Log;
 
-import appenv.AppContext;
-import flow.FlowRecord;
+import runtime.AppContext;
+import novel.flow.FlowRecord;
 import novel.shelf.NovelStatUtils;
 import novel.shelf.TtsStatState;
 

@@ -62,22 +62,22 @@ import novel.adauth.RewardGuideDialog;
 import novel.adevent.AdEventType;
 import novel.adstat.AdClickReporter;
 import novel.adstat.AdMaterialType;
-import novel.adstat.AdPage;
+import adlog.AdPage;
 import novel.adstat.AdStatType;
 import novel.banner.AdInfoStore;
 import novel.banner.AdStore;
 import novel.banner.AdViewProcessor;
 import novel.flow.FlowRecord;
-import novel.runtime.AppContext;
+import runtime.AppContext;
 import novel.share.ShareParams;
 import novel.share.ShareTheme;
 import novel.shelf.NovelStatUtils;
-import novel.stat.ClickThrottle;
-import novel.theme.ThemeSettings;
+import novel.util.ClickThrottle;
+import theme.ThemeSettings;
 import novel.ui.guide.GuideLayoutHelper;
-import novel.ui.tip.AdFreeTipUi;
-import novel.ui.toast.ToastUtils;
-import novel.util.NetworkUtils;
+import platform.core.tips.ui.AdFreeTipUi;
+import app.ui.util.ToastUtils;
+import net.NetworkUtils;
 
 /**
  * Static helpers for reader ad stats, ad lookup for the current page, reward dialogs and ad view

@@ -8,7 +8,7 @@ import com.example.novelaarmerge.R;
 
 import java.lang.ref.WeakReference;
 
-import base.lib.novel.widget.toast.core.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * Shows a toast for messages posted by a {@link DownloadStoryTask}, falling back to the

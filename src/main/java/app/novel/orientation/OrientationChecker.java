@@ -1,8 +1,8 @@
 package app.novel.orientation;
 
-import base.AppContext;
+import runtime.AppContext;
 
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import control.ReaderController;
 

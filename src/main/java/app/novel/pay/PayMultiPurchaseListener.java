@@ -8,7 +8,7 @@ import app.book.ChapterInfo;
 import app.novel.offline.NovelUtility;
 import app.novel.pay2.PayController;
 import app.novel.pay2.PayPanelListener;
-import app.novel.task.BaseAdapterHolder;
+import network.BaseAdapterHolder;
 import app.novel.task.BeanProductRequest;
 
 /**

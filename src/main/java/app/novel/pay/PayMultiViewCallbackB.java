@@ -2,7 +2,7 @@ package app.novel.pay;
 
 import app.chapter.BeanProductList;
 
-import lib.ui.widget.toast.core.util.ToastUtils;
+import app.ui.util.ToastUtils;
 
 import net.TaskCallback;
 

@@ -1,6 +1,6 @@
 package app.novel.pay;
 
-import lib.ui.widget.toast.core.util.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * Shows the network error toast when fetching the buy detail fails.

@@ -5,9 +5,9 @@ import android.view.View;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 
 import app.book.ReaderManager;
-import app.common.ext.widget.toast.util.ToastUtils;
-import app.core.AppContext;
-import app.novel.detail.BookDetailStats;
+import app.ui.util.ToastUtils;
+import runtime.AppContext;
+import bookstats.BookDetailStats;
 import app.novel.net.NetStatus;
 import app.novel.offline.AutoBuySettings;
 import app.novel.offline.NovelUtility;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 
-import net.BaseAdapterHolder;
+import network.BaseAdapterHolder;
 
 import app.novel.offline.NovelUtility;
 

@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.example.novelaarmerge.R;
 
 import novel.ui.NovelLogger;
-import novel.base.core.ui.widget.toast.ToastUtils;
+import app.ui.util.ToastUtils;
 import app.book.ReaderManager;
 import runtime.AppContext;
 

@@ -3,7 +3,7 @@ package app.novel.pay2;
 import app.chapter.ActivityInfo;
 import com.example.novelaarmerge.R;
 import runtime.AppContext;
-import ui.toast.ToastUtils;
+import app.ui.util.ToastUtils;
 
 public class BuyFailurePanelCallback implements PayResultListener {
     @Override

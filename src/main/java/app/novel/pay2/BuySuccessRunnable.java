@@ -9,7 +9,7 @@ import com.example.novelaarmerge.R;
 import app.shelf.DbManager;
 import novel.ui.NovelLogger;
 import app.chapter.OnlineBook;
-import novel.base.core.ui.widget.toast.ToastUtils;
+import app.ui.util.ToastUtils;
 import app.book.ReaderManager;
 import task.TaskChain;
 import app.novel.offline.NovelUtility;

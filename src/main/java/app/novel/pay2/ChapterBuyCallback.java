@@ -3,7 +3,7 @@ package app.novel.pay2;
 import android.text.TextUtils;
 
 import app.chapter.PurchaseInfo;
-import task.TaskCallback;
+import net.TaskCallback;
 
 public class ChapterBuyCallback implements TaskCallback {
     @Override

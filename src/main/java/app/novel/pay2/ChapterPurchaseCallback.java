@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.chapter.PurchaseInfo;
 import app.chapter.TitleHolder;
 import download.DownloadManager;
-import task.TaskCallback;
+import net.TaskCallback;
 
 public class ChapterPurchaseCallback implements TaskCallback {
     @Override

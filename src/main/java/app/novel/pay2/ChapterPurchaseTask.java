@@ -4,7 +4,7 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
 import novel.ui.StatisticsLogger;
 import app.chapter.OnlineBook;
-import novel.base.core.shelf.manager.ShelfManager;
+import novel.sdk.base.shelf.data.ShelfManager;
 import strings.StringHelper;
 import task.ShelfTaskStep;
 import task.TaskContext;

@@ -2,7 +2,7 @@ package app.novel.pay2;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-import novel.base.core.ui.widget.toast.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * Main-thread handler for a failed batch-info fetch: hides the preview and shows a network error

@@ -2,7 +2,7 @@ package app.novel.pay2;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-import common.common.widget.toast.view.base.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * Main-thread task that shows a network-error toast for the given callback's manager.

@@ -1,6 +1,6 @@
 package app.novel.pay2;
 
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 import strings.StringHelper;
 
 /**

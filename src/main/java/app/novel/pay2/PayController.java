@@ -11,7 +11,7 @@ import app.chapter.BatchBuyInfo;
 import app.chapter.BuyDetail;
 import model.PayConfigInfo;
 import app.chapter.PurchaseInfo;
-import net.BaseAdapterHolder;
+import network.BaseAdapterHolder;
 import net.NetworkUtils;
 import net.TaskCallback;
 import app.book.ChapterExtra;

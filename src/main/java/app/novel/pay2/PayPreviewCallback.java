@@ -5,7 +5,7 @@ import app.chapter.BuyDetail;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
 import novel.shelf.NovelStatUtils;
-import task.TaskCallback;
+import net.TaskCallback;
 
 /**
  * Task callback that sends both the result and the failure to the main thread.

@@ -8,7 +8,7 @@ import java.util.Map;
 import novel.shelf.NovelStatUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
-import shelf.ShelfManager;
+import novel.sdk.base.shelf.data.ShelfManager;
 
 /**
  * Static holder for the analytics context of the pay flow. Every report builds a JSON object with

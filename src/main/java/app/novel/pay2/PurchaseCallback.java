@@ -5,7 +5,7 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import novel.shelf.NovelStatUtils;
 import app.chapter.BeanProductList;
 import net.TaskCallback;
-import novel.base.core.ui.widget.toast.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * Half-buy product list callback; success is posted to the main thread, while failure runs on the

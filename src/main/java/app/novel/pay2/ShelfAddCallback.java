@@ -4,8 +4,8 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.example.novelaarmerge.R;
 
 import novel.shelf.NovelStatUtils;
-import events.ShelfRefreshEvent;
-import novel.base.core.ui.widget.toast.ToastUtils;
+import event.ShelfRefreshEvent;
+import app.ui.util.ToastUtils;
 import task.ShelfTaskStep;
 import task.TaskContext;
 

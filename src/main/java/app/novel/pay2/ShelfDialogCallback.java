@@ -2,12 +2,12 @@ package app.novel.pay2;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-import action.ShelfActionListener;
+import reader.OnToastActionListener;
 
 /**
  * Action of the "added to shelf" toast: dismisses the pay preview.
  */
-public class ShelfDialogCallback implements ShelfActionListener {
+public class ShelfDialogCallback implements OnToastActionListener {
 
     public final ShelfAddCallback shelfTask;
 

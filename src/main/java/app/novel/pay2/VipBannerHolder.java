@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.chapter.VipBanner;
-import core.core.common.core.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 import app.novel.reader.NovelStorage;
-import strings.StringUtils;
+import util.StringUtils;
 import app.ui.util.CommonUtils;
 
 import com.example.novelaarmerge.R;

@@ -21,12 +21,12 @@ import app.ui.util.CommonUtils;
 import com.baidu.searchbox.discovery.novel.view.LoomingTextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
-import core.AppContext;
+import runtime.AppContext;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelLogger;
 import session.ReaderSessions;
-import settings.ThemeSettings;
-import stat.ClickThrottle;
+import theme.ThemeSettings;
+import novel.util.ClickThrottle;
 import theme.ThemeListener;
 import web.UrlUtils;
 

@@ -1,8 +1,8 @@
 package app.novel.reader;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
-import core.AppContext;
-import stat.ClickThrottle;
+import runtime.AppContext;
+import novel.util.ClickThrottle;
 
 import java.util.TimerTask;
 

@@ -2,7 +2,7 @@ package app.novel.reader;
 
 import java.util.ArrayList;
 
-import rv.JsonTypeToken;
+import jsontype.JsonTypeToken;
 
 /**
  * 用来解析ArrayList<Long>

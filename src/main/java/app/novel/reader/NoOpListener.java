@@ -1,6 +1,6 @@
 package app.novel.reader;
 
-import listener.Listener;
+import common.Listener;
 
 /**
  * Listener with no members of its own.

@@ -14,12 +14,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import jr.StringUtils;
+import util.StringUtils;
 import app.novel.offline.NovelPathUtils;
 import app.chapter.BookRecord;
-import qv.JsonUtils;
-import s20.AppContext;
-import t10.DownloadsContract;
+import json.JsonUtils;
+import runtime.AppContext;
+import download.DownloadsContract;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelLogger;
 import v10.BookInfo;

@@ -1,7 +1,7 @@
 package app.novel.reader;
 
 import org.geometerplus.fbreader.Paths;
-import core.AppContext;
+import runtime.AppContext;
 import storage.StoragePathCallback;
 
 /**

@@ -10,9 +10,9 @@ import app.novel.pay2.PayStatistics;
 import app.reader.ad.ReaderState;
 import app.shelf.DbManager;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
-import core.AppContext;
+import runtime.AppContext;
 import novel.ui.NovelLogger;
-import stat.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;

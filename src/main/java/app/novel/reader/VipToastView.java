@@ -8,10 +8,10 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.example.novelaarmerge.R;
 
-import e30.ThemeSettings;
+import theme.ThemeSettings;
 import h20.ReaderSessions;
-import m20.ThemeListener;
-import s20.AppContext;
+import theme.ThemeListener;
+import runtime.AppContext;
 
 /**
  * Singleton holder for the VIP toast layout; it registers itself as a theme listener so the toast

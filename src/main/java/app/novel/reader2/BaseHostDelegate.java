@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 
+import app.ui.listeners.ActivityLifecycleListener;
+
 import hostui.HostUiCallback;
 
 /**

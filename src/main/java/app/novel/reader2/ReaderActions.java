@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.List;
 
-import readeritem.ReaderItem;
+import app.novel.offline.ReaderItem;
 
 /**
  * Supplies the items, their views and request headers for a reader list.

@@ -9,7 +9,7 @@ import app.book.ReaderManager;
 import app.novel.offline.NovelUtility;
 import app.novel.offline.VipStateHolder;
 import app.novel.reader.CountDownScheduler;
-import base.AppContext;
+import runtime.AppContext;
 import download.DownloadManager;
 import novel.ad.AdGate;
 import novel.ad.VelroRaRepository;

@@ -5,10 +5,10 @@ import java.util.HashMap;
 import java.util.Set;
 
 import app.shelf.DbManager;
-import app.shelf.DeleteDownloadOperation;
-import columns.DownloadColumns;
+import app.shelf.SearchBoxDeleteTask;
+import download.DownloadColumns;
 import novel.shelf.NovelStatUtils;
-import sqlutil.StringUtils;
+import util.StringUtils;
 
 /**
  * Deletes download records for each book-id to download-id pair in the map.
@@ -37,7 +37,7 @@ public class DownloadCleanupTask implements Runnable {
                 String selection = StringUtils.buildSelection(dbManager,
                         StringUtils.appendColumn(DownloadColumns.download_id, gidClause, " = ? "));
                 String[] args = {String.valueOf(gidValue), String.valueOf(downIdValue)};
-                dbManager.runOperation(new DeleteDownloadOperation(dbManager, selection, args), null);
+                dbManager.runOperation(new SearchBoxDeleteTask(dbManager, selection, args), null);
             }
             if (downId >= 0L) {
                 DbManager downloadDb = DbManager.getInstance();
@@ -47,7 +47,7 @@ public class DownloadCleanupTask implements Runnable {
                     new ArrayList<>();
                     downloadDb.downloadStore.deleteDownloads(ids);
                 } finally {
-                    NovelStatUtils.closeSafely(null);
+                    NovelStatUtils.closeCursor(null);
                 }
             }
         }

@@ -21,16 +21,16 @@ import app.novel.task.ShelfSyncUtil;
 import app.shelf.DbManager;
 import app.shelf.NewTipAlertControl;
 import app.shelf.adapter.ShelfDelegateAdapter;
-import app.ui.toast.ToastUtils;
-import base.AppContext;
-import book.BookInfo;
+import app.ui.util.ToastUtils;
+import runtime.AppContext;
+import shelf.BookInfo;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.example.novelaarmerge.R;
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 import download.BookNameUtils;
 import download.DownloadsContract;
 import format.SpeedFormatter;
-import model.BookItem;
+import novel.model.BookItem;
 import net.NetworkUtils;
 import novel.bridge.NovelEntry;
 import novel.bridge.PayCallbackAdapter;
@@ -42,7 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import resource.ResourceUtils;
 import welberix.ShelfItem;
-import strings.StringUtils;
+import util.StringUtils;
 import tip.TipAnchor;
 import tip.TipWindowHelper;
 
@@ -76,7 +76,7 @@ public class NovelBookShelfManager {
     public List<NovelBookShelfItemInfo> recommendedItems;
     public ConcurrentHashMap<String, Boolean> recommendStates = null;
 
-    public Comparator<ShelfItem> itemComparator = new BookTimeComparator(this);
+    public Comparator<ShelfItem> comparator = new BookTimeComparator(this);
     public static Comparator<OnlineBook> shelfComparator = new ReadTimeComparator();
 
     public static NovelBookShelfManager getInstance() {
@@ -981,7 +981,7 @@ public class NovelBookShelfManager {
                 arrayList2.add(novelBookShelfItemInfo);
             }
         }
-        Collections.sort(arrayList2, this.itemComparator);
+        Collections.sort(arrayList2, this.comparator);
         arrayList2.addAll(arrayList);
         this.recommendedItems = arrayList;
         return arrayList2;

@@ -5,12 +5,12 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import app.command.shelf.BookShelfPopMenu;
 import app.novel.offline.VelroRaUtils;
 import app.novel.offline.NovelUtility;
-import group.ClickThrottle;
+import novel.util.ClickThrottle;
 import novel.shelf.NovelStatUtils;
 import novel.ui.StatisticsLogger;
 import prefs.PreferenceStore;
-import shelfevent.ShelfEditEvent;
-import shelfevent.ShelfModeEvent;
+import events.ShelfReloadEvent;
+import events.ShelfModeChangedEvent;
 import shelfsync.ShelfRefreshHelper;
 
 /**
@@ -31,7 +31,7 @@ public class ShelfMoreMenuListener implements MenuItemClickListener {
         switch (which.type.ordinal()) {
             case 0:
                 ShelfRefreshHelper.instance.onMenuAction();
-                NovelStatUtils.unregister(new ShelfEditEvent());
+                NovelStatUtils.unregister(new ShelfReloadEvent());
                 StatisticsLogger.logShelfClick("click", "edit");
                 NovelStatUtils.statEvent(
                         NovelHomeActivity.statSource, "click", "shelf_more", "shelf_edit", null, null, null);
@@ -44,7 +44,7 @@ public class ShelfMoreMenuListener implements MenuItemClickListener {
                         .putInt("key_book_shelf_mode", 1);
                 PreferenceStore.get("NOVEL_SP_BOOK_SHELF")
                         .putBoolean("key_book_shelf_grid_mode_used", true);
-                NovelStatUtils.unregister(new ShelfModeEvent());
+                NovelStatUtils.unregister(new ShelfModeChangedEvent());
                 StatisticsLogger.logShelfClick("click", "sudoku");
                 NovelStatUtils.statEvent(NovelHomeActivity.statSource, "click",
                         "shelf_more", "sudoku", null, null, null);
@@ -53,7 +53,7 @@ public class ShelfMoreMenuListener implements MenuItemClickListener {
                 ShelfRefreshHelper.instance.onMenuAction();
                 PreferenceStore.get("NOVEL_SP_BOOK_SHELF")
                         .putInt("key_book_shelf_mode", 2);
-                NovelStatUtils.unregister(new ShelfModeEvent());
+                NovelStatUtils.unregister(new ShelfModeChangedEvent());
                 StatisticsLogger.logShelfClick("click", "list");
                 NovelStatUtils.statEvent(NovelHomeActivity.statSource, "click",
                         "shelf_more", "list", null, null, null);

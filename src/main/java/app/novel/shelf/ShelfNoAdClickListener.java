@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 
-import app.command.shelf.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 import app.novel.model.BookInfo;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelBaseItem;

@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 
 import novel.bookshelf.tasks.CopyNewTipDataTask;
-import novel.bookshelf.tasks.ShelfUpdateEvent;
+import event.ShelfUpdateEvent;
 import novel.shelf.NovelStatUtils;
 
 import bookshelf.NewTipAction;

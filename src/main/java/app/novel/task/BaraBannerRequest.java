@@ -1,11 +1,11 @@
 package app.novel.task;
 
-import app.net.BaseAdapterHolder;
-import app.net.NameValuePair;
-import app.net.NetMode;
-import app.net.NetRequest;
-import app.net.NetResponse;
-import app.net.ResponseParser;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 import app.chapter.BeanProductList;
 import app.chapter.Product;
-import app.net.BaseAdapterHolder;
-import app.net.NameValuePair;
-import app.net.NetMode;
-import app.net.NetRequest;
-import app.net.NetResponse;
-import app.net.ResponseParser;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
 
 /**
  * Request for the bean products on offer, sent with the number of beans needed.

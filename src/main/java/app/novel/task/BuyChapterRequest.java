@@ -11,13 +11,13 @@ import org.json.JSONObject;
 
 import app.chapter.BatchBuyInfo;
 import app.chapter.VipBanner;
-import app.net.BaseAdapterHolder;
-import app.net.NameValuePair;
-import app.net.NetMode;
-import app.net.NetRequest;
-import app.net.NetResponse;
-import app.net.ResponseParser;
-import jr.StringUtils;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
+import util.StringUtils;
 
 /**
  * Buy request whose reply is parsed into batch-purchase info.

@@ -7,13 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.chapter.BuyDetail;
-import app.net.BaseAdapterHolder;
-import app.net.NameValuePair;
-import app.net.NetMode;
-import app.net.NetRequest;
-import app.net.NetResponse;
-import app.net.ResponseParser;
-import jr.StringUtils;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
+import util.StringUtils;
 
 /**
  * Variant of the buy request that asks only for discount details for a chapter.

@@ -7,12 +7,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.chapter.PurchaseInfo;
-import app.net.BaseAdapterHolder;
-import app.net.NameValuePair;
-import app.net.NetMode;
-import app.net.NetRequest;
-import app.net.NetResponse;
-import app.net.ResponseParser;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
 
 /**
  * Buy request for purchase info; unlike the other buy requests it does not append tojsondata to

@@ -9,14 +9,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.chapter.CardList;
-import app.net.BaseAdapterHolder;
-import app.net.NameValuePair;
-import app.net.NetMode;
-import app.net.NetRequest;
-import app.net.NetResponse;
-import app.net.ResponseParser;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
 import app.novel.offline.NovelUtility;
-import jr.StringUtils;
+import util.StringUtils;
 
 /**
  * Catalog request for a book; cid, fromAction and updateTime must be set before getParams is

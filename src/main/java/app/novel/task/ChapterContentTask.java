@@ -20,7 +20,7 @@ import app.novel.pay2.PayController;
 import app.novel.reader.ReaderPvStats;
 import novel.ui.NovelLogger;
 
-import dl.DownloadManager;
+import download.DownloadManager;
 import network.BaseAdapterHolder;
 import network.NameValuePair;
 import network.NetMode;
@@ -28,7 +28,7 @@ import network.NetRequest;
 import network.NetResponse;
 import network.ResponseParser;
 
-import textutil.StringUtils;
+import util.StringUtils;
 import prefs.PreferenceStore;
 import ttscache.TtsMultiRolesCache;
 import ttscache.TtsRewardCache;

@@ -20,10 +20,10 @@ import network.NetMode;
 import network.NetRequest;
 import network.NetResponse;
 import network.ResponseParser;
-import textutil.StringUtils;
-import stats.BookDetailStats;
+import util.StringUtils;
+import bookstats.BookDetailStats;
 import novel.ui.NovelLogger;
-import appinit.AppContext;
+import runtime.AppContext;
 
 /**
  * Uploads reading state for shelf books; the response body is ignored and parse always returns an

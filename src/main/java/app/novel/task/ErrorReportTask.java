@@ -5,14 +5,14 @@ import java.util.List;
 
 import app.book.ChapterExtra;
 import app.book.ChapterInfo;
-import app.novel.net.BaseAdapterHolder;
-import app.novel.net.NameValuePair;
-import app.novel.net.NetMode;
-import app.novel.net.NetRequest;
-import app.novel.net.NetResponse;
-import app.novel.net.ResponseParser;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
 import app.novel.offline.NovelBook;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,9 +10,9 @@ import network.BaseAdapterHolder;
 import network.NameValuePair;
 import network.NetRequest;
 import network.NetResponse;
-import network.NetworkUtils;
+import net.NetworkUtils;
 import network.ResponseParser;
-import textutil.StringUtils;
+import util.StringUtils;
 
 /**
  * Task that calls a fixed URL with a time-based signature; the URL is built in the constructor.
@@ -24,7 +24,7 @@ public class MzBooksTask extends BaseAdapterHolder<Label> implements ResponsePar
         super("", 1524);
         unionAppsId = appsId;
         StringBuilder strURL = new StringBuilder();
-        strURL.append("https://novelapi.baidu.com/novelopenapi/tool/getmzbooks");
+        strURL.append(NetworkUtils.getBaseUrl()).append("/novelopenapi/tool/getmzbooks");
         strURL.append('?');
         // The timestamp is in seconds, and the same value is used both in the signature key and in
         // the time parameter.

@@ -16,7 +16,7 @@ import network.NetMode;
 import network.NetRequest;
 import network.NetResponse;
 import network.ResponseParser;
-import textutil.StringUtils;
+import util.StringUtils;
 
 /**
  * Task that asks for other sources of a book and parses them into ChapterSourceInfo entries.

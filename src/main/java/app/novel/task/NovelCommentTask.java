@@ -11,13 +11,13 @@ import org.json.JSONObject;
 
 import app.chapter.ChapterEntries;
 import app.chapter.CommentItem;
-import common.StringUtils;
-import net.BaseAdapterHolder;
-import net.NameValuePair;
-import net.NetMode;
-import net.NetRequest;
-import net.NetResponse;
-import net.ResponseParser;
+import util.StringUtils;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
 
 /**
  * Network task for comment requests; the same class sends the request body and parses the reply,

@@ -15,8 +15,8 @@ import app.novel.model.ShelfPayInfo;
 import app.novel.offline.AutoBuySettings;
 import app.novel.offline.NovelUtility;
 import app.novel.shelf.NovelBookShelfManager;
-import bookdetail.BookDetailStats;
-import bookparse.ClickThrottle;
+import bookstats.BookDetailStats;
+import novel.util.ClickThrottle;
 import bookstatus.StatusFormatter;
 import network.BaseAdapterHolder;
 import network.NameValuePair;
@@ -27,7 +27,7 @@ import network.ResponseParser;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelLogger;
 import prefs.PreferenceStore;
-import textutil.StringUtils;
+import util.StringUtils;
 
 /**
  * Network task for the shelf-get call: it builds the request body from the stored sync time and
@@ -171,7 +171,7 @@ public class NovelShelfGetTask extends BaseAdapterHolder<ChapterBundle> implemen
 
                 if (!TextUtils.isEmpty(lastSyncTime)) {
                     PreferenceStore sp = PreferenceStore.of("NOVEL_SP_BOOK_SHELF");
-                    sp.putString(NovelStatUtils.getSyncTimeKey(), lastSyncTime);
+                    sp.putString(NovelStatUtils.getShelfServerTimeKey(), lastSyncTime);
                 }
 
                 // totalCount is carried in the bundle's name field.
@@ -345,7 +345,7 @@ public class NovelShelfGetTask extends BaseAdapterHolder<ChapterBundle> implemen
             String lastSyncTime = "";
             if (!skipSyncTime) {
                 PreferenceStore sp = PreferenceStore.of("NOVEL_SP_BOOK_SHELF");
-                lastSyncTime = sp.getString(NovelStatUtils.getSyncTimeKey(), "");
+                lastSyncTime = sp.getString(NovelStatUtils.getShelfServerTimeKey(), "");
             }
             jsonObject.put("lastsynctime", lastSyncTime);
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import app.chapter.ChapterBundle;
 import app.chapter.OnlineBook;
-import bookparse.ClickThrottle;
+import novel.util.ClickThrottle;
 import network.BaseAdapterHolder;
 import network.NameValuePair;
 import network.NetMode;

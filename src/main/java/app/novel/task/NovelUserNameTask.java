@@ -7,14 +7,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.chapter.CountedText;
-import appcore.AppContext;
+import runtime.AppContext;
 import network.BaseAdapterHolder;
 import network.NameValuePair;
 import network.NetMode;
 import network.NetRequest;
 import network.NetResponse;
 import network.ResponseParser;
-import textutil.StringUtils;
+import util.StringUtils;
 
 /**
  * Task that submits a user name and returns the server's name and errcode.

@@ -15,7 +15,7 @@ import network.NetMode;
 import network.NetRequest;
 import network.NetResponse;
 import network.ResponseParser;
-import textutil.StringUtils;
+import util.StringUtils;
 
 /**
  * Requests the offline card list for one book and parses the first data element into a CardList.

@@ -1,7 +1,7 @@
 package app.novel.task;
 
 import app.chapter.Label;
-import network.TaskCallback;
+import net.TaskCallback;
 import novel.bridge.CallbackWrapper;
 
 /**

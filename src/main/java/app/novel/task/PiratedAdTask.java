@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.chapter.SerialText;
 import app.novel.offline.NovelUtility;
 import app.novel.pay2.PayStatistics;
-import appcore.AppContext;
+import runtime.AppContext;
 import network.BaseAdapterHolder;
 import network.NameValuePair;
 import network.NetMode;

@@ -12,7 +12,7 @@ import network.NetMode;
 import network.NetRequest;
 import network.NetResponse;
 import network.ResponseParser;
-import textutil.StringUtils;
+import util.StringUtils;
 
 /**
  * Fetches the update count for one book; the result is the "num" field as a string.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chapter.NovelRecommendBookInfo;
-import book.BookItem;
+import novel.model.BookItem;
 import net.TaskCallback;
 
 /**

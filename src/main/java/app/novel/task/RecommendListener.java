@@ -2,7 +2,7 @@ package app.novel.task;
 
 import java.util.List;
 
-import book.BookItem;
+import novel.model.BookItem;
 
 public interface RecommendListener {
     /**

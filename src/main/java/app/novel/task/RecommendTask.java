@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.chapter.NovelRecommendBookInfo;
-import net.BaseAdapterHolder;
-import net.NameValuePair;
-import net.NetRequest;
-import net.NetResponse;
-import net.ResponseParser;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
 
 /**
  * Fetches book recommendations; parsing is done by NovelListParser, so this class's own

@@ -7,13 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.chapter.TextWithTime;
-import common.StringUtils;
-import net.BaseAdapterHolder;
-import net.NameValuePair;
-import net.NetMode;
-import net.NetRequest;
-import net.NetResponse;
-import net.ResponseParser;
+import util.StringUtils;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
 
 /**
  * Resolves a redirect for a book id; the reply is stored in TextWithTime with its fields

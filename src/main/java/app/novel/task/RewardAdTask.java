@@ -9,16 +9,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ad.AdResponse;
-import ad.RewardAd2;
-import adutil.AdUtils;
+import app.chapter.AdResponse;
+import reward.RewardAd2;
+import util.AdUtils;
 import app.chapter.AdInfo;
-import net.BaseAdapterHolder;
-import net.NameValuePair;
-import net.NetMode;
-import net.NetRequest;
-import net.NetResponse;
-import net.ResponseParser;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
 
 /**
  * Requests a rewarded ad for one slot and builds a RewardAd2 from the first material in the reply.
@@ -131,7 +131,7 @@ public class RewardAdTask extends BaseAdapterHolder<RewardAd2> implements Respon
                         return ad;
                     }
 
-                    AdResponse.Payload content = tt.getContentInfo();
+                    AdResponse.ContentInfo content = tt.getContentInfo();
                     if(content == null) {
                         return ad;
                     }

@@ -12,23 +12,23 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.base.AppContext;
+import runtime.AppContext;
 import app.chapter.ChapterBundle;
 import app.chapter.OnlineBook;
-import app.json.ClickThrottle;
-import app.novel.net.BaseAdapterHolder;
-import app.novel.net.NameValuePair;
-import app.novel.net.NetMode;
-import app.novel.net.NetRequest;
-import app.novel.net.NetResponse;
-import app.novel.net.ResponseParser;
+import novel.util.ClickThrottle;
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetRequest;
+import network.NetResponse;
+import network.ResponseParser;
 import app.novel.offline.AutoBuySettings;
 import app.novel.offline.NovelUtility;
 import app.novel.shelf.NovelBookShelfManager;
 import app.recent.ShelfRecentCache;
 import app.shelf.DbManager;
 import app.shelf.UserRecordDeleteTask;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import novel.ui.NovelLogger;
 
@@ -131,7 +131,7 @@ public class ShelfSyncTask extends BaseAdapterHolder<ChapterBundle> implements R
                     infoItem.put("book_progress", item.bookProgress);
                     infoItem.put("web_params", item.getWebParams());
                     long gid = NovelUtility.parseLongOrDefault(item.gid);
-                    boolean isPreset = NovelBookShelfManager.getInstance().isPreset(gid);
+                    boolean isPreset = NovelBookShelfManager.getInstance().isRecommended(gid);
                     infoItem.put("is_preset", isPreset);
                     infos.put(infoItem);
                     NovelLogger.info("NovelCloudSync", "NovelCloudSyncTask postdata- gid:" + item.gid + " operate_status:" + item.getOperateStatus() + " ispreset:" + isPreset);
@@ -259,7 +259,7 @@ public class ShelfSyncTask extends BaseAdapterHolder<ChapterBundle> implements R
                 if (tmpFreeDeadline == 0) {
                     tmpFreeDeadline = -1;
                 }
-                NovelBookShelfManager.getInstance().setTempFreeDeadline(gid, tmpFreeDeadline);
+                NovelBookShelfManager.getInstance().saveTempFreeTime(gid, tmpFreeDeadline);
                 long indexId = jsonObject.optLong("last_read_chapter_index");
 
                 // Index 0 or -1, including an absent field, leaves chapterKey null.

@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.LongSparseArray;
 
-import app.base.AppContext;
+import runtime.AppContext;
 import app.book.BookInfo;
 import app.book.ReaderManager;
 import app.chapter.BaseModel;
 import app.chapter.ChapterBundle;
 import app.chapter.OnlineBook;
-import app.cloud.CloudSyncRegistry;
-import app.novel.net.BaseAdapterHolder;
-import app.novel.net.TaskCallback;
+import cloudsync.CloudSyncRegistry;
+import network.BaseAdapterHolder;
+import net.TaskCallback;
 import app.novel.offline.AutoBuySettings;
 import app.novel.offline.NovelFileUtils;
 import app.novel.offline.NovelUtility;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.reader.ad.PiratedChapterCache;
 import app.shelf.DbManager;
 import app.shelf.LongListTask;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import novel.sdk.base.shelf.data.ShelfManager;
-import novel.sdk.base.ui.widget.toast.ToastUtils;
+import app.ui.util.ToastUtils;
 import novel.ui.NovelLogger;
 
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ public abstract class ShelfSyncUtil {
      * local list sync (if syncLocal), then an upload of registry items still pending, and fall
      * back to a plain shelf fetch. Only one of these paths starts per call.
      */
-    public static void start(Context context, TaskCallback<ChapterBundle> guestCallback, TaskCallback<ChapterBundle> loginCallback, boolean needPreset, boolean syncLocal, String from) {
+    public static void syncWithServer(Context context, TaskCallback<ChapterBundle> guestCallback, TaskCallback<ChapterBundle> loginCallback, boolean needPreset, boolean syncLocal, String from) {
         TaskCallback<String> callback;
         if (TextUtils.isEmpty(NovelUtility.getCurrentAccount())) {
             // Server timestamps are dropped for guests so the next logged-in fetch does not rest
@@ -65,8 +65,8 @@ public abstract class ShelfSyncUtil {
             return;
         }
         if (syncLocal) {
-            callback = new ShelfSyncFinishCallback(loginCallback, needPreset, from, syncLocal);
-            BaseAdapterHolder<String> syncTask = new NovelShelfSyncListTask(from);
+            callback = new CloudSyncFinishCallback(loginCallback, needPreset, from, syncLocal);
+            BaseAdapterHolder<String> syncTask = new CloudSyncTask(from);
             syncTask.callback = callback;
             // When execute() returns false the request did not go out, so control falls through to
             // the pending-items path or to the plain fetch.
@@ -80,8 +80,8 @@ public abstract class ShelfSyncUtil {
         // startCurrentBookHijackSync, are retried here before fetching.
         List<BaseModel> items = CloudSyncRegistry.INSTANCE.getPendingItems();
         if (items != null && !items.isEmpty()) {
-            callback = new ShelfSyncListCallback(items, loginCallback, needPreset, from, syncLocal);
-            BaseAdapterHolder<String> syncTask = new NovelShelfSyncListTask(items, from);
+            callback = new CloudSyncUploadCallback(items, loginCallback, needPreset, from, syncLocal);
+            BaseAdapterHolder<String> syncTask = new CloudSyncTask(items, from);
             syncTask.callback = callback;
             if (syncTask.execute()) {
                 pendingCount++;
@@ -96,7 +96,7 @@ public abstract class ShelfSyncUtil {
         syncTask.execute();
     }
 
-    public static void startShelfGet(TaskCallback<ChapterBundle> taskCallback, boolean needPreset, String from, boolean syncLocal) {
+    public static void startShelfSync(TaskCallback<ChapterBundle> taskCallback, boolean needPreset, String from, boolean syncLocal) {
         BaseAdapterHolder<ChapterBundle> loader = new NovelShelfGetTask(needPreset, from, syncLocal);
         loader.callback = taskCallback;
         loader.execute();
@@ -106,7 +106,7 @@ public abstract class ShelfSyncUtil {
      * Uploads the reading position of one book. A null book or a negative progress is ignored. For
      * guests this only clears the shelf timestamps.
      */
-    public static void startCurrentBookHijackSync(BookInfo book) {
+    public static void upload(BookInfo book) {
         if (book != null && !(book.progress < 0.0f)) {
             OnlineBook hijackItem = new OnlineBook(book);
 
@@ -139,7 +139,7 @@ public abstract class ShelfSyncUtil {
 
             // An empty from string is passed. If the send does not start, the item is queued in
             // the registry and start() retries it on the next login sync.
-            boolean isSendSuc = ShelfSyncUtil.syncOneRef(hijackItem, new HijackRefSyncCallback(isLogin, hijackItem), "");
+            boolean isSendSuc = ShelfSyncUtil.syncSingleItem(hijackItem, new CloudSyncItemCallback(isLogin, hijackItem), "");
             if (!isSendSuc) {
                 CloudSyncRegistry.INSTANCE.addPending(hijackItem);
             }
@@ -152,7 +152,7 @@ public abstract class ShelfSyncUtil {
      */
     public static boolean syncFromList(List<BaseModel> items, TaskCallback<String> taskCallback, String from) {
         if (!items.isEmpty()) {
-            BaseAdapterHolder<String> syncTask = new NovelShelfSyncListTask(items, from);
+            BaseAdapterHolder<String> syncTask = new CloudSyncTask(items, from);
             syncTask.callback = taskCallback;
             boolean isSendSuc = syncTask.execute();
             if (isSendSuc) {
@@ -166,9 +166,9 @@ public abstract class ShelfSyncUtil {
     /**
      * Same as syncFromList for a single item; a null item returns false.
      */
-    public static boolean syncOneRef(BaseModel item, TaskCallback<String> taskCallback, String from) {
+    public static boolean syncSingleItem(BaseModel item, TaskCallback<String> taskCallback, String from) {
         if (item != null) {
-            BaseAdapterHolder<String> syncTask = new NovelShelfSyncListTask(item, from);
+            BaseAdapterHolder<String> syncTask = new CloudSyncTask(item, from);
             syncTask.callback = taskCallback;
             boolean isSendSuc = syncTask.execute();
             if (isSendSuc) {
@@ -203,7 +203,7 @@ public abstract class ShelfSyncUtil {
      * and marked as added. Remote books with no local record are saved with onlineStatus "0".
      * Local books missing remotely are left untouched.
      */
-    public static void refreshFromMergedListLegacy(List<OnlineBook> remoteList) {
+    public static void applyCloudUpdates(List<OnlineBook> remoteList) {
         Context context = AppContext.getContext();
 
         String uid = NovelUtility.getCuid();
@@ -269,7 +269,7 @@ public abstract class ShelfSyncUtil {
     /**
      * Like the legacy variant, but also collects ids of local books missing remotely.
      */
-    public static void refreshFromMergedList(List<OnlineBook> remoteList) {
+    public static void applyCloudUpdatesWithDeletes(List<OnlineBook> remoteList) {
         Context context = AppContext.getContext();
 
         String uid = NovelUtility.getCuid();
@@ -368,7 +368,7 @@ public abstract class ShelfSyncUtil {
     }
 
     public static TaskCallback<String> newListCallback(List<BaseModel> items, boolean needPreset) {
-        return new ShelfSyncListRecoverCallback(needPreset, items);
+        return new CloudSyncListCallback(needPreset, items);
     }
 
     /**

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.novel.model.MultiRoleSupport;
 import app.novel.offline.NovelUtility;
 
-import appcontext.AppContext;
+import runtime.AppContext;
 
 import guide.GuideCallback;
 import guide.GuideManager;
@@ -21,9 +21,9 @@ import novel.shelf.NovelStatUtils;
 
 import rolesupport.MultiRoleParser;
 
-import shared.core.ui.ext.widget.toast.ToastUtils;
+import app.ui.util.ToastUtils;
 
-import stats.BookDetailStats;
+import bookstats.BookDetailStats;
 
 import tts.TtsFlowTracker;
 import tts.TtsStats;

@@ -2,7 +2,7 @@ package app.novel.tts;
 
 import app.book.ReaderManager;
 
-import appcontext.AppContext;
+import runtime.AppContext;
 
 /**
  * Lazily created singleton that passes actions to the reader manager's service.

@@ -1,6 +1,6 @@
 package app.novel.tts;
 
-import messenger.StringUtils;
+import util.StringUtils;
 
 /**
  * Lazily created singleton that posts messages to the synthesizer.

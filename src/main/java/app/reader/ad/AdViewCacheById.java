@@ -2,7 +2,7 @@ package app.reader.ad;
 
 import android.util.LruCache;
 
-import app.event.EventBus;
+import event.EventBus;
 import app.novel.offline.NovelEmptyHolder;
 import novel.banner.AdViewProcessor;
 import novel.shelf.NovelStatUtils;

@@ -9,7 +9,7 @@ import app.book.CatalogInfo;
 import app.chapter.CardList;
 import app.dialog.DialogManager;
 import app.novel.offline.NovelUtility;
-import app.reader.base.ChapterCallback;
+import app.reader.callback.ChapterCallback;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelLogger;
 

@@ -9,13 +9,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.book.BookInfo;
 import app.book.ChapterInfo;
 import app.chapter.OnlineBook;
-import app.core.AppContext;
+import runtime.AppContext;
 import app.dialog.DialogManager;
-import app.net.NetworkUtils;
+import net.NetworkUtils;
 import app.novel.offline.NovelUtility;
 import app.shelf.DbManager;
-import app.util.JsonUtils;
-import app.util.StringUtils;
+import json.JsonUtils;
+import util.StringUtils;
 import novel.ui.NovelLogger;
 
 import org.json.JSONException;

@@ -2,7 +2,7 @@ package app.reader.ad;
 
 import app.book.BookInfo;
 import app.book.ChapterExtraInfo;
-import app.reader.base.ChapterCallback;
+import app.reader.callback.ChapterCallback;
 
 /**
  * Serves chapter extra info from local storage unless a server load is forced, falling back to the

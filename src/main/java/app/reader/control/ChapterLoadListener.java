@@ -17,7 +17,7 @@ import net.NetworkState;
 import session.SessionState;
 import task.TaskIds;
 import task.TaskListener;
-import ui.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * Handles the end of chapter loading: jumps to the chapter, queues preloading, updates lock state,

@@ -20,7 +20,7 @@ public class MainThreadAction extends ConditionalAction {
     @Override
     public void perform(Object... args) {
         // invoke on main thread
-        new Handler(Looper.getMainLooper()).post(new DebounceTask(this));
+        new Handler(Looper.getMainLooper()).post(new ControllerResetTask(this));
     }
 
     @Override

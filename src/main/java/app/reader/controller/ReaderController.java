@@ -62,7 +62,7 @@ import app.reader.control.VoicePlayStopTask;
 import model.BookModel;
 import model.ChapterItem;
 import model.ChapterList;
-import model.LoadState;
+import app.reader2.LoadState;
 import model.ReadType;
 
 import monitor.ViewMonitor;
@@ -90,7 +90,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pay.BuyType;
-import pay.PayInfo;
+import app.book.ReadAccessState;
 
 import progress.PayTracker;
 import progress.ProgressInfo;
@@ -118,7 +118,7 @@ import task.LoadOnlineBookTask;
 import app.reader.LoadOnlineChapterTask;
 import task.TaskScheduler;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import tracker.ViewTracker;
 
@@ -828,7 +828,7 @@ public final class ReaderController extends ReaderBase {
         return null;
     }
 
-    public synchronized void bindBook(Book paramBook, PayInfo paramPayInfo, boolean paramBoolean1, boolean paramBoolean2, BookLoadListener paramBookLoadListener2) {
+    public synchronized void bindBook(Book paramBook, ReadAccessState paramPayInfo, boolean paramBoolean1, boolean paramBoolean2, BookLoadListener paramBookLoadListener2) {
         if (paramBook == null) {
             return;
         }
@@ -1029,7 +1029,7 @@ public final class ReaderController extends ReaderBase {
 
     }
 
-    public void openBook(Book book, PayInfo payInfo, Runnable readyListener, DialogInterface.OnDismissListener dismissListener) {
+    public void openBook(Book book, ReadAccessState payInfo, Runnable readyListener, DialogInterface.OnDismissListener dismissListener) {
         if (book != null) {
                 this.bindBook(book, payInfo, false, false, (BookLoadListener) null);
             // The tracker is created after binding, so anything that reads it during bindBook

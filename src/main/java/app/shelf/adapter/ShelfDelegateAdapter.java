@@ -7,7 +7,7 @@ import java.util.List;
 import app.shelf.adapter.core.ShelfAdapterBase;
 import app.shelf.adapter.core.ShelfAdapterCore;
 import novel.ui.NovelBookShelfItemInfo;
-import selection.ShelfSelectListener;
+import listener.ShelfSelectListener;
 
 /**
  * Wraps a ShelfAdapterCore and forwards edit mode, items and listeners to it; every forwarding

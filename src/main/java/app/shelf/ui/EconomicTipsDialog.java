@@ -20,7 +20,7 @@ import app.novel.pay2.PayStatistics;
 import app.ui.util.CommonUtils;
 import novel.ui.NovelLogger;
 import shelfdialog.ViewBoundCallback;
-import vip.plugin.adfree.ui.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 
 /**
  * Book shelf tip dialog; it cannot be cancelled and closes only through its close or action

@@ -35,15 +35,13 @@ import adraw.RawAdData;
 
 import app.novel.task.ShelfSyncUtil;
 
-import reward.AdContent;
-import reward.AdExtra;
 import reward.RewardAd2;
 
 import session.ReaderSessions;
 
 import bookdata.BookData;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import prefs.PreferenceStore;
 
@@ -52,13 +50,13 @@ import app.novel.model.BookSource;
 import app.novel.model.ReadSettings;
 import app.novel.model.ReaderParams;
 
-import listener.ThemeListener;
+import theme.ThemeListener;
 
 import app.novel.offline.AutoBuySettings;
 import app.novel.offline.NovelUtility;
 
 import app.chapter.AdInfo;
-import model.AdResponse;
+import app.chapter.AdResponse;
 import app.chapter.ChapterBundle;
 import app.chapter.ComposeAds;
 import app.chapter.ExtraMaterials;
@@ -72,7 +70,7 @@ import app.book.ReaderManager;
 
 import json.JsonUtils;
 
-import app.AppContext;
+import runtime.AppContext;
 
 import toaststyle.ToastPosition;
 
@@ -80,20 +78,20 @@ import theme.ThemeSettings;
 
 import novel.shelf.NovelStatUtils;
 
-import novel.sdk.reader.shelf.store.ShelfManager;
+import novel.sdk.base.shelf.data.ShelfManager;
 import novel.sdk.reader.shelf.store.ShelfSyncQueue;
-import novel.sdk.reader.widget.toast.view.ToastUtils;
+import app.ui.util.ToastUtils;
 
-import adfree.tip.core.ui.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 
 import app.shelf.DbManager;
 import app.shelf.NewTipAlertControl;
 
 import welberix.WelbeRixManager;
 
-import launcher.NetworkUtils;
+import net.NetworkUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -114,7 +112,7 @@ import java.util.List;
 public abstract class CommonUtils
 {
     public static String romName;
-    public static String romDisplay;
+    public static String romVersion;
 
     /**
      * Returns the drawable for resId, switching in night mode to a resource with the same name
@@ -149,6 +147,14 @@ public abstract class CommonUtils
                 NovelLogger.logError(e.toString());
             }
         }
+    }
+
+    public static void invokeScheme(String scheme) {
+        openScheme(scheme);
+    }
+
+    public static void showMidToast(String message) {
+        showToast(message);
     }
 
     public static void showToast(String message) {
@@ -444,25 +450,25 @@ public abstract class CommonUtils
                                     AdInfo adInfo2 = materials4.get(0);
                                     RewardAd2 rewardAd;
                                     if (adInfo2 != null && adInfo2.getContentInfo() != null) {
-                                        AdContent.AdDetail contentInfo = adInfo2.getContentInfo();
+                                        AdResponse.ContentInfo contentInfo = adInfo2.getContentInfo();
                                         rewardAd = new RewardAd2();
                                         // Timeout value is 2000, presumably milliseconds.
                                         rewardAd.timeout = 2000;
                                         rewardAd.bookId = bookId;
                                         rewardAd.linkUrl = (rewardAd.linkSource = contentInfo.source).url;
-                                        AdContent.AdMeta meta = contentInfo.meta;
+                                        AdResponse.Meta meta = contentInfo.meta;
                                         // meta is dereferenced without a null check, so
                                         // contentInfo.meta must be present here.
                                         rewardAd.iconUrl = meta.iconUrl;
                                         rewardAd.description = meta.description;
                                         rewardAd.title = meta.title;
-                                        AdExtra extraInfo2 = contentInfo.extra;
+                                        AdResponse.Extra extraInfo2 = contentInfo.extra;
                                         if (extraInfo2 != null) {
                                             rewardAd.extraTitle = extraInfo2.title;
                                             rewardAd.extraUrl = extraInfo2.url;
                                         }
                                         rewardAd.deeplink = "";
-                                        AdContent.AdLink contentInfo2 = contentInfo.link;
+                                        AdResponse.Link contentInfo2 = contentInfo.link;
                                         if (contentInfo2 != null) {
                                             rewardAd.apkName = contentInfo2.apkName;
                                             rewardAd.downloadUrl = contentInfo2.downloadUrl;
@@ -776,18 +782,34 @@ public abstract class CommonUtils
     }
 
     /**
-     * Build.DISPLAY is kept only when it contains "FLYME". Otherwise romDisplay becomes "unknown"
+     * Build.DISPLAY is kept only when it contains "FLYME". Otherwise romVersion becomes "unknown"
      * and the manufacturer in upper case is the name.
      */
     public static String detectRom() {
-        romDisplay = Build.DISPLAY;
-        if (romDisplay.toUpperCase().contains("FLYME")) {
+        romVersion = Build.DISPLAY;
+        if (romVersion.toUpperCase().contains("FLYME")) {
             romName = "FLYME";
         } else {
-            romDisplay = "unknown";
+            romVersion = "unknown";
             romName = Build.MANUFACTURER.toUpperCase();
         }
         return romName;
+    }
+
+    public static String getDefaultRom() {
+        return detectRom();
+    }
+
+    public static int getColor(int resId) {
+        return getColorByResId(resId);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getDrawableByResId(resId);
+    }
+
+    public static Drawable getDrawable(String name) {
+        return getDrawableByName(name);
     }
 
     public static void openLightBrowser(String url) {
@@ -933,6 +955,10 @@ public abstract class CommonUtils
             return;
         }
         ReaderSessions.release(obj);
+    }
+
+    public static void detachListener(Object obj) {
+        recycleObject(obj);
     }
 
     public static void attachListener(Object obj, ThemeListener listener) {

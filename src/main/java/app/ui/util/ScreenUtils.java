@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import app.core.AppContext;
+import runtime.AppContext;
 
 public abstract class ScreenUtils {
     public static DisplayMetrics displayMetrics;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
-import app.core.AppContext;
+import runtime.AppContext;
 
 public abstract class TextMeasureUtils {
     /**

@@ -2,7 +2,7 @@ package app.voice.ui;
 
 import android.content.SharedPreferences;
 
-import app.voice.tracking.EventTracker;
+import event.EventTracker;
 
 import java.util.HashMap;
 

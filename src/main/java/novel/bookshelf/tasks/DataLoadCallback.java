@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import app.chapter.ChapterBundle;
-import request.TaskCallback;
+import net.TaskCallback;
 
 /**
  * Passes loaded chapter data to the shelf UI as message 1.

@@ -11,9 +11,9 @@ import com.baidu.searchbox.discovery.novel.DiscoveryThirdNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import app.chapter.TextWithTime;
 import reader.ReaderSessions;
-import request.NetworkUtils;
-import request.TaskCallback;
-import text.StringUtils;
+import net.NetworkUtils;
+import net.TaskCallback;
+import util.StringUtils;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -41,7 +41,7 @@ public class ShelfItemClickCallback implements TaskCallback {
                 // For "detail" the timestamp field carries the book id.
                 long bookId = parsedData.timestamp;
                 String urlWithParams = NetworkUtils.getBaseRequestUrl() + "&type=detail";
-                String data = StringUtils.newBuilder("data=").append(NovelBookShelfTab.getBookJson(this.shelfTab, bookId)).toString();
+                String data = StringUtils.newBuilder("data=").append(NovelBookShelfTab.buildBookJsonOf(this.shelfTab, bookId)).toString();
                 Intent intent2 = new Intent(NovelBookShelfTab.getContextOf(this.shelfTab), DiscoveryNovelDetailActivity.class);
                 intent2.putExtra("key_request_url", urlWithParams);
                 intent2.putExtra("key_request_method", "post");

@@ -3,9 +3,9 @@ package novel.bookshelf.tasks;
 import android.os.Message;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
-import log.NovelLogger;
+import novel.ui.NovelLogger;
 import app.chapter.ChapterBundle;
-import request.TaskCallback;
+import net.TaskCallback;
 
 /**
  * Sends shelf list data to the UI, or message 2 when there is nothing to show.

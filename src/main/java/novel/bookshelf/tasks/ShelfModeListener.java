@@ -27,18 +27,18 @@ public class ShelfModeListener implements TypedHandler {
         // Defaults to mode 2 when preferences are missing or the key is not set.
         int currentMode = prefPb != null ? prefPb.getInt("key_book_shelf_mode", 2) : 2;
 
-        if (NovelBookShelfTab.getShelfModeSwitcher(this.shelfTab) != null) {
-            NovelBookShelfTab.getShelfModeSwitcher(this.shelfTab).setMode(currentMode);
+        if (NovelBookShelfTab.getShelfModeSwitcherOf(this.shelfTab) != null) {
+            NovelBookShelfTab.getShelfModeSwitcherOf(this.shelfTab).setMode(currentMode);
             // Reads the mode back from the switcher, so the tab keeps whatever value the switcher
             // accepted.
-            NovelBookShelfTab.setShelfMode(this.shelfTab, NovelBookShelfTab.getShelfModeSwitcher(this.shelfTab).getMode());
+            NovelBookShelfTab.setShelfModeOf(this.shelfTab, NovelBookShelfTab.getShelfModeSwitcherOf(this.shelfTab).getMode());
         }
 
         Context ctx = this.shelfTab.getContext();
         if (ctx instanceof NovelHomeActivity) {
             // Passes the current scroll offset so the home page can refresh its state for the new
             // layout.
-            int scrollY = NovelBookShelfTab.getRecyclerView(this.shelfTab).computeVerticalScrollOffset();
+            int scrollY = NovelBookShelfTab.getRecyclerViewOf(this.shelfTab).computeVerticalScrollOffset();
             ((NovelHomeActivity) ctx).onShelfScrolled(scrollY, true);
         }
     }

@@ -12,7 +12,7 @@ import app.shelf.DbManager;
 import app.shelf.NewTipAlertControl;
 import app.novel.task.ShelfSyncUtil;
 import task.TaskContext;
-import task.TaskStep;
+import task.ShelfTaskStep;
 import app.novel.offline.NovelUtility;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.Set;
  * Step that merges cloud shelf data into local storage and stores the number of recommended books
  * that were added in the task result.
  */
-public class ShelfRefreshTask extends TaskStep {
+public class ShelfRefreshTask extends ShelfTaskStep {
     public final NovelBookShelfTab shelfTab;
     public final ChapterBundle shelfData;
     public final boolean append;
@@ -47,9 +47,9 @@ public class ShelfRefreshTask extends TaskStep {
         for (int i = 0; i < this.shelfData.items.size(); i++) {
             OnlineBook book = this.shelfData.items.get(i);
             long itemId = book.id;
-            if (NovelBookShelfTab.getBookUpdateTimes(this.shelfTab) != null
-                    && NovelBookShelfTab.getBookUpdateTimes(this.shelfTab).containsKey(itemId)
-                    && NovelBookShelfTab.addRecommendedBookOf(this.shelfTab, book, localEntries)) {
+            if (NovelBookShelfTab.getBookUpdateTimesOf(this.shelfTab) != null
+                    && NovelBookShelfTab.getBookUpdateTimesOf(this.shelfTab).containsKey(itemId)
+                    && NovelBookShelfTab.addBookIfNewOf(this.shelfTab, book, localEntries)) {
                 // Counted only for ids already in the update-time map when the add reports
                 // success.
                 duplicateCount++;

@@ -1,7 +1,7 @@
 package novel.bookshelf.tasks;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
-import select.ShelfSelectListener;
+import listener.ShelfSelectListener;
 
 /**
  * Forwards book action and removal events from selection to the shelf tab.

@@ -3,18 +3,18 @@ package novel.bookshelf.tasks;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
-import common.lib.core.widget.toast.view.ToastUtils;
-import log.NovelLogger;
+import app.ui.util.ToastUtils;
+import novel.ui.NovelLogger;
 import app.novel.tab.TabManager;
 import task.TaskContext;
-import task.TaskStep;
-import text.StringUtils;
+import task.ShelfTaskStep;
+import util.StringUtils;
 
 /**
  * Step that reports the number of updated books, shows hints or toasts, and keeps a pending hint
  * for a tab that is not selected.
  */
-public class UpdateCountTask extends TaskStep {
+public class UpdateCountTask extends ShelfTaskStep {
     public final NovelBookShelfTab shelfTab;
 
     public UpdateCountTask(NovelBookShelfTab tab) {
@@ -33,23 +33,23 @@ public class UpdateCountTask extends TaskStep {
                     .append("PageSource=").append(this.shelfTab.getIndex())
                     .append(",updateCount=").append(updateCount)
                     .append(",isCurrent=").append(NovelBookShelfTab.isTabSelected)
-                    .append(",DisplayTip=").append(NovelBookShelfTab.getPendingFrom(this.shelfTab)).toString());
+                    .append(",DisplayTip=").append(NovelBookShelfTab.getPendingFromOf(this.shelfTab)).toString());
             // On tab index 2 while selected, a stored hint is shown once as a toast when nothing
             // updated, then cleared either way.
             if (this.shelfTab.getIndex() == 2 && NovelBookShelfTab.isTabSelected) {
-                if (updateCount == 0 && !TextUtils.isEmpty(NovelBookShelfTab.getPendingFrom(this.shelfTab))) {
+                if (updateCount == 0 && !TextUtils.isEmpty(NovelBookShelfTab.getPendingFromOf(this.shelfTab))) {
                     ToastUtils.makeText(NovelBookShelfTab.getContextOf(this.shelfTab),
-                            NovelBookShelfTab.getPendingFrom(this.shelfTab)).show(false);
+                            NovelBookShelfTab.getPendingFromOf(this.shelfTab)).show(false);
                 }
-                NovelBookShelfTab.setPendingFrom(this.shelfTab, null);
+                NovelBookShelfTab.setPendingFromOf(this.shelfTab, null);
             }
             NovelBookShelfTab.showRefreshResultOf(this.shelfTab, true,
-                    NovelBookShelfTab.getUpdateHint(this.shelfTab, updateCount));
+                    NovelBookShelfTab.getUpdateHintOf(this.shelfTab, updateCount));
             // When updates arrive while the tab is not selected, the hint is stored so it can be
             // shown later and a tab event is reported.
             if (this.shelfTab.getIndex() == 2 && updateCount > 0 && !NovelBookShelfTab.isTabSelected) {
                 TabManager.getInstance().reportTabEvent("1", 0);
-                NovelBookShelfTab.setPendingFrom(this.shelfTab, NovelBookShelfTab.getUpdateHint(this.shelfTab, updateCount));
+                NovelBookShelfTab.setPendingFromOf(this.shelfTab, NovelBookShelfTab.getUpdateHintOf(this.shelfTab, updateCount));
             }
         } catch (Exception e) {
             NovelLogger.error("NovelBookShelfTab", StringUtils.newBuilder("get task params error").append(e.getMessage()).toString());

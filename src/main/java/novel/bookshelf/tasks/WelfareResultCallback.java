@@ -8,7 +8,7 @@ import app.novel.shelf.NovelBookShelfManager;
 import app.chapter.ActivityWelfare;
 import app.chapter.UserRelatedWelfare;
 import app.chapter.WelfareInfo;
-import request.TaskCallback;
+import net.TaskCallback;
 import novel.shelf.NovelStatUtils;
 import app.novel.offline.NovelUtility;
 

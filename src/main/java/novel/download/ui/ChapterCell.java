@@ -12,7 +12,7 @@ import com.example.novelaarmerge.R;
 import app.ui.util.CommonUtils;
 import novel.download.list.NovelDownloadListAdapter;
 import offline.CheckState;
-import offline.DownloadManager;
+import download.DownloadManager;
 import items.ChapterItem;
 import items.DownloadItem;
 

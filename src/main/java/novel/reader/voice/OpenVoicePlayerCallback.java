@@ -1,13 +1,13 @@
 package novel.reader.voice;
 
 import bookmodel.BookInfo;
-import callback.ResultCallback;
+import novel.ad.ResultCallback;
 import app.novel.offline.NovelUtility;
 
 /**
  * On the result, schedules opening the voice player through the reader host.
  */
-public final class OpenVoicePlayerCallback extends ResultCallback {
+public final class OpenVoicePlayerCallback implements ResultCallback {
     public final boolean showPlayer;
     public final BookInfo bookInfo;
 
@@ -16,7 +16,7 @@ public final class OpenVoicePlayerCallback extends ResultCallback {
         this.bookInfo = bookInfo;
     }
 
-    @Override // callback.ResultCallback
+    @Override // novel.ad.ResultCallback
     public void onResult(Object obj) {
         // Unused here; a non-Boolean result would still fail this cast.
         Boolean result = (Boolean) obj;

@@ -5,10 +5,10 @@ import bookmodel.BookInfo;
 import app.chapter.BaseModel;
 import app.novel.task.CloudSyncTask;
 import app.novel.task.ShelfSyncUtil;
-import novelbase.BaseRequest;
-import novelbase.TaskCallback;
-import textutil.StringUtils;
-import syncqueue.CloudSyncRegistry;
+import network.BaseAdapterHolder;
+import net.TaskCallback;
+import util.StringUtils;
+import cloudsync.CloudSyncRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class PreloadChapterTask implements Runnable {
                 TaskCallback<String> newListCallback = ShelfSyncUtil.newListCallback(arrayList, true);
                 boolean started = false;
                 if (!arrayList.isEmpty()) {
-                    BaseRequest cloudRequest = new CloudSyncTask(arrayList, "", true);
+                    BaseAdapterHolder cloudRequest = new CloudSyncTask(arrayList, "", true);
                     cloudRequest.callback = newListCallback;
                     started = cloudRequest.execute();
                     if (started) {

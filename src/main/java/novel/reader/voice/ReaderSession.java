@@ -7,10 +7,10 @@ import java.util.List;
 
 import bookdata.BookDataManager;
 import bookmodel.BookInfo;
-import bookmodel.BookPriceInfo;
+import app.book.BookPriceInfo;
 import app.book.ChapterItem;
 import app.book.ReaderHost;
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 import app.novel.offline.NovelUtility;
 import app.novel.offline.ReaderDataManager;
 import app.novel.tts.ReaderBridge;
@@ -261,7 +261,7 @@ public class ReaderSession {
         if (readerCallback != null) {
             BookPriceInfo bookPriceInfo = readerCallback.getBookPriceInfo();
             if (bookPriceInfo != null) {
-                return bookPriceInfo.available;
+                return bookPriceInfo.isTtsVip;
             }
             return false;
         }

@@ -3,7 +3,7 @@ package novel.reader.voice;
 import bookdata.BookDataManager;
 import bookmodel.BookInfo;
 import bookstats.BookDetailStats;
-import callback.ResultCallback;
+import novel.ad.ResultCallback;
 import app.novel.offline.NovelUtility;
 import app.novel.model.BookDetailEntry;
 import app.chapter.OnlineBook;
@@ -12,7 +12,7 @@ import tts.TtsFlowTracker;
 /**
  * Builds an online book from the detail entry, saves it, and makes it the session's book.
  */
-public final class SaveChapterCallback extends ResultCallback {
+public final class SaveChapterCallback implements ResultCallback {
     public final BookDetailEntry chapterInfo;
     public final String sourceTag;
 
@@ -21,7 +21,7 @@ public final class SaveChapterCallback extends ResultCallback {
         this.sourceTag = str;
     }
 
-    @Override // callback.ResultCallback
+    @Override // novel.ad.ResultCallback
     public void onResult(Object obj) {
         // The cast runs but its value is unused; the book is saved regardless of the result.
         Boolean result = (Boolean) obj;

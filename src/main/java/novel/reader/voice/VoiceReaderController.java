@@ -8,19 +8,19 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import appenv.AppContext;
+import runtime.AppContext;
 import bookdata.BookDataManager;
 import bookmodel.BookInfo;
 import app.book.ChapterInfo;
 import chapterstore.ChapterCacheStore;
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 import novel.shelf.NovelStatUtils;
 import app.ui.util.CommonUtils;
 import app.novel.tts.ReaderBridge;
 import app.novel.tts.SynthesizerBridge;
 import readerdata.ChapterCache;
 import app.reader.ad.ReaderLifecycleDispatcher;
-import ui.base.widget.toast.view.util.ToastUtils;
+import app.ui.util.ToastUtils;
 import voiceevent.ReaderEventListener;
 import voiceplayer.VoicePlayerManager;
 import voiceui.VoicePlayerCallback;

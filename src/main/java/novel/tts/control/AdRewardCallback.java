@@ -1,7 +1,7 @@
 package novel.tts.control;
 
 import app.novel.model.TtsAdInfo;
-import appcore.AppContext;
+import runtime.AppContext;
 import novel.ad.VelroRaRepository;
 import novel.shelf.NovelStatUtils;
 import novel.ui.ReaderMenuManager;

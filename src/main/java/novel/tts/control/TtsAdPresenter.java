@@ -12,13 +12,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import appcore.AppContext;
-import network.NetworkUtils;
+import runtime.AppContext;
+import net.NetworkUtils;
 import novel.reader.voice.ReaderSession;
 import novel.shelf.NovelStatUtils;
 import recommend.NovelItem;
 import request.PageRequest;
-import text.StringUtils;
+import util.StringUtils;
 import tts.TtsFlowTracker;
 import tts.TtsStats;
 import ttsui.AdListView;

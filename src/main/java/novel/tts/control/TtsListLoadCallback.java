@@ -2,7 +2,7 @@ package novel.tts.control;
 
 import java.util.List;
 
-import network.TaskCallback;
+import net.TaskCallback;
 import novel.shelf.NovelStatUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.novel.model.TtsMultiAdInfo;
 import app.novel.offline.NovelUtility;
 import app.novel.tts.SynthesizerBridge;
-import appcore.AppContext;
+import runtime.AppContext;
 import novel.ad.VelroRaRepository;
 import novel.reader.voice.PlayState;
 import novel.reader.voice.ReaderSession;

@@ -3,7 +3,7 @@ package novel.tts.control;
 import com.example.novelaarmerge.R;
 
 import app.novel.tts.TtsGuide;
-import appcore.AppContext;
+import runtime.AppContext;
 import novel.reader.voice.VoiceReaderController;
 
 /**

@@ -4,11 +4,11 @@ import app.novel.offline.VipCenter;
 import app.novel.shelf.BookFreeInfo;
 import app.novel.shelf.ReaderAction;
 import app.novel.shelf.VipInfo;
-import appcore.AppContext;
+import runtime.AppContext;
 import config.SwitchState;
 import novel.ad.VelroRaRepository;
 import novel.shelf.NovelStatUtils;
-import toast.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * Stores the new VIP state and shows a toast for a new or renewed VIP when the switch was both

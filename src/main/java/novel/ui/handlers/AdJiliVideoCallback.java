@@ -3,7 +3,7 @@ package novel.ui.handlers;
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 
 import adapi.AdCallback;
-import adapi.AdResponse;
+import app.chapter.AdResponse;
 import novel.shelf.NovelStatUtils;
 
 /**

@@ -6,7 +6,7 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import app.chapter.MultiDownloadBuyInfo;
 import novel.shelf.NovelStatUtils;
-import tasks.TaskCallback;
+import net.TaskCallback;
 
 /**
  * Carries the batch purchase result for the given downloads back to the main thread.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
-import throttle.ClickThrottle;
+import novel.util.ClickThrottle;
 
 /**
  * Flips the checked state of the selected cell and updates the controller's selection to match.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import novel.download.ui.IntervalCell;
-import throttle.ClickThrottle;
+import novel.util.ClickThrottle;
 
 /**
  * Toggles the download status of the selected cell, ignoring clicks that follow another within 500

@@ -4,7 +4,7 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import app.chapter.MultiDownloadBuyInfo;
 import novel.shelf.NovelStatUtils;
-import tasks.TaskCallback;
+import net.TaskCallback;
 
 /**
  * Reports a purchase result by refreshing the pay panel, or shows a toast on error, both on the

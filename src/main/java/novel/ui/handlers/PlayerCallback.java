@@ -5,7 +5,7 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import app.ui.util.ToastUtils;
 import app.chapter.BeanProductList;
 import novel.shelf.NovelStatUtils;
-import tasks.TaskCallback;
+import net.TaskCallback;
 
 /**
  * Loads a product list for a given index and hands it to the pay panel on the main thread.

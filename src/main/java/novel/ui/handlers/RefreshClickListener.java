@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
-import throttle.ClickThrottle;
+import novel.util.ClickThrottle;
 
 /**
  * Reloads the downloads when clicked, ignoring clicks that follow another within 500 ms.

@@ -26,9 +26,9 @@ import app.chapter.CatalogItem;
 import chapter.ChapterContentInfo;
 import app.chapter.OnlineBook;
 
-import common.ui.widget.toast.base.impl.ToastUtils;
+import app.ui.util.ToastUtils;
 
-import core.AppContext;
+import runtime.AppContext;
 
 import crypto.ChapterCrypto;
 
@@ -53,7 +53,7 @@ import java.util.List;
 
 import listener.ReaderResultListener;
 
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 import novel.ui.NovelPerfLogger;
 
 import net.NetworkUtils;
@@ -70,7 +70,7 @@ import app.novel.offline.NovelFileUtils;
 import app.novel.offline.NovelUtility;
 import offline.PrivateNovelCallback;
 import app.novel.offline.ReaderDataManager;
-import offline.ReaderItem;
+import app.novel.offline.ReaderItem;
 import app.novel.offline.ReaderItemList;
 import app.novel.offline.ResourceListCallback;
 import app.novel.offline.StringMemoryCache;
@@ -90,7 +90,7 @@ import app.novel.task.ChapterCatalogRequest;
 import app.novel.task.ChapterContentTask;
 import app.novel.task.NovelChangeSourceTask;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import novel.shelf.NovelStatUtils;
 

@@ -7,12 +7,12 @@ import android.content.SharedPreferences;
 import android.os.BaseBundle;
 import android.text.TextUtils;
 
-import bootstrap.NovelInitializer;
+import app.init.NovelInitializer;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.example.novelaarmerge.R;
 
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 import common.NovelSharedPrefs;
 
 import download.DownloadManager;
@@ -22,12 +22,12 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.book.BookInfo;
 
-import novel.shell.core.ui.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 
 import app.novel.pay2.PayStatistics;
 
 import platform.ext.core.broadcast.base.BaseBroadcastReceiver;
-import platform.ext.core.toast.view.util.ToastUtils;
+import app.ui.util.ToastUtils;
 
 import runtime.AppContext;
 
@@ -153,7 +153,7 @@ public class NovelCoreDownloadStoryReceiver extends BaseBroadcastReceiver {
 			}
 		}
 		ActivityTracker tracker = AdFreeTipUi.activityTracker;
-		return tracker != null && tracker.active;
+		return tracker != null && tracker.isForeground;
 
 	}
 }

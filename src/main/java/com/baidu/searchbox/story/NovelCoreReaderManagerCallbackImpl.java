@@ -43,13 +43,13 @@ import adstate.CanvasAdHandler;
 import novel.banner.ConfigStore;
 import adstate.ContentAdInfo;
 
-import app.AppContext;
+import runtime.AppContext;
 
 import banner.BannerCountDown;
 import banner.BannerManager;
 
 import base.BrowserMonitor;
-import base.NovelLogger;
+import novel.ui.NovelLogger;
 import novel.ui.NovelPerfLogger;
 import novel.ui.ReaderMenuManager;
 
@@ -162,7 +162,7 @@ import image.NotificationCenter;
 
 import init.ReaderInitializer;
 
-import interact.BookDetailStats;
+import bookstats.BookDetailStats;
 
 import java.io.Serializable;
 import java.lang.ref.Reference;
@@ -176,13 +176,13 @@ import lastpage.LastPageHelper;
 
 import lifecycle.ReaderLifecycle;
 
-import listener.HijackGidCallback;
+import app.reader.callback.HijackGidCallback;
 import listener.ReaderEventListener;
 import listener.ThemeConfig;
 
 import loader.PageLoader;
 
-import manager.manager.novel.manager.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 
 import app.novel.model.BookContent;
 import app.novel.model.PageId;
@@ -191,15 +191,15 @@ import model.TtsRolesInfo;
 
 import monitor.BrowserMonitorImpl;
 
-import net.BaseAdapterHolder;
+import network.BaseAdapterHolder;
 import net.NetworkUtils;
 
 import notice.TopNoticeManager;
 
 import novel.novel.reader.activity.ReaderActivity;
-import novel.novel.reader.shelf.manager.ShelfManager;
+import novel.sdk.base.shelf.data.ShelfManager;
 import novel.novel.reader.ui.danmu.util.util.DanmuManager;
-import novel.novel.reader.ui.toast.util.ToastUtils;
+import app.ui.util.ToastUtils;
 
 import novelapi.ReaderBridge;
 
@@ -211,21 +211,21 @@ import app.novel.orientation.OrientationChecker;
 
 import pay.PayListener;
 import pay.PayManager;
-import pay.RechargeSuccessCallback;
+import novel.ad.RechargeSuccessCallback;
 
 import pirate.PirateReaderManager;
 import pirate.PirateUrls;
 
-import pref.PreferenceStore;
+import prefs.PreferenceStore;
 
 import prefetch.ChapterPrefetcher;
 
 import preload.PreloadManager;
 
 import reader.BookInfo;
-import reader.BookPriceInfo;
+import app.book.BookPriceInfo;
 import app.book.ChapterInfo;
-import reader.PayInfo;
+import app.book.ReadAccessState;
 import app.book.ReaderManager;
 import reader.ReaderManagerCallback;
 
@@ -284,7 +284,7 @@ import tailad.BraveLia;
 
 import app.ad.player.VelroRaVvManager;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import tone.ToneMenuFactory;
 
@@ -3572,7 +3572,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public View.OnClickListener createPayClickListener(Context context, PayInfo payInfo, BookInfo book, ChapterInfo chapterInfo) {
+    public View.OnClickListener createPayClickListener(Context context, ReadAccessState payInfo, BookInfo book, ChapterInfo chapterInfo) {
         return new PayClickListener(this, payInfo, context, chapterInfo, book);
     }
 

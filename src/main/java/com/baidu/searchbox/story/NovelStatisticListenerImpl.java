@@ -9,7 +9,7 @@ import app.novel.appid.AppIdUtils;
 
 import com.example.novelaarmerge.R;
 
-import common.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import event.ShelfUpdateEvent;
 
@@ -18,7 +18,7 @@ import host.NovelMarkerImpl;
 
 import java.util.HashMap;
 
-import log.NovelLogger;
+import novel.ui.NovelLogger;
 import novel.ui.NovelMarker;
 import novel.ui.NovelPerfLogger;
 import novel.ui.StatisticsLogger;
@@ -26,14 +26,14 @@ import novel.ui.StatisticsLogger;
 import app.book.BookInfo;
 import app.book.ChapterExtraInfo;
 
-import novel.shell.core.ui.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.pay2.PayStatistics;
 
-import platform.ext.core.toast.view.util.ToastUtils;
+import app.ui.util.ToastUtils;
 
 import reader.ReaderDataHolder;
 
@@ -43,14 +43,14 @@ import sdk.SdkInfo;
 
 import app.readflow.ReaderSettings;
 
-import shelf.BookDetailStats;
+import bookstats.BookDetailStats;
 
 import statistic.NovelStatisticListener;
 import statistic.StatisticEvent;
 
 import novel.shelf.NovelStatUtils;
 
-import ubc.FlowRecord;
+import novel.flow.FlowRecord;
 import ubc.UbcService;
 
 import app.novel.offline.NovelUtility;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.novel.shelf.BookFreeInfo;
 import app.novel.shelf.NovelBookShelfManager;
-import shelf.ReaderAction;
+import app.novel.shelf.ReaderAction;
 
 import com.baidu.android.ext.widget.dialog.BdDialog;
 import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
@@ -24,7 +24,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.task.OfflineSizeRequest;
 
-import network.NetworkUtils;
+import net.NetworkUtils;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -41,19 +41,19 @@ import action.ConfirmDialogAction;
 
 import item.DialogItem;
 
-import login.LoginEvent;
+import novel.bookshelf.tasks.LoginEvent;
 import login.LoginStatistics;
 
 import app.chapter.TimedConfig;
 import app.shelf.DbManager;
 import app.ui.util.CommonUtils;
 import skin.ReaderSessions;
-import text.StringUtils;
+import util.StringUtils;
 import novel.ui.ReaderMenuManager;
 import runtime.AppContext;
 
-import novel.novel.sdk.ui.toast.base.ToastUtils;
-import novel.novel.sdk.activity.base.BaseActivity;
+import app.ui.util.ToastUtils;
+import novel.base.ui.activity.BaseActivity;
 
 public class PayDownloadCoreStoryActivity extends BaseActivity {
     public static final boolean DEBUG = AppContext.DEBUG;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import network.NetworkUtils;
+import net.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import app.chapter.CommentItem;
 
 import app.ui.util.CommonUtils;
 
-import novel.widget.common.ui.toast.util.ToastUtils;
+import app.ui.util.ToastUtils;
 
 public class NovelCommentAdapter extends BaseAdapter {
 

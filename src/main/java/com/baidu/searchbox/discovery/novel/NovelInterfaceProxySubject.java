@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.novel.pay2.PayStatistics;
 
-import throttle.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import offline.BookInfo;
 import app.novel.offline.ReaderDataManager;
@@ -22,7 +22,7 @@ import app.book.ReaderManager;
 
 import piracy.PiracyReporter;
 
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 
 import app.shelf.DbManager;
 

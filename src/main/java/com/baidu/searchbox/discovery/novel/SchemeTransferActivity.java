@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import novel.base.ad.tips.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 import novel.base.ui.activity.BaseActivity;
 
 public class SchemeTransferActivity extends BaseActivity {

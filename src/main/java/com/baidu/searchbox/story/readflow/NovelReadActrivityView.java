@@ -17,7 +17,7 @@ import com.example.novelaarmerge.R;
 
 import theme.ThemeSettings;
 
-import common.NovelLogger;
+import novel.ui.NovelLogger;
 
 public class NovelReadActrivityView extends FrameLayout implements View.OnClickListener {
     public View backgroundView;

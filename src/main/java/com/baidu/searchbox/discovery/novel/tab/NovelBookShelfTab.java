@@ -68,11 +68,11 @@ import novel.bookshelf.tasks.ShelfModeListener;
 import shelftask.ShelfRankClick;
 import novel.bookshelf.tasks.ShelfRefreshTask;
 import novel.bookshelf.tasks.ShelfReloadListener;
-import shelftask.ShelfReloadListenerTask;
+import novel.bookshelf.tasks.UpdateCountTask;
 import novel.bookshelf.tasks.ShelfSelectionListener;
 import shelftask.ShelfSortClick;
 import shelftask.ShelfStartupTask;
-import shelftask.ShelfSyncCallback;
+import novel.bookshelf.tasks.DataLoadCallback;
 import shelftask.ShelfUiTask;
 import novel.bookshelf.tasks.WelfareResultCallback;
 
@@ -86,7 +86,7 @@ import app.novel.task.RedirectTask;
 import app.novel.task.ShelfSyncUtil;
 import request.WelfareTask;
 
-import net.BaseRequestTask;
+import network.BaseAdapterHolder;
 import net.NetworkUtils;
 
 import java.io.File;
@@ -124,24 +124,25 @@ import app.chapter.WelfareInfo;
 
 import executor.TaskRunner;
 
-import novel.novel.shelf.core.common.ShelfManager;
+import novel.sdk.base.shelf.data.ShelfManager;
 import novel.novel.shelf.core.common.receiver.ShelfDownloadReceiver;
-import novel.novel.shelf.ui.widget.toast.ToastUtils;
+import app.ui.util.ToastUtils;
 import app.shelf.adapter.ShelfDelegateAdapter;
-import novel.novel.shelf.ui.adapter.common.common.ShelfAdapterBase;
-import novel.novel.shelf.ui.adapter.common.common.ShelfAdapterCore;
+import app.shelf.adapter.core.ShelfAdapterBase;
+import app.shelf.adapter.core.ShelfAdapterCore;
 
-import common.common.novel.common.ActivityTracker;
+import platform.core.tips.ui.AdFreeTipUi;
 
 import novel.ui.NovelBookShelfItemInfo;
-import novelui.NovelLogger;
+import novel.util.ClickThrottle;
+import novel.ui.NovelLogger;
 import novel.ui.StatisticsLogger;
 
 import app.shelf.ui.EconomicTipsDialog;
 
 import dismiss.EconomicDismissListener;
 
-import app.AppContext;
+import runtime.AppContext;
 
 import session.ReaderSessions;
 
@@ -156,11 +157,11 @@ import adstate.AdStateHolder;
 
 import app.novel.reader.NovelStorage;
 
-import detail.BookDetailStats;
+import bookstats.BookDetailStats;
 
 import hijack.HijackHandler;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import readinfo.OnlineReadInfo;
 
@@ -171,12 +172,12 @@ import download.NameCodec;
 
 import guide.CloudSyncGuideDrawable;
 
-import bus.NovelEventBus;
+import event.NovelEventBus;
 
 import theme.ThemeSettings;
 
-import event.ShelfChangeEvent;
-import event.ShelfRefreshEvent;
+import events.ShelfModeChangedEvent;
+import events.ShelfReloadEvent;
 
 import app.ui.util.CommonUtils;
 import app.ui.util.ScreenUtils;
@@ -192,7 +193,7 @@ import holder.ShelfItemHolderView;
 
 import chain.RefreshChain;
 
-import nightmode.ThemeListener;
+import theme.ThemeListener;
 
 import prefs.PreferenceStore;
 
@@ -386,7 +387,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         if (data == null || ShelfAbTest.instance.isThreeGroupTest()) {
             return;
         }
-        Activity activity = ActivityTracker.getTopActivity();
+        Activity activity = AdFreeTipUi.getTopActivity();
         if (!(activity instanceof NovelHomeActivity) || !isTabSelected) {
             return;
         }
@@ -788,17 +789,17 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         if (this.pendingRefresh) {
             this.pendingRefresh = false;
         }
-        UserRelatedWelfare welfare = NovelBookShelfManager.getInstance().getWelfareInfo(this.context2);
+        WelfareInfo welfare = NovelBookShelfManager.getInstance().loadConfig(this.context2);
         if (welfare != null) {
-            ActivityWelfare activityWelfare = welfare.activityWelfare;
-            if (!TextUtils.isEmpty(activityWelfare != null ? ActivityWelfare.getUserTypeOf(activityWelfare) : "")) {
-                ActivityWelfare activityWelfare2 = welfare.activityWelfare;
-                StatisticsLogger.logAction("show", activityWelfare2 != null ? ActivityWelfare.getUserTypeOf(activityWelfare2) : "");
+            ActivityWelfare activityWelfare = welfare.actData;
+            if (!TextUtils.isEmpty(activityWelfare != null ? ActivityWelfare.getUserType(activityWelfare) : "")) {
+                ActivityWelfare activityWelfare2 = welfare.actData;
+                StatisticsLogger.logAction("show", activityWelfare2 != null ? ActivityWelfare.getUserType(activityWelfare2) : "");
             }
-            WelfareInfo welfareInfo = welfare.welfareInfo;
-            if (!TextUtils.isEmpty(welfareInfo != null ? WelfareInfo.getWelfareTypeOf(welfareInfo) : "")) {
-                WelfareInfo welfareInfo2 = welfare.welfareInfo;
-                StatisticsLogger.logAction("show", welfareInfo2 != null ? WelfareInfo.getWelfareTypeOf(welfareInfo2) : "");
+            UserRelatedWelfare welfareInfo = welfare.userRelated;
+            if (!TextUtils.isEmpty(welfareInfo != null ? UserRelatedWelfare.getWelfareType(welfareInfo) : "")) {
+                UserRelatedWelfare welfareInfo2 = welfare.userRelated;
+                StatisticsLogger.logAction("show", welfareInfo2 != null ? UserRelatedWelfare.getWelfareType(welfareInfo2) : "");
             }
         }
         showGuideBubble();
@@ -865,7 +866,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
     public void reportRecommendBooks() {
         try {
             if (!this.recommendShown) {
-                List<NovelBookShelfItemInfo> recommendTempItemList = NovelBookShelfManager.getInstance().recommendItems;
+                List<NovelBookShelfItemInfo> recommendTempItemList = NovelBookShelfManager.getInstance().recommendedItems;
                 StringBuilder sb = new StringBuilder();
                 if (recommendTempItemList != null && recommendTempItemList.size() > 0) {
                     for (NovelBookShelfItemInfo item : recommendTempItemList) {
@@ -923,7 +924,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
      * The poller starts only while the manager reports a download in progress.
      */
     public final void ensureOfflineThread() {
-        if (NovelBookShelfManager.getInstance().isDownloading) {
+        if (NovelBookShelfManager.getInstance().hasDownloadJobs) {
             restartOfflineThread();
         }
     }
@@ -1082,7 +1083,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
 
     public final void loadWelfareData(boolean isRefreshWelfare) {
         NovelLogger.logDebug("NovelBookShelfTab", "loadWelfareData()");
-        BaseRequestTask task = new WelfareTask();
+        BaseAdapterHolder task = new WelfareTask();
         task.callback = new WelfareResultCallback(this, isRefreshWelfare);
         NovelLogger.logDebug("NovelBookShelfTab", "isRefreshWelfare=" + task.execute());
     }
@@ -1097,7 +1098,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         if (this.bookUpdateTimes == null) {
             this.bookUpdateTimes = new HashMap<>();
         }
-        chain.addCallback(false, new ShelfRefreshTask(this, result, isRefreshWelfare)).addCallback(true, new ShelfReloadListenerTask(this)).execute();
+        chain.addCallback(false, new ShelfRefreshTask(this, result, isRefreshWelfare)).addCallback(true, new UpdateCountTask(this)).execute();
     }
 
     /**
@@ -1120,7 +1121,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         List<String> changedGroups = new ArrayList<>();
         if (!contains) {
             WelbeRixManager.getInstance().ensureDefaultGroup();
-            NovelBookShelfManager.getInstance().setRecommendState(lastReadBook.gid, true);
+            NovelBookShelfManager.getInstance().saveRecommendState(lastReadBook.gid, true);
             changedGroups.add(String.valueOf(lastReadBook.gid));
             lastReadBook.contentType = 1;
             ShelfManager.getInstance(AppContext.getApplication()).addBook(lastReadBook, false);
@@ -1344,7 +1345,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         }
         // An empty stored server time means this is the first sync with the server.
         boolean isFirstSync = TextUtils.isEmpty(PreferenceStore.getStore("NOVEL_SP_BOOK_SHELF").getString(NovelStatUtils.getShelfServerTimeKey(), ""));
-        ShelfSyncCallback syncCallback = new ShelfSyncCallback(this);
+        DataLoadCallback syncCallback = new DataLoadCallback(this);
         ShelfListCallback listCallback = new ShelfListCallback(this, isFirstSync);
         String time = NovelStorage.formatTime(System.currentTimeMillis());
         SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication());
@@ -1377,7 +1378,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             return;
         }
         NovelLogger.logDebug("NovelBookShelfTab", "updateListHeaderLayout()");
-        UserRelatedWelfare welfare = NovelBookShelfManager.getInstance().getWelfareInfo(this.context2);
+        WelfareInfo welfare = NovelBookShelfManager.getInstance().loadConfig(this.context2);
         if (welfare == null) {
             return;
         }
@@ -1391,7 +1392,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             if (this.listHeadView != null) {
                 this.listHeadView.updateWelfare(welfare, isRefreshWelfareData);
             }
-            if (!isTabSelected && this.pagerTabHost != null && this.pagerTabHost.getCurrentItem() == NovelHomeActivity.TabType.BOOKSHELF.ordinal()) {
+            if (!isTabSelected && this.pagerTabHost != null && this.pagerTabHost.getCurrentItem() == NovelHomeActivity.Tab.BOOKSHELF.ordinal()) {
                 reportNoticeAndSignExposure();
             }
         }
@@ -1423,7 +1424,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             return;
         }
         String progressString = StringUtils.newBuilder(progressText).append(this.context2.getResources().getString(R.string.novel_percent)).toString();
-        String progressInfo = NovelBookShelfManager.getInstance().getProgressInfo(book.gid, book.downloadedSize, taskState);
+        String progressInfo = NovelBookShelfManager.getInstance().formatDownloadSpeed(book.gid, book.downloadedSize, taskState);
         if (this.shelfAdapter != null) {
             for (NovelBookShelfItemInfo item : this.shelfAdapter.getItems()) {
                 if (item.gid != book.gid) {
@@ -1840,10 +1841,10 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                 onlineBook2.gid = book.gid;
                 onlineBook2.contentType = book.contentType;
                 DbManager.getInstance().saveOnlineBook(onlineBook2);
-                NovelBookShelfManager.getInstance().setPendingRead(getContext(), book.gid);
+                NovelBookShelfManager.setPendingRead(NovelBookShelfManager.getInstance(), book.gid, book.itemTitle);
             }
             if (NovelBookShelfManager.getInstance().isRecommended(book.gid)) {
-                NovelBookShelfManager.getInstance().setRecommendState(book.gid, false);
+                NovelBookShelfManager.getInstance().saveRecommendState(book.gid, false);
                 if (itemView != null) {
                     itemView.clearBadge();
                 }
@@ -1855,7 +1856,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                 return;
             }
             WelbeRixItem group = (WelbeRixItem) item;
-            ClickThrottle.openGroup(this.context2, group.groupId, group.groupName, false, 0, 0);
+            ClickThrottle.openGroup(this.context2, group.groupId, group.name, false, 0, 0);
             NovelStatUtils.sendComeFromStat780(getReportPage(), "click", "shelf", "group_cell", null, null, null);
         }
     }
@@ -2049,7 +2050,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             // Offline, the user gets a toast, but the redirect request is still sent.
             ToastUtils.makeText(this.context2, this.context2.getResources().getString(R.string.novel_net_error)).show(false);
         }
-        BaseRequestTask task = new RedirectTask(gid);
+        BaseAdapterHolder task = new RedirectTask(gid);
         task.callback = new ShelfItemClickCallback(this);
         task.execute();
     }
@@ -2141,7 +2142,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         }
         // The editor opens only when the shelf has at least one book or group.
         if (!this.shelfAdapter.getItems().isEmpty() || WelbeRixManager.getGroupCount() != 0) {
-            NovelBookShelfManager.getInstance().adapterRef = this.shelfAdapter;
+            NovelBookShelfManager.getInstance().shelfListener = this.shelfAdapter;
             Intent intent = new Intent(this.context2, NovelShelfEditActivity.class);
             RecyclerView recyclerView = this.recyclerView;
             RecyclerView.LayoutManager layoutManager;
@@ -2220,7 +2221,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
 
     @Override
     public void attachActivity(Activity activity) {
-        this.context = activity;
+        this.mContext = activity;
         this.active = true;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.baidu.searchbox.download.novel.BEGIN");
@@ -2228,8 +2229,8 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         // Registered here and unregistered in onDestroy; receiverRegistered keeps the two in step.
         getContext().registerReceiver(this.downloadReceiver, intentFilter);
         this.receiverRegistered = true;
-        NovelStatUtils.register(this, ShelfChangeEvent.class, new ShelfModeListener(this));
-        NovelStatUtils.register(this, ShelfRefreshEvent.class, new ShelfReloadListener(this));
+        NovelStatUtils.register(this, ShelfModeChangedEvent.class, new ShelfModeListener(this));
+        NovelStatUtils.register(this, ShelfReloadEvent.class, new ShelfReloadListener(this));
         ReaderSessions.register(this, this);
     }
 }

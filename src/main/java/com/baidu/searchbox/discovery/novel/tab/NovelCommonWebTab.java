@@ -25,7 +25,7 @@ import webtab.RefreshWebPageTask;
 
 import app.novel.tab.TabData;
 
-import network.NetworkUtils;
+import net.NetworkUtils;
 
 import app.novel.offline.NovelUtility;
 
@@ -39,7 +39,7 @@ import app.ui.util.CommonUtils;
 
 import app.ui.util.ScreenUtils;
 
-import uikit.widget.toast.base.core.util.ToastUtils;
+import app.ui.util.ToastUtils;
 
 /**
  * Web tab built from TabData; when tabInfo.flag is "2" it gets pull-to-refresh and a 30-minute

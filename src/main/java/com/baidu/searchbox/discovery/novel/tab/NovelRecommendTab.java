@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
-import network.NetworkUtils;
+import net.NetworkUtils;
 
 import app.novel.offline.NovelUtility;
 
@@ -14,6 +14,8 @@ import session.ReaderSessions;
  * Fixed recommend tab; its URL comes from the recommend base URL wrapped in the session URL.
  */
 public class NovelRecommendTab extends NovelWebTab {
+    public boolean loaded;
+
     public NovelRecommendTab(Context context) {
         super(context);
     }
@@ -25,6 +27,18 @@ public class NovelRecommendTab extends NovelWebTab {
         return NovelUtility.buildPageJson(category, "", "推荐页面");
     }
 
+
+    /**
+     * The page is loaded the first time the tab is selected.
+     */
+    @Override
+    public void onTabSelected() {
+        super.onTabSelected();
+        if (!loaded && browserView != null) {
+            loaded = true;
+            reload();
+        }
+    }
 
     @Override
     public String getTabUrl() {

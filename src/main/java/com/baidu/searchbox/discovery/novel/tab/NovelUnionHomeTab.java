@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
-import network.NetworkUtils;
+import net.NetworkUtils;
 
 import app.novel.offline.NovelUtility;
 

@@ -32,13 +32,13 @@ import webclient.ContextHelper;
 
 import reader.ReaderCallback;
 
-import network.NetworkUtils;
+import net.NetworkUtils;
 
 import app.novel.offline.NovelUtility;
 
 import app.novel.reader.NovelStorage;
 
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 
 import runtime.AppContext;
 

@@ -8,7 +8,7 @@ import com.example.novelaarmerge.R;
 
 import app.ui.util.CommonUtils;
 
-import tools.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import nightmode.NightModeView;
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
 
-import tools.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import nightmode.NightModeView;
 

@@ -24,14 +24,14 @@ import app.novel.pay2.LoginEventListener;
 
 import novel.bookshelf.tasks.LoginEvent;
 
-import tools.ClickThrottle;
+import novel.util.ClickThrottle;
 
 import novel.shelf.NovelStatUtils;
 
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 import novel.ui.StatisticsLogger;
 
-import config.AppContext;
+import runtime.AppContext;
 
 import org.json.JSONObject;
 

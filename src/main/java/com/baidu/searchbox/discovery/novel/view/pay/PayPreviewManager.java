@@ -39,7 +39,7 @@ import net.BaseRequest;
 import net.NetworkUtils;
 
 import ad.AdBean;
-import ad.AdResponse;
+import app.chapter.AdResponse;
 
 import app.novel.pay2.BuyMode;
 import app.novel.pay2.BuySuccessRunnable;
@@ -65,7 +65,6 @@ import app.novel.offline.NovelUtility;
 
 import app.chapter.ActivityInfo;
 import app.chapter.IconInfo;
-import payinfo.PayInfo;
 
 import app.book.ChapterExtra;
 import reader.ChapterInfo;
@@ -81,15 +80,15 @@ import app.shelf.DbManager;
 import app.ui.util.CommonUtils;
 import app.ui.util.ScreenUtils;
 
-import log.NovelLogger;
+import novel.ui.NovelLogger;
 
-import ui.ui.widget.toast.tip.util.ToastUtils;
+import app.ui.util.ToastUtils;
 
-import base.base.ui.base.AdFreeTipUi;
+import platform.core.tips.ui.AdFreeTipUi;
 
-import views.ViewUtils;
+import viewutil.ViewUtils;
 
-import book.BookDetailStats;
+import bookstats.BookDetailStats;
 
 import content.ContentRequest;
 
@@ -152,8 +151,8 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
 
     public PayPreviewPanel mDialog;
     public ChapterInfo mChapterInfo;
-    public PayInfo.BuyInfo mBuyInfo;
-    public PayInfo.PromoInfo mBonusInfo;
+    public app.chapter.ChapterInfo.BuyInfo mBuyInfo;
+    public app.chapter.ChapterInfo.PromoInfo mBonusInfo;
     public long mGid;
     public String mLastCid;
     public long mLastClickTime = 0L;
@@ -375,9 +374,9 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
             data.optInt("show_autobuy_setting");
             mGid = data.optLong("gid");
             String buyInfo = data.optString("buy_info");
-            mBuyInfo = PayInfo.parseBuyInfo(buyInfo);
+            mBuyInfo = app.chapter.ChapterInfo.parseBuyInfo(buyInfo);
             String bonusInfo = data.optString("bonus_info");
-            mBonusInfo = PayInfo.parsePromo(bonusInfo);
+            mBonusInfo = app.chapter.ChapterInfo.parsePromo(bonusInfo);
 
             mHasPayData = mBuyInfo != null || mBonusInfo != null || mChapterInfo.status == ReaderStatus.STATUS_NOT_LOGIN;
         } catch (JSONException e) {
@@ -1171,7 +1170,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
             intent.putExtra("reward", (mBuyInfo == null) ? 0 : Integer.valueOf(mBuyInfo.reward).intValue());
             intent.putExtra("source_invoke_encourage_video", 1000);
             intent.putExtra("novel_ad_video_info", mAdVideoInfo);
-            intent.putExtra("chapter_price", (mBuyInfo == null) ? 0 : mBuyInfo.chapterPrice);
+            intent.putExtra("chapter_price", (mBuyInfo == null) ? 0 : mBuyInfo.costBeans);
             mContext.startActivity(intent);
         }
     }

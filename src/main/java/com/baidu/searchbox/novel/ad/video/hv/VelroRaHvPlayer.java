@@ -8,7 +8,7 @@ import hvad.PlayerCallback;
 
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 
 import videoevent.PlayerEvent;
 

@@ -26,11 +26,11 @@ import model.ContentRequest;
 
 import novel.shelf.NovelStatUtils;
 
-import log.NovelLogger;
+import novel.ui.NovelLogger;
 
-import text.StringUtils;
+import util.StringUtils;
 
-import app.AppContext;
+import runtime.AppContext;
 
 import event.EventDispatcher;
 

@@ -23,7 +23,7 @@ import model.ContentRequest;
 
 import novel.shelf.NovelStatUtils;
 
-import text.StringUtils;
+import util.StringUtils;
 
 public class NovelPayPreviewCommentView extends BaseNovelCustomView {
     public RelativeCardView cardView;

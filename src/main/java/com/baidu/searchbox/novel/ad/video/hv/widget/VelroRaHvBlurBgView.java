@@ -12,7 +12,7 @@ import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import logging.NovelLogger;
+import novel.ui.NovelLogger;
 
 /**
  * Background view that shows a blurred copy of the image at imageUrl.

@@ -1,0 +1,103 @@
+package app.novel.detail;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+
+import org.json.JSONObject;
+
+import lightbrowser.LightBrowser;
+
+/**
+ * The JavaScript bridge of the novel pages ("Bdbox_android_novel"): knows its browser, the tab it
+ * serves and the callback the page registered for visibility changes.
+ */
+public class NovelDetailPresenter {
+    public Context context;
+    public LightBrowser webView;
+    public String tabKey;
+    /**
+     * Name of the page's JS function told {"visible":...}; set by the page through pageVisibility.
+     */
+    public String visibilityCallback;
+    /**
+     * Page to show again when the tab comes back; recorded on pause.
+     */
+    public String pendingUrl;
+    public boolean paused;
+
+    public NovelDetailPresenter(Context context, LightBrowser webView) {
+        this.context = context;
+        this.webView = webView;
+    }
+
+    public LightBrowser getWebView() {
+        return webView;
+    }
+
+    public void setWebView(LightBrowser webView) {
+        this.webView = webView;
+    }
+
+    public void setTabKey(String tabKey) {
+        this.tabKey = tabKey;
+    }
+
+    /**
+     * The URL of the page now shown, or null without a page.
+     */
+    public String getUrl() {
+        if (webView != null && webView.webView != null) {
+            return webView.webView.getUrl();
+        }
+        return null;
+    }
+
+    public String getVisibilityCallback() {
+        return visibilityCallback;
+    }
+
+    /**
+     * Returns the pending page once; later calls give null until the next pause.
+     */
+    public String getPendingUrl() {
+        String url = pendingUrl;
+        pendingUrl = null;
+        return url;
+    }
+
+    /**
+     * With no pending page, hands the callback the page now shown.
+     */
+    public void requestPending(PendingCallback callback) {
+        if (callback != null) {
+            callback.onPending(getUrl());
+        }
+    }
+
+    public void pause() {
+        paused = true;
+        String url = getUrl();
+        if (!TextUtils.isEmpty(url)) {
+            pendingUrl = url;
+        }
+    }
+
+    /**
+     * Called by the page with {"callback":"fnName"}; an empty name stops the notices.
+     */
+    @JavascriptInterface
+    public void pageVisibility(String param) {
+        try {
+            JSONObject json = new JSONObject(param);
+            visibilityCallback = json.optString("callback", null);
+        } catch (Exception e) {
+            visibilityCallback = null;
+        }
+    }
+
+    public interface PendingCallback {
+        default void onPending(String url) {
+        }
+    }
+}

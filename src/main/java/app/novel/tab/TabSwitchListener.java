@@ -1,0 +1,7 @@
+package app.novel.tab;
+
+/**
+ * Marks the fragments shown as home tabs.
+ */
+public interface TabSwitchListener {
+}

@@ -1,0 +1,71 @@
+package app.readflow;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import runtime.AppContext;
+
+/**
+ * State of the current reading session that the shelf, the reader host and the read-time
+ * features share: the book being read, the time read in this session, the reading tasks' states
+ * and the prefetch setting, which is kept in the "sp_novel" preferences.
+ */
+public class ReaderSettings {
+    public static final String SP_NAME = "sp_novel";
+    public static final String KEY_PREFETCH = "key_reader_prefetch_enabled";
+
+    private static volatile ReaderSettings instance;
+
+    /** Set when the stored settings changed and have to be applied again. */
+    public static volatile boolean needsReapply;
+
+    /** The gid of the catalog being read; -1 when no book is open. */
+    public long timestamp = -1;
+    /** The id of the book open in the reader; 0 or less when none. */
+    public long bookId;
+    /** Seconds read in this session. */
+    public long sessionReadTime;
+    public Object lastBookInfo;
+    public Object lastChapterInfo;
+    public boolean prefetchEnabled;
+    /** Reading task (read time in minutes) to state: 1 done, 0 not yet. */
+    public Map<Integer, Integer> taskStates = new ConcurrentHashMap<>();
+
+    public static ReaderSettings getInstance() {
+        if (instance == null) {
+            synchronized (ReaderSettings.class) {
+                if (instance == null) {
+                    instance = new ReaderSettings();
+                    instance.applySettings();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Loads the stored settings.
+     */
+    public void applySettings() {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefetchEnabled = prefs.getBoolean(KEY_PREFETCH, false);
+        }
+    }
+
+    public void setPrefetchEnabled(boolean enabled) {
+        prefetchEnabled = enabled;
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefs.edit().putBoolean(KEY_PREFETCH, enabled).apply();
+        }
+    }
+
+    private static SharedPreferences prefs() {
+        Context context = AppContext.getContext();
+        return context == null ? null : context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+    }
+}

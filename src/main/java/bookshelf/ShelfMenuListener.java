@@ -1,0 +1,8 @@
+package bookshelf;
+
+/**
+ * Handles the choices of the shelf's "more" menu.
+ */
+public interface ShelfMenuListener {
+    void onMenuEvent(ShelfMenuEvent event);
+}

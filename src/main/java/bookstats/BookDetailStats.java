@@ -1,0 +1,101 @@
+package bookstats;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.book.BookInfo;
+import app.chapter.OnlineBook;
+import app.novel.model.BookContent;
+import novel.sdk.base.shelf.data.ShelfManager;
+import runtime.AppContext;
+
+/**
+ * Book helpers shared by the detail page, the reader and the voice player: book ids, putting the
+ * open book on the shelf, and the interaction (comment/danmu) content cached per chapter.
+ */
+public class BookDetailStats {
+    /** Interaction content by chapter id. */
+    public static Map<String, BookContent> cacheMap = new ConcurrentHashMap<>();
+    /** Set when the danmu of the chapter being read is due to be reloaded. */
+    public static volatile boolean needLoadDanmu;
+
+    /**
+     * Parses a gid sent as text; text that is not a number throws NumberFormatException.
+     */
+    public static long parseGid(String gid) {
+        return Long.parseLong(gid == null ? "" : gid.trim());
+    }
+
+    public static String getGidString(long gid) {
+        return String.valueOf(gid);
+    }
+
+    /**
+     * Ids of local books are stored negative; the normalized id is the positive number, other
+     * text is only trimmed.
+     */
+    public static String normalizeId(String id) {
+        if (id == null) {
+            return null;
+        }
+        String trimmed = id.trim();
+        if (trimmed.startsWith("-")) {
+            try {
+                return String.valueOf(Math.abs(Long.parseLong(trimmed)));
+            } catch (NumberFormatException e) {
+                return trimmed;
+            }
+        }
+        return trimmed;
+    }
+
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static boolean isInBookshelf(BookInfo book) {
+        Context context = AppContext.getContext();
+        if (book == null || context == null) {
+            return false;
+        }
+        return ShelfManager.getInstance(context).isOnShelf(toGid(book.id));
+    }
+
+    public static void addToBookshelf(BookInfo book, int contentType) {
+        addToShelf(book, contentType);
+    }
+
+    /**
+     * Puts the book on the shelf and syncs it to the cloud; contentType 1 is a book read online
+     * here, 2 one opened from its web page.
+     */
+    public static void addToShelf(BookInfo book, int contentType) {
+        Context context = AppContext.getContext();
+        if (book == null || context == null) {
+            return;
+        }
+        long gid = toGid(book.id);
+        if (gid <= 0) {
+            return;
+        }
+        OnlineBook onlineBook = new OnlineBook();
+        onlineBook.gid = gid;
+        onlineBook.name = book.name;
+        onlineBook.contentType = contentType;
+        ShelfManager.getInstance(context).addBook(onlineBook, true);
+    }
+
+    private static long toGid(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return -1;
+        }
+        try {
+            return parseGid(normalizeId(id));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+}

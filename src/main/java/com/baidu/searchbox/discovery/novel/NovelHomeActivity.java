@@ -1,0 +1,409 @@
+package com.baidu.searchbox.discovery.novel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.baidu.searchbox.ui.BdActionBar;
+import com.example.novelaarmerge.R;
+
+import org.json.JSONObject;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import actionbar.ActionBarHolder;
+import activity.BaseFragmentActivity;
+import app.novel.tab.NovelTopTabFragment;
+import app.novel.tab.TabData;
+import app.novel.tab.TabManager;
+import fragment.NovelBaseFragment;
+import home.HomeEvent;
+import net.NetworkUtils;
+import novel.ui.HomeActionBarSetupTask;
+import novel.ui.HomeDelayedLoadTask;
+import novel.ui.HomeRefreshTask;
+import novel.ui.HomeTabSwitcher;
+import novel.ui.NovelHomeViewHandler;
+import novel.ui.SearchClickListener;
+
+/**
+ * The novel home, the program's launcher activity: the book store (Recommend, Male and Female
+ * pages) and the bookshelf under a bottom bar. The "param" extra holds JSON with "tab" (1000 home,
+ * 1001 male, 1002 female, 900 shelf) and "fromaction".
+ */
+public class NovelHomeActivity extends BaseFragmentActivity {
+    public static final String PAGE_NAME = "novel_home";
+    public static final String TAB_BOOK_STORE = "book_store";
+    public static final String TAB_SHELF = "shelf";
+    public static final int TAB_CODE_HOME = 1000;
+    public static final int TAB_CODE_SHELF = 900;
+
+    /**
+     * Where the home was opened from, for the statistics of its pages.
+     */
+    public static String statSource = "novel";
+    public static String sComeFrom = "novel";
+    public static String pageSource = "novel";
+    public static String fromAction = "novel";
+    public static String y0 = "novel";
+    public static boolean isActive;
+
+    public enum Tab {
+        BOOKSHELF,
+        RECOMMEND
+    }
+
+    public enum Channel {
+        MALE,
+        FEMALE
+    }
+
+    public ActionBarHolder actionBarHolder;
+    public TitleBar titleBar;
+    public String titleText;
+    public View rightActions;
+    public View shelfHeader;
+    public ViewGroup contentFrame;
+    public TextView bookStoreTabView;
+    public TextView shelfTabView;
+    public HomeTabSwitcher tabSwitcher;
+    public NovelHomeViewHandler viewHandler;
+    public NovelBaseFragment bookStoreFragment;
+    public NovelBaseFragment shelfFragment;
+    public String currentTab;
+    public int shelfDefaultTab;
+    public boolean showTitleBar = true;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public ExecutorService fileExecutor;
+
+    /**
+     * Opens the home at the given tab; from is the statistics source of the opener.
+     */
+    public static void launch(Context context, String from, Tab tab) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, NovelHomeActivity.class);
+        JSONObject param = new JSONObject();
+        try {
+            param.put("tab", tab == Tab.BOOKSHELF ? TAB_CODE_SHELF : TAB_CODE_HOME);
+            if (!TextUtils.isEmpty(from)) {
+                param.put("fromaction", from);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        intent.putExtra("param", param.toString());
+        intent.putExtra("from", from);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        NetworkUtils.startActivitySafely(context, intent);
+    }
+
+    /**
+     * The URL of a home web tab: the page URL with the opener's "fromaction".
+     */
+    public static String buildTabUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        return Uri.parse(url).buildUpon().appendQueryParameter("fromaction", fromAction).build().toString();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isActive = true;
+        setContentView(R.layout.novel_home_activity);
+        readLaunchParams(getIntent());
+
+        BdActionBar actionBar = (BdActionBar) findViewById(R.id.novel_home_action_bar);
+        actionBarHolder = new ActionBarHolder(actionBar);
+        titleBar = new TitleBar((ViewGroup) findViewById(R.id.novel_home_title_bar),
+                (TextView) findViewById(R.id.novel_home_title), (ViewGroup) findViewById(R.id.novel_home_right_actions));
+        rightActions = findViewById(R.id.novel_home_search);
+        rightActions.setOnClickListener(new SearchClickListener(this));
+        shelfHeader = findViewById(R.id.novel_home_shelf_header);
+        contentFrame = (ViewGroup) findViewById(R.id.novel_home_content);
+        bookStoreTabView = (TextView) findViewById(R.id.novel_home_tab_book_store);
+        shelfTabView = (TextView) findViewById(R.id.novel_home_tab_shelf);
+        tabSwitcher = new HomeTabSwitcher(this);
+        viewHandler = new NovelHomeViewHandler(this);
+        bookStoreTabView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switchTab(TAB_BOOK_STORE);
+            }
+        });
+        shelfTabView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switchTab(TAB_SHELF);
+            }
+        });
+
+        switchTab(startTabOf(getIntent()));
+        handler.post(new HomeActionBarSetupTask(this));
+        // The offline-book move and the removal of moved files run in order, off the main thread.
+        fileExecutor = Executors.newSingleThreadExecutor();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (fileExecutor != null && !fileExecutor.isShutdown()) {
+                    fileExecutor.execute(new HomeDelayedLoadTask(NovelHomeActivity.this));
+                    fileExecutor.execute(new HomeRefreshTask(NovelHomeActivity.this));
+                }
+            }
+        }, 3000L);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        readLaunchParams(intent);
+        switchTab(startTabOf(intent));
+    }
+
+    @Override
+    protected void onDestroy() {
+        isActive = false;
+        handler.removeCallbacksAndMessages(null);
+        if (fileExecutor != null) {
+            fileExecutor.shutdown();
+            fileExecutor = null;
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Reads the opener's source and "fromaction"; a missing or broken "param" keeps the defaults.
+     */
+    public void readLaunchParams(Intent intent) {
+        String from = intent.getStringExtra("from");
+        if (!TextUtils.isEmpty(from)) {
+            statSource = from;
+            sComeFrom = from;
+            pageSource = from;
+        }
+        JSONObject param = paramOf(intent);
+        if (param != null && param.has("fromaction")) {
+            fromAction = param.optString("fromaction");
+            y0 = fromAction;
+        }
+    }
+
+    public static JSONObject paramOf(Intent intent) {
+        String param = intent != null ? intent.getStringExtra("param") : null;
+        if (TextUtils.isEmpty(param)) {
+            return null;
+        }
+        try {
+            return new JSONObject(param);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The shelf for tab code 900, the book store for any other code or none.
+     */
+    public static String startTabOf(Intent intent) {
+        JSONObject param = paramOf(intent);
+        if (param != null && param.optInt("tab") == TAB_CODE_SHELF) {
+            return TAB_SHELF;
+        }
+        return TAB_BOOK_STORE;
+    }
+
+    /**
+     * Shows the fragment of the bottom tab, creating it on first use, then sets the bars for it.
+     */
+    public void switchTab(String tag) {
+        if (TAB_SHELF.equals(tag)) {
+            if (shelfFragment == null) {
+                TabData data = new TabData();
+                data.type = "na";
+                data.flag = "1";
+                TabManager.getInstance().addTabData(data);
+                shelfFragment = TabManager.getInstance().createFragment(data);
+            }
+            hideFragment(bookStoreFragment);
+            addFragment(shelfFragment, contentFrame);
+        } else {
+            tag = TAB_BOOK_STORE;
+            if (bookStoreFragment == null) {
+                bookStoreFragment = new NovelTopTabFragment();
+            }
+            hideFragment(shelfFragment);
+            addFragment(bookStoreFragment, contentFrame);
+        }
+        currentTab = tag;
+        bookStoreTabView.setSelected(TAB_BOOK_STORE.equals(tag));
+        shelfTabView.setSelected(TAB_SHELF.equals(tag));
+        tabSwitcher.onTabSelected(tag);
+    }
+
+    /**
+     * Shows the bottom tab the event names; for the book store, also the page its channel code names.
+     */
+    public void openHomeTab(HomeEvent event) {
+        if (event == null) {
+            return;
+        }
+        if (TAB_BOOK_STORE.equals(event.tag)) {
+            shelfDefaultTab = event.channel;
+            if (bookStoreFragment instanceof NovelTopTabFragment) {
+                NovelTopTabFragment store = (NovelTopTabFragment) bookStoreFragment;
+                if (NovelTopTabFragment.getTabHost(store) != null) {
+                    NovelTopTabFragment.getTabHost(store).selectTab(store.codeToTabIndex(event.channel));
+                }
+            }
+        }
+        switchTab(event.tag);
+    }
+
+    /**
+     * The top tab code (1001 male, 1002 female) the shelf asked the book store to open; 0 for none.
+     */
+    public int getShelfDefaultTab() {
+        return shelfDefaultTab;
+    }
+
+    public void setShowTitleBar(boolean show) {
+        showTitleBar = show;
+        titleBar.setBarVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    public void setTitleBarBackgroundRes(int resId) {
+        titleBar.bar.setBackgroundResource(resId);
+    }
+
+    public void updateShelfHeader(View header, boolean show) {
+        if (header != null) {
+            header.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Reloads the shelf tab when it exists.
+     */
+    public void refreshShelf() {
+        NovelBookShelfTab shelfTab = TabManager.getInstance().findBookShelfTab();
+        if (shelfTab != null) {
+            shelfTab.onTabRefresh();
+        }
+    }
+
+    /**
+     * The shelf scrolled by offset pixels: the action bar turns opaque away from the top.
+     */
+    public void updateScrollOffset(int offset, boolean fromShelf) {
+        actionBarHolder.setScrollPosition(offset);
+        updateActionBar(this);
+    }
+
+    public void onShelfScrolled(int scrollY, boolean fromShelf) {
+        updateScrollOffset(scrollY, fromShelf);
+    }
+
+    public void refreshHomeState() {
+        updateActionBar(this);
+    }
+
+    public static ActionBarHolder getActionBarHolder(NovelHomeActivity activity) {
+        return activity.actionBarHolder;
+    }
+
+    /**
+     * Draws the action bar for the holder's state: its background alpha is the status-bar alpha at
+     * the top of the page and opaque once scrolled.
+     */
+    public static void updateActionBar(NovelHomeActivity activity) {
+        ActionBarHolder holder = activity.actionBarHolder;
+        if (holder == null || holder.actionBar == null || holder.actionBar.getBackground() == null) {
+            return;
+        }
+        holder.actionBar.getBackground().mutate().setAlpha(holder.scrollPosition > 0 ? 255 : holder.statusBarAlpha);
+    }
+
+    /**
+     * The novel home button: back to the book store.
+     */
+    public static void goHome(NovelHomeActivity activity) {
+        activity.switchTab(TAB_BOOK_STORE);
+    }
+
+    public static TitleBar getTitleBar(NovelHomeActivity activity) {
+        return activity.titleBar;
+    }
+
+    public static void setTitleText(NovelHomeActivity activity, String text) {
+        activity.titleText = text;
+    }
+
+    public static String getTitleText(NovelHomeActivity activity) {
+        return activity.titleText;
+    }
+
+    public static View getRightActions(NovelHomeActivity activity) {
+        return activity.rightActions;
+    }
+
+    public static View getShelfHeader(NovelHomeActivity activity) {
+        return activity.shelfHeader;
+    }
+
+    public static void onPersonTabSelected(NovelHomeActivity activity) {
+        updateActionBar(activity);
+    }
+
+    public static void onShelfTabSelected(NovelHomeActivity activity) {
+        updateActionBar(activity);
+    }
+
+    /**
+     * The home's title bar: a title and a zone of right-hand actions.
+     */
+    public static class TitleBar {
+        public final ViewGroup bar;
+        public final TextView title;
+        public final ViewGroup rightZone;
+
+        public TitleBar(ViewGroup bar, TextView title, ViewGroup rightZone) {
+            this.bar = bar;
+            this.title = title;
+            this.rightZone = rightZone;
+        }
+
+        public void setTitle(String text) {
+            title.setText(text);
+        }
+
+        public void setRightActions(View actions) {
+            if (actions == null || actions.getParent() == rightZone) {
+                return;
+            }
+            if (actions.getParent() instanceof ViewGroup) {
+                ((ViewGroup) actions.getParent()).removeView(actions);
+            }
+            rightZone.addView(actions);
+        }
+
+        public void setBarVisibility(int visibility) {
+            bar.setVisibility(visibility);
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package com.baidu.searchbox.discovery.novel.shelf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.novel.recyclerview.widget.GridLayoutManager;
+import androidx.novel.recyclerview.widget.LinearLayoutManager;
+import androidx.novel.recyclerview.widget.RecyclerView;
+
+import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import app.novel.shelf.NovelBookShelfManager;
+import app.novel.shelf.ShelfDeleteListener;
+import app.novel.shelf.ShelfDismissListener;
+import app.shelf.DbManager;
+import app.shelf.adapter.ShelfDelegateAdapter;
+import app.shelf.adapter.grid.GridBookShelfAdapter;
+import app.shelf.adapter.linear.LinearBookShelfAdapter;
+import novel.ui.NovelBookShelfItemInfo;
+import welberix.ShelfItem;
+
+/**
+ * The shelf's edit screen: every book with a checkbox, in the shelf's mode; a tap checks or
+ * unchecks a book, "select all" checks all, and "delete" asks before removing the checked books
+ * from the shelf.
+ */
+public class NovelShelfEditActivity extends Activity implements NovelBaseShelfItemView.ItemClickListener {
+    public RecyclerView recyclerView;
+    public ShelfDelegateAdapter adapter;
+    public TextView selectAllView;
+    public TextView deleteView;
+    public TextView doneView;
+    public AlertDialog deleteDialog;
+    public int from;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent intent = getIntent();
+        from = intent.getIntExtra("from", 0);
+        boolean grid = getSharedPreferences("NOVEL_SP_BOOK_SHELF", MODE_PRIVATE).getInt("key_book_shelf_mode", 2) == 1;
+
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout bar = new LinearLayout(this);
+        bar.setOrientation(LinearLayout.HORIZONTAL);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        selectAllView = new TextView(this);
+        selectAllView.setText("Select all");
+        doneView = new TextView(this);
+        doneView.setText("Done");
+        TextView titleView = new TextView(this);
+        titleView.setText("Edit shelf");
+        titleView.setGravity(Gravity.CENTER);
+        bar.addView(selectAllView);
+        bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        bar.addView(doneView);
+        root.addView(bar);
+        recyclerView = new RecyclerView(this);
+        root.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        deleteView = new TextView(this);
+        deleteView.setGravity(Gravity.CENTER);
+        root.addView(deleteView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setContentView(root);
+
+        adapter = new ShelfDelegateAdapter(grid ? new GridBookShelfAdapter() : new LinearBookShelfAdapter());
+        List<NovelBookShelfItemInfo> items = NovelBookShelfManager.getInstance().getSortedItems(this);
+        long defaultGid = intent.getLongExtra("default_select_gid", -1L);
+        for (NovelBookShelfItemInfo item : items) {
+            item.selected = item.gid == defaultGid;
+        }
+        adapter.setItems(items);
+        adapter.setEditMode(true);
+        adapter.setItemClickListener(this);
+        recyclerView.setLayoutManager(grid ? new GridLayoutManager(this, 3) : new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        recyclerView.j(intent.getIntExtra("first_visible_view_pos", 0));
+
+        selectAllView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean all = getCheckedCount() < getItemCount();
+                if (adapter.delegate != null) {
+                    adapter.delegate.updateSelection(all, true);
+                }
+                updateEditState(NovelShelfEditActivity.this);
+            }
+        });
+        doneView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        deleteView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDeleteDialog();
+            }
+        });
+        updateEditState(this);
+    }
+
+    @Override
+    public void onItemClick(NovelBaseShelfItemView view, ShelfItem item) {
+        if (item instanceof NovelBookShelfItemInfo) {
+            NovelBookShelfItemInfo book = (NovelBookShelfItemInfo) item;
+            book.selected = !book.selected;
+            adapter.notifyDataSetChanged();
+            updateEditState(this);
+        }
+    }
+
+    @Override
+    public void onItemLongClick(NovelBaseShelfItemView view, ShelfItem item) {
+        onItemClick(view, item);
+    }
+
+    public int getItemCount() {
+        List<NovelBookShelfItemInfo> items = adapter.getItems();
+        return items != null ? items.size() : 0;
+    }
+
+    public int getCheckedCount() {
+        return getCheckedGids().size();
+    }
+
+    public Set<Long> getCheckedGids() {
+        Set<Long> gids = new HashSet<>();
+        List<NovelBookShelfItemInfo> items = adapter.getItems();
+        if (items != null) {
+            for (NovelBookShelfItemInfo item : items) {
+                if (item.selected) {
+                    gids.add(item.gid);
+                }
+            }
+        }
+        return gids;
+    }
+
+    /** Asks before deleting the checked books; nothing checked, nothing asked. */
+    public void showDeleteDialog() {
+        int count = getCheckedCount();
+        if (count == 0) {
+            return;
+        }
+        deleteDialog = new AlertDialog.Builder(this)
+                .setMessage("Remove " + count + " book(s) from the shelf?")
+                .setPositiveButton(android.R.string.ok, new ShelfDeleteListener(this))
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+        deleteDialog.setOnDismissListener(new ShelfDismissListener(this));
+        deleteDialog.show();
+    }
+
+    /** Removes the checked books from the shelf's table and from the shelf list. */
+    public static void deleteCheckedBooks(NovelShelfEditActivity activity) {
+        Set<Long> gids = activity.getCheckedGids();
+        for (Long gid : gids) {
+            DbManager.getInstance().removeBook(gid);
+        }
+        NovelBookShelfManager.getInstance().removeBooks(gids);
+    }
+
+    public static ShelfDelegateAdapter getAdapter(NovelShelfEditActivity activity) {
+        return activity.adapter;
+    }
+
+    /** Shows the checked count on the delete button; an emptied shelf closes the screen. */
+    public static void updateEditState(NovelShelfEditActivity activity) {
+        int count = activity.getCheckedCount();
+        activity.deleteView.setText(count > 0 ? "Delete (" + count + ")" : "Delete");
+        activity.deleteView.setEnabled(count > 0);
+        activity.selectAllView.setSelected(count > 0 && count == activity.getItemCount());
+        if (activity.getItemCount() == 0) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ShelfDelegateAdapter shelfAdapter = NovelBookShelfManager.getInstance().shelfListener;
+        if (shelfAdapter != null) {
+            shelfAdapter.setEditMode(false);
+        }
+    }
+}

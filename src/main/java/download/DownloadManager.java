@@ -1,0 +1,254 @@
+package download;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.book.BookInfo;
+import app.book.ChapterItem;
+import app.novel.model.BookCache;
+import app.novel.offline.NovelUtility;
+
+/**
+ * Offline download state shared by the download list, the download receiver and the reader:
+ * the chapters chosen for download, which chapters may be taken offline, the books being
+ * downloaded and where their chapter files lie.
+ *
+ * A chapter's offlineType says whether it may be taken offline: 1 free, 2 VIP only, 3 to be paid,
+ * 4 bought and 10 only with the whole book can be downloaded; 5 to 9 (free period, discount
+ * pack, removed, new user, not offline) cannot.
+ */
+public class DownloadManager {
+    public static final int OFFLINE_FREE = 1;
+    public static final int OFFLINE_VIP = 2;
+    public static final int OFFLINE_PAY = 3;
+    public static final int OFFLINE_BOUGHT = 4;
+    public static final int OFFLINE_WHOLE_BOOK = 10;
+
+    /** Book shown in the download list, and book the background download runs for. */
+    public static String currentBookId = "";
+    public static String downloadingGid = "";
+    /** The download start waiting for the list screen's confirmation. */
+    public static Runnable pendingTask;
+    /** The download list that follows the selection. */
+    public static Object listener;
+    public static boolean downloading;
+
+    public static ArrayList<ChapterItem> selectedChapters = new ArrayList<>();
+    public static ArrayList<ChapterItem> pendingChapters = new ArrayList<>();
+    public static ArrayList<ChapterItem> pendingVipChapters = new ArrayList<>();
+    public static ArrayList<ChapterItem> mUnderLine = new ArrayList<>();
+    /** Selections kept per book id while the list is away. */
+    public static HashMap<String, ArrayList<ChapterItem>> pendingSelections = new HashMap<>();
+    /** Selected chapters by uniqueId. */
+    public static HashMap<String, ChapterItem> chapterMap = new HashMap<>();
+    /** Chapter key to restricted (public_status 3) state, as the content request reports it. */
+    public static HashMap<String, Boolean> cidStateMap = new HashMap<>();
+    /** Catalog batches of the download list by batch key. */
+    public static Map<String, BookCache> bookCaches = new ConcurrentHashMap<>();
+    /** Batch keys whose chapters start selected. */
+    public static Set<String> defaultSelectedBatches = Collections.synchronizedSet(new HashSet<String>());
+    /** Books sold only as a whole (a chapter of offlineType 10 was seen). */
+    public static Set<String> wholeBuyBooks = Collections.synchronizedSet(new HashSet<String>());
+    /** Book id to VIP state, as the book's free/VIP request reported it. */
+    public static Map<String, Boolean> vipStates = new ConcurrentHashMap<>();
+    /** Books with an offline download, by gid. */
+    public static ArrayList<Download> downloads = new ArrayList<>();
+
+    /**
+     * One book's offline download.
+     */
+    public static class Download {
+        public final String gid;
+        public int status;
+
+        public Download(String gid) {
+            this.gid = gid;
+        }
+    }
+
+    public static boolean canDownload(ChapterItem item) {
+        if (item == null) {
+            return false;
+        }
+        switch (item.offlineType) {
+            case OFFLINE_FREE:
+            case OFFLINE_VIP:
+            case OFFLINE_PAY:
+            case OFFLINE_BOUGHT:
+            case OFFLINE_WHOLE_BOOK:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * A chapter that can be downloaded may be picked, except a whole-book-only chapter of a book
+     * that is not sold as a whole.
+     */
+    public static boolean isSelectable(ChapterItem item) {
+        if (!canDownload(item)) {
+            return false;
+        }
+        if (item.offlineType == OFFLINE_WHOLE_BOOK) {
+            return isWholeBuy(currentBookId);
+        }
+        return true;
+    }
+
+    public static boolean isWholeBuy(String bookId) {
+        return !TextUtils.isEmpty(bookId) && wholeBuyBooks.contains(bookId);
+    }
+
+    public static boolean isWholeBookPurchase(BookInfo bookInfo) {
+        return bookInfo != null && isWholeBuy(bookInfo.bookId);
+    }
+
+    public static BookCache getBookCache(String batchKey) {
+        if (TextUtils.isEmpty(batchKey)) {
+            return null;
+        }
+        BookCache cache = bookCaches.get(batchKey);
+        if (cache != null && cache.items != null && !TextUtils.isEmpty(currentBookId)) {
+            for (ChapterItem item : cache.items) {
+                if (item != null && item.offlineType == OFFLINE_WHOLE_BOOK) {
+                    wholeBuyBooks.add(currentBookId);
+                    break;
+                }
+            }
+        }
+        return cache;
+    }
+
+    public static boolean isDefaultSelected(String batchKey) {
+        return !TextUtils.isEmpty(batchKey) && defaultSelectedBatches.contains(batchKey);
+    }
+
+    public static synchronized ArrayList<ChapterItem> getSelectedChapters() {
+        return selectedChapters;
+    }
+
+    public static synchronized void setSelectedChapters(ArrayList<ChapterItem> chapters) {
+        selectedChapters = chapters != null ? chapters : new ArrayList<ChapterItem>();
+    }
+
+    public static synchronized void addSelectedChapter(ChapterItem item) {
+        if (item != null && !selectedChapters.contains(item)) {
+            selectedChapters.add(item);
+        }
+    }
+
+    public static boolean isDownloading() {
+        return downloading || !TextUtils.isEmpty(downloadingGid);
+    }
+
+    /**
+     * Records the user's VIP state for the book. A user who is not VIP loses the VIP-only
+     * chapters from the selection.
+     */
+    public static synchronized void updateVipState(boolean isVip, String bookId) {
+        if (!TextUtils.isEmpty(bookId)) {
+            vipStates.put(bookId, isVip);
+        }
+        if (isVip) {
+            return;
+        }
+        pendingVipChapters.clear();
+        Iterator<ChapterItem> it = selectedChapters.iterator();
+        while (it.hasNext()) {
+            ChapterItem item = it.next();
+            if (item != null && item.offlineType == OFFLINE_VIP && !isDownloaded(bookId, item.chapterId)) {
+                it.remove();
+            }
+        }
+    }
+
+    public static synchronized Download getDownload(String gid) {
+        if (TextUtils.isEmpty(gid)) {
+            return null;
+        }
+        for (Download download : downloads) {
+            if (gid.equals(download.gid)) {
+                return download;
+            }
+        }
+        return null;
+    }
+
+    public static synchronized void addDownload(String gid) {
+        if (getDownload(gid) == null && !TextUtils.isEmpty(gid)) {
+            downloads.add(new Download(gid));
+        }
+    }
+
+    /**
+     * Forgets the book's download and deletes its chapter files, e.g. after a purchase so the
+     * chapters are fetched again.
+     */
+    public static synchronized void removeDownload(String gid) {
+        Download download = getDownload(gid);
+        if (download != null) {
+            downloads.remove(download);
+        }
+        File dir = new File(NovelUtility.getNovelCachePath(gid));
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isFile()) {
+                    file.delete();
+                }
+            }
+        }
+    }
+
+    public static boolean hasOfflineTask(String gid) {
+        return getDownload(gid) != null;
+    }
+
+    public static boolean isOfflineBook(String gid) {
+        if (hasOfflineTask(gid)) {
+            return true;
+        }
+        if (TextUtils.isEmpty(gid)) {
+            return false;
+        }
+        File[] files = new File(NovelUtility.getNovelCachePath(gid)).listFiles();
+        return files != null && files.length > 0;
+    }
+
+    public static String getChapterPath(String gid, String cid) {
+        return NovelUtility.getNovelCachePath(gid) + File.separator + cid;
+    }
+
+    public static boolean isDownloaded(String bookId, String chapterId) {
+        if (TextUtils.isEmpty(bookId) || TextUtils.isEmpty(chapterId)) {
+            return false;
+        }
+        return new File(getChapterPath(bookId, chapterId)).exists();
+    }
+
+    /**
+     * A chapter of a licensed book ("gid|cid") is read from its offline file when one was
+     * downloaded.
+     */
+    public static boolean isLegalChapter(String gid, String cid) {
+        return isDownloaded(gid, cid);
+    }
+
+    public static boolean isSameCid(String cid, String key) {
+        return !TextUtils.isEmpty(cid) && cid.equals(key);
+    }
+
+    public static boolean isRestricted(String key) {
+        return !TextUtils.isEmpty(key) && Boolean.TRUE.equals(cidStateMap.get(key));
+    }
+}

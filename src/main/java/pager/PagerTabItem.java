@@ -1,0 +1,8 @@
+package pager;
+
+/**
+ * One tab of a BdPagerTabHost strip.
+ */
+public class PagerTabItem {
+    public String title;
+}

@@ -1,0 +1,8 @@
+package tab;
+
+/**
+ * Where a bar sits on the page.
+ */
+public enum BarPosition {
+    TOP
+}

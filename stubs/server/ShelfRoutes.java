@@ -1,0 +1,170 @@
+/*
+ * Stands in for the novel server's bookshelf actions: "syncshelf" (a guest's shelf), "shelfcloudsync"
+ * (a signed-in user's shelf changes), "shelfget" (the signed-in shelf since a sync time) and
+ * "bookfree" (a book's temporary-free state). It keeps the shelf the client uploads and answers from
+ * it. Book details (name, author, cover...) come from what the server was given with
+ * put("book:<gid>", JSONObject); a temporary-free end time (seconds) with put("bookfree:<gid>", Long);
+ * recommended books with put("shelf.preset", JSONArray).
+ */
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ShelfRoutes {
+
+    /** The signed-in shelf: gid -> the book as last uploaded. */
+    public final Map<String, JSONObject> cloudShelf = new LinkedHashMap<>();
+    /** gid -> time (seconds) the book was taken off the signed-in shelf. */
+    public final Map<String, Long> deleted = new LinkedHashMap<>();
+    /** The guest shelf: gid -> [name, chapter number]. */
+    public final Map<String, JSONArray> guestShelf = new LinkedHashMap<>();
+
+    private ShelfRoutes() {
+    }
+
+    /** Adds the shelf actions to the server; the shelf held is kept under "shelf.routes". */
+    public static ShelfRoutes register(final NovelServer server) {
+        final ShelfRoutes routes = new ShelfRoutes();
+        server.put("shelf.routes", routes);
+        server.route("shelfcloudsync", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                return routes.cloudSync(request.data());
+            }
+        });
+        server.route("shelfget", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                return routes.shelfGet(server, request.data());
+            }
+        });
+        server.route("syncshelf", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                return routes.guestSync(server, request.data());
+            }
+        });
+        server.route("bookfree", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                return routes.bookFree(server, request.data());
+            }
+        });
+        return routes;
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    synchronized JSONObject cloudSync(JSONObject data) throws Exception {
+        JSONArray infos = data.optJSONArray("infos");
+        for (int i = 0; infos != null && i < infos.length(); i++) {
+            JSONObject info = infos.getJSONObject(i);
+            String gid = info.optString("gid");
+            if (gid.length() == 0) {
+                continue;
+            }
+            if ("delete".equals(info.optString("operate_status"))) {
+                cloudShelf.remove(gid);
+                deleted.put(gid, now());
+            } else {
+                JSONObject held = cloudShelf.get(gid);
+                if (held == null) {
+                    held = new JSONObject();
+                    cloudShelf.put(gid, held);
+                }
+                for (Iterator<String> keys = info.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    held.put(key, info.get(key));
+                }
+                deleted.remove(gid);
+            }
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("errno", 0);
+        reply.put("data", new JSONArray());
+        return reply;
+    }
+
+    synchronized JSONObject shelfGet(NovelServer server, JSONObject data) throws Exception {
+        long since = data.optLong("lastsynctime", 0);
+        JSONArray books = new JSONArray();
+        for (Map.Entry<String, JSONObject> e : cloudShelf.entrySet()) {
+            JSONObject book = new JSONObject(e.getValue().toString());
+            JSONObject details = server.get("book:" + e.getKey());
+            if (details != null) {
+                for (Iterator<String> keys = details.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    book.put(key, details.get(key));
+                }
+            }
+            books.put(book);
+        }
+        JSONArray deletedGids = new JSONArray();
+        for (Map.Entry<String, Long> e : deleted.entrySet()) {
+            if (e.getValue() >= since) {
+                deletedGids.put(e.getKey());
+            }
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("errno", 0);
+        reply.put("data", books);
+        reply.put("synctime", String.valueOf(now()));
+        reply.put("totalCount", String.valueOf(books.length()));
+        reply.put("delete_gids", deletedGids);
+        JSONArray preset = server.get("shelf.preset");
+        if (preset != null && data.optInt("need_preset", 0) == 1) {
+            reply.put("preset", preset);
+        }
+        return reply;
+    }
+
+    synchronized JSONObject guestSync(NovelServer server, JSONObject data) throws Exception {
+        guestShelf.clear();
+        JSONObject progress = data.optJSONObject("progress");
+        if (data.optInt("delall", 0) != 1 && progress != null) {
+            for (String gid : data.optString("gids").split("_")) {
+                if (gid.length() > 0 && progress.has(gid)) {
+                    guestShelf.put(gid, progress.getJSONArray(gid));
+                }
+            }
+        }
+        JSONArray books = new JSONArray();
+        for (Map.Entry<String, JSONArray> e : guestShelf.entrySet()) {
+            JSONObject book = new JSONObject();
+            book.put("gid", e.getKey());
+            book.put("name", e.getValue().optString(0));
+            book.put("last_chapter_index", e.getValue().optString(1));
+            JSONObject details = server.get("book:" + e.getKey());
+            if (details != null) {
+                for (Iterator<String> keys = details.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    book.put(key, details.get(key));
+                }
+            }
+            books.put(book);
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("errno", 0);
+        reply.put("data", books);
+        JSONArray preset = server.get("shelf.preset");
+        if (preset != null && data.optBoolean("need_preset", false)) {
+            reply.put("preset", preset);
+        }
+        return reply;
+    }
+
+    JSONObject bookFree(NovelServer server, JSONObject data) throws Exception {
+        JSONObject reply = new JSONObject();
+        Long end = server.get("bookfree:" + data.optString("gid"));
+        reply.put("is_free_for_now", end != null && end > now());
+        reply.put("end_time", end == null ? "" : String.valueOf(end));
+        return reply;
+    }
+}
