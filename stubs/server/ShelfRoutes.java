@@ -28,7 +28,7 @@ public final class ShelfRoutes {
     }
 
     /** Adds the shelf actions to the server; the shelf held is kept under "shelf.routes". */
-    public static ShelfRoutes register(final NovelServer server) {
+    public static ShelfRoutes install(final NovelServer server) {
         final ShelfRoutes routes = new ShelfRoutes();
         server.put("shelf.routes", routes);
         server.route("shelfcloudsync", new NovelServer.ActionHandler() {

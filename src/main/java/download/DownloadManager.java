@@ -33,7 +33,7 @@ public class DownloadManager {
     public static final int OFFLINE_BOUGHT = 4;
     public static final int OFFLINE_WHOLE_BOOK = 10;
 
-    /** Book shown in the download list, and book the background download runs for. */
+    /** Book whose chapters the download list is downloading, and book the background download runs for. */
     public static String currentBookId = "";
     public static String downloadingGid = "";
     /** The download start waiting for the list screen's confirmation. */
@@ -56,7 +56,7 @@ public class DownloadManager {
     public static Map<String, BookCache> bookCaches = new ConcurrentHashMap<>();
     /** Batch keys whose chapters start selected. */
     public static Set<String> defaultSelectedBatches = Collections.synchronizedSet(new HashSet<String>());
-    /** Books sold only as a whole (a chapter of offlineType 10 was seen). */
+    /** Books sold only as a whole, filled from the book's catalog. */
     public static Set<String> wholeBuyBooks = Collections.synchronizedSet(new HashSet<String>());
     /** Book id to VIP state, as the book's free/VIP request reported it. */
     public static Map<String, Boolean> vipStates = new ConcurrentHashMap<>();
@@ -92,17 +92,11 @@ public class DownloadManager {
     }
 
     /**
-     * A chapter that can be downloaded may be picked, except a whole-book-only chapter of a book
-     * that is not sold as a whole.
+     * A chapter may be picked when it can be taken offline; a whole-book-only chapter picks the
+     * whole book (ChapterCell).
      */
     public static boolean isSelectable(ChapterItem item) {
-        if (!canDownload(item)) {
-            return false;
-        }
-        if (item.offlineType == OFFLINE_WHOLE_BOOK) {
-            return isWholeBuy(currentBookId);
-        }
-        return true;
+        return canDownload(item);
     }
 
     public static boolean isWholeBuy(String bookId) {
@@ -117,16 +111,7 @@ public class DownloadManager {
         if (TextUtils.isEmpty(batchKey)) {
             return null;
         }
-        BookCache cache = bookCaches.get(batchKey);
-        if (cache != null && cache.items != null && !TextUtils.isEmpty(currentBookId)) {
-            for (ChapterItem item : cache.items) {
-                if (item != null && item.offlineType == OFFLINE_WHOLE_BOOK) {
-                    wholeBuyBooks.add(currentBookId);
-                    break;
-                }
-            }
-        }
-        return cache;
+        return bookCaches.get(batchKey);
     }
 
     public static boolean isDefaultSelected(String batchKey) {

@@ -505,7 +505,48 @@ public class DbManager {
     }
 
     public ArrayList<BookRecord> queryBookRecords() {
-        return query(BookRecord.class, DOWNLOADS + " AND " + NOT_DELETED, null, BY_READ_TIME);
+        return withDownloadState(query(BookRecord.class, DOWNLOADS + " AND " + NOT_DELETED, null, BY_READ_TIME));
+    }
+
+    /**
+     * Fills each download's state from the download provider: status (190-200), bytes, file and
+     * the segment status kept in its extra_info JSON. A download the provider does not know keeps
+     * status 0.
+     */
+    public ArrayList<BookRecord> withDownloadState(ArrayList<BookRecord> records) {
+        String[] columns = {"status", "total_bytes", "current_bytes", "_data", "extra_info"};
+        for (BookRecord record : records) {
+            if (record.downloadId < 0) {
+                continue;
+            }
+            Cursor c = null;
+            try {
+                c = context.getContentResolver().query(DownloadsContract.CONTENT_URI, columns, "_id = ?",
+                        args(record.downloadId), null);
+                if (c == null || !c.moveToFirst()) {
+                    continue;
+                }
+                record.status = c.getInt(0);
+                record.downloadState = record.status;
+                record.totalBytes = c.getLong(1);
+                record.totalSize = record.totalBytes;
+                record.fileSize = record.totalBytes;
+                record.downloadedBytes = c.getLong(2);
+                record.downloadedSize = record.downloadedBytes;
+                record.filePath = c.getString(3);
+                String extra = c.getString(4);
+                if (!TextUtils.isEmpty(extra)) {
+                    JSONObject json = new JSONObject(extra);
+                    record.segmentStatus = json.optInt("segment_status");
+                    record.segmentTime = json.optLong("status_timestamp");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                NovelStatUtils.closeCursor(c);
+            }
+        }
+        return records;
     }
 
     public ArrayList<BookRecord> getOfflineBooks() {
@@ -513,8 +554,8 @@ public class DbManager {
     }
 
     public ArrayList<BookRecord> getDownloadingBooks() {
-        return query(BookRecord.class, DOWNLOADS + " AND " + DownloadColumns.download_id.name() + " >= 0 AND "
-                + NOT_DELETED, null, BY_READ_TIME);
+        return withDownloadState(query(BookRecord.class, DOWNLOADS + " AND " + DownloadColumns.download_id.name()
+                + " >= 0 AND " + NOT_DELETED, null, BY_READ_TIME));
     }
 
     public ArrayList<Long> getDownloadingIds() {
@@ -525,8 +566,10 @@ public class DbManager {
         return ids;
     }
 
+    /** The local text books (booktype 4 and 5); the shelf reads them as online books. */
     public List<BaseModel> queryBaseModels() {
-        return query(BaseModel.class, NOT_DELETED, null, BY_READ_TIME);
+        return new ArrayList<BaseModel>(query(OnlineBook.class, DownloadColumns.booktype.name() + " IN (4, 5) AND "
+                + NOT_DELETED, null, BY_READ_TIME));
     }
 
     /** Gids of the books that have a new chapter not yet seen. */
@@ -819,13 +862,15 @@ public class DbManager {
         setAutoBuy(gid, autoBuy);
     }
 
-    /** Stores a book's free state ("0" once a paid chapter came back unpaid). */
-    public void updateStatus(long gid, String free) {
-        updateColumn(DownloadColumns.bookfree, free, BY_GID, args(gid));
+    /** Stores the book's auto-buy status, the one getAutoBuyStatus reads ("0" turns it off). */
+    public void updateStatus(long gid, String status) {
+        setAutoBuy(gid, status);
     }
 
+    /** Stamps the time the whole book was downloaded (-1: not downloaded). */
     public void setDownloadFlag(boolean downloaded, long gid) {
-        updateColumn(DownloadColumns.booktype, downloaded ? "1" : "0", BY_GID + " AND " + DOWNLOADS, args(gid));
+        updateColumn(DownloadColumns.offlineurltime, String.valueOf(downloaded ? System.currentTimeMillis() : -1L),
+                BY_GID, args(gid));
     }
 
     /** Detaches (done) or keeps a download id on its row. */

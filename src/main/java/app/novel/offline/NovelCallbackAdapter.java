@@ -5,14 +5,14 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 /**
  * Forwards reader core requests to the web view holder of the given callback.
  */
-public class NovelCallbackAdapter extends readercore.ReaderCallback {
+public class NovelCallbackAdapter extends reader.ReaderCallback {
     public final NovelCoreReaderManagerCallbackImpl callbackImpl;
 
     public NovelCallbackAdapter(NovelCoreReaderManagerCallbackImpl callbackImpl) {
         this.callbackImpl = callbackImpl;
     }
 
-    @Override // readercore.ReaderCallback
+    @Override // reader.ReaderCallback
     public String getCpSrc() {
         if (NovelCoreReaderManagerCallbackImpl.getWebViewHolder(this.callbackImpl) != null) {
             return NovelCoreReaderManagerCallbackImpl.getWebViewHolder(this.callbackImpl).getCpSrc();

@@ -25,7 +25,7 @@ import network.ResponseParser;
 import app.novel.offline.AutoBuySettings;
 import app.novel.offline.NovelUtility;
 import app.novel.shelf.NovelBookShelfManager;
-import app.recent.ShelfRecentCache;
+import app.novel.cache.ShelfRecentCache;
 import app.shelf.DbManager;
 import app.shelf.UserRecordDeleteTask;
 import util.StringUtils;
@@ -180,7 +180,7 @@ public class ShelfSyncTask extends BaseAdapterHolder<ChapterBundle> implements R
                                 NovelLogger.printStackTrace(e);
                             }
                         }
-                        bundle.presetBooks = presetsBooks;
+                        bundle.extras = presetsBooks;
                     }
                 }
 
@@ -307,7 +307,7 @@ public class ShelfSyncTask extends BaseAdapterHolder<ChapterBundle> implements R
             onlineBook.syncTime = response.serverTime;
             onlineList.add(onlineBook);
         }
-        bundle.books = onlineList;
+        bundle.items = onlineList;
         return bundle;
     }
 

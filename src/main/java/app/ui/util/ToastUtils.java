@@ -36,12 +36,13 @@ public class ToastUtils {
     public ToastPosition position = ToastPosition.BOTTOM;
     public OnToastActionListener actionListener;
     public ToastClickListener clickListener;
-    /** The toast built for the context; null when no context was given. */
+    /** The toast built for the context; null without a context or off a looper thread. */
     public Toast toast;
 
     public ToastUtils(Context context) {
         this.context = context != null ? context.getApplicationContext() != null ? context.getApplicationContext() : context : null;
-        if (this.context != null) {
+        // A Toast needs a looper thread; built later, on the main thread, otherwise.
+        if (this.context != null && Looper.myLooper() != null) {
             this.toast = new Toast(this.context);
         }
     }

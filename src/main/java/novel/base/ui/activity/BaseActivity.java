@@ -13,7 +13,8 @@ public class BaseActivity extends Activity {
     public int openExitAnim;
     public int closeEnterAnim;
     public int closeExitAnim;
-    public boolean immersionEnabled;
+    /** Whether the screen is drawn under a translucent status bar (immersion). */
+    public boolean mBonusInfo;
 
     /**
      * False when the starting intent's extras cannot be read, e.g. a parcel of an unknown class.
@@ -54,16 +55,21 @@ public class BaseActivity extends Activity {
     }
 
     public void setImmersionEnabled(boolean enabled) {
-        immersionEnabled = enabled;
+        mBonusInfo = enabled;
     }
 
     /** Lays the window out under a translucent status bar while immersion is on. */
     public void applyImmersion() {
-        if (immersionEnabled) {
+        if (mBonusInfo) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
+    }
+
+    /** Lays the system bar out again after the page changed; used while immersion is on. */
+    public void dismissBonusInfo() {
+        applyImmersion();
     }
 
     public void setupImmersion(boolean enabled, Activity activity) {

@@ -197,7 +197,7 @@ import theme.ThemeListener;
 
 import prefs.PreferenceStore;
 
-import ubc.UbcFlow;
+import novel.flow.FlowRecord;
 import ubc.UbcManager;
 
 import app.chapter.BaseModel;
@@ -213,7 +213,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
     public BdPagerTabHost pagerTabHost;
     public OfflineDownloadThread offlineDownloadThread;
     public boolean receiverRegistered;
-    public UbcFlow guideBubble;
+    public FlowRecord guideBubble;
     public boolean isPageShown;
     public String pendingFrom;
     public NovelContainerImageView headerBgImage;
@@ -848,11 +848,11 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
      * release does nothing.
      */
     public final void releaseGuideBubble() {
-        UbcFlow flow = this.guideBubble;
+        FlowRecord flow = this.guideBubble;
         if (flow != null) {
-            if (flow.valueHolder != null) {
+            if (flow.flow != null) {
                 String content = flow.buildValue("");
-                flow.valueHolder.setValueWithDuration(content);
+                flow.flow.setValueWithDuration(content);
             }
             this.guideBubble.end();
             this.guideBubble = null;
