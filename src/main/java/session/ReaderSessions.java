@@ -3,17 +3,83 @@ package session;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import host.HostBridge;
+import theme.ThemeListener;
+
 /**
- * Reader session state shared with the web pages.
+ * Reader session state shared with the web pages and views: the host session, its night mode and
+ * the listeners told when the night mode changes.
  */
 public class ReaderSessions {
+    /**
+     * The host side of the open session, or null when the reader runs without a host.
+     */
+    public static HostBridge currentSession;
+
     /**
      * Night mode of the session, passed to the pages a session opens.
      */
     public static boolean nightMode;
 
+    /**
+     * Night-mode listeners by the key they were registered under.
+     */
+    public static final Map<Object, ThemeListener> listeners = new LinkedHashMap<>();
+
     public static void setNightMode(boolean night) {
         nightMode = night;
+    }
+
+    /**
+     * Sets the night mode; with notify, every registered listener is told.
+     */
+    public static void updateNightMode(boolean night, boolean notify) {
+        nightMode = night;
+        if (!notify) {
+            return;
+        }
+        List<ThemeListener> current;
+        synchronized (listeners) {
+            current = new ArrayList<>(listeners.values());
+        }
+        for (ThemeListener listener : current) {
+            listener.onNightModeChanged(night);
+        }
+    }
+
+    /**
+     * A key registered again replaces its listener.
+     */
+    public static void register(Object key, ThemeListener listener) {
+        if (key == null || listener == null) {
+            return;
+        }
+        synchronized (listeners) {
+            listeners.put(key, listener);
+        }
+    }
+
+    public static void unregister(Object key) {
+        synchronized (listeners) {
+            listeners.remove(key);
+        }
+    }
+
+    public static void release(Object key) {
+        unregister(key);
+    }
+
+    public static void registerNightModeListener(Object key, ThemeListener listener) {
+        register(key, listener);
+    }
+
+    public static void unregisterNightModeListener(Object key) {
+        unregister(key);
     }
 
     /**

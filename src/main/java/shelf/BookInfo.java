@@ -5,7 +5,7 @@ package shelf;
  * Callers read the same column under several names (name, novelName, title, bookName...); DbManager
  * fills every name of a column when it reads a row and writes the first one set back.
  */
-public class BookInfo {
+public class BookInfo extends model.NovelModel {
 
     // row identity
     public long id;

@@ -67,6 +67,13 @@ public enum ReaderManager {
 
     public ReaderHost host;
 
+    public BookInfoSink pageController;
+
+    /**
+     * Book states the shelf reports by book id (1: taken off the shelf).
+     */
+    public final java.util.Map<String, Integer> bookStates = new java.util.HashMap<>();
+
     public boolean canSwitch = true;
     public int layoutMode = 0;
     public int turnMode = 0;
@@ -145,6 +152,33 @@ public enum ReaderManager {
                 action.execute(args);
             }
         }
+    }
+
+    /**
+     * Records a book's state as the shelf reports it (1: taken off the shelf).
+     */
+    public void updateBookState(String bookId, int state) {
+        if (TextUtils.isEmpty(bookId)) {
+            return;
+        }
+        synchronized (bookStates) {
+            bookStates.put(bookId, state);
+        }
+    }
+
+    /**
+     * A value of the open book's info, "" when no book is open or it has no such key.
+     */
+    public String getParam(String key) {
+        JSONObject json = getBookInfoJson();
+        return json != null ? json.optString(key) : "";
+    }
+
+    /**
+     * The chapter id the reader stands at.
+     */
+    public String getReaderId() {
+        return getParam("cid");
     }
 
     public String getBookName() {

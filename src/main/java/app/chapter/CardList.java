@@ -14,14 +14,14 @@ import org.json.JSONObject;
 import app.novel.offline.NovelUtility;
 import base.BaseData;
 import runtime.AppContext;
-import shared.shared.json.serialization.annotations.naming.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chapter catalog for one book, built either from a server JSON response or from a local
  * semicolon-separated file.
  */
 public class CardList extends BaseData {
-    @JsonName("items")
+    @SerializedName("items")
     public List<CatalogItem> items;
     public String bookId;
     public String sourceName;
@@ -33,7 +33,7 @@ public class CardList extends BaseData {
     public boolean updateAll = false;
     public String extraInfo = "";
     public String updateTime = "";
-    @JsonName("free")
+    @SerializedName("free")
     public String free = "1";
     public String cpSrc;
     public String cardData;
@@ -317,6 +317,67 @@ public class CardList extends BaseData {
             e.printStackTrace();
         }
         return book;
+    }
+
+    public int chapterCount;
+    public String lastCid;
+
+    // The catalog cache (NovelUtility) reads and writes these fields under the names below: the
+    // gid is bookId, the source id sourceName, the uid extraInfo and "has more" optimize.
+    public List<CatalogItem> getChapters() {
+        return items;
+    }
+
+    public void setChapters(List<CatalogItem> chapters) {
+        this.items = chapters;
+    }
+
+    public String getGid() {
+        return bookId;
+    }
+
+    public void setGid(String gid) {
+        this.bookId = gid;
+    }
+
+    public String getSourceId() {
+        return sourceName;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceName = sourceId;
+    }
+
+    public String getUid() {
+        return extraInfo;
+    }
+
+    public void setUid(String uid) {
+        this.extraInfo = uid;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.optimize = hasMore;
+    }
+
+    public int getChapterCount() {
+        return chapterCount;
+    }
+
+    public void setChapterCount(int chapterCount) {
+        this.chapterCount = chapterCount;
+    }
+
+    public String getLastCid() {
+        return lastCid;
+    }
+
+    public void setLastCid(String lastCid) {
+        this.lastCid = lastCid;
+    }
+
+    public static CardList loadFromFile(File file) {
+        return fromFile(file);
     }
 
     public String getCardData() {

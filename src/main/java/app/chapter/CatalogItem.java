@@ -3,7 +3,7 @@ package app.chapter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import serial.json.bind.model.field.annotation.JsonField;
+import com.google.gson.annotations.SerializedName;
 import util.StringUtils;
 
 /**
@@ -12,13 +12,13 @@ import util.StringUtils;
  */
 public class CatalogItem{
 	/** 每章标题 */
-	@JsonField("title")
+	@SerializedName("title")
 	public String title;
 	/** 每章来源 */
-	@JsonField("ctsrc")
+	@SerializedName("ctsrc")
 	public String source;
 	/** 每章唯一标识 */
-	@JsonField("cid")
+	@SerializedName("cid")
 	public String cid; // 章节id
 	
 	/**
@@ -37,7 +37,7 @@ public class CatalogItem{
 	 * setters change them.
 	 */
 	public int lockState;
-	@JsonField("public_status")
+	@SerializedName("public_status")
 	public int publicStatus;
 	public String note;
 	public String remark;
@@ -235,6 +235,105 @@ public class CatalogItem{
 
 	public String getExtraTag() {
 		return extraTag;
+	}
+
+	public int price;
+	public int chapterIndex;
+	public int vipFlag;
+	public int wordCount;
+	public int contentType;
+
+	// The catalog cache (NovelUtility) reads and writes these fields under the names below.
+	public int getStartOffset() {
+		return contentOffsetStart;
+	}
+
+	public void setStartOffset(int startOffset) {
+		this.contentOffsetStart = startOffset;
+	}
+
+	public int getEndOffset() {
+		return contentOffsetEnd;
+	}
+
+	public void setEndOffset(int endOffset) {
+		this.contentOffsetEnd = endOffset;
+	}
+
+	public String getFreeFlag() {
+		return free;
+	}
+
+	public void setFreeFlag(String freeFlag) {
+		this.free = freeFlag;
+	}
+
+	public int getBuyState() {
+		return purchase;
+	}
+
+	public void setBuyState(int buyState) {
+		this.purchase = buyState;
+	}
+
+	public String getFilePath() {
+		return datapath;
+	}
+
+	public void setFilePath(String filePath) {
+		this.datapath = filePath;
+	}
+
+	public String getEncryptType() {
+		return encrypt;
+	}
+
+	public void setEncryptType(String encryptType) {
+		this.encrypt = encryptType;
+	}
+
+	public String getChapterUrl() {
+		return url;
+	}
+
+	public void setChapterUrl(String chapterUrl) {
+		this.url = chapterUrl;
+	}
+
+	public int getStatus() {
+		return lockState;
+	}
+
+	public void setStatus(int status) {
+		this.lockState = status;
+	}
+
+	public String getSourceUrl() {
+		return source;
+	}
+
+	public int getPrice() {
+		return price;
+	}
+
+	public void setPrice(int price) {
+		this.price = price;
+	}
+
+	public int getChapterIndex() {
+		return chapterIndex;
+	}
+
+	public int getVipFlag() {
+		return vipFlag;
+	}
+
+	public int getWordCount() {
+		return wordCount;
+	}
+
+	public int getContentType() {
+		return contentType;
 	}
 
 	@Override

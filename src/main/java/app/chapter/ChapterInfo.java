@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChapterInfo {
+public class ChapterInfo extends chapter.ChapterContent {
     public String bookLabel;
     public String bookSign;
     public String extraText;

@@ -1,6 +1,6 @@
 package app.chapter;
 
-import app.book.RemoteBook;
+import app.book.BookInfo;
 import app.novel.offline.NovelUtility;
 
 /**
@@ -32,7 +32,7 @@ public class OnlineBook extends BaseModel {
      * A book id that parses to 0 or below, or fails to parse into a positive value, returns early
      * and leaves every field at its default.
      */
-    public OnlineBook(RemoteBook bi){
+    public OnlineBook(BookInfo bi){
         long gid = NovelUtility.parseLongOrDefault(bi.bookId);
         if (gid <= 0) {
             return;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import runtime.AppContextHolder;
 
-import config.BuildConfig;
+import config.AppConfig;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -21,10 +21,10 @@ import org.json.JSONObject;
 
 import starter.ActivityStarter;
 
-import uri.NullableUriHolder;
+import scheme.NullableUriHolder;
 
 public abstract class StatHelper {
-    public static final boolean DEBUG = BuildConfig.DEBUG;
+    public static final boolean DEBUG = AppConfig.DEBUG;
 
     /**
      * Copies every entry as a string extra, overwriting extras with the same key; a null map or

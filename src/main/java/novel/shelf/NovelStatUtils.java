@@ -53,11 +53,11 @@ import novel.ui.NovelLogger;
 import pageinfo.PageInfo;
 import pageinfo.PageInfoJsonWrapper;
 import pageinfo.PageInfoWrapper;
-import pagejson.PageJsonFactory;
+import schemeresult.PageJsonFactory;
 import param.PageParam;
-import router.UriRouter;
-import stat.StatHelper;
-import task.TaskExecutor;
+import scheme.UriRouter;
+import app.scheme.StatHelper;
+import elastic.TaskExecutor;
 import util.StringUtils;
 import novel.util.ClickThrottle;
 import viewtask.ViewPostRunnable;
@@ -457,7 +457,7 @@ public abstract class NovelStatUtils {
     }
 
     public static void addStatParams(Map<String, String> ubc, Intent intent) {
-        StatHelper.addParams(ubc, intent);
+        StatHelper.putAllExtras(ubc, intent);
     }
 
     public static String getShelfDialogLastTimeKey() {
@@ -611,15 +611,15 @@ public abstract class NovelStatUtils {
     }
 
     public static String buildSchemeUrl(PageParam pageParam, HashMap<String, String> hashMap) {
-        return StatHelper.buildUrl(pageParam == null ? null : pageParam.holder, hashMap);
+        return StatHelper.getStayFlag(pageParam == null ? null : pageParam.holder, hashMap);
     }
 
     public static void addStatParamsTo(Map<String, String> parent, Intent child) {
-        StatHelper.addParamsTo(parent, child);
+        StatHelper.putNextExtra(parent, child);
     }
 
     public static void openIntentWithParams(Context context, String str, Intent intent) {
-        StatHelper.open(context, str, intent);
+        StatHelper.launch(context, str, intent);
     }
 
     public static void postViewTask(View view) {
@@ -701,6 +701,27 @@ public abstract class NovelStatUtils {
 
     public static Activity getTopActivity() {
         return getCurrentActivity();
+    }
+
+    public static ShelfManager getStatReporter() {
+        return getEventSender();
+    }
+
+    public static ShelfManager getUbcService() {
+        return getEventSender();
+    }
+
+    public static void runTask(Runnable runnable, String name, int priority) {
+        executeOnPool(runnable, name, priority);
+    }
+
+    public static ColorMatrixColorFilter getNightFilter() {
+        return createGrayFilter();
+    }
+
+    public static void onAdEvent(String from, String type, String page, String source, String value,
+            String adMould, String adType) {
+        sendAdStat(from, type, page, source, value, adMould, adType);
     }
 
     /**

@@ -6,8 +6,8 @@ import novel.shelf.NovelStatUtils;
 import app.chapter.ChapterBundle;
 import net.TaskCallback;
 import app.novel.task.ShelfSyncUtil;
-import webpage.PageInfo;
-import webparam.PageParam;
+import pageinfo.PageInfo;
+import param.PageParam;
 
 /**
  * Syncs cloud shelf changes and reports the result as an index JSON.

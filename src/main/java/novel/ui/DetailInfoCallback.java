@@ -1,6 +1,6 @@
 package novel.ui;
 
-import book.BookInfo;
+import app.book.BookInfo;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 

@@ -28,7 +28,7 @@ public class DetailItemClickListener implements AdapterView.OnItemClickListener 
         // The current chapter is saved as lastChapterId before chapterId is overwritten, so the
         // order of these assignments matters.
         DiscoveryNovelDetailActivity.getBookInfo(activity).lastChapterId = DiscoveryNovelDetailActivity.getBookInfo(activity).getChapterId();
-        DiscoveryNovelDetailActivity.getBookInfo(activity).chapterId = cid;
+        DiscoveryNovelDetailActivity.getBookInfo(activity).chapterId = String.valueOf(cid);
         DiscoveryNovelDetailActivity.getBookInfo(activity).chapterTitle = chapterTitle;
         ReaderDataManager.getInstance().setCurrentChapter(DiscoveryNovelDetailActivity.getActivityContext(activity), DiscoveryNovelDetailActivity.getBookInfo(activity), false);
         // The catalog is animated only when the view exists.

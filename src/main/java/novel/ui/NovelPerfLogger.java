@@ -15,7 +15,7 @@ import app.novel.pay2.PayStatistics;
 import reader.ReaderAdState;
 import runtime.AppContext;
 import novel.shelf.NovelStatUtils;
-import ubc.ISmartNovelEventManager;
+import ubc.UbcManager;
 
 /**
  * Shared mutable timing and boot state for reader and detail performance events; -1 in a start
@@ -77,10 +77,10 @@ public abstract class NovelPerfLogger {
             e.printStackTrace();
         }
         // If building the JSON fails partway, the partly filled object is still encoded and sent.
-        ISmartNovelEventManager eventManager = NovelStatUtils.getEventSender();
-        String ubcJson = eventManager.encodeEvent(ubc.toString());
-        if (eventManager.getEventSender() != null) {
-            eventManager.getEventSender().onEvent("580", ubcJson);
+        UbcManager eventManager = NovelStatUtils.getEventSender();
+        String ubcJson = eventManager.buildEventValue(ubc.toString());
+        if (eventManager.getUbcService() != null) {
+            eventManager.getUbcService().onEvent("580", ubcJson);
         }
     }
 
@@ -114,10 +114,10 @@ public abstract class NovelPerfLogger {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ISmartNovelEventManager eventManager = NovelStatUtils.getEventSender();
-        String ubcJson = eventManager.encodeEvent(ubc.toString());
-        if (eventManager.getEventSender() != null) {
-            eventManager.getEventSender().onEvent("580", ubcJson);
+        UbcManager eventManager = NovelStatUtils.getEventSender();
+        String ubcJson = eventManager.buildEventValue(ubc.toString());
+        if (eventManager.getUbcService() != null) {
+            eventManager.getUbcService().onEvent("580", ubcJson);
         }
         NovelLogger.log("NovelPerformanceUbc", "read error: " + ubc.toString());
     }
@@ -137,10 +137,10 @@ public abstract class NovelPerfLogger {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ISmartNovelEventManager eventManager = NovelStatUtils.getEventSender();
-        String ubcJson = eventManager.encodeEvent(ubc.toString());
-        if (eventManager.getEventSender() != null) {
-            eventManager.getEventSender().onEvent("580", ubcJson);
+        UbcManager eventManager = NovelStatUtils.getEventSender();
+        String ubcJson = eventManager.buildEventValue(ubc.toString());
+        if (eventManager.getUbcService() != null) {
+            eventManager.getUbcService().onEvent("580", ubcJson);
         }
         NovelLogger.log("ReaderStart", "reader velocity:" + ubc.toString());
     }

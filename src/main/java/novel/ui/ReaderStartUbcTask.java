@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.novel.pay2.PayStatistics;
 import novel.shelf.NovelStatUtils;
-import ubc.UbcEventSender;
+import ubc.UbcManager;
 
 /**
  * Builds and sends the reader-start UBC event, id 580, with timing fields in ext.
@@ -53,11 +53,11 @@ public final class ReaderStartUbcTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        UbcEventSender androidxRouter = NovelStatUtils.getEventSender();
-        String event = androidxRouter.buildContent(json.toString());
+        UbcManager androidxRouter = NovelStatUtils.getEventSender();
+        String event = androidxRouter.buildEventValue(json.toString());
         // With no UBC manager the event is dropped without a sound.
-        if (androidxRouter.getUbcManager() != null) {
-            androidxRouter.getUbcManager().onEvent("580", event);
+        if (androidxRouter.getUbcService() != null) {
+            androidxRouter.getUbcService().onEvent("580", event);
         }
     }
 }

@@ -236,6 +236,8 @@ public abstract class ClickThrottle {
     public static long lastClickTime;
     /** The region a download request came from, if it named one. */
     public static String region;
+    /** The signed-in account's uid; null while signed out, which is the state until a login sets it. */
+    public static String loginUid;
 
     /**
      * Returns true when the last accepted call was less than interval ms ago. The timestamp is
@@ -2921,6 +2923,24 @@ public abstract class ClickThrottle {
 
     public static void onToolbarShow(String page, String source) {
         reportShowEvent(page, source);
+    }
+
+    /**
+     * The signed-in account's uid, or defValue while signed out.
+     */
+    public static String getAccount(String defValue) {
+        return TextUtils.isEmpty(loginUid) ? defValue : loginUid;
+    }
+
+    public static boolean isLogin() {
+        return !TextUtils.isEmpty(loginUid);
+    }
+
+    /**
+     * Takes this moment as the last accepted click, so clicks right after it are throttled.
+     */
+    public static void recordClick() {
+        lastClickTime = System.currentTimeMillis();
     }
 
     /**

@@ -6,7 +6,7 @@ import java.util.List;
 
 import adlog.AdLogUtils;
 import adparam.AdParamB;
-import adlog.AdParamC;
+import adparam.AdParamC;
 
 import novel.util.ClickThrottle;
 

@@ -2,7 +2,7 @@ package app.novel.offline;
 
 import android.graphics.Bitmap;
 
-import book.BookInfo;
+import app.book.BookInfo;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import image.ImageCallback;
 import novel.shelf.NovelStatUtils;

@@ -78,6 +78,15 @@ public abstract class NovelFileUtils {
     public static void deleteGidDirAsync(final long gid) {
         NovelStatUtils.submit(new CacheFileDeleteRunnable(gid), "DeleteGidDir", 3);
     }
+
+    /**
+     * Removes a book's files: its offline data (in the background) and its directory under the
+     * novel storage.
+     */
+    public static void deleteBookFiles(final long gid) {
+        deleteGidDirAsync(gid);
+        deleteRecursively(new File(getGidDir(gid)));
+    }
     
     public static void deleteRecursively(final File file) {
         // A null or missing file only prints a notice and returns without throwing.

@@ -25,10 +25,10 @@ import com.example.novelaarmerge.R;
 
 import auth.LoginState;
 import runtime.AppContext;
-import book.BookInfo;
+import app.book.BookInfo;
 import app.book.CatalogInfo;
 import app.book.ChapterExtra;
-import book.ChapterInfo;
+import app.book.ChapterInfo;
 import app.book.ChapterItem;
 import book.ChapterPromo;
 import app.book.ReaderHost;
@@ -60,7 +60,7 @@ import app.reader.ad.ReaderAdPlaceholder;
 import app.reader.ad.ReaderLifecycleDispatcher;
 import app.readflow.ReaderSettings;
 import novel.util.ClickThrottle;
-import runtime.HostConfig;
+import novel.util.HostConfig;
 import scheme.DefaultSchemeHandler;
 import session.ReaderSessions;
 import settings.NovelPreferences;
@@ -74,7 +74,7 @@ import novel.ui.NovelLogger;
 import novel.ui.NovelPerfLogger;
 import track.NovelStatisticsLogger;
 import track.SchemeHandler;
-import ttsmodel.TtsRewardInfo;
+import app.novel.model.TtsRewardInfo;
 import ttsreward.TtsRewardStore;
 import net.NetworkUtils;
 
@@ -110,6 +110,10 @@ public abstract class NovelUtility {
     public static RewardCallback pendingCallback;
 
     public static int videoRewardState;
+
+    public static int ttsDialogMode;
+
+    public static int pendingAction;
 
     public static final boolean DEBUG = AppContext.DEBUG;
 
@@ -1006,7 +1010,7 @@ public abstract class NovelUtility {
         }
 
         CardList menu = new CardList();
-        Object tmpChap0 = catalog.gid;
+        Object tmpChap0 = catalog.firstText;
         String str = "";
         if ((tmpChap0 instanceof String) == true) {
             str = (String) tmpChap0;
@@ -1014,11 +1018,11 @@ public abstract class NovelUtility {
             LazyText LazyString = (LazyText) tmpChap0;
             str = LazyString.toUtf8String();
             if (LazyString.isValidUtf8() == true) {
-                catalog.gid = str;
+                catalog.firstText = str;
             }
         }
         menu.setGid(str);
-        Object tmpChap1 = catalog.bookName;
+        Object tmpChap1 = catalog.secondText;
         str = "";
         if ((tmpChap1 instanceof String) == true) {
             str = (String) tmpChap1;
@@ -1026,12 +1030,12 @@ public abstract class NovelUtility {
             LazyText LazyString = (LazyText) tmpChap1;
             str = LazyString.toUtf8String();
             if (LazyString.isValidUtf8() == true) {
-                catalog.bookName = str;
+                catalog.secondText = str;
             }
         }
         menu.setBookName(str);
-        menu.setChapterCount(catalog.chapterCount);
-        Object tmpChap2 = catalog.sourceId;
+        menu.setChapterCount(catalog.thirdValue);
+        Object tmpChap2 = catalog.fourthText;
         str = "";
         if ((tmpChap2 instanceof String) == true) {
             str = (String) tmpChap2;
@@ -1039,13 +1043,13 @@ public abstract class NovelUtility {
             LazyText LazyString = (LazyText) tmpChap2;
             str = LazyString.toUtf8String();
             if (LazyString.isValidUtf8() == true) {
-                catalog.sourceId = str;
+                catalog.fourthText = str;
             }
         }
         menu.setSourceId(str);
-        menu.setHasMore(catalog.hasMore);
-        menu.setVersion("" + catalog.version);
-        Object tmpChap3 = catalog.uid;
+        menu.setHasMore(catalog.flag);
+        menu.setVersion(catalog.seventhValue);
+        Object tmpChap3 = catalog.eighthText;
         str = "";
         if ((tmpChap3 instanceof String) == true) {
             str = (String) tmpChap3;
@@ -1053,11 +1057,11 @@ public abstract class NovelUtility {
             LazyText LazyString = (LazyText) tmpChap3;
             str = LazyString.toUtf8String();
             if (LazyString.isValidUtf8() == true) {
-                catalog.uid = str;
+                catalog.eighthText = str;
             }
         }
         menu.setUid(str);
-        Object tmpChap4 = catalog.updateTime;
+        Object tmpChap4 = catalog.ninthText;
         str = "";
         if ((tmpChap4 instanceof String) == true) {
             str = (String) tmpChap4;
@@ -1065,7 +1069,7 @@ public abstract class NovelUtility {
             LazyText LazyString = (LazyText) tmpChap4;
             str = LazyString.toUtf8String();
             if (LazyString.isValidUtf8() == true) {
-                catalog.updateTime = str;
+                catalog.ninthText = str;
             }
         }
         menu.setUpdateTime(str);
@@ -1243,7 +1247,7 @@ public abstract class NovelUtility {
         if (!TextUtils.isEmpty(content.getAdInfo())) {
             chapterInfo.adInfo = content.getAdInfo();
         }
-        if (!TextUtils.isEmpty(content.getPayInfo())) {
+        if (content.getPayInfo() != null) {
             chapterInfo.payInfo = content.getPayInfo();
         }
         ChapterContent.PromoInfo promo = content.getPromoInfo();
@@ -1763,7 +1767,7 @@ public abstract class NovelUtility {
         if (!TextUtils.isEmpty(tips)) {
             ToastUtils.makeText(context, tips).show(false);
         }
-        AutoBuySettings.saveVideoState("unclick");
+        AutoBuySettings.setEvaVideoState("unclick");
         return isEnable;
     }
 
@@ -1822,7 +1826,7 @@ public abstract class NovelUtility {
         if (!TextUtils.isEmpty(tips)) {
             ToastUtils.makeText(context, tips).show(false);
         }
-        AutoBuySettings.saveVideoState("unclick");
+        AutoBuySettings.setEvaVideoState("unclick");
     }
 
     public static boolean isBookDownloaded(long mGid) {
@@ -1853,6 +1857,141 @@ public abstract class NovelUtility {
         return cid;
     }
 
+    public static String getCurrentBookId() {
+        return getBookId();
+    }
+
+    public static String getCurrentGid() {
+        return getBookId();
+    }
+
+    /**
+     * The open book's gid as a number, -1 when no book is open.
+     */
+    public static long getCurrentGidValue() {
+        return parseLongOrDefault(getCurrentGid());
+    }
+
+    public static long parseGid(String id) {
+        return parseLongOrDefault(id);
+    }
+
+    /**
+     * 0 for an empty or unparsable value, so counts and timestamps stay usable.
+     */
+    public static long parseLong(String val) {
+        if (TextUtils.isEmpty(val)) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(val.trim());
+        } catch (NumberFormatException e) {
+            NovelLogger.logError(TAG);
+            return 0;
+        }
+    }
+
+    public static long toLong(String val) {
+        return parseLong(val);
+    }
+
+    public static String getUid() {
+        return getCurrentAccount();
+    }
+
+    /**
+     * The signed-in account, "" when signed out.
+     */
+    public static String getLoginUid() {
+        if (!LoginState.isLoggedIn(AppContext.getContext())) {
+            return "";
+        }
+        return getCurrentAccount();
+    }
+
+    /**
+     * A query parameter of the URL, null when the URL is empty or has no such parameter.
+     */
+    public static String getUrlParam(String url, String name) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(name)) {
+            return null;
+        }
+        try {
+            return android.net.Uri.parse(url).getQueryParameter(name);
+        } catch (Exception e) {
+            NovelLogger.logError(TAG);
+            return null;
+        }
+    }
+
+    /**
+     * Whether an auto-buy choice is stored for the book.
+     */
+    public static boolean hasAutoBuySetting(Context context, String gid) {
+        long id = parseLongOrDefault(gid);
+        if (id <= 0) {
+            return false;
+        }
+        return !TextUtils.isEmpty(DbManager.getInstance().getAutoBuy(id));
+    }
+
+    /**
+     * Opens a command from the reader: an http(s) link in the light browser, anything else
+     * through the scheme handler.
+     */
+    public static void invokeScheme(Context context, String command) {
+        openUrlCompat(context, command);
+    }
+
+    /**
+     * Tells the shelf that its books changed so it reloads them.
+     */
+    public static void notifyShelfUpdate(Context context, boolean changed) {
+        if (changed) {
+            EventBus.getInstance().post(new event.ShelfUpdateEvent());
+        }
+    }
+
+    /**
+     * The id of the book open in the reader, "" when none is open.
+     */
+    public static String getBookId() {
+        return ReaderManager.getInstance(AppContext.getContext()).getCurrentBookId();
+    }
+
+    public static String getChapterId() {
+        return getCurrentCid();
+    }
+
+    /**
+     * Suffix of per-user cache keys: the signed-in account, or the device id when signed out.
+     */
+    public static String getUserKey() {
+        String account = getCurrentAccount();
+        return TextUtils.isEmpty(account) ? getCuid() : account;
+    }
+
+    /**
+     * The uid shelf groups are stored under; the group tables key them by the device id.
+     */
+    public static String getWelbeRixUid() {
+        return getCuid();
+    }
+
+    /**
+     * Drops what is kept for a book's reading: its catalog files and its cached catalog.
+     */
+    public static void deleteBookRecord(String gid) {
+        if (TextUtils.isEmpty(gid)) {
+            return;
+        }
+        deleteCatalogFile(gid);
+        deleteMenuFile(gid);
+        synchronized (readerCatalogCache) {
+            readerCatalogCache.remove(parseLongOrDefault(gid));
+        }
+    }
+
     /**
      * Builds "gid_sourceId_channel" from the static fields. Returns null if any of them is empty.
      */
@@ -1868,13 +2007,13 @@ public abstract class NovelUtility {
      * spKey is a file path here. The result is true only when that file exists and the database
      * has no stored path for gid.
      */
-    public static boolean isPendingDownload(String spKey, String gid) {
+    public static boolean isOldOfflineValid(String spKey, String gid) {
         if (TextUtils.isEmpty(spKey) || TextUtils.isEmpty(gid)) {
             return false;
         }
         boolean isPendingDownload = new File(spKey).exists();
         DbManager dbManager = DbManager.getInstance();
-        boolean isDonwloaded = TextUtils.isEmpty(dbManager.getBookPath(gid));
+        boolean isDonwloaded = TextUtils.isEmpty(dbManager.getBookPath(parseLongOrDefault(gid)));
         if (isPendingDownload && isDonwloaded) {
             return true;
         } else {
@@ -1960,7 +2099,7 @@ public abstract class NovelUtility {
      * chapterPath must be non-empty but is not used to read. The whole book file is read into
      * memory. In byte mode the full buffer is decrypted, not just the bytes read.
      */
-    public static String readFile(String bookPath, String chapterPath, boolean mByteMode) {
+    public static String readOfflineText(String bookPath, String chapterPath, boolean mByteMode) {
         String text = null;
         if (TextUtils.isEmpty(bookPath) || TextUtils.isEmpty(chapterPath)) {
             return text;
@@ -1994,7 +2133,7 @@ public abstract class NovelUtility {
      * Both offsets are inclusive. For example, begin 10 and end 19 read 10 bytes. Reading past the
      * end returns fewer bytes, and reading at or beyond the end returns "".
      */
-    public static String readFileRange(String bookPath, String beginPosStr, String endPosStr, boolean mByteMode) {
+    public static String readOldOfflineText(String bookPath, String beginPosStr, String endPosStr, boolean mByteMode) {
         String text = null;
         if (TextUtils.isEmpty(bookPath) || TextUtils.isEmpty(beginPosStr) || TextUtils.isEmpty(endPosStr)) {
             return text;
@@ -2046,7 +2185,7 @@ public abstract class NovelUtility {
     /**
      * A range is valid only when both offsets parse and end > start >= 0.
      */
-    public static boolean hasValidRange(ChapterInfo mChapterInfo) {
+    public static boolean checkOfflineByCatalog(ChapterInfo mChapterInfo) {
         if (mChapterInfo != null && mChapterInfo.extra != null) {
             String spath = mChapterInfo.extra.startOffset;
             String epath = mChapterInfo.extra.endOffset;
@@ -2067,7 +2206,7 @@ public abstract class NovelUtility {
      * Compares cid with the second part of a two-part "x|y" chapter key. Any other key shape gives
      * false.
      */
-    public static boolean isCidMatch(ChapterInfo mChapterInfo, String cid) {
+    public static boolean checkOfflineInNewFormat(ChapterInfo mChapterInfo, String cid) {
         if (mChapterInfo == null || mChapterInfo.extra == null || TextUtils.isEmpty(cid)) {
             return false;
         }
@@ -2153,7 +2292,7 @@ public abstract class NovelUtility {
     /**
      * Builds a "javascript:callback({...})" URL string. The callback name is inserted as given.
      */
-    public static String getJavaScriptCallBack(String callback, boolean isRecharged) {
+    public static String buildJsCallback(String callback, boolean isRecharged) {
         String alert = "";
         JSONObject rst = new JSONObject();
         try {
@@ -2169,7 +2308,7 @@ public abstract class NovelUtility {
         return alert;
     }
 
-    public static void showPayDialog(Activity context, int size, String authorId, String source, String sourceId) {
+    public static void showPaySingle(Activity context, int size, String authorId, String source, String sourceId) {
         new BoxAlertDialog.Builder(context).setNegativeButton("取消", new RechargeSuccessCallback(sourceId, context))
                 .setPositiveButton(R.string.pay_dialog_positive_button_text,
                         new PayConfirmCallback(context, authorId, source, sourceId))

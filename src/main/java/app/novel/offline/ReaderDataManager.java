@@ -3,7 +3,7 @@ package app.novel.offline;
 import android.content.Context;
 import android.text.TextUtils;
 
-import book.BookInfo;
+import app.book.BookInfo;
 import app.book.CatalogInfo;
 import app.book.ChapterItem;
 import app.book.ReaderManager;

@@ -8,10 +8,10 @@ import android.util.Log;
 
 import base.BaseCenter;
 
-import book.BookInfo;
+import app.book.BookInfo;
 import app.book.BookInfoSink;
 import app.book.CatalogInfo;
-import book.ChapterInfo;
+import app.book.ChapterInfo;
 import app.book.ChapterItem;
 import book.ChapterLabel;
 import book.ChapterRef;

@@ -51,7 +51,7 @@ import statistic.StatisticEvent;
 import novel.shelf.NovelStatUtils;
 
 import novel.flow.FlowRecord;
-import ubc.UbcService;
+import ubc.UbcManager;
 
 import app.novel.offline.NovelUtility;
 import app.novel.offline.TtsUbcTracker;
@@ -107,7 +107,7 @@ public class NovelStatisticListenerImpl implements NovelStatisticListener {
                 isFbReader = false;
             }
             // Starting a new flow replaces any open one without ending it.
-            statisticSession = NovelStatUtils.getUbcService().beginFlow(isFbReader ? "1052" : "14", 4);
+            statisticSession = NovelStatUtils.getUbcService().beginFlowWithType(isFbReader ? "1052" : "14", 4);
             new AccountInfo();
             new AccountInfo();
             JSONObject data = new JSONObject();
@@ -276,10 +276,10 @@ public class NovelStatisticListenerImpl implements NovelStatisticListener {
                     e.printStackTrace();
                 }
 
-                UbcService ubcService = NovelStatUtils.getUbcService();
-                String flowData = ubcService.buildValue(data.toString());
-                if (ubcService.getUbc() != null) {
-                    ubcService.getUbc().onEvent("580", flowData);
+                UbcManager ubcService = NovelStatUtils.getUbcService();
+                String flowData = ubcService.buildEventValue(data.toString());
+                if (ubcService.getUbcService() != null) {
+                    ubcService.getUbcService().onEvent("580", flowData);
                 }
                 NovelLogger.log("NovelPerformanceUbc", "reader status: " + data.toString());
             }

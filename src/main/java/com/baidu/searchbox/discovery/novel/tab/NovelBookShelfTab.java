@@ -99,7 +99,7 @@ import java.util.Set;
 
 import app.novel.pay2.PayStatistics;
 
-import economic.AppComponent;
+import app.novel.model.ShelfEconomicData;
 
 import app.novel.offline.AutoBuySettings;
 import reader.BookInfo;
@@ -338,8 +338,8 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                     NovelBookShelfTab.updateListHeaderOf(tab, true);
                     return;
                 case 4:
-                    if (msg.obj instanceof AppComponent) {
-                        NovelBookShelfTab.showEconomicDialog((AppComponent) msg.obj);
+                    if (msg.obj instanceof ShelfEconomicData) {
+                        NovelBookShelfTab.showEconomicDialog((ShelfEconomicData) msg.obj);
                     }
                     return;
             }
@@ -383,7 +383,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
      * Shows the economic tips dialog only when the shelf tab is selected inside the home activity
      * and the three-group test is off.
      */
-    public static void showEconomicDialog(AppComponent data) {
+    public static void showEconomicDialog(ShelfEconomicData data) {
         if (data == null || ShelfAbTest.instance.isThreeGroupTest()) {
             return;
         }

@@ -1,0 +1,55 @@
+package app.book;
+
+import app.chapter.CardList;
+import book.ChapterPromo;
+
+/**
+ * One chapter as the reader and its host pass it: id, title, text, the extra JSON (auxInfo,
+ * also read as extraInfo), where the text lives (extra) and its pay state. chapterId is the
+ * same id as cid.
+ */
+public class ChapterInfo {
+    public String cid;
+    public String chapterId;
+    public String gid;
+    public String title;
+    public String content;
+    public String auxInfo;
+    public String extraInfo;
+    public String url;
+    public ChapterExtra extra;
+    public String chapterKey;
+    public int index;
+    public int chapterIndex;
+    public int length;
+    public int flags;
+    public int status;
+    public int statusCode;
+    public int payType;
+    public int tipType;
+    public String freeInfo;
+    public String adInfo;
+    public CardList payInfo;
+    public ChapterPromo promo;
+
+    public ChapterInfo(String cid, String title, String content, String auxInfo) {
+        this.cid = cid;
+        this.chapterId = cid;
+        this.title = title;
+        this.content = content;
+        this.auxInfo = auxInfo;
+        this.extraInfo = auxInfo;
+    }
+
+    public ChapterInfo(String cid, String title, String content, ChapterExtra extra) {
+        this(cid, title, content, (String) null);
+        this.extra = extra;
+    }
+
+    public ChapterInfo(String cid, String title, String content, String auxInfo, int statusCode, int payType) {
+        this(cid, title, content, auxInfo);
+        this.statusCode = statusCode;
+        this.status = statusCode;
+        this.payType = payType;
+    }
+}

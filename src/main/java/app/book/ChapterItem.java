@@ -1,0 +1,42 @@
+package app.book;
+
+/**
+ * One chapter of a catalog handed to the reader: id, title, extra JSON and where its text lives.
+ */
+public class ChapterItem {
+    public String cid;
+    public String chapterId;
+    public String title;
+    public String extraJson;
+    public int status;
+    public ChapterExtra extra;
+    public String free;
+    public String freeFlag;
+    public int publicStatus;
+    public int chapterIndex;
+    public int vipFlag;
+    public int wordCount;
+    public long updateTime;
+    public int contentType;
+    public int offlineType;
+
+    public ChapterItem(String cid, String title, String extraJson) {
+        this(cid, title, extraJson, 0);
+    }
+
+    public ChapterItem(String cid, String title, String extraJson, int status) {
+        this.cid = cid;
+        this.chapterId = cid;
+        this.title = title;
+        this.extraJson = extraJson;
+        this.status = status;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Base of the server's JSON data models (CardList).
+ */
+public abstract class BaseData {
+}

@@ -1,0 +1,7 @@
+package cache;
+
+/**
+ * In-memory cache of the shelf's data, kept by NovelStatUtils.shelfDataCache.
+ */
+public class ShelfDataCache {
+}

@@ -1,0 +1,271 @@
+package com.baidu.searchbox.discovery.novel;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.book.BookInfo;
+import chapter.ChapterItem;
+import runtime.AppContext;
+
+/**
+ * The book detail page: a web page of the book (gid) from the server, with the book the reader
+ * opens from it and the state of its chapter list (order, shown or not).
+ */
+public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
+
+    public static final boolean DEBUG = AppContext.DEBUG;
+
+    /**
+     * Told when the detail page's book was added to the shelf.
+     */
+    public interface DetailShelfAddListener {
+        void onShelfAdded();
+    }
+
+    /**
+     * The catalog panel over the page: the chapter list and a dimmed background behind it that
+     * shows once the panel is open.
+     */
+    public static class CatalogView extends FrameLayout {
+        public final View closeBg;
+        public final ListView listView;
+
+        public CatalogView(Context context, ListView listView) {
+            super(context);
+            closeBg = new View(context);
+            closeBg.setBackgroundColor(0x66000000);
+            closeBg.setVisibility(View.GONE);
+            addView(closeBg, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            this.listView = listView;
+            addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+
+        public void setCloseBgVisibility(boolean visible) {
+            closeBg.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+
+        /**
+         * Theme 0 is day (light list), any other value night (dark list).
+         */
+        public void applyTheme(int theme) {
+            listView.setBackgroundColor(theme == 0 ? Color.WHITE : 0xFF191919);
+        }
+    }
+
+    /**
+     * One entry of a chapter list.
+     */
+    public static class Entry {
+        public final ChapterItem chapter;
+
+        public Entry(ChapterItem chapter) {
+            this.chapter = chapter;
+        }
+    }
+
+    /**
+     * The book's chapters as a list, shown first to last or, reversed, last to first.
+     */
+    public static class ChapterListAdapter extends BaseAdapter {
+        public final Context context;
+        public final List<Entry> entries = new ArrayList<>();
+        public boolean reverseOrder;
+
+        public ChapterListAdapter(Context context, boolean reverseOrder) {
+            this.context = context;
+            this.reverseOrder = reverseOrder;
+        }
+
+        public void setReverseOrder(boolean reverseOrder) {
+            this.reverseOrder = reverseOrder;
+        }
+
+        public int getEntryCount() {
+            return entries.size();
+        }
+
+        public Entry getEntry(int index) {
+            return entries.get(index);
+        }
+
+        @Override
+        public int getCount() {
+            return entries.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return entries.get(reverseOrder ? entries.size() - position - 1 : position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+            view.setText(((Entry) getItem(position)).chapter.getTitle());
+            return view;
+        }
+    }
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final BookInfo bookInfo = new BookInfo();
+    public final List<View> pageViews = new ArrayList<>();
+    public boolean reverseOrder;
+    public boolean catalogShowing;
+    public ListView chapterListView;
+    public CatalogView catalogView;
+    public ChapterListAdapter catalogAdapter;
+    public ChapterListAdapter chapterAdapter;
+    public TextView sortTextView;
+    public ImageView sortIconView;
+    public Animation showAnimation;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        chapterListView = new ListView(this);
+        catalogAdapter = new ChapterListAdapter(this, true);
+        chapterAdapter = new ChapterListAdapter(this, false);
+        ListView catalogList = new ListView(this);
+        catalogList.setAdapter(catalogAdapter);
+        catalogView = new CatalogView(this, catalogList);
+        catalogView.setVisibility(View.GONE);
+        webPage.addView(catalogView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
+        chapterListView.setAdapter(chapterAdapter);
+        sortTextView = new TextView(this);
+        sortIconView = new ImageView(this);
+        showAnimation = new AlphaAnimation(0f, 1f);
+        showAnimation.setDuration(200);
+    }
+
+    public static String detailUrl(String gid) {
+        return NovelWebPage.resolveUrl("/boxnovel/detail?gid=" + gid);
+    }
+
+    /**
+     * The status bar is dimmed while the catalog panel is open.
+     */
+    public void refreshStatusBar() {
+        getWindow().setStatusBarColor(catalogShowing ? Color.BLACK : Color.TRANSPARENT);
+    }
+
+    public static CatalogView getCatalogView(DiscoveryNovelDetailActivity activity) {
+        return activity.catalogView;
+    }
+
+    public static ChapterListAdapter getCatalogAdapter(DiscoveryNovelDetailActivity activity) {
+        return activity.catalogAdapter;
+    }
+
+    public static ChapterListAdapter getChapterAdapter(DiscoveryNovelDetailActivity activity) {
+        return activity.chapterAdapter;
+    }
+
+    public static void handleIntent(DiscoveryNovelDetailActivity activity, Intent intent) {
+        activity.loadFromIntent(intent);
+    }
+
+    /**
+     * The action button reloads the page.
+     */
+    public static void handleActionClick(DiscoveryNovelDetailActivity activity) {
+        if (activity.webPage != null) {
+            activity.webPage.getWebView().reload();
+        }
+    }
+
+    /**
+     * Shows the detail of another book in this page.
+     */
+    public static void loadBookDetail(DiscoveryNovelDetailActivity activity, String bookId, boolean refresh,
+                                      boolean clearHistory, String from) {
+        if (activity == null || TextUtils.isEmpty(bookId) || activity.webPage == null) {
+            return;
+        }
+        activity.bookInfo.id = bookId;
+        activity.bookInfo.bookId = bookId;
+        activity.bookInfo.gid = bookId;
+        activity.webPage.load(detailUrl(bookId), "get", null);
+        if (clearHistory) {
+            activity.webPage.getWebView().clearHistory();
+        }
+    }
+
+    public static Context getActivityContext(DiscoveryNovelDetailActivity activity) {
+        return activity;
+    }
+
+    public static BookInfo getBookInfo(DiscoveryNovelDetailActivity activity) {
+        return activity.bookInfo;
+    }
+
+    public static Handler getHandler(DiscoveryNovelDetailActivity activity) {
+        return activity.handler;
+    }
+
+    public static NovelWebPage getWebContainer(DiscoveryNovelDetailActivity activity) {
+        return activity.webPage;
+    }
+
+    public static List<View> getPageViews(DiscoveryNovelDetailActivity activity) {
+        return activity.pageViews;
+    }
+
+    public static ListView getChapterListView(DiscoveryNovelDetailActivity activity) {
+        return activity.chapterListView;
+    }
+
+    public static TextView getSortTextView(DiscoveryNovelDetailActivity activity) {
+        return activity.sortTextView;
+    }
+
+    public static ImageView getSortIconView(DiscoveryNovelDetailActivity activity) {
+        return activity.sortIconView;
+    }
+
+    public static Animation getShowAnimation(DiscoveryNovelDetailActivity activity) {
+        return activity.showAnimation;
+    }
+
+    public static boolean isReverseOrder(DiscoveryNovelDetailActivity activity) {
+        return activity.reverseOrder;
+    }
+
+    public static void setReverseOrder(DiscoveryNovelDetailActivity activity, boolean reverse) {
+        activity.reverseOrder = reverse;
+    }
+
+    public static void setCatalogShowing(DiscoveryNovelDetailActivity activity, boolean showing) {
+        activity.catalogShowing = showing;
+    }
+
+    public static String getNormalOrderText(DiscoveryNovelDetailActivity activity) {
+        return "正序";
+    }
+
+    public static String getReverseOrderText(DiscoveryNovelDetailActivity activity) {
+        return "倒序";
+    }
+}
