@@ -44,6 +44,10 @@ public class HypertextAdManager {
     public HashMap<String, HypertextAdTask> requests = new HashMap<>(6);
     public HashMap<String, AdResponse> cachedAds = new HashMap<>();
     public String tag;
+    // the book whose hypertext words are loaded, its words and the ones already shown
+    public String bookId;
+    public java.util.HashSet<String> words = new java.util.HashSet<>();
+    public java.util.HashSet<String> shownWords = new java.util.HashSet<>();
 
     public static HypertextAdManager getInstance() {
         if (INSTANCE == null) {

@@ -1,6 +1,6 @@
 package tts;
 
-import report.StatsSender;
+import statistics.StatsSender;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.reader.ad.ReaderLifecycleDispatcher;
 
-import lifecycle.ReaderLifecycleListener;
+import app.reader.callback.ReaderLifecycleListener;
 
 /**
  * Ties the banner's lifecycle listener and countdown to whether its view is on screen.

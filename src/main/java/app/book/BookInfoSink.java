@@ -16,4 +16,6 @@ public interface BookInfoSink {
     void onLoadCache(long taskID, BookInfo cacheReq);
 
     void onChangeSource(long taskID, BookInfo chapterInfo, CatalogInfo catalogInfo, ChapterInfo loadResult);
+
+    void setPendingGid(long pendingGid);
 }

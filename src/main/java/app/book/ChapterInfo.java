@@ -31,6 +31,9 @@ public class ChapterInfo {
     public String adInfo;
     public CardList payInfo;
     public ChapterPromo promo;
+    /** Where the chapter's content comes from; the catalog a source change brought along. */
+    public book.ChapterLabel label;
+    public CatalogInfo catalog;
 
     public ChapterInfo(String cid, String title, String content, String auxInfo) {
         this.cid = cid;

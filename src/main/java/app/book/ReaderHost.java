@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.reader.callback.HijackGidCallback;
 import session.ReaderConfig;
-import session.ReaderListener;
+import listener.ReaderEventListener;
 
 /**
  * Callbacks the host application provides to the reader.
@@ -55,7 +55,7 @@ public interface ReaderHost {
 
 	void onBookLoaded(BookInfo bookInfo);
 
-	public void registerListener(String id, ReaderListener listener);;
+	public void registerListener(String id, ReaderEventListener listener);;
 
 	public boolean isBookFree(BookInfo bookInfo);
 

@@ -32,12 +32,11 @@ import bookmark.BookmarkData;
 import io.PageProgressSink;
 import io.PositionTracker;
 import model.BookModel;
-import model.ChapterItem;
 import option.ScrollStyle;
 import app.reader2.ShiftPageViewController;
 import position.PageIndexType;
 import app.reader.controller.ReaderController;
-import reader.engine.zl.ui.android.library.ZLibraryApp;
+import app.reader.library.ZLibraryApp;
 import app.reader.menu.AppState;
 
 /**
@@ -55,10 +54,10 @@ public enum ReaderManager {
      * depend on it being set.
      */
     public static Context appContext;
-    public session.ReaderLifecycleListener bookmarkProvider;
+    public app.reader.callback.ReaderLifecycleListener bookmarkProvider;
     public BookmarkListener bookmarkListener;
-    public stats.ReaderEventListener eventListener;
-    public stats.ChapterTaskResult eventTracker;
+    public listener.ReaderResultListener chapterListener;
+    public listener.ReaderResultListener resourceListener;
     public PiratedCatalogService bookLoader;
 
     public session.SessionState readerCore;
@@ -90,6 +89,11 @@ public enum ReaderManager {
      */
     public static int currentMode = -1;
 
+    /**
+     * Action the reader is to run once it opens; -1 for none.
+     */
+    public static int pendingAction = -1;
+
     public boolean pendingPayCheck = false;
     public boolean loadingFlag = false;
 
@@ -105,7 +109,7 @@ public enum ReaderManager {
      * progress value.
      */
     public int getReadProgress() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             return reader.getProgress();
         }
@@ -117,7 +121,7 @@ public enum ReaderManager {
      */
     public String getCurrentBookId() {
         try {
-            return session.SessionState.instance != null ? session.SessionState.instance.getBookId() : "";
+            return session.SessionState.current != null ? session.SessionState.current.getBookId() : "";
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -128,7 +132,7 @@ public enum ReaderManager {
      * Maps 20, 21 and 22 to close, middle and loose spacing; any other value falls back to middle.
      */
     public void setLineSpacing(int type) {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             Object[] args = {};
             ConditionalAction action = null;
@@ -182,7 +186,7 @@ public enum ReaderManager {
     }
 
     public String getBookName() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             return reader.getBookName();
         }
@@ -190,7 +194,7 @@ public enum ReaderManager {
     }
 
     public JSONObject getBookInfoJson() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             return AppState.getBookInfoJson();
         }
@@ -202,7 +206,7 @@ public enum ReaderManager {
      * is open.
      */
     public int getLineSpaceType() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             int t = settings.ReaderSettings.getInstance().getSettings().lineSpace.getType();
             // Types 8 and 161 both count as close spacing, and 15 and 180 as loose; every other
@@ -219,7 +223,7 @@ public enum ReaderManager {
     }
 
     public String getBookKey() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             return ((ReaderController) reader).bookKey;
         }
@@ -227,7 +231,7 @@ public enum ReaderManager {
     }
 
     public int getReadMode() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             return reader.getReadMode();
         }
@@ -238,12 +242,12 @@ public enum ReaderManager {
      * With no core attached this returns the Minute2 option's minutes as the default.
      */
     public int getSleepTimer() {
-        return null != readerCore ? ((ReaderController) readerCore).sleepTimer.getOption().minutes
+        return null != readerCore ? ((ReaderController) readerCore).readerSettings.sleepTimer.get().minutes
                 : option.SleepTimerOption.Minute2.minutes;
     }
 
     public void dismissReaderPanel() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
 
             ZLibraryApp app = (ZLibraryApp) ZLibrary.Instance();
@@ -259,9 +263,9 @@ public enum ReaderManager {
     }
 
     public void refreshReader() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
-            FBReader f = ((ReaderController) reader).getReader();
+            FBReader f = ((ReaderController) reader).getFbReader();
             if (f != null) {
                 f.k2();
             }
@@ -273,13 +277,13 @@ public enum ReaderManager {
      * example, index 5 checks items 0..104. Returns -1 if no match is found in that window.
      */
     public int findPageIndex(int index, String cid) {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null && !TextUtils.isEmpty(cid)) {
-            reader = session.SessionState.instance;
+            reader = session.SessionState.current;
             if (reader != null) {
-                BookModel bookModel = ((ReaderController) reader).getDataSource().bookModel;
+                BookModel bookModel = ((ReaderController) reader).getBookModel();
                 if (bookModel != null) {
-                    model.ChapterList catalogList = bookModel.chapters;
+                    model.ChapterList catalogList = bookModel.chapterList;
                     // The bounds check sits inside the loop, so an index near 0 or near the end
                     // simply skips out-of-range slots.
                     for (int i = index - 100; i < index + 100; i++) {
@@ -316,15 +320,15 @@ public enum ReaderManager {
     }
 
     public Object invokeService(String methodName, String param) {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
-            return service.ServiceRegistry.getInstance().invoke(methodName, param);
+            return app.registry.ServiceRegistry.getRegistry().invoke(methodName, param);
         }
         return null;
     }
 
     public boolean isBookLoaded() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             return reader.isBookLoaded();
         }
@@ -344,7 +348,7 @@ public enum ReaderManager {
     }
 
     public boolean isMenuShowing() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             return reader.isMenuShowing();
         }
@@ -352,9 +356,9 @@ public enum ReaderManager {
     }
 
     public boolean isAutoPaging() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
-            return reader.isAutoPaging();
+            return reader.isAutoScrolling();
         }
         return false;
     }
@@ -401,14 +405,14 @@ public enum ReaderManager {
     }
 
     public void setPageIndex(int index) {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             reader.setPageIndex(index);
         }
     }
 
     public void scheduleTask() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             // Delay of 500, passed to the scheduler; this is skipped when no session exists.
             task.TaskScheduler.getInstance().schedule(500);
@@ -416,7 +420,7 @@ public enum ReaderManager {
     }
 
     public void updateFbReader() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             FBReader fbReader = AppState.getFbReader();
             if (fbReader != null) {
@@ -430,10 +434,10 @@ public enum ReaderManager {
      * position 100, and any position at or below 0 uses the empty value.
      */
     public void setPageProgress(int index, float progress) {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             String text = "";
-            BookModel bookModel = ((ReaderController) reader).getDataSource().bookModel;
+            BookModel bookModel = ((ReaderController) reader).getBookModel();
             if (bookModel != null) {
                 int position = (int) (progress * bookModel.getLength(index));
                 text = position <= 0 ? BookModel.emptyValue(0, 0, 0) : bookModel.getPageText(index, position);
@@ -479,7 +483,7 @@ public enum ReaderManager {
     }
 
     public void notifyBookReady(BookInfo bookInfo, CatalogInfo catalog) {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             if (catalog != null) {
                 catalog.notifyReady();
@@ -514,16 +518,16 @@ public enum ReaderManager {
      * initialised, then the position tracker. Returns -1 when none of these applies.
      */
     public int getCurrentPageIndex() {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             LiteReaderActivity activity = AppState.getIxleTia();
             if (activity == null) {
                 if (ShiftPageViewController.canShowAd()) {
-                    ZLAndroidWidget widget = (ZLAndroidWidget) ((ReaderController) reader).getWidget();
+                    ZLAndroidWidget widget = (ZLAndroidWidget) ((ReaderController) reader).getView();
                     if (widget != null) {
                         ShiftPageViewController adapter = widget.getShiftViewController();
                         if (adapter != null && ShiftPageViewController.isInitialized) {
-                            return adapter.getCurrentPosition();
+                            return adapter.getCurrentPageIndex();
                         }
                     }
                 } else {
@@ -541,7 +545,7 @@ public enum ReaderManager {
     }
 
     public void setFlipMode(int mode) {
-        session.SessionState reader = session.SessionState.instance;
+        session.SessionState reader = session.SessionState.current;
         if (reader != null) {
             reader.setFlipMode(mode);
         }
@@ -559,11 +563,29 @@ public enum ReaderManager {
     }
 
     /**
+     * Hands a loaded catalog to the reader task waiting for it.
+     */
+    public void notifyCatalogResult(long taskId, int code, CatalogInfo catalog) {
+        if (chapterListener != null) {
+            chapterListener.onResult(taskId, code, catalog);
+        }
+    }
+
+    /**
+     * Tells the reader task waiting for a catalog that it could not be had (code 1: reload).
+     */
+    public void notifyCatalogStatus(long taskId, int code) {
+        if (chapterListener != null) {
+            chapterListener.onResult(taskId, code);
+        }
+    }
+
+    /**
      * Forwards the event to the registered listener, if any.
      */
     public void reportEvent(long taskId, int eventID, Object... params) {
-        if (eventListener != null) {
-            eventListener.report(taskId, eventID, params);
+        if (chapterListener != null) {
+            chapterListener.onResult(taskId, eventID, params);
         }
     }
 
@@ -625,7 +647,7 @@ public enum ReaderManager {
                 default:
                     return;
             }
-            readerCore.setScrollMode(mode);
+            readerCore.setPageAnimation(mode);
         }
     }
 
@@ -637,7 +659,7 @@ public enum ReaderManager {
             return;
         }
         if (readerCore != null) {
-            ((ReaderController) readerCore).turnSpeed.setSpeed(speed);
+            ((ReaderController) readerCore).readerSettings.animationSpeed.set(speed);
         }
     }
 
@@ -650,7 +672,7 @@ public enum ReaderManager {
 
     public int getScrollMode() {
         if (readerCore != null) {
-            switch (readerCore.getScrollStyle()) {
+            switch (readerCore.getPageAnimation()) {
                 case none:
                     return 0;
                 case curl:
@@ -673,7 +695,7 @@ public enum ReaderManager {
 
     public int getPageTurnSpeed() {
         if (readerCore != null) {
-            return ((ReaderController) readerCore).turnSpeed.getSpeed();
+            return ((ReaderController) readerCore).readerSettings.animationSpeed.e();
         }
         // Default speed reported when no core is attached.
         return 6;
@@ -681,7 +703,7 @@ public enum ReaderManager {
 
     public long getRestTime() {
         if (readerCore != null) {
-            return PreferenceManager.getDefaultSharedPreferences(((ReaderController) readerCore).context)
+            return PreferenceManager.getDefaultSharedPreferences(((ReaderController) readerCore).appContext)
                     .getLong("key_rest_time", -1);
         }
         return -1;
@@ -698,7 +720,7 @@ public enum ReaderManager {
     }
 
     public boolean isBookmarkSupported() {
-        return readerCore != null ? ((ReaderController) readerCore).bookmarkOption.isSupported() : false;
+        return readerCore != null ? ((ReaderController) readerCore).readerSettings.bookmarkSupported.e() : false;
     }
 
     /**
@@ -707,6 +729,20 @@ public enum ReaderManager {
     public boolean isVolumeKeysPaging() {
         return readerCore != null && readerCore.isKeyHandled(KeyEvent.KEYCODE_VOLUME_UP, false)
                 && readerCore.isKeyHandled(KeyEvent.KEYCODE_VOLUME_DOWN, false);
+    }
+
+    /**
+     * True when a tap anywhere on the page turns it forward.
+     */
+    public boolean isFullScreenFlip() {
+        return readerCore != null && ((ReaderController) readerCore).isFullScreenTap();
+    }
+
+    /**
+     * True when the reader switches between day and night themes by the time of day.
+     */
+    public boolean isAutoDayNight() {
+        return readerCore != null && ((ReaderController) readerCore).autoSwitchMode.e();
     }
 
     public boolean isTextReady() {
@@ -751,7 +787,7 @@ public enum ReaderManager {
     public boolean isSpeaking() {
         try {
             if (readerCore != null) {
-                return readerCore.isSpeaking();
+                return readerCore.isVoicePlaying();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -771,8 +807,8 @@ public enum ReaderManager {
     }
 
     public void reportEventDetailed(long taskId, int eventID, Object... params) {
-        if (eventTracker != null) {
-            eventTracker.report(taskId, eventID, params);
+        if (resourceListener != null) {
+            resourceListener.onResult(taskId, eventID, params);
         }
     }
 

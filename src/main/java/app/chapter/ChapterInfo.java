@@ -140,6 +140,56 @@ public class ChapterInfo extends chapter.ChapterContent {
         this.textLink = textLink;
     }
 
+    /** Bonus offer shown with the chapter's buy info, as the server sends it. */
+    public String bonusInfo;
+    /** The CDN chapter's encrypted content, once loadCdn has fetched it from contentUrl. */
+    public String cdnContent;
+
+    public String getBonusInfo() {
+        return bonusInfo;
+    }
+
+    /**
+     * The fetched CDN content; before a fetch, the content url that names it.
+     */
+    public String getCdnContent() {
+        return cdnContent != null ? cdnContent : contentUrl;
+    }
+
+    /**
+     * Fetches the CDN content from contentUrl (on the caller's thread); on failure the content
+     * stays unfetched.
+     */
+    public void loadCdn() {
+        if (TextUtils.isEmpty(contentUrl)) {
+            return;
+        }
+        java.net.HttpURLConnection conn = null;
+        try {
+            conn = (java.net.HttpURLConnection) new java.net.URL(contentUrl).openConnection();
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            if (conn.getResponseCode() != 200) {
+                return;
+            }
+            java.io.InputStream in = conn.getInputStream();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            in.close();
+            cdnContent = new String(out.toByteArray(), "UTF-8");
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
     public static class TextLink {
         @JsonKey("text") public String text;
         @JsonKey("pic") public String pic;

@@ -8,7 +8,7 @@ import app.content.PageInfo;
 import app.page.TurnDirection;
 import app.reader.control.BitmapConfigHolder;
 import app.reader.menu.AppState;
-import app.settings.ReaderSettings;
+import settings.ReaderSettings;
 
 /**
  * Five page slots, indexed by TurnDirection through slotOf, plus one spare back bitmap. The states

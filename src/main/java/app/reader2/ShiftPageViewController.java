@@ -1063,7 +1063,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     }
 
     public static boolean canShowAd() {
-        return (getContext() != null) && ReaderManager.enabled && ReaderManager.getInstance(getContext()).getMode() == 3;
+        return (getContext() != null) && ReaderManager.enabled && ReaderManager.getInstance(getContext()).getScrollMode() == 3;
     }
 
     public static PageMetrics setReaderState(ShiftPageViewController c, PageMetrics s) {

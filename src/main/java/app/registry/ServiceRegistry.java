@@ -24,6 +24,23 @@ public class ServiceRegistry implements Listener {
         return RegistryHolder.instance;
     }
 
+    /**
+     * Calls the bound service's public method of that name taking one String; null when no service
+     * is bound, it has no such method, or the call fails.
+     */
+    public Object invoke(String methodName, String param) {
+        ServiceContract service = resolve(ServiceContract.class);
+        if (service == null || methodName == null) {
+            return null;
+        }
+        try {
+            return service.getClass().getMethod(methodName, String.class).invoke(service, param);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public final <T> T resolve(Class<? extends T> type) {
         if(type == null){
             return null;

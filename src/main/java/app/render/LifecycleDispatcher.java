@@ -3,7 +3,7 @@ package app.render;
 import android.content.Context;
 import android.view.View;
 
-import app.lifecycle.ReaderLifecycleListener;
+import app.reader.callback.ReaderLifecycleListener;
 import logging.ReaderLog;
 import util.StringUtils;
 

@@ -2,7 +2,7 @@ package novel.banner;
 
 import android.view.View;
 
-import lifecycle.ReaderLifecycleListener;
+import app.reader.callback.ReaderLifecycleListener;
 import app.reader.ad.ReaderLifecycleDispatcher;
 
 /**

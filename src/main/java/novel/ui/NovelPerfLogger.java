@@ -12,7 +12,7 @@ import novel.ad.AdGate;
 import app.novel.detail.NovelDetailPresenter;
 import util.StringUtils;
 import app.novel.pay2.PayStatistics;
-import reader.ReaderAdState;
+import app.reader.ad.ReaderDataHolder;
 import runtime.AppContext;
 import novel.shelf.NovelStatUtils;
 import ubc.UbcManager;
@@ -36,7 +36,7 @@ public abstract class NovelPerfLogger {
      */
     public static void initStartTime() {
         forceUpdate = false;
-        if(ReaderAdState.instance.bookInfo != null && ReaderAdState.instance.bookInfo.hijack && NovelDetailPresenter.mCouponDetailTip > 0) {
+        if(ReaderDataHolder.repository.currentBook != null && ReaderDataHolder.repository.currentBook.hijack && NovelDetailPresenter.mCouponDetailTip > 0) {
             readerStartTime = NovelDetailPresenter.mCouponDetailTip;
         } else {
             readerStartTime = System.currentTimeMillis();
@@ -63,7 +63,7 @@ public abstract class NovelPerfLogger {
             ubc.put("value", TextUtils.equals("novel_detail", from)? value: NovelHomeActivity.pageSource);
             ubc.put("from", "novel");
             // Hijacked books overwrite both from and value, so the page name becomes the value.
-            if(ReaderAdState.instance.bookInfo != null && ReaderAdState.instance.bookInfo.hijack) {
+            if(ReaderDataHolder.repository.currentBook != null && ReaderDataHolder.repository.currentBook.hijack) {
                 ubc.put("from", "novel_hijack");
                 ubc.put("value", from);
             }

@@ -109,6 +109,8 @@ import runtime.AppContext;
 
 import runtime.AppContextHolder;
 
+import auth.LoginState;
+
 import bookstatus.BookStatus;
 
 import channel.ChannelDebug;
@@ -236,7 +238,7 @@ public abstract class ClickThrottle {
     public static long lastClickTime;
     /** The region a download request came from, if it named one. */
     public static String region;
-    /** The signed-in account's uid; null while signed out, which is the state until a login sets it. */
+    /** The signed-in account's uid, set by whoever signs the user in; read only while signed in. */
     public static String loginUid;
 
     /**
@@ -2926,14 +2928,14 @@ public abstract class ClickThrottle {
     }
 
     /**
-     * The signed-in account's uid, or defValue while signed out.
+     * The signed-in account's uid, or defValue while signed out (the account service's state).
      */
     public static String getAccount(String defValue) {
-        return TextUtils.isEmpty(loginUid) ? defValue : loginUid;
+        return isLogin() && !TextUtils.isEmpty(loginUid) ? loginUid : defValue;
     }
 
     public static boolean isLogin() {
-        return !TextUtils.isEmpty(loginUid);
+        return LoginState.isLoggedIn(AppContext.getContext());
     }
 
     /**

@@ -13,6 +13,8 @@ import lightbrowser.LightBrowser;
  * serves and the callback the page registered for visibility changes.
  */
 public class NovelDetailPresenter {
+    /** Start time (ms) of a hijacked book's open, taken over by the reader's start timing; 0 when unset. */
+    public static long mCouponDetailTip;
     public Context context;
     public LightBrowser webView;
     public String tabKey;

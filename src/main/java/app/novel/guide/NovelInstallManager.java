@@ -12,7 +12,7 @@ import app.novel.pay2.PayStatistics;
 import app.novel.reader.NovelNewActManager;
 import novel.shelf.NovelStatUtils;
 import novel.ui.StatisticsLogger;
-import reader.PageTurner;
+import session.PageTurner;
 
 public class NovelInstallManager implements NovelFloatGuideActivity.GuideCallback{
 

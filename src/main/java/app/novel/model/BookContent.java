@@ -4,6 +4,8 @@ import java.util.List;
 
 import content.ContentRequest;
 
+import danmucfg.HudongConfig;
+
 import pagelayout.PageLayout;
 
 /**
@@ -16,6 +18,8 @@ public class BookContent
     public List<PageId> pageIds;
 
     public PageLayout layout;
+
+    public HudongConfig config;
 
     public ContentRequest getContent() {
         return body;

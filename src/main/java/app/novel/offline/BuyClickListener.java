@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.book.BookInfo;
-import app.book.ReaderChapter;
+import app.book.ChapterInfo;
 import app.book.ReadAccessState;
 import app.command.url.ParamUrlBuilder;
 import net.NetworkUtils;
@@ -23,7 +23,7 @@ public class BuyClickListener implements View.OnClickListener {
 
     public final ReadAccessState loginStatus;
     public final Context context;
-    public final ReaderChapter chapterInfo;
+    public final ChapterInfo chapterInfo;
     public final BookInfo bookInfo;
 
     @Override
@@ -41,9 +41,9 @@ public class BuyClickListener implements View.OnClickListener {
             // chapterInfo is null.
             String cid = "";
             if (this.chapterInfo != null) {
-                cid = NovelUtility.getJsonString(this.chapterInfo.extraJson, "cid");
-                if (TextUtils.isEmpty(cid) && this.chapterInfo.chapterExtra != null) {
-                    cid = this.chapterInfo.chapterExtra.cid;
+                cid = NovelUtility.getJsonString(this.chapterInfo.extraInfo, "cid");
+                if (TextUtils.isEmpty(cid) && this.chapterInfo.extra != null) {
+                    cid = this.chapterInfo.extra.cid;
                 }
             }
             // bookInfo is dereferenced without a null check, so it must be set.
@@ -77,7 +77,7 @@ public class BuyClickListener implements View.OnClickListener {
     public BuyClickListener(final NovelCoreReaderManagerCallbackImpl readerManager, 
                            final ReadAccessState loginStatus, 
                            final Context context, 
-                           final ReaderChapter chapterInfo, 
+                           final ChapterInfo chapterInfo, 
                            final BookInfo bookInfo) {
         this.loginStatus = loginStatus;
         this.context = context;

@@ -112,6 +112,7 @@ public abstract class NovelUtility {
     public static int videoRewardState;
 
     public static int ttsDialogMode;
+    public static session.ReaderConfig themeCallback;
 
     public static int pendingAction;
 
@@ -1192,7 +1193,7 @@ public abstract class NovelUtility {
                 item.contentType = chapter.getContentType();
                 catalogInfo.addChapter(item);
             }
-            NovelPerfLogger.record("start_reader_s3", "transfer_file2catalog",
+            NovelPerfLogger.sendReaderVelocity("start_reader_s3", "transfer_file2catalog",
                     "" + (System.currentTimeMillis() - currentTimeMillis), bookId, "");
             if (DEBUG) {
                 Log.d("ReaderStart", StringUtils.toBuilder("transferCatalog  --->")

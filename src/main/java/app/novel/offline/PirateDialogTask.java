@@ -16,7 +16,6 @@ import app.dialog.DialogManager;
 import platform.core.tips.ui.AdFreeTipUi;
 import novel.bookshelf.tasks.BookshelfEvent;
 import novel.shelf.NovelStatUtils;
-import records.ShelfRecord;
 
 public class PirateDialogTask implements Runnable {
     public final NovelCoreReaderManagerCallbackImpl callbackImpl;
@@ -52,7 +51,7 @@ public class PirateDialogTask implements Runnable {
         }
         OnlineBook onlineBook = new OnlineBook();
         onlineBook.gid = serverId;
-        ShelfRecord shelfRecord = DbManager.getInstance().queryBook(serverId);
+        OnlineBook shelfRecord = DbManager.getInstance().queryBook(serverId);
         boolean isExistInShelf = false;
         // The book counts as on the shelf only when its record has status 1.
         if (shelfRecord != null && shelfRecord.status == 1) {

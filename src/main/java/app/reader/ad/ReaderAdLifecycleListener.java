@@ -18,7 +18,7 @@ import novel.banner.AdViewProcessor;
 public final class ReaderAdLifecycleListener extends ReaderLifecycleAdapter {
 
     @Override
-    public void onPageChanged(int totalPages, int prevPage, int endPage, int currentPage) {
+    public void onTurnPage(int totalPages, int prevPage, int endPage, int currentPage) {
         // Only a real page change updates the current chapter; a missing chapter keeps the
         // previous one.
         if (currentPage != prevPage) {
@@ -31,7 +31,7 @@ public final class ReaderAdLifecycleListener extends ReaderLifecycleAdapter {
     }
 
     @Override
-    public void onAdVisibilityChanged(String dataId, View adView, boolean visible) {
+    public void onAdViewShowChange(String dataId, View adView, boolean visible) {
         if (visible) {
             ReaderViewFactory.getInstance().bindAdView(dataId, adView);
         } else {
@@ -40,7 +40,7 @@ public final class ReaderAdLifecycleListener extends ReaderLifecycleAdapter {
     }
 
     @Override
-    public void onReaderRelease(Context context) {
+    public void onActivityCreate(Context context) {
         ReaderDataRepository repo = ReaderDataHolder.repository;
         // Per-session repository state is dropped and preloading is turned off before ad state is
         // reset.
@@ -69,7 +69,7 @@ public final class ReaderAdLifecycleListener extends ReaderLifecycleAdapter {
     }
 
     @Override
-    public void onReaderDestroy(Context context) {
+    public void onActivityDestroy(Context context) {
         ReaderViewFactory vf = ReaderViewFactory.getInstance();
         vf.readerAdCache.clearAll();
         vf.currentAdState = null;

@@ -18,7 +18,7 @@ import com.baidu.searchbox.reader.view.MainMenuView;
 import com.example.novelaarmerge.R;
 
 import app.reader.core.model.NativeBookModel2;
-import app.reader.platform.android.library.impl.ZLibraryApp;
+import app.reader.library.ZLibraryApp;
 
 import base.KeyBindings;
 import base.ReaderBase;
@@ -60,7 +60,7 @@ import logic.ProfileSettings;
 import app.reader.control.VoicePlayStopTask;
 
 import model.BookModel;
-import model.ChapterItem;
+import app.book.ChapterItem;
 import model.ChapterList;
 import app.reader2.LoadState;
 import model.ReadType;
@@ -123,7 +123,7 @@ import util.StringUtils;
 import tracker.ViewTracker;
 
 import types.NetworkState;
-import types.PageAnimation;
+import option.ScrollStyle;
 import types.ScreenProtectTime;
 
 import app.reader.menu.AppState;
@@ -167,6 +167,11 @@ public final class ReaderController extends ReaderBase {
         public final LongOption autoSwitchDay;
         public final IntOption prefetchNumber;
 
+
+    /** Key of the open book; the page-progress and position views the reader attaches. */
+    public String bookKey;
+    public io.PageProgressSink pageProgressSink;
+    public io.PositionTracker positionTracker;
 
     public final KeyBindings keyBindings;
 
@@ -329,22 +334,22 @@ public final class ReaderController extends ReaderBase {
     }
 
     @Override
-    public PageAnimation getPageAnimation() {
+    public ScrollStyle getPageAnimation() {
         return readerSettings.animation.get();
     }
 
     @Override
-    public void setPageAnimation(PageAnimation paramPageAnimation) {
+    public void setPageAnimation(ScrollStyle paramPageAnimation) {
         readerSettings.animation.set(paramPageAnimation);
         // Scroll mode is not kept while ReaderManager is disabled: the stored animation falls back
         // to curl and the manager is put into scroll mode 2.
-        if (paramPageAnimation == PageAnimation.scroll && !ReaderManager.enabled) {
-            readerSettings.animation.set(PageAnimation.curl);
+        if (paramPageAnimation == ScrollStyle.scroll && !ReaderManager.enabled) {
+            readerSettings.animation.set(ScrollStyle.curl);
             ReaderManager.getInstance(appContext).setScrollMode(2);
         }
         // This still runs for scroll after the fallback above, because it tests the requested
         // value and not the stored one.
-        if (paramPageAnimation == PageAnimation.scroll) {
+        if (paramPageAnimation == ScrollStyle.scroll) {
                 ReaderBase rd = AppState.getReaderController();
             FBReader localFBReader = AppState.getFBReader();
             ZLibrary localZLibrary = ZLibrary.Instance();

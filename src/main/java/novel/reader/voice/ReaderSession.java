@@ -16,7 +16,7 @@ import app.novel.offline.ReaderDataManager;
 import app.novel.tts.ReaderBridge;
 import app.novel.tts.TtsGuide;
 import app.shelf.DbManager;
-import shelfentity.ShelfBook;
+import app.chapter.OnlineBook;
 import voiceui.VoicePlayerView;
 
 /**
@@ -41,11 +41,11 @@ public class ReaderSession {
      */
     public int parseRpsIndex(long j) {
         // Looks up the negated id, for example 42 becomes -42.
-        ShelfBook shelfBook = DbManager.getInstance().getShelfBook(j * -1);
+        OnlineBook shelfBook = DbManager.getInstance().getShelfBook(j * -1);
         if (shelfBook == null) {
             return 0;
         }
-        String str = shelfBook.extra;
+        String str = shelfBook.readPosition;
         // expected form: "rps:<index>_<suffix>"
         if (!TextUtils.isEmpty(str) && str.startsWith("rps:")) {
             String[] split = str.substring(4).split("_");

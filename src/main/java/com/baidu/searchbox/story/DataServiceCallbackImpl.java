@@ -23,7 +23,6 @@ import app.chapter.AdResponseProto;
 import app.chapter.BookRecord;
 import app.chapter.CardList;
 import app.chapter.CatalogItem;
-import chapter.ChapterContentInfo;
 import app.chapter.OnlineBook;
 
 import app.ui.util.ToastUtils;
@@ -33,8 +32,6 @@ import runtime.AppContext;
 import crypto.ChapterCrypto;
 
 import download.DownloadManager;
-
-import history.ShelfRecord;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -111,7 +108,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
     public static long pendingGid = -1L;
     public static CatalogInfo catalog;
     public static CardList localCatalog;
-    public static HashMap<String, ChapterContentInfo> pendingChapters = new HashMap<>();
+    public static HashMap<String, app.chapter.ChapterInfo> pendingChapters = new HashMap<>();
     public static String currentCid;
 
     /**
@@ -190,14 +187,14 @@ public class DataServiceCallbackImpl implements BookInfoSink {
             // Books with a downloaded shelf record take the async path. All others, including
             // books with no record at all, use start().
             final boolean useBookStore;
-            ShelfRecord record = DbManager.getInstance().queryShelfRecord(gid);
-            useBookStore = record == null || !record.downloaded;
+            OnlineBook record = DbManager.getInstance().queryShelfRecord(gid);
+            useBookStore = record == null || !(record.totalBytes > 0 && record.downloadedBytes >= record.totalBytes);
             earliestCid = firstChapter.cid;
             currentCid = earliestCid;
 
             ChapterContentTask fc = new ChapterContentTask(gid, null, earliestCid,
                     false);
-            fc.from = "viewcontent";
+            fc.fromAction = "viewcontent";
             fc.callback = new ViewContentCallback(earliestCid, useBookStore);
 
             if(useBookStore) {
@@ -212,15 +209,15 @@ public class DataServiceCallbackImpl implements BookInfoSink {
      * Builds the reader's ChapterInfo from a content response. For CDN content fetched fresh, only
      * a 240-character preview is returned, and that preview is also what gets cached.
      */
-    public static ChapterInfo buildChapterResult(String cid, ChapterContentInfo info, long gid, String cidPrefix) {
+    public static ChapterInfo buildChapterResult(String cid, app.chapter.ChapterInfo info, long gid, String cidPrefix) {
         String contentTxt = "";
         boolean needSaveCache = false;
         // other info
         String otherInfo = "";
         try {
             JSONObject json = new JSONObject();
-            json.put("show_autobuy_setting", info.getShowAutoBuySetting());
-            json.put("buy_info", info.getBuyInfo());
+            json.put("show_autobuy_setting", info.getFreeCount());
+            json.put("buy_info", info.getSourceType());
             json.put("bonus_info", info.getBonusInfo());
             json.put("gid", gid);
             json.put("cid", cidPrefix);
@@ -241,7 +238,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
             String tmpContent = StringMemoryCache.getCached(info.getCdnContent());
             if(TextUtils.isEmpty(tmpContent)) {
                 // 本地cache不存在，则从CDN拉取加密内容
-                String _privateKey = info.getPrivateKey();
+                String _privateKey = info.getEncrypt();
                 info.loadCdn();
 
                 contentTxt = ChapterCrypto.decrypt(info.getCdnContent(), _privateKey);
@@ -268,7 +265,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
 
             // 格式化预览正文，并作为返回内容缓存
             contentTxt = normalizeNewlines(_contentPreviewTxt);
-            StringMemoryCache.putCached(info.getCacheKey(), contentTxt);
+            StringMemoryCache.putCached(info.getCoverUrl(), contentTxt);
         }
 
         String chapterTitle = info.getTitle();
@@ -419,7 +416,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                         preloadPage = 0;
                     } else if (DataServiceCallbackImpl.localCatalog != null
                             && NovelUtility.hasSwitchedAccount(
-                            DataServiceCallbackImpl.localCatalog.getAccount(), context)) {
+                            DataServiceCallbackImpl.localCatalog.getUid(), context)) {
                         updateTime = "";
                         cid = "";
                         preloadPage = 2;
@@ -463,7 +460,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
 
                         long loadBookRecordStartTime = System.currentTimeMillis();
                         if (!TextUtils.isEmpty(action)) {
-                            chapterCatalogRequest.from = action;
+                            chapterCatalogRequest.fromAction = action;
                         }
                         chapterCatalogRequest.callback = new ChapterListCallback(loadBookRecordStartTime,
                                 bookInfo, null, needPayInfo, cid, context);
@@ -630,7 +627,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
     public static void sendPreparedContent(long gid, String name, String cid, int loadSrc) {
         if (!TextUtils.isEmpty(cid)) {
             ChapterContentTask task = new ChapterContentTask(gid, null, cid, false);
-            task.from = "viewcontent";
+            task.fromAction = "viewcontent";
             task.callback = new DebounceTask(cid, name, loadSrc);
             task.startAsync();
         }
@@ -792,7 +789,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
         final long chapterCatalogStartTime = System.currentTimeMillis();
 
         if (!TextUtils.isEmpty(action)) {
-            chapterCatalogRequest.from = action;
+            chapterCatalogRequest.fromAction = action;
         }
         final Context appCtx = AppContext.getAppContext();
         chapterCatalogRequest.callback = new TaskCallback() {
@@ -1115,7 +1112,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
 
         try {
             ChapterInfo resp = null;
-            ChapterContentInfo cached;
+            app.chapter.ChapterInfo cached;
             // A chapter prefetched as currentCid is served from memory when the reader asks for
             // that same cid.
             if (!TextUtils.isEmpty(currentCid) && pendingChapters != null && pendingChapters.get(currentCid) != null
@@ -1137,7 +1134,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                 chapterId = label.cid;
             }
 
-            ChapterContentInfo info = null;
+            app.chapter.ChapterInfo info = null;
             if (pendingChapters != null) {
                 info = pendingChapters.get(chapterId);
             }
@@ -1145,7 +1142,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
             // it is built. An empty result falls through to the network task.
             if (info != null) {
                 // 解析并初始化info
-                String tempChapterToken = info.getPrivateKey();
+                String tempChapterToken = info.getEncrypt();
                 String _contentTxtBase64 = info.getCdnContent();
                 String tempStr = ChapterCrypto.decrypt(_contentTxtBase64, tempChapterToken);
                 info.setContent(tempStr);
@@ -1167,11 +1164,11 @@ public class DataServiceCallbackImpl implements BookInfoSink {
         ChapterContentTask task = new ChapterContentTask(gid, cp, cpSrc, reload);
         final long chapterContentStartTime = System.currentTimeMillis();
 
-        task.from = "viewcontent";
+        task.fromAction = "viewcontent";
         int pageMode = bookInfo.pageMode;
         // Page mode 2 leaves the task's default read type unchanged.
         if (pageMode != 2) {
-            task.readType = pageMode;
+            task.readMode = pageMode;
         }
         task.autoBuy = DbManager.getInstance().isAutoBuy(gid);
         getCustomSource(bookInfo);
@@ -1217,22 +1214,22 @@ public class DataServiceCallbackImpl implements BookInfoSink {
         }
 
         ReaderDataManager dataManager = ReaderDataManager.getInstance();
-        ReaderItemList itemList = dataManager.itemList;
+        ReaderItemList itemList = dataManager.items;
         ReaderItem readerItem;
         if (itemList != null) {
             int index;
             if (chapterInfo != null) {
-                index = itemList.indexOf(chapterInfo.cid);
+                index = itemList.indexOfKey(chapterInfo.cid);
                 if (index < 0) {
                     Log.w("ReaderSdkManager",
                             StringUtils.builderOf("\u67e5\u627e\u7ae0\u8282id\u5931\u8d25\uff0c\u901a\u8fc7id\u67e5\u627eindex \u4fe1\u606f = ")
                                     .append(chapterInfo.cid).append("  index = ").append(index).toString());
-                    index = dataManager.itemList.indexOfTitle(chapterInfo.title);
+                    index = dataManager.items.indexOfName(chapterInfo.title);
                 }
             } else {
                 index = -1;
             }
-            readerItem = dataManager.itemList.get(index < 0 ? 0 : index);
+            readerItem = dataManager.items.get(index < 0 ? 0 : index);
         } else {
             readerItem = null;
         }
@@ -1306,10 +1303,10 @@ public class DataServiceCallbackImpl implements BookInfoSink {
      * @return 内容不完整时返回null
      */
     public static ChapterInfo buildCachedChapter(String cid, ChapterInfo loadResult,
-                                                 ChapterContentInfo chapterInfo) {
+                                                 app.chapter.ChapterInfo chapterInfo) {
         // This holds loadResult's status, not a gid. It is copied into the response's status.
         String _gid = loadResult.status;
-        String name = chapterInfo.getName();
+        String name = chapterInfo.getSource2();
         String title = chapterInfo.getTitle();
         String c = chapterInfo.getContent();
         // The title is trimmed before the emptiness check, so a title made only of spaces counts
@@ -1349,7 +1346,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
      * cache's timestamp file, and uses that cache when it is valid. Returns false without
      * answering when name or title is empty, or when a reload brings no catalog items.
      */
-    public final boolean tryLoadOnlineChapter(BookInfo chapterInfo, ChapterContentInfo chapterInfo2,
+    public final boolean tryLoadOnlineChapter(BookInfo chapterInfo, app.chapter.ChapterInfo chapterInfo2,
                                               ChapterInfo loadResult, long gid,
                                               boolean reload, long taskID) {
         if (loadResult == null || chapterInfo2 == null) {
@@ -1369,7 +1366,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
             ReadingReporter.instance.reportChapter(chapterInfo.gid, loadResult.index);
         }
 
-        String name = chapterInfo2.getName();
+        String name = chapterInfo2.getSource2();
         String title = chapterInfo2.getTitle();
 
         if(DEBUG) {
@@ -1493,7 +1490,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                 if(DEBUG) {
                     Log.d("ChapterCacheTimeStamp", "Native content cache invalid. Get content from CDN");
                 }
-                String _privateKey = chapterInfo2.getPrivateKey();
+                String _privateKey = chapterInfo2.getEncrypt();
                 long requestStart = System.currentTimeMillis();
                 chapterInfo2.loadCdn();
                 c = ChapterCrypto.decrypt(chapterInfo2.getCdnContent(), _privateKey);
@@ -1549,7 +1546,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
         // When reloading, the response must carry a catalog with at least one item. Otherwise
         // nothing is sent and false is returned.
         if (reload) {
-            CardList catalogInfo2 = chapterInfo2.getCatalog();
+            CardList catalogInfo2 = chapterInfo2.getPayInfo();
             tryLoadCallbackSuc = false;
             if (catalogInfo2 != null) {
                 if (DEBUG) {
@@ -1569,7 +1566,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                             }
                             ChapterItem refreshChapterItem =
                                     new ChapterItem(item.getCid(), item.getTitle(),
-                                            item.getLink(), 1);
+                                            item.getUrl(), 1);
                             refreshChapterItem.status = item.getStatus();
                             refreshChapterItem.extra = item.getExtra();
                             refreshCatalog.add(refreshChapterItem);
@@ -1592,7 +1589,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
 
         // 写入时间戳
         if(chapterInfo2.isCdn()) {
-            long cacheExpireTime = chapterInfo2.getCacheExpireTime();
+            long cacheExpireTime = chapterInfo2.getReadIndex();
             String tokenValue = chapterInfo2.getCdnContent();
 
             try {
@@ -1768,7 +1765,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
         return catalog;
     }
 
-    public static Context contextOf(DataServiceCallbackImpl callbackImpl) {
+    public static Context getContext(DataServiceCallbackImpl callbackImpl) {
         return callbackImpl.appContext;
     }
 
@@ -1788,8 +1785,8 @@ public class DataServiceCallbackImpl implements BookInfoSink {
         return catalogInfo;
     }
 
-    public static boolean tryLoadOnline(DataServiceCallbackImpl callbackImpl, BookInfo chapterInfo,
-                                        ChapterContentInfo chapterInfo2, ChapterInfo loadResult, long gid,
+    public static boolean tryLoadOnlineChapterOf(DataServiceCallbackImpl callbackImpl, BookInfo chapterInfo,
+                                        app.chapter.ChapterInfo chapterInfo2, ChapterInfo loadResult, long gid,
                                         boolean reload, long taskID) {
         return callbackImpl.tryLoadOnlineChapter(chapterInfo, chapterInfo2, loadResult, gid, reload, taskID);
     }
@@ -1799,7 +1796,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
         return pending;
     }
 
-    public static boolean returnFlag(boolean flag) {
+    public static boolean echoBoolean(boolean flag) {
         return flag;
     }
 

@@ -45,7 +45,7 @@ import adstate.ContentAdInfo;
 
 import runtime.AppContext;
 
-import banner.BannerCountDown;
+import app.banner.CountDownManager;
 import banner.BannerManager;
 
 import base.BrowserMonitor;
@@ -53,7 +53,6 @@ import novel.ui.NovelLogger;
 import novel.ui.NovelPerfLogger;
 import novel.ui.ReaderMenuManager;
 
-import book.ShelfBook;
 
 import app.novel.reader.BottomBarView;
 
@@ -93,18 +92,18 @@ import command.ResumeAdCommand;
 import core.AdPreloadManager;
 import app.novel.offline.AdViewRunnable;
 import core.BookInfoCallback;
-import core.ChapterLoadTask;
+import app.novel.offline.ReaderLoadTask2;
 import core.ClearCacheCommand;
-import core.ClickTracker;
+import app.novel.offline.AutoBuySettings;
 import app.novel.offline.CoverImageCallback;
-import core.FontQueue;
-import core.NovelBookInfo;
+import app.novel.offline.AdLoader;
+import app.novel.offline.NovelBookInfo;
 import app.novel.offline.NovelCallbackAdapter;
 import core.NovelCallbackAdapterTask;
 import core.NovelNetUtils;
 import core.NovelTtsStartTask;
 import app.novel.offline.NovelUtility;
-import core.PayClickListener;
+import app.novel.offline.BuyClickListener;
 import app.novel.offline.ProgressBroadcastReceiver;
 import core.ReaderCatalogTask;
 import app.novel.offline.ReaderDataManager;
@@ -116,7 +115,7 @@ import app.novel.offline.ToastTask;
 import app.novel.offline.TtsDialogTask;
 import core.UserState;
 import core.UserStateHolder;
-import core.VoiceChapterState;
+import app.reader.control.VoiceChapterState;
 import core.VoicePlayState;
 
 import danmucfg.DanmuConfig;
@@ -127,7 +126,6 @@ import danmutask.TtsJiliTask;
 
 import danmuview.DanmuSendView;
 
-import data.NotificationBook;
 import app.chapter.OnlineBook;
 import data.RewardAdData;
 import app.chapter.SerialText;
@@ -155,8 +153,8 @@ import hijack.HijackManager;
 
 import history.ReadFlowHistory;
 
-import hypertext.HvAdManager;
-import hypertext.HypertextWordCallback;
+import mirevel.HypertextAdManager;
+import mirevel.WordDataCallback;
 
 import image.NotificationCenter;
 
@@ -177,8 +175,7 @@ import lastpage.LastPageHelper;
 import lifecycle.ReaderLifecycle;
 
 import app.reader.callback.HijackGidCallback;
-import listener.ReaderEventListener;
-import listener.ThemeConfig;
+import session.ReaderListener;
 
 import loader.PageLoader;
 
@@ -222,12 +219,12 @@ import prefetch.ChapterPrefetcher;
 
 import preload.PreloadManager;
 
-import reader.BookInfo;
+import app.book.BookInfo;
 import app.book.BookPriceInfo;
 import app.book.ChapterInfo;
 import app.book.ReadAccessState;
 import app.book.ReaderManager;
-import reader.ReaderManagerCallback;
+import app.book.ReaderHost;
 
 import readtask.ActivityReadTask;
 import readtask.ReadTask;
@@ -250,7 +247,7 @@ import session.NotificationColorHelper;
 import session.ReaderConfig;
 import session.ReaderPvReporter;
 import session.TtsCache;
-import session.TtsSession;
+import novel.tts.control.TtsSession;
 import session.TtsState;
 import session.TtsTimer;
 
@@ -263,7 +260,7 @@ import shelfcb.AddShelfCallback;
 import source.AdInfoHolder;
 import source.PirateSourceManager;
 import app.reader.ad.ReaderDataRepository;
-import source.ReaderRepositoryHolder;
+import app.reader.ad.ReaderDataHolder;
 
 import speed.SpeedMenuFactory;
 
@@ -278,7 +275,7 @@ import novel.shelf.NovelStatUtils;
 
 import switcher.BookSwitchHelper;
 
-import table.BookColumn;
+import download.DownloadColumns;
 
 import tailad.BraveLia;
 
@@ -290,7 +287,7 @@ import tone.ToneMenuFactory;
 
 import tts.TtsManager;
 
-import util.AddShelfTips;
+import novel.shelf.AddToShelfTips;
 import util.ChapterShowRecord;
 import util.NovelTaskUtils;
 import util.TtsExitStat;
@@ -306,7 +303,7 @@ import voice.VoiceController;
 /**
  * Description: 阅读库给直接接入方提供的接口实现，用于和宿主进行交互
  */
-public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback implements ReaderManagerCallback {
+public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback implements ReaderHost {
     public static final boolean DEBUG = AppContext.DEBUG;
     public static final String DETAIL_URL = NetworkUtils.getHost() + "/detail?action=novel&type=detail";
     public static boolean isNewReaderSession = false;
@@ -327,7 +324,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     public NovelDetailPresenter browserBridge;
     public ViewGroup webContainer;
     public BookInfo currentBook = null;
-    public NotificationBook currentBookInfo = null;
+    public OnlineBook currentBookInfo = null;
     public Context appContext;
     public ProgressBroadcastReceiver jumpHelper;
 
@@ -338,7 +335,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
 
     @Override
-    public void applyTheme(int pageMode, ThemeConfig theme) {
+    public void applyTheme(int pageMode, ReaderConfig theme) {
         Intent intent;
         switch (pageMode) {
 
@@ -390,7 +387,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void applyConfig(int pageMode, ThemeConfig setting, boolean voice) {
+    public void applyConfig(int pageMode, ReaderConfig setting, boolean voice) {
         VoiceController.getInstance().stop();
 
         NovelUtility.themeCallback = setting;
@@ -467,7 +464,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void onReaderExit(boolean isFinish, boolean isAutoExit, String sourceKey, BookInfo book) {
+    public void onBookStateChanged(boolean isFinish, boolean isAutoExit, String sourceKey, BookInfo book) {
         // The shelf upload runs before any teardown, so it still sees the reader's current book.
         if (shouldSyncShelf(book)) {
             ShelfSyncUtil.upload(book);
@@ -543,7 +540,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     cursor = DbManager.getInstance().queryCursor(navgid);
                     if (cursor != null && cursor.moveToFirst()) {
                         int viewpositionIndex = cursor
-                                .getColumnIndex(BookColumn.viewposition.name());
+                                .getColumnIndex(DownloadColumns.viewposition.name());
                         if (viewpositionIndex >= 0) {
                             String viewPosition = cursor.getString(viewpositionIndex);
                             // The stored value is "rps:<index>_<offset>". It is applied only when
@@ -571,7 +568,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                                     }
                                     if (cid >= 0 && !TextUtils.isEmpty(cindex)) {
                                         book.chapterIndex = cid;
-                                        book.chapterOffset = cindex;
+                                        book.chapterOffset = Integer.parseInt(cindex);
                                     }
                                 }
                             }
@@ -609,15 +606,15 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         } else if (bookType == 4) {
             try {
                 String uId = bookId;
-                ShelfBook bi = ReaderDataManager.getInstance().currentOnlineBook;
+                OnlineBook bi = ReaderDataManager.getInstance().currentOnlineBook;
                 // When an online book is already loaded, its uid takes precedence over the passed
                 // id for the lookup.
                 if (bi != null) {
-                    uId = bi.uid;
+                    uId = bi.txtId;
                 }
-                ShelfBook ob = DbManager.getInstance().queryByUid(uId);
+                OnlineBook ob = DbManager.getInstance().queryByUid(uId);
                 if (ob != null) {
-                    String viewPosition = ob.viewPosition;
+                    String viewPosition = ob.readPosition;
                     if (!TextUtils.isEmpty(viewPosition) && viewPosition.startsWith("rps:")) {
                         String[] positions = viewPosition.substring(4).split("_");
                         if (positions != null && positions.length == 2) {
@@ -633,7 +630,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                             }
                             if (cid >= 0 && !TextUtils.isEmpty(cindex)) {
                                 book.chapterIndex = cid;
-                                book.chapterOffset = cindex;
+                                book.chapterOffset = Integer.parseInt(cindex);
                             }
                         }
                     }
@@ -1187,7 +1184,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         NovelLogger.warn(e.toString());
                     }
 
-                    TtsFlowTracker.getInstance().onStart();
+                    TtsFlowTracker.getInstance().onReaderStart();
                 }
                 break;
             }
@@ -1208,7 +1205,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         NovelLogger.warn(e.toString());
                     }
 
-                    TtsFlowTracker.getInstance().onResume();
+                    TtsFlowTracker.getInstance().onFlowResume();
                 }
                 break;
             }
@@ -1232,7 +1229,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         NovelLogger.warn(e.toString());
                     }
 
-                    TtsFlowTracker.getInstance().onStop();
+                    TtsFlowTracker.getInstance().onReaderDestroyStat();
                 }
                 break;
             }
@@ -1246,7 +1243,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 String cid = null;
                 if (param2 instanceof String) {
                     cid = (String) param2;
-                    HvAdManager.getInstance().loadAd(cid, false);
+                    HypertextAdManager.getInstance().loadAd(cid, false);
                 }
                 break;
             }
@@ -1255,7 +1252,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 String cid = null;
                 if (param2 instanceof String) {
                     cid = (String) param2;
-                    HvAdManager.getInstance().loadAd(cid, true);
+                    HypertextAdManager.getInstance().loadAd(cid, true);
                 }
                 break;
             }
@@ -1624,7 +1621,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     gid = jsonObject.optString("gid");
                     cid = jsonObject.optString("cid");
                 }
-                AddShelfTips.show(false, null, "reader_setting", null, gid, cid);
+                AddToShelfTips.showAddToShelfResult(false, null, "reader_setting", null, gid, cid);
                 break;
             }
 
@@ -1797,6 +1794,16 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
+    public boolean isSpeaking() {
+        return VoiceController.getInstance().playing;
+    }
+
+    @Override
+    public boolean isVip() {
+        VipInfo vipInfo = UserStateHolder.state.vipInfo;
+        return vipInfo != null && vipInfo.isVip;
+    }
+
     public boolean isBookmarked() {
         SharedPreferences pref = PreferenceStore.get("NOVEL_SP_APP").prefs;
         return pref == null ? false : pref.getBoolean("key_external_media_night_mode", false);
@@ -1926,7 +1933,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             }
         }
         BannerManager.getInstance().setVisible(false);
-        BannerCountDown.getInstance().resume();
+        CountDownManager.getInstance().resumeCountDown();
         NovelTaskUtils.post(new ResumeAdCommand());
 
         SharedPreferences readerPref = PreferenceStore.get("NOVEL_SP_READER").prefs;
@@ -1959,7 +1966,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
         currentBook = bookInfo;
         currentGid = cid;
-        TtsManager.getInstance().setListener(new ChapterLoadTask(this, cid));
+        TtsManager.getInstance().setListener(new ReaderLoadTask2(this, cid));
         TtsManager.getInstance().loadChapter(cid, bookInfo.currentChapter, jsonInfo, sign);
 
         showPlayNotification(bookInfo, 3);
@@ -1999,7 +2006,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public int getContentAdValue(int position) {
+    public int getFontSizeLevel(int position) {
         AdInfo adInfo = VelroRaRepository.INSTANCE.findByPosition(
                 String.valueOf(NovelUtility.getCurrentGidValue()), position);
         if (adInfo != null && adInfo.area.equals("content")) {
@@ -2038,7 +2045,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         ChapterPrefetcher.getInstance().bookId = book.id;
         ChapterPrefetcher.getInstance().start(false);
 
-        HvAdManager hypertextManager = HvAdManager.getInstance();
+        HypertextAdManager hypertextManager = HypertextAdManager.getInstance();
         if (hypertextManager.bookId != null) {
             SharedPreferences pref = PreferenceStore.get("NOVEL_SP_AD").prefs;
             String version = "";
@@ -2053,7 +2060,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             }
 
             BaseAdapterHolder task = new HypertextWordLoader(hypertextManager.bookId, version);
-            task.callback = new HypertextWordCallback(hypertextManager, localInfo);
+            task.callback = new WordDataCallback(hypertextManager, localInfo);
             task.startAsync();
         }
     }
@@ -2105,7 +2112,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         if (TextUtils.isEmpty(xiajiaUrl)) {
                             long navgid = NovelUtility.parseGid(book.id);
                             try {
-                                ShelfBook bookInfo = DbManager.getInstance().queryBook(navgid);
+                                OnlineBook bookInfo = DbManager.getInstance().queryBook(navgid);
                                 if (bookInfo != null) {
                                     String downloadUrl = bookInfo.downloadInfo;
                                     if (!TextUtils.isEmpty(downloadUrl)) {
@@ -2142,7 +2149,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     isShowAddToShelfDialog = true;
                 }
 
-                if (isShowAddToShelfDialog && TextUtils.isEmpty(getCurrentChapter())) {
+                if (isShowAddToShelfDialog && TextUtils.isEmpty(getCurrentChapterId())) {
                     return result;
                 }
             }
@@ -2153,7 +2160,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void requestBookInfo(boolean needFetch, BookInfo book) {
+    public void onDownloadChanged(boolean needFetch, BookInfo book) {
         if (book != null && needFetch) {
             BaseAdapterHolder task = new BookInfoTask(book);
             task.callback = new BookInfoCallback(this, needFetch, book);
@@ -2186,8 +2193,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void setMenuFlags(boolean flag) {
-        setAutoRun(flag, true);
+    public void setAutoRun(boolean flag) {
+        setMenuFlags(flag, true);
     }
 
     @Override
@@ -2211,7 +2218,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void registerListener(String param1, ReaderEventListener listener) {
+    public void registerListener(String param1, ReaderListener listener) {
         ReaderBridge.register(param1, listener);
     }
 
@@ -2262,7 +2269,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void endPlay(Context context) {
+    public void onPauseReader(Context context) {
         // The receiver is unregistered once and then cleared, so a second endPlay does not
         // unregister it again.
         if (receiver != null) {
@@ -2299,14 +2306,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             BannerManager.getInstance().refreshTask.cancel();
         }
 
-        BannerCountDown countDown = BannerCountDown.instance;
+        CountDownManager countDown = CountDownManager.instance;
         if (countDown != null) {
             CountDownTimer timer = countDown.timer;
             if (timer != null) {
                 timer.cancel();
             }
         }
-        BannerCountDown.instance = null;
+        CountDownManager.instance = null;
         BannerManager.showing = false;
 
         if (BannerManager.pendingAd != null) {
@@ -2327,7 +2334,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
         adRepository.clear();
 
-        HvAdManager hypertextManager = HvAdManager.getInstance();
+        HypertextAdManager hypertextManager = HypertextAdManager.getInstance();
         hypertextManager.words.clear();
         hypertextManager.shownWords.clear();
         hypertextManager.bookId = null;
@@ -2338,12 +2345,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void onReadEvent(Object param1) {
+    public void onEvent(Object param1) {
         TtsExitStat.getInstance().record(param1);
     }
 
     @Override
-    public void recordTime(String from, long gid, String cbm) {
+    public void logReadEvent(String from, long gid, String cbm) {
         try {
             // The raw text is wrapped as {"content": ...}. If JSON building fails, the original
             // string is passed through unchanged.
@@ -2392,7 +2399,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public String getCurrentChapter() {
+    public String getCurrentChapterId() {
         return NovelNetUtils.startChapterId;
     }
 
@@ -2411,9 +2418,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         return NovelUtility.getBookFormat();
     }
 
-    @Override
     public boolean isPayRequired(Context context, BookInfo bookInfo) {
         return false;
+    }
+
+    @Override
+    public boolean canReadBook(Context context, BookInfo bookInfo) {
+        return !isPayRequired(context, bookInfo);
     }
 
     @Override
@@ -2452,32 +2463,32 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
      */
     @Override
     public String getFontName() {
-        FontQueue queue = ConfigStore.getInstance().queue;
+        AdLoader queue = ConfigStore.getInstance().config;
         SerialText font = null;
         if (queue != null) {
-            List<SerialText> fonts = queue.fonts;
+            List<SerialText> fonts = queue.adList;
             if (fonts != null && fonts.size() > 0) {
-                if (queue.fonts.size() == 1) {
-                    queue.refill();
+                if (queue.adList.size() == 1) {
+                    queue.requestAds();
                 }
-                font = queue.fonts.remove(0);
+                font = queue.adList.remove(0);
             } else {
-                queue.refill();
+                queue.requestAds();
             }
         }
-        return font != null ? font.name : "";
+        return font != null ? font.value : "";
     }
 
     @Override
-    public void reloadFonts(String key, String value) {
-        FontQueue queue = ConfigStore.getInstance().queue;
+    public void setPrefString(String key, String value) {
+        AdLoader queue = ConfigStore.getInstance().config;
         if (queue != null) {
-            queue.refill();
+            queue.requestAds();
         }
     }
 
     @Override
-    public int getPaySubType() {
+    public int getReadingPosition() {
         if (TtsManager.getInstance() == null) {
             return 0;
         }
@@ -2525,7 +2536,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void setAutoRun(boolean enablePreload, boolean pageEnter) {
+    public void setMenuFlags(boolean enablePreload, boolean pageEnter) {
         PreloadManager.setAutoRun(enablePreload, pageEnter);
         if (pageEnter) {
             NovelTaskUtils.post(new ClearCacheCommand());
@@ -2545,7 +2556,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void openDetailPage(BookInfo book) {
+    public void updateBookInfo(BookInfo book) {
         if (book == null) {
             return;
         }
@@ -2585,11 +2596,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         }
         appContext.startActivity(intent);
 
-        TtsFlowTracker.getInstance().onStop();
+        TtsFlowTracker.getInstance().onReaderDestroyStat();
     }
 
     @Override
-    public View createBottomBar(boolean isUnpaid) {
+    public View createStatusView(boolean isUnpaid) {
         return new BottomBarView(true);
     }
 
@@ -2618,7 +2629,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 }
             }
 
-            BookInfo currentBook = ReaderRepositoryHolder.repository.currentBook;
+            BookInfo currentBook = ReaderDataHolder.repository.currentBook;
             String bookGid = null;
             if (currentBook != null) {
                 bookGid = currentBook.id;
@@ -2631,7 +2642,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 bookGid = bookInfo.id;
             }
 
-            HvAdManager.getInstance().bookId = bookGid;
+            HypertextAdManager.getInstance().bookId = bookGid;
 
             NovelPerfLogger.markStart();
             NetworkUtils.startActivitySafely(context, intent);
@@ -2660,7 +2671,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                             bookInfo = (BookInfo) sInfo;
                         }
                     }
-                    ReaderDataRepository repo = ReaderRepositoryHolder.repository;
+                    ReaderDataRepository repo = ReaderDataHolder.repository;
                     BookInfo currentBook = repo.currentBook;
                     if (currentBook != null) {
                         String bookGid = currentBook.id;
@@ -2695,7 +2706,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void openHome(Context context) {
+    public void onResumeReader(Context context) {
         openRecommendHome(appContext);
     }
 
@@ -2833,12 +2844,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
      */
     public static void pauseBannerCountDown() {
         AdPreloadManager.getInstance().load(null);
-        BannerCountDown countDown = BannerCountDown.getInstance();
+        CountDownManager countDown = CountDownManager.getInstance();
         CountDownTimer timer = countDown.timer;
         if (timer != null) {
             timer.cancel();
             countDown.paused = true;
-            String topInfo = "pause, leftTime =" + countDown.leftTime.get();
+            String topInfo = "pause, leftTime =" + countDown.leftSeconds.get();
             NovelLogger.info("bannerCountDown", topInfo);
         }
     }
@@ -2855,7 +2866,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void applyBookLoad(BookInfo bookInfo, HijackGidCallback crawler) {
+    public void loadPageAsync(BookInfo bookInfo, HijackGidCallback crawler) {
         if (bookInfo == null) {
             return;
         }
@@ -2865,7 +2876,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         String gidKey = bookInfo.hijackKey;
         String chapterKey = bookInfo.hijackCid;
 
-        ReaderRepositoryHolder.repository.loadHijack(bookName, chapterName, appId, gidKey, chapterKey, crawler);
+        ReaderDataHolder.repository.loadHijack(bookName, chapterName, appId, gidKey, chapterKey, crawler);
     }
 
     @Override
@@ -2941,7 +2952,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
      * null book or a non-activity context.
      */
     @Override
-    public boolean handleAddToShelf(Context context, BookInfo book, boolean isBookInited) {
+    public boolean checkBookAccess(Context context, BookInfo book, boolean isBookInited) {
         ShelfDialogState.checked = true;
         if (shouldSyncShelf(book)) {
             ShelfSyncUtil.upload(book);
@@ -3000,11 +3011,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             }
             return showLegalAppendDownloadDialog(book, isBookInited);
         } else if (bookInfo.type == 4 || bookInfo.type == 5) {
-            ShelfBook onlineBook = ReaderDataManager.getInstance().currentOnlineBook;
+            OnlineBook onlineBook = ReaderDataManager.getInstance().currentOnlineBook;
             if (onlineBook != null) {
-                String uId = onlineBook.uid;
-                ShelfBook dbBook = DbManager.getInstance().queryByUid(uId);
-                if (dbBook != null && !TextUtils.equals(dbBook.status, "del")) {
+                String uId = onlineBook.txtId;
+                OnlineBook dbBook = DbManager.getInstance().queryByUid(uId);
+                if (dbBook != null && !TextUtils.equals(dbBook.syncAction, "del")) {
                     return showLegalAppendDownloadDialog(book, isBookInited);
                 }
             }
@@ -3014,7 +3025,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             if (gid <= 0) {
                 return showLegalAppendDownloadDialog(book, isBookInited);
             }
-            ShelfBook ob = DbManager.getInstance().queryShelfBook(gid, false);
+            OnlineBook ob = DbManager.getInstance().queryShelfBook(gid, false);
             if (ob != null) {
                 if (ob.category == 1) {
                     return showLegalAppendDownloadDialog(book, isBookInited);
@@ -3085,7 +3096,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void onReaderCreate(Context context, Bundle bundle) {
+    public void onActivityStart(Context context, Bundle bundle) {
         NoopPayListener payListener = new NoopPayListener();
         RechargeSuccessCallback.getInstance().listener = payListener;
         PayManager.getInstance().listener = payListener;
@@ -3099,7 +3110,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (BannerManager.pendingAd != null) {
             BannerManager.pendingAd = null;
         }
-        ClickTracker.setState("unclick");
+        AutoBuySettings.setEvaVideoState("unclick");
         NovelUtility.themeCallback = null;
         isPirateFlag = false;
     }
@@ -3163,7 +3174,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         editorEva.putString("novel_last_eva_cid_sp", "");
         editorEva.apply();
 
-        ClickTracker.setState("unclick");
+        AutoBuySettings.setEvaVideoState("unclick");
         NovelUtility.themeCallback = null;
 
         EventBus.getInstance().unregister("reader_download_complete");
@@ -3348,7 +3359,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         // Ad data and the reader cache are cleared synchronously, before the background preload,
         // so the new book never sees the previous book's state.
         VelroRaRepository.INSTANCE.clear();
-        ReaderDataRepository repo = ReaderRepositoryHolder.repository;
+        ReaderDataRepository repo = ReaderDataHolder.repository;
         repo.cache.clear();
         repo.lastChapter = null;
         repo.lastCatalog = null;
@@ -3416,7 +3427,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     .markUpdated(gid, false);
             try {
                 long navgid = NovelUtility.parseGid(book.id);
-                ShelfBook bookInfo = DbManager.getInstance().queryBook(navgid);
+                OnlineBook bookInfo = DbManager.getInstance().queryBook(navgid);
                 if (bookInfo != null) {
                     int category = bookInfo.category;
                     if (category == 1 || category == 0) {
@@ -3466,7 +3477,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (book == null) {
             return;
         }
-        NotificationBook entity = DbManager.getInstance().queryNotificationBook(book.id);
+        OnlineBook entity = DbManager.getInstance().queryNotificationBook(book.id);
         if (entity == null) {
             return;
         }
@@ -3475,7 +3486,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
         // The notification refreshes when the book is first seen, when its cover URL changes, or
         // when the status changes. A missing cover URL never triggers a load.
-        ShelfBook lastBook = currentBookInfo;
+        OnlineBook lastBook = currentBookInfo;
         if (lastBook == null) {
             if (DEBUG) {
                 Log.d("ReaderManagerCallbackImpl",
@@ -3541,7 +3552,6 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     }
 
-    @Override
     public boolean onBackArrowKeyPressed() {
         return false;
     }
@@ -3567,13 +3577,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public void invokeCommand(Context context, String command, JSONObject params) {
+    public void sendJsonEvent(Context context, String command, JSONObject params) {
         NovelUtility.invokeScheme(context, command);
     }
 
     @Override
     public View.OnClickListener createPayClickListener(Context context, ReadAccessState payInfo, BookInfo book, ChapterInfo chapterInfo) {
-        return new PayClickListener(this, payInfo, context, chapterInfo, book);
+        return new BuyClickListener(this, payInfo, context, chapterInfo, book);
     }
 
     @Override
@@ -3590,7 +3600,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
-    public int getReaderType() {
+    public int getPageMode() {
         return NovelUtility.getReaderType();
     }
 

@@ -1,6 +1,6 @@
 package com.baidu.searchbox.story;
 
-import account.AccountInfo;
+import app.chapter.ChapterInfo.AccountInfo;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,7 +13,6 @@ import novel.util.ClickThrottle;
 
 import event.ShelfUpdateEvent;
 
-import host.HostContext;
 import host.NovelMarkerImpl;
 
 import java.util.HashMap;
@@ -35,7 +34,7 @@ import app.novel.pay2.PayStatistics;
 
 import app.ui.util.ToastUtils;
 
-import reader.ReaderDataHolder;
+import app.reader.ad.ReaderDataHolder;
 
 import runtime.AppContext;
 
@@ -55,8 +54,8 @@ import ubc.UbcManager;
 
 import app.novel.offline.NovelUtility;
 import app.novel.offline.TtsUbcTracker;
-import utils.VipInfo;
-import utils.VipInfoHolder;
+import app.novel.shelf.VipInfo;
+import app.novel.shelf.VipInfoHolder;
 
 /**
  * Turns reader statistic events into UBC flows, marker events and toasts; one reading-time flow is
@@ -96,7 +95,7 @@ public class NovelStatisticListenerImpl implements NovelStatisticListener {
         if (eventId.equals(StatisticEvent.UBC_EVENT_START_READING)) {
             BookInfo book;
             boolean isFbReader;
-            book = ReaderDataHolder.repository.bookInfo;
+            book = ReaderDataHolder.repository.currentBook;
             long bookId = ReaderSettings.getInstance().bookId;
             // A bookId of 0 or less with a loaded book means the encoded reader, and the id is
             // taken from the book's gid.
@@ -112,7 +111,7 @@ public class NovelStatisticListenerImpl implements NovelStatisticListener {
             new AccountInfo();
             JSONObject data = new JSONObject();
             JSONObject extData = new JSONObject();
-            ChapterExtraInfo info = ReaderDataHolder.repository.getChapterExtraInfo();
+            ChapterExtraInfo info = ReaderDataHolder.repository.getCurrentExtraInfo();
 
             try {
                 String from = PayStatistics.getFrom();
@@ -126,7 +125,7 @@ public class NovelStatisticListenerImpl implements NovelStatisticListener {
                         data.put("value", ClickThrottle.buildHijackValue(book.source, "novel_hijack"));
                     } else {
                         data.put("from", "novel_encode");
-                        data.put("value", PayStatistics.statValue);
+                        data.put("value", PayStatistics.currentReferrer);
                     }
                     data.put("type", "time");
                     data.put("page", "encodereader");
@@ -139,7 +138,7 @@ public class NovelStatisticListenerImpl implements NovelStatisticListener {
                     if (isvip == 1) {
                         data.put("vip_type", String.valueOf(vipInfoData.vipType));
                     }
-                    data.put("value", PayStatistics.statValue);
+                    data.put("value", PayStatistics.currentReferrer);
                 }
 
                 // Runs after the branches, so it overwrites value for the encoded reader and page
@@ -211,7 +210,7 @@ public class NovelStatisticListenerImpl implements NovelStatisticListener {
                 if (statisticSession.flow != null) {
                     HashMap<String, String> values = new HashMap<String, String>();
                     values.put("union_pakagename", AppIdUtils.channelId);
-                    values.put("union_appsid", AppIdUtils.getAppsid(HostContext.getContext()));
+                    values.put("union_appsid", AppIdUtils.getAppsid(AppContext.getContext()));
                     values.put("union_sdkver", SdkInfo.version);
                     statisticSession.flow.setValue(values);
                     statisticSession.flow.addEvent("22");
@@ -307,7 +306,7 @@ public class NovelStatisticListenerImpl implements NovelStatisticListener {
             // A first parameter of "0" means a bookmark was added, which also shelves the book if
             // needed; anything else is a removal.
             if (params.length >= 1 && TextUtils.equals(params[0], "0")) {
-                BookInfo book = ReaderDataHolder.repository.bookInfo;
+                BookInfo book = ReaderDataHolder.repository.currentBook;
                 if (!BookDetailStats.isInBookshelf(book)) {
                     BookDetailStats.addToBookshelf(book, 1);
                     ToastUtils.makeText(AdFreeTipUi.getAppContext(), "已成功添加书签，并加入书架").show();
@@ -321,7 +320,7 @@ public class NovelStatisticListenerImpl implements NovelStatisticListener {
         } else if (eventId.equals(StatisticEvent.EVENT_SETTINGS_PAGE)) {
             // Settings page events are not reported.
         } else if (eventId.equals(StatisticEvent.EVENT_TTS_MENU_SHOW)) {
-            PayStatistics.reportEvent("reader_setting", "tts", "show");
+            PayStatistics.reportPageEvent("reader_setting", "tts", "show");
         } else if (eventId.equals(StatisticEvent.EVENT_TTS_TIMER_OPTION)) {
             if (params[0] == null) {
                 return;
@@ -339,7 +338,7 @@ public class NovelStatisticListenerImpl implements NovelStatisticListener {
             } else {
                 return;
             }
-            PayStatistics.reportEvent("reader_setting", button, "click");
+            PayStatistics.reportPageEvent("reader_setting", button, "click");
         } else if (eventId.equals(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK)) {
             if (params.length == 2 && params[0] != null && params[1] != null)
                 ClickThrottle.onToolbarMenuClick(params[0], params[1]);

@@ -34,7 +34,7 @@ import download.NameCodec;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelBookShelfItemInfo;
 import novel.util.ClickThrottle;
-import reader.BookInfo;
+import app.book.BookInfo;
 import welberix.FinishActivityRunnable;
 import welberix.GroupActivityClickListener;
 import welberix.ShelfItem;

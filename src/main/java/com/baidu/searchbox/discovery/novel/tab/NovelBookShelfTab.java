@@ -102,7 +102,7 @@ import app.novel.pay2.PayStatistics;
 import app.novel.model.ShelfEconomicData;
 
 import app.novel.offline.AutoBuySettings;
-import reader.BookInfo;
+import app.book.BookInfo;
 import app.novel.offline.NovelFileUtils;
 import app.novel.offline.NovelUtility;
 import reader.ReadTypeLauncher;

@@ -446,7 +446,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                     // reader's own background, and every other theme, including an empty one, gets
                     // day colors on white. Any failure here only logs and leaves the current
                     // colors.
-                    String theme = (String) ReaderManager.getInstance(mContext).call("getReaderTheme");
+                    String theme = (String) ReaderManager.getInstance(mContext).invokePluginMethod("getReaderTheme");
                     int defaultColor = ReaderManager.getInstance(mContext).getBackgroundColor();
                     if (!TextUtils.isEmpty(theme)
                             && theme.equalsIgnoreCase("defaultDark")) {
@@ -638,7 +638,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
      * unchanged.
      */
     public final void updateAutoBuyIcon() {
-        String theme = (String) ReaderManager.getInstance(mContext).call("getReaderTheme");
+        String theme = (String) ReaderManager.getInstance(mContext).invokePluginMethod("getReaderTheme");
         if (TextUtils.isEmpty(theme)) {
             return;
         }
@@ -752,7 +752,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
      */
     public final void showMutiBuyPanel() {
         if (ReaderManager.getInstance(mContext).isMenuShowing()) {
-            ReaderManager.getInstance(mContext).hideMenu();
+            ReaderManager.getInstance(mContext).dismissReaderPanel();
         }
         if (mContainer != null) {
             ((ViewGroup) mContainer).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
@@ -899,7 +899,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                 return;
             }
             if (ReaderManager.getInstance(mContext).isMenuShowing()) {
-                ReaderManager.getInstance(mContext).hideMenu();
+                ReaderManager.getInstance(mContext).dismissReaderPanel();
             }
             if (mContainer != null) {
                 ((ViewGroup) mContainer).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
@@ -1020,7 +1020,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
     public final void showHalfBuyPanel(boolean isBuybutone, String source) {
         boolean isMenuShowing = ReaderManager.getInstance(mContext).isMenuShowing();
         if (isMenuShowing) {
-            ReaderManager.getInstance(mContext).hideMenu();
+            ReaderManager.getInstance(mContext).dismissReaderPanel();
         }
         if (mContainer != null) {
             ((ViewGroup) mContainer).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);

@@ -117,7 +117,7 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
     private int getBgColorByCurrentTheme() {
         String newTheme;
         try {
-            String str = (String) ReaderManager.getInstance(AppContext.get()).invoke("getReaderTheme");
+            String str = (String) ReaderManager.getInstance(AppContext.get()).invokePluginMethod("getReaderTheme");
             newTheme = str;
             if (TextUtils.isEmpty(str)) {
                 return -1381654;

@@ -1,0 +1,7 @@
+package app.book;
+
+/**
+ * Listener the host registers for the reader's bookmarks.
+ */
+public interface BookmarkListener {
+}

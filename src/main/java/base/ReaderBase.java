@@ -1,0 +1,70 @@
+package base;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import app.reader.control.ConditionalAction;
+import model.BookModel;
+import session.SessionState;
+
+/**
+ * The reader application: the session plus its actions by id and the page view it draws into.
+ * The reader controller is its one implementation.
+ */
+public abstract class ReaderBase extends SessionState {
+    public final HashMap<String, ConditionalAction> actions = new HashMap<>();
+    public View view;
+
+    public View getView() {
+        return view;
+    }
+
+    public void setView(View view) {
+        this.view = view;
+    }
+
+    public abstract int getFontSize();
+
+    public abstract BookModel getBookModel();
+
+    public abstract void handleBackKey();
+
+    public abstract boolean isSystemBrightness();
+
+    public abstract void switchToDay();
+
+    public abstract void switchToNight();
+
+    public abstract int getCurrentPageIndex();
+
+    public abstract void onKeyEvent(int keyCode, boolean longPress, String source);
+
+    public abstract void onLogEvent(String type, String value);
+
+    public abstract void onViewAttach(View view, String path);
+
+    public abstract boolean isPayPreviewShowing();
+
+    public abstract String translate(String key);
+
+    public abstract void onPayStatusChanged(int status, int index);
+
+    public abstract void stopVoice();
+
+    public abstract long getAutoSwitchDayTime();
+
+    public abstract long getAutoSwitchNightTime();
+
+    public abstract String getCurrentChapterId();
+
+    public abstract String getCurrentChapterKey();
+
+    public abstract boolean isFullScreenTap();
+
+    public abstract boolean isOverlayShowing();
+
+    public abstract boolean isNightMode();
+
+    public abstract void onOrientationChanged(boolean portrait);
+}

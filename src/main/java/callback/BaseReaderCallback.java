@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Base of the host's reader callback.
+ */
+public abstract class BaseReaderCallback {
+}

@@ -1,0 +1,11 @@
+package option;
+
+/**
+ * How the reader turns pages: no animation, shift, curl or continuous scroll.
+ */
+public enum ScrollStyle {
+    none,
+    shift,
+    curl,
+    scroll
+}

@@ -1,0 +1,7 @@
+package pay;
+
+/**
+ * Listener the reader registers for pay and recharge results; it declares no methods.
+ */
+public interface PayListener {
+}

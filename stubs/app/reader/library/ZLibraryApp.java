@@ -1,0 +1,41 @@
+// Stand-in for the e-book engine's Android library (the reader AAR's ZLibrary subclass): holds the
+// application context and the reader activity currently in front.
+package app.reader.library;
+
+import android.content.Context;
+
+import base.core.ui.activity.ZLActivity;
+
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+
+public class ZLibraryApp extends ZLibrary {
+    public final Context context;
+    public ZLActivity currentActivity;
+
+    public ZLibraryApp(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The library, created on first use with the given context.
+     */
+    public static synchronized ZLibraryApp init(Context context) {
+        ZLibrary lib = Instance();
+        if (lib instanceof ZLibraryApp) {
+            return (ZLibraryApp) lib;
+        }
+        return new ZLibraryApp(context.getApplicationContext());
+    }
+
+    public ZLActivity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void setCurrentActivity(ZLActivity activity) {
+        currentActivity = activity;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the lite reader activity (com.baidu.searchbox.reader.litereader.view.LiteReaderActivity,
+// from the reader AAR): keeps the book_info it was opened with and the page it stands at.
+package com.baidu.searchbox.reader.litereader.view;
+
+import android.os.Bundle;
+
+import app.book.BookInfo;
+import base.core.ui.activity.ZLActivity;
+
+public class LiteReaderActivity extends ZLActivity {
+    public BookInfo bookInfo;
+    public int currentPage = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Object extra = getIntent() != null ? getIntent().getSerializableExtra("book_info") : null;
+        if (extra instanceof BookInfo) {
+            bookInfo = (BookInfo) extra;
+            currentPage = bookInfo.chapterIndex;
+        }
+    }
+
+    /** The page index the lite reader shows. */
+    public int y1() {
+        return currentPage;
+    }
+}

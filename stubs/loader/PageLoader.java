@@ -1,0 +1,11 @@
+// Stand-in for the host light browser's page loader (maker's browser engine, not served):
+// a switch that lets the page loader run or stops it.
+package loader;
+
+public class PageLoader {
+    public boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}
