@@ -5,6 +5,9 @@ import android.view.View;
 import java.util.HashMap;
 
 import app.reader.control.ConditionalAction;
+import io.PageView;
+import io.ReaderModel;
+import option.ScrollStyle;
 import model.BookModel;
 import session.SessionState;
 
@@ -15,6 +18,12 @@ import session.SessionState;
 public abstract class ReaderBase extends SessionState {
     public final HashMap<String, ConditionalAction> actions = new HashMap<>();
     public View view;
+    /** The text view pages are laid out in. */
+    public PageView mListView;
+    /** The open book's reading state. */
+    public ReaderModel readerModel;
+    /** Reading speed in seconds per page, as last measured in the scrolling mode. */
+    public String readVelocity;
 
     public View getView() {
         return view;
@@ -22,6 +31,22 @@ public abstract class ReaderBase extends SessionState {
 
     public void setView(View view) {
         this.view = view;
+    }
+
+    public ReaderModel getReaderModel() {
+        return readerModel;
+    }
+
+    /** Whether pages are read in the vertical scrolling ("shift") mode. */
+    public boolean isShiftMode() {
+        return getPageAnimation() == ScrollStyle.shift;
+    }
+
+    /** Redraws the page view. */
+    public void refreshView() {
+        if (view != null) {
+            view.postInvalidate();
+        }
     }
 
     public abstract int getFontSize();

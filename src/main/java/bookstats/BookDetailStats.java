@@ -7,8 +7,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.book.BookInfo;
+import app.chapter.BaseModel;
 import app.chapter.OnlineBook;
 import app.novel.model.BookContent;
+import app.novel.offline.AutoBuySettings;
+import app.shelf.DbManager;
+import novel.ui.NovelBookShelfItemInfo;
 import novel.sdk.base.shelf.data.ShelfManager;
 import runtime.AppContext;
 
@@ -86,6 +90,29 @@ public class BookDetailStats {
         onlineBook.name = book.name;
         onlineBook.contentType = contentType;
         ShelfManager.getInstance(context).addBook(onlineBook, true);
+    }
+
+    /**
+     * A shelf book must be looked up on the server again (a redirect) when its stored status is
+     * none of the three the shelf opens itself: "legal", "pirated" and "hijack".
+     */
+    public static boolean needsRedirect(NovelBookShelfItemInfo book) {
+        if (book == null) {
+            return false;
+        }
+        String status = AutoBuySettings.getBookType(String.valueOf(book.gid));
+        return !TextUtils.isEmpty(status) && !"legal".equals(status) && !"pirated".equals(status)
+                && !"hijack".equals(status);
+    }
+
+    /**
+     * Records that the book was entered now: its access time on the shelf is updated.
+     */
+    public static void record(BaseModel book) {
+        if (book == null) {
+            return;
+        }
+        DbManager.getInstance().updateEnterTime(getCurrentTime(), book.gid);
     }
 
     private static long toGid(String id) {

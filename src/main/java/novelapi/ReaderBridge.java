@@ -6,18 +6,18 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import session.ReaderListener;
+import listener.ReaderEventListener;
 
 /**
  * The host side of the reader API: listeners the reader registers by name, book-key matching
  * and the exit notice of a book.
  */
 public class ReaderBridge {
-    public static final Map<String, ReaderListener> LISTENERS = new HashMap<>();
+    public static final Map<String, ReaderEventListener> LISTENERS = new HashMap<>();
     public static String lastExitBookId;
     public static String lastExitSource;
 
-    public static synchronized void register(String name, ReaderListener listener) {
+    public static synchronized void register(String name, ReaderEventListener listener) {
         if (name == null) {
             return;
         }

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import ad.AdContainerHost;
 import host.HostBridge;
 import theme.ThemeListener;
 
@@ -20,6 +21,11 @@ public class ReaderSessions {
      * The host side of the open session, or null when the reader runs without a host.
      */
     public static HostBridge currentSession;
+
+    /**
+     * The ad host of the session that shows ads on the shelf, or null without one.
+     */
+    public static AdContainerHost instance;
 
     /**
      * Night mode of the session, passed to the pages a session opens.
@@ -91,5 +97,12 @@ public class ReaderSessions {
             return url;
         }
         return Uri.parse(url).buildUpon().appendQueryParameter("nightmode", nightMode ? "1" : "0").build().toString();
+    }
+
+    /**
+     * The URL the light browser is started with ("bdsb_light_start_url"): the session URL.
+     */
+    public static String toLightStartUrl(String url) {
+        return getSessionUrl(url);
     }
 }

@@ -1,7 +1,10 @@
 package task;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+
+import types.NetworkState;
 
 /**
  * The reader's queue of book and chapter load tasks; schedule runs the queued tasks after a delay,
@@ -36,6 +39,41 @@ public class TaskScheduler {
         }
         for (Runnable task : tasks) {
             task.run();
+        }
+    }
+
+    /**
+     * Queues a load task of the book and runs the queue. With replace set, queued tasks with the
+     * same key are dropped first. Tasks queued as immediate run at once, the others after a short delay.
+     */
+    public void submit(int priority, String bookId, NetworkState state, BaseTask task, boolean replace) {
+        task.networkState = state;
+        synchronized (pending) {
+            if (replace) {
+                Iterator<Runnable> it = pending.iterator();
+                while (it.hasNext()) {
+                    Runnable r = it.next();
+                    if (r instanceof BaseTask && ((BaseTask) r).param != null && ((BaseTask) r).param.equals(task.param)) {
+                        ((BaseTask) r).cancel();
+                        it.remove();
+                    }
+                }
+            }
+            pending.add(task);
+        }
+        boolean immediate = state == NetworkState.ONLINEIMMEDIATELY || state == NetworkState.OFFLINEIMMEDIATELY;
+        schedule(immediate ? 0L : 300L);
+    }
+
+    /** Cancels and drops every queued task. */
+    public void cancelAll() {
+        synchronized (pending) {
+            for (Runnable r : pending) {
+                if (r instanceof BaseTask) {
+                    ((BaseTask) r).cancel();
+                }
+            }
+            pending.clear();
         }
     }
 }

@@ -6,7 +6,11 @@ import android.content.Context;
 
 import base.core.ui.activity.ZLActivity;
 
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+
+import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 public class ZLibraryApp extends ZLibrary {
     public final Context context;
@@ -37,5 +41,15 @@ public class ZLibraryApp extends ZLibrary {
 
     public Context getContext() {
         return context;
+    }
+
+    /** The full reader's page view while the full reader is in front, else null. */
+    public ZLAndroidWidget getWidget() {
+        return currentActivity instanceof FBReader ? ((FBReader) currentActivity).widget : null;
+    }
+
+    /** The lite reader while it is in front, else null. */
+    public LiteReaderActivity getLiteActivity() {
+        return currentActivity instanceof LiteReaderActivity ? (LiteReaderActivity) currentActivity : null;
     }
 }

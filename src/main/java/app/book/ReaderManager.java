@@ -262,6 +262,16 @@ public enum ReaderManager {
         }
     }
 
+    /** Runs a command on the open reader: "finish_fbreader" closes the reader activity. */
+    public void sendCommand(String command, Object param) {
+        if ("finish_fbreader".equals(command)) {
+            ZLibraryApp app = (ZLibraryApp) ZLibrary.Instance();
+            if (app != null && app.getCurrentActivity() instanceof FBReader) {
+                ((FBReader) app.getCurrentActivity()).finish();
+            }
+        }
+    }
+
     public void refreshReader() {
         session.SessionState reader = session.SessionState.current;
         if (reader != null) {

@@ -5,6 +5,7 @@ import org.json.JSONObject;
 
 import com.google.gson.annotations.SerializedName;
 import util.StringUtils;
+import app.book.ChapterExtra;
 
 /**
  * 目录实体
@@ -124,6 +125,11 @@ public class CatalogItem{
 
 	public String getUrl() {
 		return url;
+	}
+
+	/** Where this chapter's text lives, as the reader takes it. */
+	public ChapterExtra getExtra() {
+		return new ChapterExtra(cid, "" + contentOffsetStart, "" + contentOffsetEnd, datapath, url, encrypt, extraInfo);
 	}
 
 	public String getExtraInfo() {

@@ -36,7 +36,7 @@ import model.LoadMode;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import page.TurnDirection;
+import co.TurnDirection;
 
 import app.reader.controller.ReaderController;
 

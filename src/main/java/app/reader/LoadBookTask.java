@@ -27,7 +27,7 @@ import readerkit.core.ui.android.library.app.ZLibraryApp;
 
 import session.ReaderSessions;
 
-import network.NetworkState;
+import types.NetworkState;
 
 import task.BaseTask;
 import task.TaskListener;

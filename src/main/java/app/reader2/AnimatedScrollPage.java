@@ -1,7 +1,7 @@
 package app.reader2;
 
 import turn.TurnAxis;
-import turn.TurnDirection;
+import co.TurnDirection;
 
 /**
  * Adds eased animation on top of ScrollPageBase. The scroll finishes once the moved distance

@@ -11,7 +11,7 @@ import app.reader.controller.ReaderController;
 import readermenu.CancelListener;
 import readerutil.ReaderSessions;
 import session.SessionState;
-import zn.BaseTask;
+import task.BaseTask;
 import zn.PageStore;
 
 /**

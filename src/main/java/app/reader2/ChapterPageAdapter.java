@@ -60,7 +60,7 @@ import io.PageType;
 import io.ParagraphPosition;
 import io.ReaderSnapshot;
 import io.TextLine;
-import jn.ReaderUtils;
+import util.ReaderUtils;
 import util.StringUtils;
 import mo.BookModel;
 import mo.ChapterStatus;

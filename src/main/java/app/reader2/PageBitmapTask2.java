@@ -2,7 +2,7 @@ package app.reader2;
 
 import android.graphics.Bitmap;
 
-import app.page.TurnDirection;
+import co.TurnDirection;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.content.PageInfo;
-import app.page.TurnDirection;
+import co.TurnDirection;
 import app.reader.control.BitmapConfigHolder;
 import app.reader.menu.AppState;
 import settings.ReaderSettings;

@@ -19,7 +19,7 @@ import scroll.ScrollStateNotifier;
 import session.SessionState;
 import app.reader.menu.AppState;
 import turn.TurnAxis;
-import turn.TurnDirection;
+import co.TurnDirection;
 
 /**
  * Draws a page turn by blitting slices of the current and adjacent page bitmaps; vertical

@@ -44,21 +44,21 @@ import app.common.ReadingChapterCache;
 import app.end.EndPageLauncher;
 import app.extra.ChapterExtraProvider;
 import app.layout.PageMetrics;
-import app.library.ZLibraryApp;
+import app.reader.library.ZLibraryApp;
 import app.listener.AdEventListener;
 import app.reader.controller.ReaderController;
 import app.reader.menu.AppState;
 import app.reader.menu.ReaderMenuController;
 import app.reader.menu.ReaderResumeTask;
-import app.session.SessionState;
-import app.stat.StatHelper;
+import session.SessionState;
+import app.scheme.StatHelper;
 import io.PageInfo;
 import io.PageKey;
 import io.PageState;
 import io.ReaderModel;
 import jn.ChapterHelper;
 import util.StringUtils;
-import mo.BookModel;
+import model.BookModel;
 import app.reader2.LoadState;
 
 /**
@@ -109,7 +109,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     public static ZLAndroidWidget getReaderWidget() {
         ReaderController eventHandler = (ReaderController) SessionState.current;
         if (eventHandler != null) {
-            ZLAndroidWidget widget = (ZLAndroidWidget) eventHandler.getWidget();
+            ZLAndroidWidget widget = (ZLAndroidWidget) eventHandler.getView();
             if (widget != null) {
                 return widget;
             }
@@ -563,7 +563,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             if (getReaderWidget() != null) {
                 ReaderController eventHandler = (ReaderController) SessionState.current;
                 if (eventHandler != null) {
-                    Book book = eventHandler.book;
+                    Book book = eventHandler.currentBook;
                     EndPageLauncher.show(getContext(), book.getNovelId(), book, bookModel);
                 }
             }
@@ -723,13 +723,13 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 ReaderController eventHandler = (ReaderController) SessionState.current;
                 if (eventHandler != null) {
                     ZLibraryApp zlApplication = (ZLibraryApp) ZLibrary.Instance();
-                    if (zlApplication != null && eventHandler.book != null) {
-                        Book book = eventHandler.book;
+                    if (zlApplication != null && eventHandler.currentBook != null) {
+                        Book book = eventHandler.currentBook;
                         BookInfo bookInfo = book.createBookInfo();
                         if (bookInfo != null) {
                             long nidInt = AppState.parseBookId(bookInfo.bookId);
                             if (nidInt > 0L) {
-                                ReaderHost host = ReaderManager.getInstance(eventHandler.context).host;
+                                ReaderHost host = ReaderManager.getInstance(eventHandler.appContext).host;
                                 if (host != null) {
                                     // The event is sent only when the current page touches a
                                     // chapter boundary on either side, and no more than once per

@@ -33,6 +33,7 @@ import adparam.AdParamC;
 import app.handler.TypedHandler;
 import app.novel.model.BookDetailEntry;
 import app.novel.offline.NovelUtility;
+import runtime.AppContext;
 import app.novel.pay2.PayStatistics;
 import platform.core.tips.ui.AdFreeTipUi;
 import app.ui.listeners.ActivityTracker;
@@ -685,6 +686,47 @@ public abstract class NovelStatUtils {
 
     public static void postOnUiThread(Runnable action) {
         postToMain(action);
+    }
+
+    public static void execute(Runnable runnable) {
+        executeOnPool(runnable, "novelTask", 1);
+    }
+
+    public static void executeOnUi(Runnable action) {
+        postOnUiThread(action);
+    }
+
+    /** The key the open book's chapter is known by to the interaction server: "gid_cid". */
+    public static String getChapterKey(String cid) {
+        return NovelUtility.getCurrentGid() + "_" + cid;
+    }
+
+    /**
+     * Reads the stored auto-buy choice of the open book again; true when one is stored.
+     */
+    public static boolean refreshBuyState() {
+        return NovelUtility.hasAutoBuySetting(AppContext.getContext(), NovelUtility.getCurrentGid());
+    }
+
+    /** A reader setting's state, as a 753 "show" event of the page with the setting as source. */
+    public static void logSetting(String page, String setting) {
+        sendTypedStat("753", "show", page, setting, "novel", null, null);
+    }
+
+    /** A reader event (page, area, type, value) of a book's chapter, as a 753 event; gid and cid go into ext. */
+    public static void report(String page, String area, String type, String value, String cid, String gid,
+            HashMap<String, String> extraData) {
+        HashMap<String, String> ext = new HashMap<>();
+        if (extraData != null) {
+            ext.putAll(extraData);
+        }
+        if (!TextUtils.isEmpty(gid)) {
+            ext.put("gid", gid);
+        }
+        if (!TextUtils.isEmpty(cid)) {
+            ext.put("cid", cid);
+        }
+        sendStatEvent("753", type, page, area, "novel", value, ext);
     }
 
     public static void runDelayed(Runnable task, long delayMillis) {

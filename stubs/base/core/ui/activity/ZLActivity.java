@@ -2,12 +2,12 @@
 // with the engine library as the current activity while it is resumed.
 package base.core.ui.activity;
 
-import android.app.Activity;
+import common.ui.base.activity.ActivityBase;
 import android.os.Bundle;
 
 import app.reader.library.ZLibraryApp;
 
-public class ZLActivity extends Activity {
+public class ZLActivity extends ActivityBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,16 +3,27 @@
 package org.geometerplus.android.fbreader;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.book.BookInfo;
+import app.reader2.ShiftPageViewController;
+import io.ReadPosition;
 import base.core.ui.activity.ZLActivity;
 
 public class FBReader extends ZLActivity {
     public ZLAndroidWidget widget;
     public BookInfo bookInfo;
     public boolean menuShowing;
+    public ViewGroup overlay;
+    /** The first and last positions on screen, as the page view last reported them. */
+    public ReadPosition firstPosition;
+    public ReadPosition lastPosition;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,5 +56,65 @@ public class FBReader extends ZLActivity {
     /** Redraws the page after the reader's state changed. */
     public void A0() {
         k2();
+    }
+
+    /** Redraws the page after a pay or reload. */
+    public void B0() {
+        k2();
+    }
+
+    /** Shows the reader menu. */
+    public void U0() {
+        menuShowing = true;
+    }
+
+    /** Posts r to the main thread after delayMillis. */
+    public void v1(Runnable r, long delayMillis) {
+        handler.postDelayed(r, delayMillis);
+    }
+
+    private ShiftPageViewController shiftController() {
+        return widget != null ? widget.getShiftViewController() : null;
+    }
+
+    /** Turns to the next screen of the scrolling page list; false when there is none. */
+    public boolean d1() {
+        ShiftPageViewController c = shiftController();
+        if (c == null) {
+            return false;
+        }
+        c.scrollByScreen(true);
+        return true;
+    }
+
+    /** Turns to the previous screen of the scrolling page list; false when there is none. */
+    public boolean e1() {
+        ShiftPageViewController c = shiftController();
+        if (c == null) {
+            return false;
+        }
+        c.scrollByScreen(false);
+        return true;
+    }
+
+    /** Whether the scrolling page list is built and can turn pages. */
+    public boolean t2() {
+        return shiftController() != null && ShiftPageViewController.isInitialized;
+    }
+
+    public ReadPosition X1() {
+        return firstPosition;
+    }
+
+    public ReadPosition Z1() {
+        return lastPosition;
+    }
+
+    /** The layer shown over the page (e.g. guides and pay hints). */
+    public ViewGroup C1() {
+        if (overlay == null) {
+            overlay = new FrameLayout(this);
+        }
+        return overlay;
     }
 }

@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import novel.reader.TurnDirection;
+import co.TurnDirection;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelUnionHomeTab;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;

@@ -35,6 +35,10 @@ public class NovelNewUserBonusView extends FrameLayout
      * Static, so shared by every instance.
      */
     public static long lastShownTime = -1L;
+    /**
+     * The gid of the book preset on the shelf for a new user; 0 when none.
+     */
+    public static long presetGid;
     public NewUserBonusInfo bonusData;
 
     public BdBaseImageView guestFreeButton;

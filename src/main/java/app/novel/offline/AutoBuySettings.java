@@ -232,6 +232,13 @@ public abstract class AutoBuySettings {
         return uid;
     }
 
+    /**
+     * A uid is valid when it is set and not the "anonymous" placeholder.
+     */
+    public static boolean isUidValid(String uid) {
+        return !TextUtils.isEmpty(uid) && !TextUtils.equals(uid, "anonymous");
+    }
+
     public static boolean getCloudFlag(String flagKey) {
         SharedPreferences prefs = AppContext.getAppContext().getSharedPreferences("cloudsync", 0);
         return prefs.getBoolean(flagKey, false);

@@ -1723,6 +1723,61 @@ public abstract class NovelUtility {
         return StringUtils.joinPath(StringUtils.toBuilder(path), File.separator, gid);
     }
 
+    /**
+     * The reader shows a licensed book: the open book is known and is not pirated, transcoded or
+     * taken from a third-party site.
+     */
+    public static boolean isLegalReader() {
+        BookInfo book = ReaderDataManager.getInstance().chapter;
+        return book != null && !book.isPirated && !book.isTranscoded && !book.hijack;
+    }
+
+    /** The lite (scroll) reader activity is open. */
+    public static boolean isLiteMode() {
+        return app.reader.menu.AppState.getIxleTia() != null;
+    }
+
+    /** The open reader runs full screen, under the status bar. */
+    public static boolean isImmersiveMode() {
+        session.SessionState reader = session.SessionState.current;
+        return reader != null && reader.fullScreen;
+    }
+
+    /** The reader turns pages by vertical scrolling (scroll mode 3). */
+    public static boolean isVerticalMode() {
+        return ReaderManager.getInstance(AppContext.getContext()).getScrollMode() == 3;
+    }
+
+    /** The open book's file extension ("txt", "epub"...), or "online" for a book without a file. */
+    public static String getBookFormat() {
+        BookInfo book = ReaderDataManager.getInstance().chapter;
+        String path = book != null ? book.filePath : null;
+        if (TextUtils.isEmpty(path) || path.lastIndexOf('.') < 0) {
+            return "online";
+        }
+        return path.substring(path.lastIndexOf('.') + 1).toLowerCase();
+    }
+
+    /** Size in bytes of the book's local file, 0 when it has none. */
+    public static long getFileSize(BookInfo book) {
+        if (book == null || TextUtils.isEmpty(book.filePath)) {
+            return 0;
+        }
+        File file = new File(book.filePath);
+        return file.exists() ? file.length() : 0;
+    }
+
+    /** The name of the shelf book with this gid, null when it is not on the shelf. */
+    public static String resolveBookName(long gid) {
+        OnlineBook book = gid > 0 ? DbManager.getInstance().queryBook(gid) : null;
+        return book != null ? book.name : null;
+    }
+
+    /** The reader closed: the shelf reloads to show the new reading progress. */
+    public static void onReaderExit(Context context) {
+        notifyShelfUpdate(context, true);
+    }
+
     public static boolean isPortrait() {
         return AppContext.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }

@@ -11,6 +11,8 @@ import app.chapter.CardList;
 import app.chapter.CatalogItem;
 import app.chapter.OnlineBook;
 
+import readinfo.OnlineReadInfo;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -129,6 +131,42 @@ public final class ReaderDataManager {
         chapter = c;
         NovelUtility.initReaderCallbacks();
         ReaderManager.getInstance(context).openBookInFbReader(context, c, switchOnline);
+    }
+
+    /**
+     * Opens a shelf book in the reader; it becomes the current book first.
+     */
+    public void openReader(Context context, BookInfo book, boolean switchOnline) {
+        setCurrentChapter(context, book, switchOnline);
+    }
+
+    /**
+     * Opens an online book from its read info: the chapter id, when set (>= 0), is where the
+     * reader starts.
+     */
+    public void openOnlineReader(Context context, OnlineReadInfo info, boolean switchOnline) {
+        if (info == null) {
+            return;
+        }
+        BookInfo book = new BookInfo();
+        book.id = info.gid;
+        book.gid = info.gid;
+        book.bookId = info.gid;
+        book.name = info.name;
+        book.type = info.type;
+        book.sourceType = info.sourceType;
+        book.chapterIndex = info.chapterIndex;
+        book.readPosition = info.readPosition;
+        book.score = info.score;
+        book.extraJson = info.extraJson;
+        book.currentChapter = info.currentChapter;
+        if (info.chapterId >= 0) {
+            book.chapterId = String.valueOf(info.chapterId);
+        }
+        book.isOnline = true;
+        book.isPirated = true;
+        book.bookKey = book.buildBookKey();
+        setCurrentChapter(context, book, switchOnline);
     }
 
     /**

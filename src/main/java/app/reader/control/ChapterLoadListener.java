@@ -13,7 +13,7 @@ import app.reader.controller.ReaderController;
 import app.reader.menu.AppState;
 import model.BookModel;
 import model.ChapterItem;
-import net.NetworkState;
+import types.NetworkState;
 import session.SessionState;
 import task.TaskIds;
 import task.TaskListener;

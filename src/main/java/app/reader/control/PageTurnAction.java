@@ -13,7 +13,7 @@ import config.ReaderFlags;
 import settings.ReaderSettings;
 import ubc.UbcConstants;
 import view.TurnAxis;
-import view.TurnDirection;
+import co.TurnDirection;
 
 /**
  * Turns one page forward or back, or adjusts auto-scroll speed while auto-scrolling is running.

@@ -6,7 +6,7 @@ import settings.ReaderSettings;
 import settings.ScrollMode;
 import view.PageView;
 import view.TurnAxis;
-import view.TurnDirection;
+import co.TurnDirection;
 
 /**
  * Page-turn action bound to taps; "forward" picks the next page, otherwise the previous one.

@@ -17,7 +17,7 @@ import com.baidu.searchbox.reader.view.BMenuView;
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.example.novelaarmerge.R;
 
-import app.reader.core.model.NativeBookModel2;
+import readerkit.core.book.model.NativeBookModel2;
 import app.reader.library.ZLibraryApp;
 
 import base.KeyBindings;
@@ -67,7 +67,7 @@ import model.ReadType;
 
 import monitor.ViewMonitor;
 
-import nav.TurnDirection;
+import co.TurnDirection;
 
 import observer.ReaderObserver;
 
@@ -98,7 +98,7 @@ import progress.ProgressInfoBuilder;
 
 import app.render.TextRenderEngine;
 
-import request.BaseTask;
+import task.BaseTask;
 
 import session.BaseLibrary;
 import session.SessionState;

@@ -10,7 +10,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryThirdNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import app.chapter.TextWithTime;
-import reader.ReaderSessions;
+import session.ReaderSessions;
 import net.NetworkUtils;
 import net.TaskCallback;
 import util.StringUtils;

@@ -2,8 +2,15 @@
 // from the reader AAR). The Android library subclass registers itself on construction.
 package org.geometerplus.zlibrary.core.library;
 
-public abstract class ZLibrary {
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import option.StringOption;
+import session.BaseLibrary;
+
+public abstract class ZLibrary extends BaseLibrary {
     public static ZLibrary ourImplementation;
+    private StringOption orientationOption;
 
     protected ZLibrary() {
         ourImplementation = this;
@@ -11,5 +18,39 @@ public abstract class ZLibrary {
 
     public static ZLibrary Instance() {
         return ourImplementation;
+    }
+
+    public abstract Context getContext();
+
+    private DisplayMetrics metrics() {
+        return getContext().getResources().getDisplayMetrics();
+    }
+
+    public int getDisplayDPI() {
+        return metrics().densityDpi;
+    }
+
+    public int getPixelWidth() {
+        return metrics().widthPixels;
+    }
+
+    public int getPixelHeight() {
+        return metrics().heightPixels;
+    }
+
+    public int getDimensionPixelSize(int resId) {
+        return getContext().getResources().getDimensionPixelSize(resId);
+    }
+
+    public String getResourceString(int resId) {
+        return getContext().getResources().getString(resId);
+    }
+
+    /** The screen orientation the reader keeps: "portrait" or "landscape". */
+    public synchronized StringOption getOrientationOption() {
+        if (orientationOption == null) {
+            orientationOption = new StringOption("LookNFeel", "Orientation", "portrait");
+        }
+        return orientationOption;
     }
 }

@@ -179,8 +179,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
             }
 
             if (firstChapter == null
-                    || TextUtils.isEmpty(firstChapter.status)
-                    || firstChapter.status.equals("0")) {
+                    || firstChapter.status == 0) {
                 return;
             }
 
@@ -407,7 +406,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                     CatalogItem item1 = list.get(0);
                     // A first item of type 2 on a book not downloaded requests the catalog from
                     // scratch: empty cid, empty update time and page 0.
-                    if (item1 != null && item1.getType() == 2 && !isGidDir) {
+                    if (item1 != null && item1.getLockState() == 2 && !isGidDir) {
                         if (DEBUG) {
                             Log.d("DataServiceCallbackImpl", "appendMod NOVEL_MOD_REPLACE ");
                         }
@@ -425,7 +424,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                         // for chapters after its last cid. Both send the local update time.
                         if (DataServiceCallbackImpl.localCatalog == null
                                 || !DataServiceCallbackImpl.localCatalog
-                                .isFinished()) {
+                                .isOptimize()) {
                             preloadPage = 2;
                         } else {
                             cid = (DataServiceCallbackImpl.localCatalog == null)
@@ -453,7 +452,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                         // The refresh asks for pay info when the first item is type 2 or has a
                         // non-zero flag.
                         boolean needPayInfo = item1 != null
-                                && (item1.getType() == 2 || item1.getFlag() != 0);
+                                && (item1.getLockState() == 2 || item1.getVipFlag() != 0);
 
                         ChapterCatalogRequest chapterCatalogRequest = new ChapterCatalogRequest(
                                 NovelUtility.parseLongOrDefault(bookInfo.gid), null);
@@ -618,7 +617,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
             }
         }
 
-        return ReaderDataManager.getInstance().buildCatalog(onlineBook.bookId, result);
+        return ReaderDataManager.getInstance().buildCatalog(String.valueOf(onlineBook.bookId), result);
     }
 
     /**
@@ -830,7 +829,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                     NovelUtility.deleteCatalogFile("" + gid);
                 }
                 CardList merged = NovelUtility.mergeCatalog(catalogInfo, "", catalog, preloadPage,
-                        true, catalog.isFinished(), false);
+                        true, catalog.isOptimize(), false);
                 merged.setGid(String.valueOf(gid));
 
                 NovelLogger.log("ReaderStart",
@@ -1305,7 +1304,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
     public static ChapterInfo buildCachedChapter(String cid, ChapterInfo loadResult,
                                                  app.chapter.ChapterInfo chapterInfo) {
         // This holds loadResult's status, not a gid. It is copied into the response's status.
-        String _gid = loadResult.status;
+        int _gid = loadResult.status;
         String name = chapterInfo.getSource2();
         String title = chapterInfo.getTitle();
         String c = chapterInfo.getContent();
@@ -1513,7 +1512,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
             }
         }
 
-        String payInfo = loadResult.status;
+        int payInfo = loadResult.status;
 
         if (!TextUtils.isEmpty(c)) {
             c = NovelUtility.decodeText(c);
@@ -1557,7 +1556,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                 List<CatalogItem> items = catalogInfo2.getItems();
                 if (items != null && items.size() > 0) {
                     CatalogInfo refreshCatalog =
-                            new CatalogInfo(cpSrc, catalogInfo2.isFinished(), null);
+                            new CatalogInfo(cpSrc, catalogInfo2.isOptimize(), null);
                     for (CatalogItem item : items) {
                         if (item != null) {
                             if (DEBUG) {

@@ -175,7 +175,7 @@ import lastpage.LastPageHelper;
 import lifecycle.ReaderLifecycle;
 
 import app.reader.callback.HijackGidCallback;
-import session.ReaderListener;
+import listener.ReaderEventListener;
 
 import loader.PageLoader;
 
@@ -378,8 +378,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 break;
             case 3:
                 AdGate.pause();
-                DetailAdController.stop(true);
-                VelroRaVvManager.stop(true);
+                DetailAdController.stopPlayback(true);
+                VelroRaVvManager.handleTitleState(true);
                 break;
             default:
                 break;
@@ -452,7 +452,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
      */
     public final boolean shouldSyncShelf(BookInfo book) {
         try {
-            BookInfo current = ReaderDataManager.getInstance().currentBook;
+            BookInfo current = ReaderDataManager.getInstance().chapter;
             if (current == null) {
                 return true;
             }
@@ -606,7 +606,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         } else if (bookType == 4) {
             try {
                 String uId = bookId;
-                OnlineBook bi = ReaderDataManager.getInstance().currentOnlineBook;
+                OnlineBook bi = ReaderDataManager.getInstance().bookInfo;
                 // When an online book is already loaded, its uid takes precedence over the passed
                 // id for the lookup.
                 if (bi != null) {
@@ -709,8 +709,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     pauseBannerCountDown();
 
                     AdGate.pause();
-                    DetailAdController.pause(true, false);
-                    VelroRaVvManager.pause(true, false);
+                    DetailAdController.handlePlayerAction(true, false);
+                    VelroRaVvManager.handlePlayerStop(true, false);
                     HvVideoAd.pause(true, false);
                     return null;
                 case "checkAd":
@@ -1627,8 +1627,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
             case "NOTIFY_ILLEGAL_STOP_VIDEO_AD":
             case "NOTIFY_LEGAL_STOP_VIDEO_AD": {
-                DetailAdController.stop(true);
-                VelroRaVvManager.stop(true);
+                DetailAdController.stopPlayback(true);
+                VelroRaVvManager.handleTitleState(true);
                 HvVideoAd.stop(true);
                 break;
             }
@@ -1893,7 +1893,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
         ReaderManager readerManager = ReaderManager.getInstance(AppContext.getContext());
         if (readerManager != null) {
-            String isFullCoverAd = readerManager.getValue("is_ad_showing");
+            String isFullCoverAd = readerManager.getSettingValue("is_ad_showing");
             // A full-cover ad was showing. Finished players are finished. Playing ones are muted,
             // their position recorded, rewound to the resume position and paused, so they can
             // continue on return.
@@ -1901,16 +1901,16 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 AdGate.pause();
 
                 if (NovelUtility.isLegalReader()) {
-                    if (DetailAdController.player != null) {
-                        if (DetailAdController.player.isCompleted()) {
-                            DetailAdController.player.finish();
+                    if (DetailAdController.hvPlayer != null) {
+                        if (DetailAdController.hvPlayer.isCompleted()) {
+                            DetailAdController.hvPlayer.finish();
                         } else {
-                            if (DetailAdController.player.isPlaying()) {
-                                DetailAdController.player.setMuted(true);
-                                NovelStatUtils.recordPosition(DetailAdController.player.getPosition());
-                                DetailAdController.player.getPosition();
-                                DetailAdController.player.seekTo(NovelStatUtils.getContentResumePosition(DetailAdController.adDuration, DetailAdController.playedTime));
-                                DetailAdController.player.pause();
+                            if (DetailAdController.hvPlayer.isPlaying()) {
+                                DetailAdController.hvPlayer.setMuted(true);
+                                NovelStatUtils.recordPosition(DetailAdController.hvPlayer.getPosition());
+                                DetailAdController.hvPlayer.getPosition();
+                                DetailAdController.hvPlayer.seekTo(NovelStatUtils.getContentResumePosition(DetailAdController.adDuration, DetailAdController.playedTime));
+                                DetailAdController.hvPlayer.pause();
                             }
                         }
                     }
@@ -1999,7 +1999,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public void removeTip(String tipName) {
-        AdInfo adInfo = VelroRaRepository.INSTANCE.findByName(
+        AdInfo adInfo = VelroRaRepository.instance.findAd(
                 String.valueOf(NovelUtility.getCurrentGidValue()), tipName);
         int adId = adInfo != null ? adInfo.adId : 0;
         AdGate.remove(currentBookId, tipName, adId);
@@ -2007,7 +2007,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public int getFontSizeLevel(int position) {
-        AdInfo adInfo = VelroRaRepository.INSTANCE.findByPosition(
+        AdInfo adInfo = VelroRaRepository.instance.getIndexedAd(
                 String.valueOf(NovelUtility.getCurrentGidValue()), position);
         if (adInfo != null && adInfo.area.equals("content")) {
             return adInfo.value;
@@ -2214,11 +2214,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public long getDownloadTime() {
-        return NovelPerfLogger.startTime;
+        return NovelPerfLogger.readerStartTime;
     }
 
     @Override
-    public void registerListener(String param1, ReaderListener listener) {
+    public void registerListener(String param1, ReaderEventListener listener) {
         ReaderBridge.register(param1, listener);
     }
 
@@ -2299,8 +2299,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         readTimeManager.reset();
         AdPreloadManager.getInstance().release();
 
-        VelroRaRepository adRepository = VelroRaRepository.INSTANCE;
-        adRepository.clear();
+        VelroRaRepository adRepository = VelroRaRepository.instance;
+        adRepository.clearAll();
 
         if (BannerManager.getInstance().refreshTask != null) {
             BannerManager.getInstance().refreshTask.cancel();
@@ -2332,7 +2332,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         AdFlags.hypertextRequested = false;
         AdFlags.hypertextShown = false;
 
-        adRepository.clear();
+        adRepository.clearAll();
 
         HypertextAdManager hypertextManager = HypertextAdManager.getInstance();
         hypertextManager.words.clear();
@@ -2368,7 +2368,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public boolean isAllowed(String cipherId) {
-        NovelUtility.openCipher(appContext, cipherId,
+        NovelUtility.postReaderEvent(appContext, cipherId,
                 "readertail");
         return true;
     }
@@ -2510,10 +2510,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     public String getUrlParam(String key) {
         switch (key) {
             case "auto_buy":
-                    NovelUtility.checkAutoBuy(NovelUtility.getCurrentGidValue());
+                    DbManager.getInstance().getAutoBuy(NovelUtility.getCurrentGidValue());
                     break;
             case "ad_mode":{
-                    return TextUtils.isEmpty(VelroRaRepository.INSTANCE.getAdMode(String.valueOf(NovelUtility.getCurrentGidValue()))) ? "0" : "1";
+                    return TextUtils.isEmpty(VelroRaRepository.instance.getAdExtra(String.valueOf(NovelUtility.getCurrentGidValue()))) ? "0" : "1";
             }
             case "freezeState":{
                 return DetailAdController.frozen.get() ? "1" : "0";
@@ -2532,7 +2532,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public boolean isChapterPaid(long cid) {
-        return ShelfManager.getInstance(AppContext.getContext()).isChapterPaid(cid);
+        return ShelfManager.getInstance(AppContext.getContext()).isOnShelf(cid);
     }
 
     @Override
@@ -2644,11 +2644,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
             HypertextAdManager.getInstance().bookId = bookGid;
 
-            NovelPerfLogger.markStart();
+            NovelPerfLogger.initStartTime();
             NetworkUtils.startActivitySafely(context, intent);
             hasLaunchedReader = true;
             if (NovelLogger.enabled) {
-                Log.d("--trace--", "破壳调用，-startTime--" + System.currentTimeMillis() + "-duration--" + (System.currentTimeMillis() - NovelPerfLogger.startTime));
+                Log.d("--trace--", "破壳调用，-startTime--" + System.currentTimeMillis() + "-duration--" + (System.currentTimeMillis() - NovelPerfLogger.readerStartTime));
             }
         } else {
             try {
@@ -2691,7 +2691,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     Context start_context =  isBackground && AdFreeTipUi.getTopActivity() instanceof Activity
                             ? AdFreeTipUi.getTopActivity() : context;
                     NetworkUtils.startActivitySafely(start_context, intent);
-                    NovelPerfLogger.report("start_reader_s1", "load_apk", "" + (System.currentTimeMillis() - NovelPerfLogger.startTime), "", "");
+                    NovelPerfLogger.sendReaderVelocity("start_reader_s1", "load_apk", "" + (System.currentTimeMillis() - NovelPerfLogger.readerStartTime), "", "");
                     hasLaunchedReader = true;
                 }
             } catch (Throwable e) {
@@ -2876,7 +2876,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         String gidKey = bookInfo.hijackKey;
         String chapterKey = bookInfo.hijackCid;
 
-        ReaderDataHolder.repository.loadHijack(bookName, chapterName, appId, gidKey, chapterKey, crawler);
+        ReaderDataHolder.repository.requestHijackGid(bookName, chapterName, appId, gidKey, chapterKey, crawler);
     }
 
     @Override
@@ -3011,7 +3011,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             }
             return showLegalAppendDownloadDialog(book, isBookInited);
         } else if (bookInfo.type == 4 || bookInfo.type == 5) {
-            OnlineBook onlineBook = ReaderDataManager.getInstance().currentOnlineBook;
+            OnlineBook onlineBook = ReaderDataManager.getInstance().bookInfo;
             if (onlineBook != null) {
                 String uId = onlineBook.txtId;
                 OnlineBook dbBook = DbManager.getInstance().queryByUid(uId);
@@ -3222,7 +3222,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
         ReaderManager readerManager = ReaderManager.getInstance(appContext);
         if (readerManager != null) {
-            int flipMode = readerManager.getFlipMode();
+            int flipMode = readerManager.getScrollMode();
             String area;
             // The flip mode maps to a stat area: 0 none, 1 horizontal transition, 3 vertical
             // scroll, anything else simulate.
@@ -3249,7 +3249,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         ReaderManager readerManager1 = ReaderManager.getInstance(appContext);
         if (readerManager1 != null) {
             String ubsId = "reader_setting";
-            String ubcType  = readerManager1.isVolumeFlip() ? "volume_flip_open" : "volume_flip_close";
+            String ubcType  = readerManager1.isVolumeKeysPaging() ? "volume_flip_open" : "volume_flip_close";
             NovelStatUtils.logSetting(ubsId, ubcType);
         }
 
@@ -3355,15 +3355,15 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     public void prepareReaderStart(final Intent intent) {
-        NovelPerfLogger.markStart();
+        NovelPerfLogger.initStartTime();
         // Ad data and the reader cache are cleared synchronously, before the background preload,
         // so the new book never sees the previous book's state.
-        VelroRaRepository.INSTANCE.clear();
+        VelroRaRepository.instance.clearAll();
         ReaderDataRepository repo = ReaderDataHolder.repository;
-        repo.cache.clear();
-        repo.lastChapter = null;
-        repo.lastCatalog = null;
-        repo.setLoaded(false);
+        repo.catalogCache.clear();
+        repo.currentChapter = null;
+        repo.currentBook = null;
+        repo.setPreloadEnabled(false);
         NovelTaskUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -3400,8 +3400,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                             bookInfo.id);
                         NovelLogger.perf("NovelPerformanceUbc",
                             " onReaderStart"
-                                + (System.currentTimeMillis() - NovelPerfLogger.startTime));
-                        DataServiceCallbackImpl.preload(gid, type, "preload", fileSize, null);
+                                + (System.currentTimeMillis() - NovelPerfLogger.readerStartTime));
+                        DataServiceCallbackImpl.postPreloadChapter(gid, type, "preload", fileSize, null);
                     } catch (Exception e) {
                         NovelLogger.perf("ReaderManagerCallbackImpl",
                                 "onReaderStart" + e.getMessage());
@@ -3601,7 +3601,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public int getPageMode() {
-        return NovelUtility.getReaderType();
+        return NovelUtility.ttsDialogMode;
     }
 
     public void cancelVoiceNotification() {

@@ -6,10 +6,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import app.reader.menu.ReaderMenuController;
 import app.reader2.ShiftPageViewController;
+import ui.PayPreviewController;
 
 public class ZLAndroidWidget extends View {
     public ShiftPageViewController shiftViewController;
+    public ReaderMenuController menuController;
+    public PayPreviewController payPreviewController;
+    public int headerHeight;
+    public int footerHeight;
 
     public ZLAndroidWidget(Context context) {
         super(context);
@@ -21,5 +27,27 @@ public class ZLAndroidWidget extends View {
 
     public ShiftPageViewController getShiftViewController() {
         return shiftViewController;
+    }
+
+    public ReaderMenuController getMenuController() {
+        return menuController;
+    }
+
+    public PayPreviewController getPayPreviewController() {
+        return payPreviewController;
+    }
+
+    public int getHeaderAndFooterHeight() {
+        return headerHeight + footerHeight;
+    }
+
+    /** Redraws after the chapter at index changed. */
+    public void l(int index) {
+        postInvalidate();
+    }
+
+    /** Redraws when the reader comes back to the front. */
+    public void c0() {
+        postInvalidate();
     }
 }

@@ -136,7 +136,7 @@ public class NovelInterfaceProxySubject {
 
                 // The current chapter is set and the reader callbacks are set up before opening,
                 // so the reader sees both.
-                ReaderDataManager.getInstance().currentChapter = chapterInfo;
+                ReaderDataManager.getInstance().chapter = chapterInfo;
                 NovelUtility.initReaderCallbacks();
                 ReaderManager.getInstance(context).openBookInFbReader(context,
                         chapterInfo, false);

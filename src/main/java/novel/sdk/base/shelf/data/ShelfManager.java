@@ -3,6 +3,7 @@ package novel.sdk.base.shelf.data;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.book.BookInfo;
 import app.chapter.OnlineBook;
 import app.novel.offline.NovelUtility;
 import app.novel.task.BookKeys;
@@ -12,6 +13,7 @@ import app.shelf.SaveBookTransaction;
 
 import novel.flow.FlowRecord;
 import org.json.JSONObject;
+import ubc.UbcManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,18 +21,11 @@ import java.util.List;
 /**
  * Front of the shelf for the rest of the app: puts books on the shelf (then syncs them), answers
  * whether a book is on it, lists it for the guest upload, and carries the stat event listener the
- * pay and shelf stats report to.
+ * pay and shelf stats report to. Its events go to the one UBC service of {@link UbcManager}.
  */
-public class ShelfManager {
+public class ShelfManager extends UbcManager {
 
     public static volatile ShelfManager instance;
-
-    /** Receives stat events (id, content); none until the host sets one. */
-    public interface EventListener {
-        void onEvent(String id, String content);
-    }
-
-    public EventListener eventListener;
 
     public ShelfManager() {
     }
@@ -78,6 +73,23 @@ public class ShelfManager {
         db.runTask(new SaveBookTransaction(db, book, true), new BookCallback(db, sync, book));
     }
 
+    /** Puts a book open in the reader on the shelf as read online (content type 1) and syncs it. */
+    public void addBook(BookInfo book) {
+        if (book == null) {
+            return;
+        }
+        OnlineBook onlineBook = new OnlineBook();
+        onlineBook.gid = NovelUtility.parseGid(book.id);
+        onlineBook.name = book.name;
+        onlineBook.contentType = 1;
+        addBook(onlineBook, true);
+    }
+
+    /** A book is free when its free flag is "1"; "0" or no flag means charged. */
+    public boolean isFree(BookInfo book) {
+        return book != null && "1".equals(book.free);
+    }
+
     public void addItem(OnlineBook book, boolean sync) {
         addBook(book, sync);
     }
@@ -94,17 +106,17 @@ public class ShelfManager {
         return content;
     }
 
-    public EventListener getEventListener() {
-        return eventListener;
+    public EventService getEventListener() {
+        return getUbcService();
     }
 
-    public EventListener getEventLogger() {
-        return eventListener;
+    public EventService getEventLogger() {
+        return getUbcService();
     }
 
     /** Sends a stat event to the listener, if one is set. */
     public void send(String eventId, JSONObject content) {
-        EventListener listener = eventListener;
+        EventService listener = getUbcService();
         if (listener != null && content != null) {
             listener.onEvent(eventId, content.toString());
         }
@@ -140,7 +152,7 @@ public class ShelfManager {
             return;
         }
         flow.end();
-        EventListener listener = eventListener;
+        EventService listener = getUbcService();
         if (listener != null) {
             listener.onEvent(flow.id, flow.value == null ? "" : flow.value);
         }

@@ -107,7 +107,7 @@ import app.novel.offline.NovelFileUtils;
 import app.novel.offline.NovelUtility;
 import reader.ReadTypeLauncher;
 import app.novel.offline.ReaderDataManager;
-import reader.ShortcutHelper;
+import app.novel.offline.VelroRaUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -115,7 +115,6 @@ import org.json.JSONObject;
 import app.novel.guide.NovelNewUserBonusView;
 
 import app.chapter.ActivityWelfare;
-import model.BookModel;
 import app.chapter.BookRecord;
 import app.chapter.ChapterBundle;
 import app.chapter.OnlineBook;
@@ -602,7 +601,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             if (adapter != null && adapter.getItems() != null) {
                 long gid = book.gid;
                 try {
-                    String key = AutoBuySettings.buildBookKey(String.valueOf(gid), String.valueOf(book.cid));
+                    String key = AutoBuySettings.buildPrefKey(String.valueOf(gid), String.valueOf(book.cid));
                     if (book.cid > 0L && !keys.contains(key)) {
                         boolean added = NovelBookShelfManager.getInstance().addUpdatedBook(book);
                         // The flag is set whatever addUpdatedBook returned, so a book that is
@@ -1727,7 +1726,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                 if (info != null) {
                     ReadTypeLauncher.launch(info.novelSrc, book.readType);
                 }
-            } else if (TextUtils.isEmpty(AutoBuySettings.getBuyStatus("" + book.gid))) {
+            } else if (TextUtils.isEmpty(AutoBuySettings.getBookType("" + book.gid))) {
                 if (2 == book.contentType) {
                     openRemoteBook(book.gid);
                 } else {
@@ -1740,7 +1739,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                     }
                 }
             } else {
-                String status = AutoBuySettings.getBuyStatus("" + book.gid);
+                String status = AutoBuySettings.getBookType("" + book.gid);
                 if (BookDetailStats.needsRedirect(book)) {
                     TaskRunner.execute(new ShelfBookActionTask(this, book), true);
                 } else if ("legal".equals(status) && 1 == book.contentType) {
@@ -1756,7 +1755,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                 } else if ("pirated".equals(status)) {
                     if (3 != book.contentType) {
                         long gid = book.gid;
-                        BookModel dbBook3 = DbManager.getInstance().getBaseModelByKey(String.valueOf(gid));
+                        BaseModel dbBook3 = DbManager.getInstance().getBaseModelByKey(String.valueOf(gid));
                         if (dbBook3 instanceof OnlineBook) {
                             OnlineBook onlineBook = (OnlineBook) dbBook3;
                             String novelName = NameCodec.toDisplayName(onlineBook.encodedName);
@@ -1772,7 +1771,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            PayStatistics.setCurrentReferrer("shelf");
+                            PayStatistics.setReferrer("shelf");
                             OnlineReadInfo readInfo = new OnlineReadInfo(String.valueOf(onlineBook.gid), novelName, 1, onlineBook.getSourceType(), -1, "", onlineBook.rating.floatValue(), onlineBook.mediaType, jSONObject.toString());
                             readInfo.mediaType = onlineBook.mediaType;
                             readInfo.currentChapter = onlineBook.currentChapter;
@@ -2071,7 +2070,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         book.hashKey = info.hashKey;
         book.sourceType = info.getSourceType();
         book.bookKey = book.buildBookKey();
-        PayStatistics.setCurrentReferrer("shelf");
+        PayStatistics.setReferrer("shelf");
         ReaderDataManager.getInstance().openReader(this.context2, book, false);
         ((Activity) getContext()).overridePendingTransition(0, 0);
     }
@@ -2127,7 +2126,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             StatisticsLogger.logAction("click", "edit");
             NovelStatUtils.sendComeFromStat780(getReportPage(), "click", "shelf", "shelf_edit", null, null, null);
         } else if (ordinal == 3) {
-            ShortcutHelper.addPopMenuShortcut(getContext());
+            VelroRaUtils.addShortcutToDesktop(getContext());
             StatisticsLogger.logAction("click", "popmenushortcut");
         } else if (ordinal == 4) {
             AdStateHolder.instance.reset();
@@ -2193,9 +2192,9 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                     indicator.setTextColor(CommonUtils.getColorByResId(R.color.feed_header_refresh_result_text_color));
                     Drawable resultDrawable = getContext().getResources().getDrawable(R.drawable.feed_header_refresh_result);
                     getContext();
-                    int iconSize = ScreenUtils.dp2px(11.0F);
+                    int iconSize = ScreenUtils.dpToPx(11.0F);
                     getContext();
-                    indicator.setIconDrawable(resultDrawable, 0, iconSize, ScreenUtils.dp2px(11.0F));
+                    indicator.setIconDrawable(resultDrawable, 0, iconSize, ScreenUtils.dpToPx(11.0F));
                 }
             }
         }

@@ -1,0 +1,10 @@
+package app.reader.controller;
+
+/**
+ * What a tap on an image in the text does.
+ */
+public enum ImageTappingAction {
+    doNothing,
+    selectImage,
+    openImageView
+}

@@ -1,0 +1,8 @@
+package shelfdialog;
+
+/**
+ * Told by a shelf dialog once all its views are bound.
+ */
+public interface ViewBoundCallback {
+    void onViewsBound();
+}
