@@ -24,8 +24,8 @@ public class AnimKeyPath {
     }
 
     public AnimKeyPath resolve(AnimContent content) {
-        AnimKeyPath copy = addKey(content.getName());
-        copy.keys.remove(copy.keys.size() - 1);
+        AnimKeyPath copy = new AnimKeyPath();
+        copy.keys.addAll(keys);
         copy.resolvedContent = content;
         return copy;
     }

@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.book.BookInfo;
 import app.chapter.BaseModel;
 import app.chapter.OnlineBook;
+import app.novel.offline.NovelUtility;
 import app.novel.model.BookContent;
 import app.novel.offline.AutoBuySettings;
 import app.shelf.DbManager;
@@ -54,6 +55,12 @@ public class BookDetailStats {
             }
         }
         return trimmed;
+    }
+
+    /** Interaction content of the chapter being read, null when none is cached. */
+    public static BookContent getCurrentContent() {
+        String cid = NovelUtility.getCurrentCid();
+        return TextUtils.isEmpty(cid) ? null : cacheMap.get(cid);
     }
 
     public static long getCurrentTime() {

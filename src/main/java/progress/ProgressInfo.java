@@ -19,5 +19,4 @@ public class ProgressInfo {
     public static ProgressInfoBuilder newBuilder() {
         return new ProgressInfoBuilder();
     }
-
 }

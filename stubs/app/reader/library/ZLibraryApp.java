@@ -52,4 +52,13 @@ public class ZLibraryApp extends ZLibrary {
     public LiteReaderActivity getLiteActivity() {
         return currentActivity instanceof LiteReaderActivity ? (LiteReaderActivity) currentActivity : null;
     }
+
+    public Context getAppContext() {
+        return context;
+    }
+
+    /** The full reader while it is in front, else null. */
+    public FBReader getReader() {
+        return currentActivity instanceof FBReader ? (FBReader) currentActivity : null;
+    }
 }

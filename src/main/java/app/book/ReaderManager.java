@@ -94,6 +94,11 @@ public enum ReaderManager {
      */
     public static int pendingAction = -1;
 
+    /**
+     * The scene the reader was opened from, as ClickThrottle reads it (1 and 2 are its two special scenes).
+     */
+    public int scene;
+
     public boolean pendingPayCheck = false;
     public boolean loadingFlag = false;
 

@@ -8,8 +8,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import apps.AppInfo;
-import lib.json.mapping.core.annotation.naming.JsonKey;
+import market.AppInfo;
+import com.google.gson.annotations.SerializedName;
 import novel.ui.NovelLogger;
 import json.JsonUtils;
 
@@ -38,9 +38,23 @@ public class AdInfo {
     public JSONArray monitorUrl;
     public String chargeUrl;
     public List<String> images = new ArrayList<>();
-    @JsonKey("operate")
+    @SerializedName("operate")
     public OperateInfo operate;
     public AdResponse.ContentInfo contentInfo;
+    /** Read by the inner-ad views; set by code, not parsed here. */
+    public String desc;
+    public String iconUrl;
+    public adbuild.AdExtra extra;
+    public DownloadExtra downloadExtra;
+
+    /** The download part of an inner ad: the app's token. */
+    public static class DownloadExtra {
+        public AppInfo appInfo;
+
+        public static class AppInfo {
+            public String token;
+        }
+    }
 
     /**
      * A null argument leaves every field at its default; any exception while reading is logged,
@@ -176,25 +190,25 @@ public class AdInfo {
     }
 
     public static class OperateInfo {
-        @JsonKey("type")
+        @SerializedName("type")
         public String type;
 
-        @JsonKey("desc")
+        @SerializedName("desc")
         public OperateText desc;
-        @JsonKey("app_info")
+        @SerializedName("app_info")
         public AppInfo appInfo;
-        @JsonKey("button")
+        @SerializedName("button")
         public OperateButton button;
 
         public static class OperateText {
-            @JsonKey("text")
+            @SerializedName("text")
             public String text;
         }
 
         public static class OperateButton {
-            @JsonKey("text")
+            @SerializedName("text")
             public String text;
-            @JsonKey("cmd")
+            @SerializedName("cmd")
             public String cmd;
         }
     }

@@ -8,46 +8,46 @@ import org.json.JSONObject;
 
 import market.AppInfo;
 import novel.ui.NovelLogger;
-import shared.shared.json.serialization.annotations.naming.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain data holder for one ad entry; fields tagged with JsonName are filled by the
  * annotation-driven JSON mapper, and untagged ones are set by code.
  */
 public class AdItem {
-    @JsonName("style")
+    @SerializedName("style")
     public String style;
     /**
      * Carries no JsonName tag, so it stays 0 unless assigned after parsing.
      */
     public int adType;
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
-    @JsonName("desc")
+    @SerializedName("desc")
     public String desc;
-    @JsonName("user_img")
+    @SerializedName("user_img")
     public String userImg;
-    @JsonName("deeplink_cmd")
+    @SerializedName("deeplink_cmd")
     public String deeplinkCmd;
-    @JsonName("picurl_list")
+    @SerializedName("picurl_list")
     public List<String> picUrlList;
-    @JsonName("name")
+    @SerializedName("name")
     public String name;
-    @JsonName("video_duration")
+    @SerializedName("video_duration")
     public long videoDuration;
-    @JsonName("download_url")
+    @SerializedName("download_url")
     public String downloadUrl;
-    @JsonName("doc_id")
+    @SerializedName("doc_id")
     public String docId;
-    @JsonName("apk_name")
+    @SerializedName("apk_name")
     public String apkName;
-    @JsonName("app_info")
+    @SerializedName("app_info")
     public AppInfo appInfo;
-    @JsonName("videoInfo")
+    @SerializedName("videoInfo")
     public VideoBanner videoInfo;
-    @JsonName("video_cmd")
+    @SerializedName("video_cmd")
     public String videoCmd;
-    @JsonName("operate")
+    @SerializedName("operate")
     public AdOperate operate;
 
     /**
@@ -61,36 +61,38 @@ public class AdItem {
     public AppStats appStats;
     public int position;
     public String extra;
+    /** The ad's parsed info; null when the item carries none. */
+    public AdInfo adData;
 
     /**
      * Nested "operate" block, mapped by the same JsonName keys as its parent.
      */
     public static class AdOperate {
-        @JsonName("type")
+        @SerializedName("type")
         public String type;
 
-        @JsonName("desc")
+        @SerializedName("desc")
         public OperateDesc desc;
 
-        @JsonName("app_info")
+        @SerializedName("app_info")
         public AppInfo appInfo;
 
-        @JsonName("doc_id")
+        @SerializedName("doc_id")
         public String docId;
 
-        @JsonName("button")
+        @SerializedName("button")
         public OperateButton button;
 
         public static class OperateDesc {
-            @JsonName("text")
+            @SerializedName("text")
             public String text;
         }
 
         public static class OperateButton {
-            @JsonName("text")
+            @SerializedName("text")
             public String text;
 
-            @JsonName("cmd")
+            @SerializedName("cmd")
             public String cmd;
         }
     }
@@ -131,43 +133,43 @@ public class AdItem {
      * snake_case keys of the outer item.
      */
     public static class VideoBanner {
-        @JsonName("bannerTitle")
+        @SerializedName("bannerTitle")
         public String bannerTitle;
-        @JsonName("bannerButtonText")
+        @SerializedName("bannerButtonText")
         public String bannerButtonText;
-        @JsonName("bannerButtonScheme")
+        @SerializedName("bannerButtonScheme")
         public String bannerButtonScheme;
-        @JsonName("bannerLawContent")
+        @SerializedName("bannerLawContent")
         public String bannerLawContent;
-        @JsonName("bannerShareUrl")
+        @SerializedName("bannerShareUrl")
         public String bannerShareUrl;
-        @JsonName("bannerBrandName")
+        @SerializedName("bannerBrandName")
         public String bannerBrandName;
-        @JsonName("bannerIcon")
+        @SerializedName("bannerIcon")
         public String bannerIcon;
-        @JsonName("videoUrl")
+        @SerializedName("videoUrl")
         public String videoUrl;
-        @JsonName("videoTime")
+        @SerializedName("videoTime")
         public String videoTime;
-        @JsonName("posterImage")
+        @SerializedName("posterImage")
         public String posterImage;
-        @JsonName("extraInfo")
+        @SerializedName("extraInfo")
         public String extraInfo;
-        @JsonName("appName")
+        @SerializedName("appName")
         public String appName;
-        @JsonName("appStoreId")
+        @SerializedName("appStoreId")
         public String appStoreId;
-        @JsonName("packageName")
+        @SerializedName("packageName")
         public String packageName;
-        @JsonName("type")
+        @SerializedName("type")
         public String type;
-        @JsonName("pageUrl")
+        @SerializedName("pageUrl")
         public String pageUrl;
-        @JsonName("vid")
+        @SerializedName("vid")
         public String vid;
-        @JsonName("title")
+        @SerializedName("title")
         public String title;
-        @JsonName("cpv_url")
+        @SerializedName("cpv_url")
         public String cpvUrl;
     }
 }

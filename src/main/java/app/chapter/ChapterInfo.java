@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import app.json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,17 +22,17 @@ public class ChapterInfo extends chapter.ChapterContent {
     public String coverUrl;
     public String bookImage;
     public String sourceName;
-    @JsonKey("is_cdn") public boolean isCdn = false;
+    @SerializedName("is_cdn") public boolean isCdn = false;
     /**
      * Starts as the empty string rather than null, so toString prints an empty CDNUrl when no
      * value arrives.
      */
-    @JsonKey("content_url") public String contentUrl = "";
-    @JsonKey("preview_content_url") public String previewUrl;
+    @SerializedName("content_url") public String contentUrl = "";
+    @SerializedName("preview_content_url") public String previewUrl;
 
     public String bookTag;
 
-    @JsonKey("text_link") public TextLink textLink;
+    @SerializedName("text_link") public TextLink textLink;
 
 
     public boolean isFree;
@@ -44,12 +44,12 @@ public class ChapterInfo extends chapter.ChapterContent {
 
     public int pageNumber;
 
-    @JsonKey("book_status") public int bookStatus = 0;
+    @SerializedName("book_status") public int bookStatus = 0;
 
     /**
      * Starts at 100 unless a setter or the JSON key "status" gives another value.
      */
-    @JsonKey("status") public int status = 100;
+    @SerializedName("status") public int status = 100;
 
     public CardList getPayInfo() {
         return payInfo;
@@ -107,8 +107,8 @@ public class ChapterInfo extends chapter.ChapterContent {
     /**
      * Mapped from JSON "title"; the constructor and getTitle2 use this same field.
      */
-    @JsonKey("title") public String title2;
-    @JsonKey("content") public String content2;
+    @SerializedName("title") public String title2;
+    @SerializedName("content") public String content2;
 
     public int version;
 
@@ -191,10 +191,10 @@ public class ChapterInfo extends chapter.ChapterContent {
     }
 
     public static class TextLink {
-        @JsonKey("text") public String text;
-        @JsonKey("pic") public String pic;
-        @JsonKey("pic_night") public String picNight;
-        @JsonKey("android_url") public String androidUrl;
+        @SerializedName("text") public String text;
+        @SerializedName("pic") public String pic;
+        @SerializedName("pic_night") public String picNight;
+        @SerializedName("android_url") public String androidUrl;
 
     }
 

@@ -1,5 +1,7 @@
 package app.chapter;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Objects;
 
 import util.StringUtils;
@@ -10,19 +12,19 @@ import util.StringUtils;
  */
 public final class ReaderBottomAnimData {
 
-    @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("icon")
+    @SerializedName("icon")
     public String icon;
 
-    @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("iconGray")
+    @SerializedName("iconGray")
     public String iconGray;
 
-    @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("textColor")
+    @SerializedName("textColor")
     public String textColor;
 
-    @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("textColorNight")
+    @SerializedName("textColorNight")
     public String textColorNight;
 
-    @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("jumpUrl")
+    @SerializedName("jumpUrl")
     public String jumpUrl;
 
     public ReaderBottomAnimData(String icon, String iconGray, String textColor, String textColorNight, String jumpUrl) {

@@ -1,5 +1,7 @@
 package app.novel;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.chapter.ChapterInfo;
 
 /**
@@ -7,7 +9,7 @@ import app.chapter.ChapterInfo;
  */
 public class ContentWrapper {
 
-    @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("novel")
+    @SerializedName("novel")
     public PirateContent pirateContent;
 
     /**
@@ -23,12 +25,12 @@ public class ContentWrapper {
 
 
     public class ContentDataset {
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("dataset")
+        @SerializedName("dataset")
         public ChapterInfo chapterInfo;
     }
 
     public class PirateContent {
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("piratedcontent")
+        @SerializedName("piratedcontent")
         public ContentDataset contentDataset;
     }
 

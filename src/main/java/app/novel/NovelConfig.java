@@ -1,5 +1,7 @@
 package app.novel;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import org.json.JSONArray;
@@ -16,7 +18,7 @@ import prefs.PreferenceStore;
  */
 public class NovelConfig {
 
-    @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("novel")
+    @SerializedName("novel")
     public ContentExtraWrapper contentExtraWrapper;
 
     /**
@@ -33,27 +35,27 @@ public class NovelConfig {
 
 
     public class ContentExtraWrapper {
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("piratedcontentextra")
+        @SerializedName("piratedcontentextra")
         public ContentExtra contentExtra;
     }
 
     public class ContentExtra {
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("dataset")
+        @SerializedName("dataset")
         public NovelSettings novelSettings;
     }
 
     public class NovelSettings {
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("description")
+        @SerializedName("description")
         public String description;
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("provider")
+        @SerializedName("provider")
         public String provider;
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("gid")
+        @SerializedName("gid")
         public String gid;
 
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("ttsad")
+        @SerializedName("ttsad")
         public TtsSettings ttsSettings;
 
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("adbanner")
+        @SerializedName("adbanner")
         public AdSettings adSettings;
 
         /**
@@ -96,22 +98,22 @@ public class NovelConfig {
     }
 
     public class TtsSettings {
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("freq_type")
+        @SerializedName("freq_type")
         public String freqType;
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("freq")
+        @SerializedName("freq")
         public int freq;
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("speakers")
+        @SerializedName("speakers")
         public List<Speaker> speakers;
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("cloud_tts_on")
+        @SerializedName("cloud_tts_on")
         public int cloudTtsOn;
     }
 
     public class Speaker {
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("display_name")
+        @SerializedName("display_name")
         public String displayName;
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("online_id")
+        @SerializedName("online_id")
         public String onlineId;
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("model_name")
+        @SerializedName("model_name")
         public String modelName;
 
         /**
@@ -135,17 +137,17 @@ public class NovelConfig {
     }
 
     public class AdSettings {
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("ad_freq_type")
+        @SerializedName("ad_freq_type")
         public String adFreqType;
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("ad_freq")
+        @SerializedName("ad_freq")
         public int adFreq;
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("top_banner_pic")
+        @SerializedName("top_banner_pic")
         public String topBannerPic;
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("top_go_url")
+        @SerializedName("top_go_url")
         public String topGoUrl;
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("bottom_banner_pic")
+        @SerializedName("bottom_banner_pic")
         public String bottomBannerPic;
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("bottom_go_url")
+        @SerializedName("bottom_go_url")
         public String bottomGoUrl;
     }
 

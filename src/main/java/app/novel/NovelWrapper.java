@@ -1,5 +1,7 @@
 package app.novel;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.chapter.CardList;
 
 /**
@@ -7,7 +9,7 @@ import app.chapter.CardList;
  */
 public class NovelWrapper {
 
-    @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("novel")
+    @SerializedName("novel")
     public PiratedChapter piratedChapter;
 
     /**
@@ -23,12 +25,12 @@ public class NovelWrapper {
 
 
     public class Dataset {
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("dataset")
+        @SerializedName("dataset")
         public CardList cardList;
     }
 
     public class PiratedChapter {
-        @u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2("piratedchapter")
+        @SerializedName("piratedchapter")
         public Dataset dataset;
     }
 

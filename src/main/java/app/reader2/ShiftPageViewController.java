@@ -53,7 +53,7 @@ import app.reader.menu.ReaderResumeTask;
 import session.SessionState;
 import app.scheme.StatHelper;
 import io.PageInfo;
-import io.PageKey;
+import io.ParagraphPosition;
 import io.PageState;
 import io.ReaderModel;
 import jn.ChapterHelper;
@@ -201,7 +201,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
         BookModel model = ChapterPageAdapter.getBookModel();
         if (model != null && model.chapterList != null) {
-            return pageNumber < model.chapterList.chapters.size();
+            return pageNumber < model.chapterList.items.size();
         }
 
         return true;
@@ -244,11 +244,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (adapter == null) {
             return;
         }
-        if (adapter.bitmapStates != null) {
-            adapter.bitmapStates.clear();
+        if (adapter.renderStates != null) {
+            adapter.renderStates.clear();
         }
-        if (adapter.bitmaps != null) {
-            adapter.bitmaps.clear();
+        if (adapter.bitmapCache != null) {
+            adapter.bitmapCache.clear();
         }
         adapter.pageRenderer.reset();
         adapter.resetPages();
@@ -264,25 +264,25 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             return 0;
         }
         if (AppState.getBookModel() == null) {
-            return adapter.currentChapter;
+            return adapter.initialChapterIndex;
         }
         int index = listView.getFirstVisiblePosition();
         PageInfo item = adapter.getItem(index);
         int count = listView.getChildCount();
         if (count == 2) {
             if (adapter.getCount() < 2) {
-                return adapter.currentChapter;
+                return adapter.initialChapterIndex;
             }
             PageInfo item2 = adapter.getItem(index + 1);
             if (item == null || item2 == null) {
-                return adapter.currentChapter;
+                return adapter.initialChapterIndex;
             }
             final View v1 = listView.getChildAt(0);
             final View v2 = listView.getChildAt(1);
             Rect v1Rect = new Rect();
             Rect v2Rect = new Rect();
             if (v1 == null && v2 == null) {
-                return adapter.currentChapter;
+                return adapter.initialChapterIndex;
             }
             if (v1 == null) {
                 return item2.chapterIndex;
@@ -301,9 +301,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             if (item != null) {
                 return item.chapterIndex;
             }
-            return adapter.currentChapter;
+            return adapter.initialChapterIndex;
         } else {
-            return adapter.currentChapter;
+            return adapter.initialChapterIndex;
         }
     }
 
@@ -312,7 +312,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         // Whenever the adapter is non-null this returns its currentChapter. The list-based branch
         // below requires the adapter too, so it never runs.
         if (adapter != null) {
-            return adapter.currentChapter;
+            return adapter.initialChapterIndex;
         } else if (listView != null && adapter != null) {
             int start = listView.getFirstVisiblePosition();
             if (start < 0 || start >= adapter.getCount()) {
@@ -344,7 +344,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         String sizeOfTextBefore = item.position;
         ReaderController eventHandler = (ReaderController) SessionState.current;
         if (eventHandler != null) {
-            eventHandler.saveProgress(chapterIndex, sizeOfTextBefore);
+            eventHandler.setChapterPosition(chapterIndex, sizeOfTextBefore);
 
             ReaderLog.b("ShiftPageViewController", "store progress chapterIndex:" + chapterIndex + "sizeOfTextBefore:" + sizeOfTextBefore);
         }
@@ -490,11 +490,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
         if (isReady || pageBitmap == null) {
             ChapterPageAdapter chapterPageAdapter = adapter;
-            ConcurrentHashMap<PageKey, PageBitmapState> bitmapStates = chapterPageAdapter.bitmapStates;
-            if (bitmapStates == null || chapterPageAdapter.bitmaps == null)
+            ConcurrentHashMap<ParagraphPosition, RenderState> bitmapStates = chapterPageAdapter.renderStates;
+            if (bitmapStates == null || chapterPageAdapter.bitmapCache == null)
                 return null;
-            if (bitmapStates.get(pageInfo.key) == PageBitmapState.ready) {
-                bitmap = chapterPageAdapter.bitmaps.get(pageInfo.key);
+            if (bitmapStates.get(pageInfo.endPosition) == RenderState.ready) {
+                bitmap = chapterPageAdapter.bitmapCache.get(pageInfo.endPosition);
             } else {
                 chapterPageAdapter.requestBitmap(pageInfo);
                 bitmap = null;
@@ -509,7 +509,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (adapter == null || listView == null) {
             return;
         }
-        adapter.loadPage(listView.getFirstVisiblePosition());
+        adapter.renderPageAt(listView.getFirstVisiblePosition());
         ReaderController eventHandler = (ReaderController) SessionState.current;
         if (eventHandler != null && eventHandler.isShiftMode()) {
             listView.setSelection(listView.getFirstVisiblePosition());
@@ -556,7 +556,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         BookModel bookModel = ChapterPageAdapter.getBookModel();
 
         if (bookModel != null && bookModel.chapterList != null &&
-                chapterNum >= bookModel.chapterList.chapters.size()) {
+                chapterNum >= bookModel.chapterList.items.size()) {
 
             AdStatusReporter.getInstance().setStatus(3);
 
@@ -614,7 +614,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         // The chapter at the model cursor is requested on every resume. The header, menu and
         // footer setup below runs only while the adapter is not reloading and isInitialized is
         // false.
-        adapter.requestChapter(readerModel.cursor.chapterIndex, readerModel.getTextPosition());
+        adapter.loadChapter(readerModel.cursor.chapterIndex, readerModel.getTextPosition());
 
         if (adapter.isReloading() || isInitialized) {
             return;
@@ -660,7 +660,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 long lastTime = lastScrollTime;
                 lastScrollTime = System.currentTimeMillis();
                 if (System.currentTimeMillis() - lastTime >= 2000L) {
-                    setCurrentPage(ReaderManager.currentMode, BookModel.formatPosition(0, 0, 0));
+                    setCurrentPage(ReaderManager.currentMode, BookModel.emptyValue(0, 0, 0));
                 }
             }
         }
@@ -949,24 +949,24 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
 
         if (!adapter.loadingNext && !adapter.loadingPrevious) {
-            if (adapter.getPendingChapter() >= 0 && (adapter.currentChapter == adapter.getPendingChapter() || lastTurnTarget == adapter.getPendingChapter())) {
-                recordPageTurn(adapter.getPendingChapter(), BookModel.formatPosition(0, 0, 0));
+            if (adapter.getFirstEmptyChapterIndex() >= 0 && (adapter.initialChapterIndex == adapter.getFirstEmptyChapterIndex() || lastTurnTarget == adapter.getFirstEmptyChapterIndex())) {
+                recordPageTurn(adapter.getFirstEmptyChapterIndex(), BookModel.emptyValue(0, 0, 0));
             }
             if (adapter.isReloading()) {
-                recordPageTurn(getCurrentPageIndex(), BookModel.formatPosition(0, 0, 0));
+                recordPageTurn(getCurrentPageIndex(), BookModel.emptyValue(0, 0, 0));
             }
             // This branch can never run, because the enclosing condition already requires
             // loadingNext to be false.
             if (adapter.loadingNext) {
                 int nextChapter = getCurrentPageIndex() + 1;
                 if (isPageInRange(nextChapter)) {
-                    recordPageTurn(getCurrentPageIndex(), BookModel.formatPosition(0, 0, 0));
-                    recordPageTurn(nextChapter, BookModel.formatPosition(0, 0, 0));
+                    recordPageTurn(getCurrentPageIndex(), BookModel.emptyValue(0, 0, 0));
+                    recordPageTurn(nextChapter, BookModel.emptyValue(0, 0, 0));
                 }
             }
             // 处理普通页码(若在章节范围)
             if (isPageInRange(targetChapter)) {
-                recordPageTurn(targetChapter, BookModel.formatPosition(0, 0, 0));
+                recordPageTurn(targetChapter, BookModel.emptyValue(0, 0, 0));
             }
         }
     }
@@ -1094,13 +1094,13 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (adapter == null) {
             return;
         }
-        adapter.currentChapter = chapter;
-        adapter.currentPosition = progress;
+        adapter.initialChapterIndex = chapter;
+        adapter.initialChapterId = progress;
         // A chapter-start position does not replace the existing page marks. Any other position
         // clears them, leaving a single "chapter:position" entry.
-        if (!TextUtils.equals(progress, BookModel.formatPosition(0, 0, 0))) {
-            adapter.pageMarks.clear();
-            adapter.pageMarks.put(adapter.currentChapter + ":" + adapter.currentPosition, Boolean.TRUE);
+        if (!TextUtils.equals(progress, BookModel.emptyValue(0, 0, 0))) {
+            adapter.pendingJumps.clear();
+            adapter.pendingJumps.put(adapter.initialChapterIndex + ":" + adapter.initialChapterId, Boolean.TRUE);
         }
     }
 
@@ -1141,14 +1141,14 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
         // The mark for the target is removed before jumping, so that the jump is not treated as
         // already visited.
-        adapter.removePageMark(i + ":" + progress);
+        adapter.pendingJumps.remove(i + ":" + progress);
         if (adapter != null) {
-            adapter.jumpTo(i, progress);
+            adapter.jumpToChapter(i, progress);
         }
     }
 
     public void resetPage() {
-        setPageInfo(-1, BookModel.formatPosition(0, 0, 0));
+        setPageInfo(-1, BookModel.emptyValue(0, 0, 0));
     }
 
     // 获取当前阅读的页面信息
@@ -1208,8 +1208,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
         PageInfo item = adapter.getItem(listView.getFirstVisiblePosition());
         if (item != null && item.chapterIndex != -1) {
-            adapter.currentChapter = item.chapterIndex;
-            adapter.currentPosition = item.position;
+            adapter.initialChapterIndex = item.chapterIndex;
+            adapter.initialChapterId = item.position;
         }
     }
 
@@ -1256,7 +1256,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (listView == null || adapter == null || listView.getFirstVisiblePosition() < 1) {
             return;
         }
-        adapter.loadPage(listView.getFirstVisiblePosition() - 1);
+        adapter.renderPageAt(listView.getFirstVisiblePosition() - 1);
     }
 
     public void animateScroll(int itemheight, int duration, boolean direction, int delay) {
@@ -1278,7 +1278,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     // 记录翻页操作
     public void recordPageTurn(int chapter, String offset) {
         if (canShowAd() && adapter != null) {
-            adapter.requestChapter(chapter, offset);
+            adapter.loadChapter(chapter, offset);
         }
     }
 
@@ -1313,7 +1313,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (adapter == null) {
             return;
         }
-        adapter.jumpTo(chapter, content);
+        adapter.jumpToChapter(chapter, content);
     }
 
     // 判断当前是否可以向后滚动

@@ -25,6 +25,17 @@ import scheme.NullableUriHolder;
 
 public abstract class StatHelper {
     public static final boolean DEBUG = AppConfig.DEBUG;
+    /** Told about ad events of the scrolling reader (e.g. auto paging stopped at an ad). */
+    public static app.listener.AdEventListener adListener;
+    /** The stat events sent, newest last, each as "id|type|value|book|source|extra". */
+    public static final java.util.List<String> events = new java.util.ArrayList<>();
+
+    /** Records a stat event with its fields and extras. */
+    public static void onEvent(Context context, String id, String type, String value, String bookId, String source, String extra, Map<String, String> extras) {
+        synchronized (events) {
+            events.add(id + "|" + type + "|" + value + "|" + bookId + "|" + source + "|" + extra + (extras != null ? "|" + extras : ""));
+        }
+    }
 
     /**
      * Copies every entry as a string extra, overwriting extras with the same key; a null map or

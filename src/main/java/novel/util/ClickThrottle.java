@@ -190,7 +190,7 @@ import placeholder.PlaceholderDrawable;
 
 import prefs.PreferenceStore;
 
-import reader.ReaderConfig;
+import session.ReaderConfig;
 import app.book.ReaderManager;
 
 import readerconfig.ReaderConfigHolder;
@@ -1070,7 +1070,7 @@ public abstract class ClickThrottle {
             long deadline = json.optLong("temp_free_deadline") * 1000L;
             long freeDeadline = deadline == 0L ? -1L : deadline;
             if (deadlines == null) {
-                NovelBookShelfManager.getInstance().setTempFreeDeadline(gid, freeDeadline);
+                NovelBookShelfManager.getInstance().saveTempFreeTime(gid, freeDeadline);
             } else {
                 deadlines.put(gid, freeDeadline);
             }
@@ -1292,7 +1292,7 @@ public abstract class ClickThrottle {
                     desc.append(descTitle);
                 }
                 desc.append(leftMark);
-                desc.append(item.name);
+                desc.append(item.itemTitle);
                 desc.append(rightMark);
             }
         }
@@ -1417,8 +1417,8 @@ public abstract class ClickThrottle {
             String[] covers = new String[4];
             for (int i = 0; i < books.size() && i < 4; i++) {
                 NovelBookShelfItemInfo b = books.get(i);
-                if (b == null || TextUtils.isEmpty(b.coverUrl)) covers[i] = null;
-                else covers[i] = b.coverUrl;
+                if (b == null || TextUtils.isEmpty(b.imageUrl)) covers[i] = null;
+                else covers[i] = b.imageUrl;
             }
             item.covers = covers;
         } catch (Exception e) {
@@ -1977,11 +1977,11 @@ public abstract class ClickThrottle {
             return null;
         }
         View ad;
-        if (!TextUtils.isEmpty(data.pairKey)) {
-            View topView = createAdViewByType(isOldAd, isVideo, data, data.first,
-                    data.second != null ? data.second.adId : null);
-            View bottomView = createAdViewByType(isOldAd, isVideo, data, data.second,
-                    data.first != null ? data.first.adId : null);
+        if (!TextUtils.isEmpty(data.bookId)) {
+            View topView = createAdViewByType(isOldAd, isVideo, data, data.current,
+                    data.previous != null ? data.previous.bookId : null);
+            View bottomView = createAdViewByType(isOldAd, isVideo, data, data.previous,
+                    data.current != null ? data.current.bookId : null);
             VelroRaInnerDualView dualView = new VelroRaInnerDualView(isOldAd);
             ad = dualView;
             ViewGroup topContainer = dualView.topContainer;
@@ -1993,7 +1993,7 @@ public abstract class ClickThrottle {
                 bottomContainer.addView(bottomView);
             }
         } else {
-            ad = createAdViewByType(isOldAd, isVideo, data, data.first, null);
+            ad = createAdViewByType(isOldAd, isVideo, data, data.current, null);
         }
         return ad;
     }
@@ -2283,17 +2283,17 @@ public abstract class ClickThrottle {
                                           BookSource source, String preAdId) {
         // Only the download styles read the token; for other styles it stays null.
         String token = null;
-        if (source == null || source.adInfo == null || TextUtils.isEmpty(source.adInfo.type)) {
+        if (source == null || source.bookInfo == null || TextUtils.isEmpty(source.bookInfo.style)) {
             return null;
         }
-        AdInfo item = source.adInfo;
-        String adType = item.type;
+        AdInfo item = source.bookInfo;
+        String adType = item.style;
         String title = item.title;
         String desc = item.desc;
         List<String> images = item.images;
         String iconUrl = item.iconUrl;
         String downLoadUrl = item.downloadUrl;
-        String packageName = item.packageName;
+        String packageName = item.name;
         String imgUrl1 = images != null && images.size() >= 1 ? images.get(0) : null;
         String imgUrl2 = images != null && images.size() >= 2 ? images.get(1) : null;
         String imgUrl3 = images != null && images.size() >= 3 ? images.get(2) : null;
@@ -2309,10 +2309,10 @@ public abstract class ClickThrottle {
                 }
                 VelroRaInnerThreeDownloadView ad = new VelroRaInnerThreeDownloadView(isOldAd);
                 ad.setDownloadModel(buildAdModel(title, iconUrl, packageName, null,
-                        downLoadUrl, source.adId, token))
+                        downLoadUrl, source.bookId, token))
                         .setTitle(title).setDesc(desc).setFirstImage(imgUrl1).setSecondImage(imgUrl2).setThirdImage(imgUrl3)
                         .setAdClickListener(new VelroRaDetailTracker(isOldAd, isVideo, data, source, preAdId));
-                AdUtils adUtils = new AdUtils(extra, source.adId);
+                AdUtils adUtils = new AdUtils(extra, source.bookId);
                 ad.setVelroRaInnerDownloadHelper(new VelroRaInnerDownloadHelper(adUtils));
                 return ad;
             }
@@ -2326,10 +2326,10 @@ public abstract class ClickThrottle {
                 }
                 VelroRaInnerLargeDownloadView ad = new VelroRaInnerLargeDownloadView(isOldAd);
                 ad.setDownloadModel(buildAdModel(title, iconUrl, packageName, null,
-                        downLoadUrl, source.adId, token))
+                        downLoadUrl, source.bookId, token))
                         .setTitle(title).setDesc(desc).setImage(imgUrl1)
                         .setAdClickListener(new VelroRaDetailTracker(isOldAd, isVideo, data, source, preAdId));
-                AdUtils adUtils2 = new AdUtils(extra, source.adId);
+                AdUtils adUtils2 = new AdUtils(extra, source.bookId);
                 ad.setVelroRaInnerDownloadHelper(new VelroRaInnerDownloadHelper(adUtils2));
                 return ad;
             }
@@ -2350,7 +2350,7 @@ public abstract class ClickThrottle {
                 NovelContainerImageView imageView = ad.imageView;
                 if (imageView != null) {
                     // The third argument is the inverse of the view's night mode flag.
-                    AdImageLoader.loadImage(imageView, imgUrl1, !ad.nightMode);
+                    AdImageLoader.loadImageView(imageView, imgUrl1, !ad.nightMode);
                 }
                 ad.clickListener = new VelroRaDetailTracker(isOldAd, isVideo, data, source, preAdId);
                 return ad;
@@ -2955,5 +2955,114 @@ public abstract class ClickThrottle {
 
     public static boolean isPlayerActive(NovelBaseVideoPlayer novelVideoPlayer) {
         return false;
+    }
+
+    public static NovelHostService getInstance() {
+        return getHostService();
+    }
+
+    /**
+     * Whether an account is signed in; asked before the login screen opens.
+     */
+    public static boolean checkLogin() {
+        return isLogin();
+    }
+
+    /**
+     * Counts opening the login screen as a click, so a second tap right after it is throttled.
+     */
+    public static void prepareLogin() {
+        recordClick();
+    }
+
+    public static String lastReferrer;
+    public static int lastReferrerFlag;
+    public static String lastReferrerGid;
+
+    /**
+     * Records the referrer, flag and book of the click that opened a book, and takes it as the last
+     * accepted click.
+     */
+    public static void recordClick(String referrer, int flag, String gid) {
+        lastReferrer = referrer;
+        lastReferrerFlag = flag;
+        lastReferrerGid = gid;
+        recordClick();
+    }
+
+    public static DownloadInfo getCompletedDownload(boolean legal) {
+        return getBannerAppendConfig(legal);
+    }
+
+    /**
+     * Stores how often the user was reminded to install the download with this id.
+     */
+    public static void updateRemindCount(String id, int remindCount) {
+        SharedPreferences sp = PreferenceStore.getStore("NOVEL_SP_AD").sp;
+        if (sp != null && !TextUtils.isEmpty(id)) {
+            sp.edit().putInt("key_download_remind_count_" + id, remindCount).apply();
+        }
+    }
+
+    /**
+     * The download request of an ad's app: the button text as title, the advertiser's image as
+     * icon, the apk name as package; an empty name falls back to the URL as the app name.
+     */
+    public static NovelRequestBuilder createDownloadBuilder(String name, String icon, String apkName, String docId,
+                                                           String url, String sid, String btnText) {
+        AdModelBuilder builder = new AdModelBuilder();
+        builder.title = btnText;
+        builder.iconUrl = icon;
+        builder.packageName = apkName;
+        builder.appName = TextUtils.isEmpty(name) ? url : name;
+        builder.downloadUrl = url;
+        builder.adId = sid;
+        builder.extra = docId;
+        return new NovelRequestBuilder(builder);
+    }
+
+    /**
+     * The download request of a recorded download, every field passed through with the source.
+     */
+    public static NovelRequestBuilder buildAdRequest(String adId, String packageName, String appName, String url,
+                                                     String icon, String versionCode, String extraParam, String source) {
+        AdModelBuilder builder = new AdModelBuilder();
+        builder.adId = adId;
+        builder.packageName = packageName;
+        builder.appName = TextUtils.isEmpty(appName) ? url : appName;
+        builder.title = builder.appName;
+        builder.downloadUrl = url;
+        builder.iconUrl = icon;
+        builder.extra = extraParam;
+        builder.source = source;
+        return new NovelRequestBuilder(builder);
+    }
+
+    /**
+     * The stat value of a book read through a transcoded source: the source, or the from value
+     * when the book has none.
+     */
+    public static String buildHijackValue(String source, String from) {
+        return TextUtils.isEmpty(source) ? from : source;
+    }
+
+    public static int lastPlayTime;
+
+    /**
+     * Remembers where the ad video player stood when it was last started or resumed.
+     */
+    public static void recordTime(int position) {
+        lastPlayTime = position;
+    }
+
+    /**
+     * The address the ad video plays from; null when the item has no video.
+     */
+    public static String buildVideoSource(AdItem item, String sourceId) {
+        return item != null && item.videoInfo != null ? item.videoInfo.videoUrl : null;
+    }
+
+    public static String buildParam(AdItem item, String sourceId) {
+        return buildVideoSource(item, sourceId);
     }
 }

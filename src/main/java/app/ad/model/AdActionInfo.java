@@ -1,8 +1,8 @@
 package app.ad.model;
 
-import appinfo.AppInfo;
+import market.AppInfo;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 广告行为信息实体类
@@ -13,27 +13,27 @@ import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
 public class AdActionInfo {
 
     /** 内嵌APP信息 */
-    @c_2("app_info")
+    @SerializedName("app_info")
     public AppInfo appInfo;
 
     /** 包名 */
-    @c_2("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
     /** 行为类型 */
-    @c_2("type")
+    @SerializedName("type")
     public String type;
 
     /** 按钮信息 */
-    @c_2("button")
+    @SerializedName("button")
     public ButtonInfo button;
 
     /** 描述信息 */
-    @c_2("desc")
+    @SerializedName("desc")
     public DescInfo desc;
 
     /** doc Id */
-    @c_2("doc_id")
+    @SerializedName("doc_id")
     public String docId;
 
     /**

@@ -1,14 +1,14 @@
 package app.ad.model;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 广告详情, 包含类型和广告信息
  */
 public class AdDetail {
-    @c_2 ("type_detail")
+    @SerializedName("type_detail")
     public String typeDetail;
-    @c_2 ("info")
+    @SerializedName("info")
     public AdInfo info;
 
     public boolean isAfdNon() {

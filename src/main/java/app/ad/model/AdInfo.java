@@ -2,29 +2,29 @@ package app.ad.model;
 
 import java.util.List;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 广告信息
  */
 public class AdInfo {
     /** 广告id */
-    @c_2 ("id")
+    @SerializedName("id")
     public String id;
     /** 附加信息 */
-    @c_2 ("extra")
+    @SerializedName("extra")
     public List<AdInfo.ExtraEntry> extra;
     /** 渲染返货信息标记 */
-    @c_2 ("isRenderReturnGoodsInfo")
+    @SerializedName("isRenderReturnGoodsInfo")
     public boolean renderReturnGoodsInfo;
     /** 广告素材 */
-    @c_2 ("material")
+    @SerializedName("material")
     public List<AdMaterial> material;
 
     public class ExtraEntry {
-        @c_2 ("k")
+        @SerializedName("k")
         public String k;
-        @c_2 ("v")
+        @SerializedName("v")
         public String v;
     }
 

@@ -2,18 +2,18 @@ package app.ad.model;
 
 import java.util.List;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 // 广告响应数据
 public class AdResponse {
     /** 广告响应reqId */
-    @c_2("reqId")
+    @SerializedName("reqId")
     public String reqId;
     /** ab实验 */
-    @c_2("ad_abtest")
+    @SerializedName("ad_abtest")
     public AdAbTest adAbtest;
     /** 广告轮次List */
-    @c_2("ad")
+    @SerializedName("ad")
     public List<AdSlot> ad;
 
     /**
@@ -21,37 +21,37 @@ public class AdResponse {
      * string; only "1_1" also has test_time.
      */
     public static class AdAbTest {
-        @c_2("1_1")
+        @SerializedName("1_1")
         public SwitchConfig11 config11;
-        @c_2("2_1")
+        @SerializedName("2_1")
         public SwitchConfig21 config21;
-        @c_2("2_2")
+        @SerializedName("2_2")
         public SwitchConfig22 config22;
-        @c_2("3_3")
+        @SerializedName("3_3")
         public SwitchConfig33 config33;
     }
 
     public static class SwitchConfig11 {
-        @c_2("switch")
+        @SerializedName("switch")
         public String switchValue;
 
         /** 测试时间 */
-        @c_2("test_time")
+        @SerializedName("test_time")
         public int testTime;
     }
 
     public static class SwitchConfig21 {
-        @c_2("switch")
+        @SerializedName("switch")
         public String switchValue;
     }
 
     public static class SwitchConfig22 {
-        @c_2("switch")
+        @SerializedName("switch")
         public String switchValue;
     }
 
     public static class SwitchConfig33 {
-        @c_2("switch")
+        @SerializedName("switch")
         public String switchValue;
     }
 }

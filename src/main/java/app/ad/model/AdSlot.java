@@ -2,7 +2,7 @@ package app.ad.model;
 
 import java.util.List;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 广告位信息
@@ -10,14 +10,14 @@ import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
 public class AdSlot {
 
     /** loc code */
-    @c_2("locCode")
+    @SerializedName("locCode")
     public String locCode;
 
     /** compose type */
-    @c_2("compose_type")
+    @SerializedName("compose_type")
     public String composeType;
 
     /** ad info */
-    @c_2("adInfo")
+    @SerializedName("adInfo")
     public List<AdInfo> adInfo;
 }

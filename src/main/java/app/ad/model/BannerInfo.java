@@ -1,6 +1,6 @@
 package app.ad.model;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner信息类
@@ -8,60 +8,60 @@ import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
  */
 public class BannerInfo {
     /** 广告外链 */
-    @c_2 ("pageUrl")
+    @SerializedName("pageUrl")
     public String pageUrl;
     /** 广告ext */
-    @c_2 ("ext")
+    @SerializedName("ext")
     public Object ext;
     /** 视频vid */
-    @c_2 ("vid")
+    @SerializedName("vid")
     public String vid;
     /** 下载地址 */
-    @c_2 ("downloadUrl")
+    @SerializedName("downloadUrl")
     public String downloadUrl;
     /** 应用名 */
-    @c_2 ("appName")
+    @SerializedName("appName")
     public String appName;
     /** 包名 */
-    @c_2 ("packageName")
+    @SerializedName("packageName")
     public String packageName;
     /** 视频封面图 */
-    @c_2 ("posterImage")
+    @SerializedName("posterImage")
     public String posterImage;
     /** Banner图标 */
-    @c_2 ("bannerIcon")
+    @SerializedName("bannerIcon")
     public String bannerIcon;
     /** banner品牌名称 */
-    @c_2 ("bannerBrandName")
+    @SerializedName("bannerBrandName")
     public String bannerBrandName;
     /** Banner标题 */
-    @c_2 ("bannerTitle")
+    @SerializedName("bannerTitle")
     public String bannerTitle;
     /** 标题 */
-    @c_2 ("title")
+    @SerializedName("title")
     public String title;
     /** Banner分享链接 */
-    @c_2 ("bannerShareUrl")
+    @SerializedName("bannerShareUrl")
     public String bannerShareUrl;
     /** Banner法律内容 */
-    @c_2 ("bannerLawContent")
+    @SerializedName("bannerLawContent")
     public String bannerLawContent;
     /** Banner扩展信息 */
-    @c_2 ("extInfo")
+    @SerializedName("extInfo")
     public String extInfo;
     /** 视频url链接 */
-    @c_2 ("videoUrl")
+    @SerializedName("videoUrl")
     public String videoUrl;
     /** video cmd */
-    @c_2 ("video_cmd")
+    @SerializedName("video_cmd")
     public String videoCmd;
     /** 视频时长 */
-    @c_2 ("videoTime")
+    @SerializedName("videoTime")
     public long videoTime;
     /** banner按钮交互 */
-    @c_2 ("bannerButtonScheme")
+    @SerializedName("bannerButtonScheme")
     public String bannerButtonScheme;
     /** Banner按钮文本 */
-    @c_2 ("bannerButtonText")
+    @SerializedName("bannerButtonText")
     public String bannerButtonText;
 }

@@ -1,6 +1,6 @@
 package app.ad.model;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 图片信息实体类
@@ -9,6 +9,6 @@ import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
  */
 public class ImageInfo {
     /** 图片地址字段 */
-    @c_2 ("image")
+    @SerializedName("image")
     public String image;
 }

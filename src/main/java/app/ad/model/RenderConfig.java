@@ -1,6 +1,6 @@
 package app.ad.model;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 渲染配置类
@@ -8,6 +8,6 @@ import u141d.u141d.u37a.u2d1.u2c8.u2cf.c_2;
  */
 public class RenderConfig {
     /** 广告渲染标记 */
-    @c_2 ("render_afd")
+    @SerializedName("render_afd")
     public int renderAfd;
 }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 import app.novel.offline.NovelUtility;
 
-import catalog.ChapterItem;
+import app.book.ChapterItem;
 
-import shared.core.ui.ext.json.annotation.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cached catalog of a book; timestamp holds milliseconds and -1 marks an entry that must be
@@ -16,7 +16,7 @@ import shared.core.ui.ext.json.annotation.SerializedKey;
  */
 public class BookCache
 {
-    @SerializedKey("items")
+    @SerializedName("items")
     public ArrayList<ChapterItem> items;
 
     public int status;

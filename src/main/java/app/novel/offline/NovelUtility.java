@@ -1732,6 +1732,11 @@ public abstract class NovelUtility {
         return book != null && !book.isPirated && !book.isTranscoded && !book.hijack;
     }
 
+    /** The open book is stored offline (downloaded). */
+    public static boolean isSsp() {
+        return isBookDownloaded(getCurrentGidValue());
+    }
+
     /** The lite (scroll) reader activity is open. */
     public static boolean isLiteMode() {
         return app.reader.menu.AppState.getIxleTia() != null;

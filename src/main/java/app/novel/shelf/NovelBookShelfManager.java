@@ -222,7 +222,7 @@ public class NovelBookShelfManager {
                     return true;
                 }
                 if (TextUtils.isEmpty(getBookName(Long.valueOf(longValue)))) {
-                    String string = AutoBuySettings.getString("" + longValue);
+                    String string = AutoBuySettings.getBookType("" + longValue);
                     if ("pirated".equals(string) || "hijack".equals(string)) {
                         return true;
                     }
@@ -239,7 +239,7 @@ public class NovelBookShelfManager {
                     return true;
                 }
                 if (TextUtils.isEmpty(getBookName(longValue))) {
-                    String string = AutoBuySettings.getString("" + longValue);
+                    String string = AutoBuySettings.getBookType("" + longValue);
                     if ("pirated".equals(string) || "hijack".equals(string)) {
                         return true;
                     }
@@ -443,7 +443,7 @@ public class NovelBookShelfManager {
         String str = "";
         // As a fallback, books marked pirated also get the relative time unless their updateType
         // is 3. Without a map, the per-id setting is read instead.
-        if (empty && "pirated".equals(map == null ? AutoBuySettings.getString("" + onlineBook.gid) : map.get(String.valueOf(onlineBook.gid))) && 3 != i3) {
+        if (empty && "pirated".equals(map == null ? AutoBuySettings.getBookType("" + onlineBook.gid) : map.get(String.valueOf(onlineBook.gid))) && 3 != i3) {
             str3 = ClickThrottle.formatRelativeTime(appContext, System.currentTimeMillis() - (onlineBook.updateTime * 1000L));
         }
         String str2 = "";
@@ -468,7 +468,7 @@ public class NovelBookShelfManager {
     }
 
     public final boolean isInvalidItem(NovelBookShelfItemInfo novelBookShelfItemInfo) {
-        return TextUtils.isEmpty(novelBookShelfItemInfo.fileName) || novelBookShelfItemInfo.fileName.equals("null");
+        return TextUtils.isEmpty(novelBookShelfItemInfo.itemTitle) || novelBookShelfItemInfo.itemTitle.equals("null");
     }
 
     /**
@@ -926,6 +926,16 @@ public class NovelBookShelfManager {
         return ResourceUtils.getPrefs(AppContext.getAppContext(), "temp_free_books").getLong(StringUtils.longToString(j, ""), 0);
     }
 
+    /**
+     * Records now as the time the book was last read, on opening and on leaving the reader, so the
+     * shelf lists it first.
+     */
+    public void reportReadRecord(Context context, long gid, boolean entering) {
+        if (gid > 0) {
+            DbManager.getInstance().updateEnterTime(System.currentTimeMillis(), gid);
+        }
+    }
+
     public void saveRecommendState(long j, boolean z) {
         if (j > 0) {
             SharedPreferences.Editor edit = ResourceUtils.getPrefs(AppContext.getAppContext(), "recommend_state").edit();
@@ -1041,7 +1051,7 @@ public class NovelBookShelfManager {
      */
     public void clearSpeedCache(Context context, long j) {
         if (this.lastTimestamps != null && this.lastTimestamps.size() > 0 && this.lastTimestamps.containsKey(Long.valueOf(j))) {
-            NewTipAlertControl.getInstance().addTipAlert(AutoBuySettings.encodeEntry(StringUtils.longToString(j, ""), this.lastTimestamps.get(Long.valueOf(j))));
+            NewTipAlertControl.getInstance().addTipAlert(AutoBuySettings.buildPrefKey(StringUtils.longToString(j, ""), this.lastTimestamps.get(Long.valueOf(j))));
             this.lastTimestamps.remove(Long.valueOf(j));
         }
     }

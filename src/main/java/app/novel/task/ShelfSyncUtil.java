@@ -207,7 +207,7 @@ public abstract class ShelfSyncUtil {
         Context context = AppContext.getContext();
 
         String uid = NovelUtility.getCuid();
-        boolean isCuidShowTip = AutoBuySettings.hasShownSyncTip(uid);
+        boolean isCuidShowTip = AutoBuySettings.getCloudFlag(uid);
         // The success toast shows at most once per cuid, and only while the shelf tab's cloud sync
         // flag is set and a user is logged in.
         if (!isCuidShowTip && NovelBookShelfTab.isCloudSyncShowFlag) {
@@ -215,7 +215,7 @@ public abstract class ShelfSyncUtil {
             boolean isLogin = !TextUtils.isEmpty(currentAccount);
             if (isLogin) {
                 String currentLoginUid = NovelUtility.getCuid();
-                AutoBuySettings.setSyncTipShown(currentLoginUid);
+                AutoBuySettings.markCloudSyncFlag(currentLoginUid);
                 ToastUtils.makeText(context, R.string.novel_cloud_sync_success_tip).show(false);
             }
         }
@@ -273,13 +273,13 @@ public abstract class ShelfSyncUtil {
         Context context = AppContext.getContext();
 
         String uid = NovelUtility.getCuid();
-        boolean isCuidShowTip = AutoBuySettings.hasShownSyncTip(uid);
+        boolean isCuidShowTip = AutoBuySettings.getCloudFlag(uid);
         if (!isCuidShowTip && NovelBookShelfTab.isCloudSyncShowFlag) {
             String currentAccount = NovelUtility.getCurrentAccount();
             boolean isLogin = !TextUtils.isEmpty(currentAccount);
             if (isLogin) {
                 String currentLoginUid = NovelUtility.getCuid();
-                AutoBuySettings.setSyncTipShown(currentLoginUid);
+                AutoBuySettings.markCloudSyncFlag(currentLoginUid);
                 ToastUtils.makeText(context, R.string.novel_cloud_sync_success_tip).show(false);
             }
         }

@@ -361,7 +361,7 @@ public final class ReaderController extends ReaderBase {
                 if ("landscape".equals(localZLibrary.getOrientationOption().get())) {
                     ConditionalAction portraitAction = rd.actions.get("screenOrientationPortrait");
                     if (portraitAction != null) {
-                        portraitAction.checkAndRun(new Object[0]);
+                        portraitAction.execute(new Object[0]);
                     }
                     if (localReaderManager.turnMode != 0) {
                         localReaderManager.setTurnMode(2);
@@ -369,7 +369,7 @@ public final class ReaderController extends ReaderBase {
                 }
                 ConditionalAction portraitAction = rd.actions.get("screenOrientationPortrait");
                 if (portraitAction != null) {
-                    portraitAction.checkAndRun(new Object[0]);
+                    portraitAction.execute(new Object[0]);
                 }
             }
         } else {
@@ -482,7 +482,7 @@ public final class ReaderController extends ReaderBase {
         int chapterLength = 0;
         if (chapterItem != null) {
             chapterTitle = chapterItem.title;
-            chapterLength = chapterItem.getLength();
+            chapterLength = chapterItem.wordCount;
         }
             BookInfo createBookInfo = this.currentBook.createBookInfo();
         createBookInfo.chapterIndex = chapterIndex;
@@ -520,7 +520,7 @@ public final class ReaderController extends ReaderBase {
                 host.setBookInfo(createBookInfo);
         }
             // An absent chapter item contributes an empty id to the encoded session parameters.
-            ReaderSessionState.sessionParams = BaseTask.buildParams(this.currentBook.getReadType(), this.currentBook.getNovelId(), chapterIndex, BaseTask.encodeParam(chapterItem != null ? chapterItem.id : ""));
+            ReaderSessionState.sessionParams = BaseTask.buildParams(this.currentBook.getReadType(), this.currentBook.getNovelId(), chapterIndex, BaseTask.encodeParam(chapterItem != null ? chapterItem.cid : ""));
     }
 
     public void parseCommentInfo(String value) {
@@ -561,7 +561,7 @@ public final class ReaderController extends ReaderBase {
             // the profile unchanged.
             ConditionalAction action = actions.get(actionName);
             if (action != null && action.isEnabled()) {
-                action.run(new Object[]{actionName});
+                action.execute(new Object[]{actionName});
             }
 
             // In ad mode the shift view's page is reset so it redraws with the new colors.
@@ -580,7 +580,7 @@ public final class ReaderController extends ReaderBase {
         if (!"defaultDark".equals(this.colorProfile.get())) {
                 ConditionalAction action = actions.get("night");
                 if (action != null && action.isEnabled()) {
-                    action.run(new Object[]{"defaultDark"});
+                    action.execute(new Object[]{"defaultDark"});
                 }
 
             if (ShiftPageViewController.canShowAd()) {
@@ -643,7 +643,7 @@ public final class ReaderController extends ReaderBase {
             if (widget != null) {
                 ShiftPageViewController shiftPageViewController = widget.getShiftViewController();
                 if (shiftPageViewController != null && ShiftPageViewController.isInitialized) {
-                    return shiftPageViewController.getPageNumber();
+                    return shiftPageViewController.getCurrentPageIndex();
                 }
             }
         } else if (this.mListView != null) {
@@ -823,7 +823,7 @@ public final class ReaderController extends ReaderBase {
                 if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.items.size()) {
                     ChapterItem chapterItem = chapterList.getItem(chapterIndex);
                     if (chapterItem != null) {
-                        ChapterInfo chapterInfo = new ChapterInfo(chapterItem.id, chapterItem.title, null, chapterItem.extra);
+                        ChapterInfo chapterInfo = new ChapterInfo(chapterItem.cid, chapterItem.title, null, chapterItem.extra);
                         AppState.fillChapterInfo(chapterInfo, chapterItem);
                         return chapterInfo;
                     }
@@ -1159,7 +1159,7 @@ public final class ReaderController extends ReaderBase {
                                     bookModel.setLoadState(index, 1, LoadState.PREPARING);
                             }
                                 session.loadChapter(index);
-                            String chapterKey = BookModel.buildKey(0, 0, 0);
+                            String chapterKey = BookModel.emptyValue(0, 0, 0);
                                 shiftPageViewController.setCurrentPage(index, chapterKey);
                                 shiftPageViewController.setPageProgress(index, chapterKey);
                                 shiftPageViewController.recordPageTurn(index, chapterKey);
@@ -1302,7 +1302,7 @@ public final class ReaderController extends ReaderBase {
 
     @Override
     public boolean isAutoScrolling() {
-        return AutoScroller.isRunning;
+        return AutoScroller.running;
     }
 
     @Override

@@ -1,15 +1,29 @@
 package app.reader.menu;
 
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
 import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.book.BookInfo;
+import app.book.ChapterInfo;
+import app.book.ChapterItem;
+import app.book.ReaderHost;
+import app.book.ReaderManager;
 import app.reader.ad.ReaderDataHolder;
 import app.reader.library.ZLibraryApp;
+import app.reader2.ShiftPageViewController;
+import app.reader.controller.ReaderController;
 import base.core.ui.activity.ZLActivity;
+import model.BookModel;
+import session.SessionState;
+import ui.PayPreviewController;
 
 /**
  * Reaches the reader screens and the open book from anywhere in the reader.
@@ -69,5 +83,150 @@ public final class AppState {
             e.printStackTrace();
         }
         return json;
+    }
+    /** The reader controller of the open session, else null. */
+    public static ReaderController getReaderController() {
+        SessionState session = SessionState.current;
+        return session instanceof ReaderController ? (ReaderController) session : null;
+    }
+
+    public static FBReader getFBReader() {
+        return getFbReader();
+    }
+
+    public static FBReader getReader() {
+        return getFbReader();
+    }
+
+    public static LiteReaderActivity getLiteActivity() {
+        return getIxleTia();
+    }
+
+    public static Context getContext() {
+        ZLibraryApp app = (ZLibraryApp) ZLibraryApp.Instance();
+        return app != null ? app.getContext() : null;
+    }
+
+    /** The full reader's page view, else null. */
+    public static ZLAndroidWidget getWidget() {
+        FBReader reader = getFbReader();
+        return reader != null ? reader.widget : null;
+    }
+
+    public static ShiftPageViewController getShiftView() {
+        ZLAndroidWidget widget = getWidget();
+        return widget != null ? widget.getShiftViewController() : null;
+    }
+
+    public static ReaderMenuController getMenuController() {
+        ZLAndroidWidget widget = getWidget();
+        return widget != null ? widget.getMenuController() : null;
+    }
+
+    public static PayPreviewController getPayPreview() {
+        ZLAndroidWidget widget = getWidget();
+        return widget != null ? widget.getPayPreviewController() : null;
+    }
+
+    /** The open book's model, else null. */
+    public static BookModel getBookModel() {
+        ReaderController reader = getReaderController();
+        return reader != null ? reader.getBookModel() : null;
+    }
+
+    public static ReaderHost getReaderHost() {
+        Context context = getContext();
+        return context != null ? ReaderManager.getInstance(context).host : null;
+    }
+
+    /** Sends a reader log event to the host. */
+    public static void logEvent(String type, String value) {
+        ReaderHost host = getReaderHost();
+        if (host != null) {
+            host.sendLog(type, value);
+        }
+    }
+
+    public static void debugLog(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    /** The app's string resource named key, the key itself when there is none. */
+    public static String translate(String key) {
+        Context context = getContext();
+        if (context == null || TextUtils.isEmpty(key)) {
+            return key;
+        }
+        int id = context.getResources().getIdentifier(key, "string", context.getPackageName());
+        return id != 0 ? context.getString(id) : key;
+    }
+
+    /** Copies the chapter list entry's index, status and key into the reader's chapter info. */
+    public static void fillChapterInfo(ChapterInfo info, ChapterItem item) {
+        if (info == null || item == null) {
+            return;
+        }
+        info.chapterId = item.cid;
+        info.chapterIndex = item.chapterIndex;
+        info.index = item.chapterIndex;
+        info.length = item.wordCount;
+        info.status = item.status;
+        info.chapterKey = item.chapterIndex + "|" + item.cid;
+    }
+
+    /** Text mode: the scrolling list shows no ad pages. */
+    public static boolean isTextMode() {
+        return !ShiftPageViewController.canShowAd();
+    }
+
+    /** Whether the host lets the reader show ads. */
+    public static boolean isAdEnabled() {
+        ReaderHost host = getReaderHost();
+        return host != null && host.isFeatureEnabled("reader_ad");
+    }
+
+    /** Ads show on a known chapter of a book that was not bought. */
+    public static boolean shouldShowAd(String chapterKey) {
+        ReaderHost host = getReaderHost();
+        return host != null && !TextUtils.isEmpty(chapterKey) && !host.isBookPurchased();
+    }
+
+    public static String describeChapter(int chapterIndex) {
+        BookModel model = getBookModel();
+        return "chapter " + chapterIndex + (model != null ? " " + model.getChapterId(chapterIndex) : "");
+    }
+
+    /** The chapter read in the scrolling list, -1 before any. */
+    public static volatile int currentChapter = -1;
+    /** The scrolling list's last scroll state (0 idle). */
+    public static volatile int scrollState;
+
+    public static void onChapterChanged(int chapterIndex) {
+        currentChapter = chapterIndex;
+    }
+
+    public static void onScrollIdle() {
+        scrollState = 0;
+    }
+
+    public static void onScrollStateChanged(int state) {
+        scrollState = state;
+    }
+
+    /** Redraws the full reader's page (header, footer, status). */
+    public static void refreshStatus(Object unused) {
+        FBReader reader = getFbReader();
+        if (reader != null) {
+            reader.k2();
+        }
+    }
+
+    /** The book id as a number, -1 when it is not one. */
+    public static long parseBookId(String bookId) {
+        try {
+            return Long.parseLong(bookId);
+        } catch (NumberFormatException e) {
+            return -1L;
+        }
     }
 }

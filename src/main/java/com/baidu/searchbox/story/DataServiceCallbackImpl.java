@@ -1654,6 +1654,12 @@ public class DataServiceCallbackImpl implements BookInfoSink {
      * can be shorter than 32 digits. Both writing and checking use this same function, so the
      * values still match. getBytes uses the platform default charset.
      */
+    /** An error the reader reports for the open book, sent as a read error under its code. */
+    public static void reportError(long gid, String service, String message, int code) {
+        NovelPerfLogger.sendReadError(String.valueOf(code), service + ": " + message,
+                StringUtils.toGidString(gid, ""), "");
+    }
+
     public static String md5Hex (String var) {
         if(TextUtils.isEmpty(var)) return "";
 

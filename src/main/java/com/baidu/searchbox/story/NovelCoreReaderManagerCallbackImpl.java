@@ -800,7 +800,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 case "need_show_ad":
                     return AdGate.needShow(event) ? "1" : "0";
                 case "setCurPageId":
-                    AdInfoStore.getInstance().setPageId(event);
+                    AdInfoStore.getInstance().setCurPageId(event);
                     return null;
                 case "record_status_check_message":
                     StatsSender.getInstance().checkStatus(event);
@@ -1830,18 +1830,18 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (NovelUtility.isLegalReader()) {
             Object adRewardData = null;
             if (legalPayPreviewManager != null) {
-                adRewardData = legalPayPreviewManager.getRewardData();
+                adRewardData = legalPayPreviewManager.getAutoBuyState();
             }
 
             if (payPreviewManager != null) {
-                adRewardData = payPreviewManager.getRewardData();
+                adRewardData = payPreviewManager.getAutoBuyState();
             }
             payPreviewManager = new PayPreviewManager(context);
             if (adRewardData != null) {
-                payPreviewManager.setRewardData(adRewardData);
+                payPreviewManager.setAutoBuySelected(adRewardData);
             }
 
-            if (payPreviewManager.bind(chapterInfo)) {
+            if (payPreviewManager.bindData(chapterInfo)) {
                 return payPreviewManager.getView();
             }
         } else {
@@ -1850,7 +1850,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             // taken. The legal manager is only created at the start of a new reader session.
             Object adRewardData = null;
             if (payPreviewManager != null) {
-                adRewardData = payPreviewManager.getRewardData();
+                adRewardData = payPreviewManager.getAutoBuyState();
                 payPreviewManager = null;
             }
 
@@ -1859,11 +1859,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             }
 
             if (adRewardData != null && legalPayPreviewManager != null) {
-                legalPayPreviewManager.setRewardData(adRewardData);
+                legalPayPreviewManager.setAutoBuySelected(adRewardData);
             }
 
             if (legalPayPreviewManager != null) {
-                if (legalPayPreviewManager.bind(chapterInfo)) {
+                if (legalPayPreviewManager.bindData(chapterInfo)) {
                     return legalPayPreviewManager.getView();
                 }
             }
@@ -2289,7 +2289,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             legalPayPreviewManager = null;
         }
         if (payPreviewManager != null) {
-            payPreviewManager.release();
+            payPreviewManager.clearCallback();
             payPreviewManager = null;
         }
         ReadTimeManager readTimeManager = ReadTimeManager.getInstance();
@@ -2516,7 +2516,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     return TextUtils.isEmpty(VelroRaRepository.instance.getAdExtra(String.valueOf(NovelUtility.getCurrentGidValue()))) ? "0" : "1";
             }
             case "freezeState":{
-                return DetailAdController.frozen.get() ? "1" : "0";
+                return DetailAdController.started.get() ? "1" : "0";
             }
             default:
                 break;
@@ -3179,7 +3179,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
         EventBus.getInstance().unregister("reader_download_complete");
 
-        DataServiceCallbackImpl.connected = false;
+        DataServiceCallbackImpl.reloadCatalog = false;
 
         if (ReaderPvReporter.sInstance != null) {
             ReaderPvReporter.sInstance = null;
@@ -3195,7 +3195,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         TtsState.pending = null;
         TtsCache.entry = null;
         NovelTaskUtils.execute(new NovelTtsStartTask(this), "startFetchReadFlowHistory", 3);
-        NovelBookShelfManager.getInstance().setFilter("", "");
+        NovelBookShelfManager.getInstance().setStatTags("", "");
         isRecordEnabled = false;
         ContentAdInfo.clear();
         Object tailAdTag = BraveLia.eventTag;
@@ -3424,7 +3424,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
         if (!TextUtils.isEmpty(book.id)) {
             NovelBookShelfManager.getInstance()
-                    .markUpdated(gid, false);
+                    .saveRecommendState(gid, false);
             try {
                 long navgid = NovelUtility.parseGid(book.id);
                 OnlineBook bookInfo = DbManager.getInstance().queryBook(navgid);
@@ -3435,7 +3435,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         onlineBook.unreadFlag = 0;
                         onlineBook.gid = navgid;
                         DbManager.getInstance().update(onlineBook);
-                        NovelBookShelfManager.getInstance().refreshBook(appContext,
+                        NovelBookShelfManager.getInstance().clearSpeedCache(appContext,
                                 NovelUtility.parseGid(book.id));
                     }
                 }

@@ -6,10 +6,13 @@ import android.os.Bundle;
 
 import app.book.BookInfo;
 import base.core.ui.activity.ZLActivity;
+import io.ReaderPageState;
 
 public class LiteReaderActivity extends ZLActivity {
     public BookInfo bookInfo;
     public int currentPage = -1;
+    public boolean menuShowing;
+    public final ReaderPageState pageState = new ReaderPageState();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,5 +27,18 @@ public class LiteReaderActivity extends ZLActivity {
     /** The page index the lite reader shows. */
     public int y1() {
         return currentPage;
+    }
+
+    public ReaderPageState getPageState() {
+        return pageState;
+    }
+
+    /** The chapter the lite reader shows. */
+    public int getCurrentChapterIndex() {
+        return currentPage;
+    }
+
+    public boolean isMenuShowing() {
+        return menuShowing;
     }
 }

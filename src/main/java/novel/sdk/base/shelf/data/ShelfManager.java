@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.book.BookInfo;
 import app.chapter.OnlineBook;
 import app.novel.offline.NovelUtility;
+import app.novel.offline.ReaderDataManager;
 import app.novel.task.BookKeys;
 import app.shelf.BookCallback;
 import app.shelf.DbManager;
@@ -88,6 +89,17 @@ public class ShelfManager extends UbcManager {
     /** A book is free when its free flag is "1"; "0" or no flag means charged. */
     public boolean isFree(BookInfo book) {
         return book != null && "1".equals(book.free);
+    }
+
+    /**
+     * Opens a book in the reader from a scheme's parameters: gid, name, author and cover at chapter
+     * cid; from is where the open came from and flag the book's type.
+     */
+    public void openBook(Context context, String gid, String from, int flag, String cid, String name,
+            String author, String image, boolean firstDownload, String updateTime) {
+        BookInfo book = new BookInfo(gid, name, flag, null, cid, null, null, from, author, image, null,
+                NovelUtility.parseLongOrDefault(cid));
+        ReaderDataManager.getInstance().setCurrentChapter(context, book, false);
     }
 
     public void addItem(OnlineBook book, boolean sync) {

@@ -203,6 +203,10 @@ import app.chapter.BaseModel;
 
 public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, NovelBaseShelfItemView.OnItemActionListener, View.OnClickListener, ShelfRefreshView.OnStateChangeListener, ThemeListener, NovelShelfListHeadView.OnAreaClickListener {
     public static long lastVisibleTime = -1L;
+    /**
+     * Set once the cloud sync guide has been shown; the sync success toast needs it.
+     */
+    public static boolean isCloudSyncShowFlag;
     public static final boolean debugEnabled = AppContext.debug & true;
     public static volatile boolean isTabSelected = false;
     public static volatile long lastSyncTime = 0L;
@@ -603,8 +607,8 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                 try {
                     String key = AutoBuySettings.buildPrefKey(String.valueOf(gid), String.valueOf(book.cid));
                     if (book.cid > 0L && !keys.contains(key)) {
-                        boolean added = NovelBookShelfManager.getInstance().addUpdatedBook(book);
-                        // The flag is set whatever addUpdatedBook returned, so a book that is
+                        boolean added = NovelBookShelfManager.getInstance().hasStatusChanged(book);
+                        // The flag is set whatever hasStatusChanged returned, so a book that is
                         // already known is still marked as updated.
                         book.updateFlag = 1;
                         return added;
@@ -1676,6 +1680,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             new CloudSyncGuideDrawable();
             this.rootLayout.removeView(this.cloudSyncGuide);
             this.rootLayout.addView(this.cloudSyncGuide);
+            isCloudSyncShowFlag = true;
         } else {
             this.rootLayout.removeView(this.cloudSyncGuide);
         }
@@ -1734,7 +1739,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                     if (!(dbBook instanceof BookRecord)) {
                         openOnlineBook((OnlineBook) dbBook);
                     } else {
-                        dbBook.filePath = NovelBookShelfManager.getInstance().getLocalBookPath(dbBook.gid);
+                        dbBook.filePath = DbManager.getInstance().getLocalPath(dbBook.gid);
                         openLocalBook((BookRecord) dbBook);
                     }
                 }
@@ -1747,7 +1752,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                     if (!(dbBook2 instanceof BookRecord)) {
                         openOnlineBook((OnlineBook) dbBook2);
                     } else {
-                        dbBook2.filePath = NovelBookShelfManager.getInstance().getLocalBookPath(dbBook2.gid);
+                        dbBook2.filePath = DbManager.getInstance().getLocalPath(dbBook2.gid);
                         openLocalBook((BookRecord) dbBook2);
                     }
                 } else if ("legal".equals(status) && 2 == book.contentType) {

@@ -67,7 +67,7 @@ import app.chapter.ActivityInfo;
 import app.chapter.IconInfo;
 
 import app.book.ChapterExtra;
-import reader.ChapterInfo;
+import app.book.ChapterInfo;
 import app.book.ReaderManager;
 import app.book.ReaderStatus;
 

@@ -1,0 +1,7 @@
+package app.novel.shelf;
+
+/**
+ * Receives the shelf's top books that NovelBookShelfManager.loadTopBooks hands on.
+ */
+public interface RechargeErrorCallback {
+}

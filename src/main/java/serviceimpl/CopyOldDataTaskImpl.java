@@ -1,0 +1,9 @@
+package serviceimpl;
+
+import session.CopyOldDataTask;
+
+/**
+ * The default CopyOldDataTask, used when the host sets none.
+ */
+public class CopyOldDataTaskImpl implements CopyOldDataTask {
+}

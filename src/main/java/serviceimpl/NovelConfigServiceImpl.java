@@ -1,0 +1,9 @@
+package serviceimpl;
+
+import session.NovelConfigService;
+
+/**
+ * The default NovelConfigService, used when the host sets none.
+ */
+public class NovelConfigServiceImpl implements NovelConfigService {
+}

@@ -1,0 +1,9 @@
+package serviceimpl;
+
+import session.NovelHostService;
+
+/**
+ * The default NovelHostService, used when the host sets none.
+ */
+public class NovelHostServiceImpl implements NovelHostService {
+}

@@ -1,0 +1,7 @@
+package session;
+
+/**
+ * A service the novel part asks of its host.
+ */
+public interface NovelConfigService {
+}

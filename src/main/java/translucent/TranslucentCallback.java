@@ -1,0 +1,7 @@
+package translucent;
+
+/**
+ * Told the outcome of turning an activity translucent.
+ */
+public interface TranslucentCallback {
+}

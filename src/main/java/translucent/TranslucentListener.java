@@ -1,0 +1,8 @@
+package translucent;
+
+/**
+ * Told whether an activity became translucent.
+ */
+public interface TranslucentListener extends TranslucentCallback {
+    void onTranslucentChanged(boolean translucent);
+}
