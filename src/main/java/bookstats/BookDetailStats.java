@@ -1,6 +1,7 @@
 package bookstats;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import java.util.Map;
@@ -26,6 +27,30 @@ public class BookDetailStats {
     public static Map<String, BookContent> cacheMap = new ConcurrentHashMap<>();
     /** Set when the danmu of the chapter being read is due to be reloaded. */
     public static volatile boolean needLoadDanmu;
+    /** Message type that opens the voice panel for the page mode and roles in its bundle. */
+    public static final int MSG_SHOW_VOICE_PANEL = 1000;
+    /** Whether the voice panel is showing, and the bundle it was opened with. */
+    public static volatile boolean panelShowing;
+    public static Bundle panelArgs;
+
+    /**
+     * Sends a message to the voice panel; MSG_SHOW_VOICE_PANEL opens it with the bundle.
+     */
+    public static void dispatch(int type, Bundle bundle) {
+        if (type == MSG_SHOW_VOICE_PANEL) {
+            panelArgs = bundle;
+            panelShowing = true;
+        }
+    }
+
+    public static boolean isPanelShowing() {
+        return panelShowing;
+    }
+
+    public static void dismissPanel() {
+        panelShowing = false;
+        panelArgs = null;
+    }
 
     /**
      * Parses a gid sent as text; text that is not a number throws NumberFormatException.
@@ -61,6 +86,12 @@ public class BookDetailStats {
     public static BookContent getCurrentContent() {
         String cid = NovelUtility.getCurrentCid();
         return TextUtils.isEmpty(cid) ? null : cacheMap.get(cid);
+    }
+
+    /** Comment data cached with a chapter's content, null when none is cached. */
+    public static content.ContentRequest getContentRequest(String cid) {
+        BookContent bookContent = TextUtils.isEmpty(cid) ? null : cacheMap.get(cid);
+        return bookContent == null ? null : bookContent.getContent();
     }
 
     public static long getCurrentTime() {

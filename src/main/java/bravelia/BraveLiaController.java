@@ -33,9 +33,9 @@ import com.example.novelaarmerge.R;
 
 import net.TaskCallback;
 
-import preload.AdPreloadPool;
+import novel.ad.VelroRaRepository;
 
-import stat.AdAction;
+import adlog.AdEventType;
 
 import util.StringUtils;
 
@@ -149,7 +149,7 @@ public class BraveLiaController {
                 NovelStatUtils.postToMain(new HideAdViewRunnable(host));
             }
         } else if (host.adData.adType == 2) {
-            VelroRaUtils.reportDetailImageStat(AdAction.SHOW);
+            VelroRaUtils.reportDetailImageStat(AdEventType.SHOW);
             // Clears the hide-when-empty option.
             ReaderManager.getInstance(AppContext.get())
                     .setStringOption("HIDE_CHAPTER_TAIL_AD_WHEN_EMPTY", null);
@@ -275,11 +275,11 @@ public class BraveLiaController {
 
             // read a cached ad item directly
             AdResponse cachedAdData = null;
-            AdPreloadPool service = AdPreloadPool.getInstance();
-            if (service.queue != null && !service.queue.isEmpty()) {
-                cachedAdData = (AdResponse) service.queue.pop();
+            VelroRaRepository service = VelroRaRepository.instance;
+            if (VelroRaRepository.pendingAds != null && !VelroRaRepository.pendingAds.isEmpty()) {
+                cachedAdData = (AdResponse) VelroRaRepository.pendingAds.pop();
             }
-            service.request(AdPreloadPool.defaultRequest);
+            service.startPreload(true, "");
             if (adDataCallback != null) {
                 // A null cached item goes through the callback's hide path, because onResult
                 // treats null as a failure.
@@ -308,7 +308,7 @@ public class BraveLiaController {
                     @Override
                     public void handle(Object obj) {
                         EventBus.getDefault().unregister(BraveLiaController.getEventKey());
-                        AutoBuySettings.recordEvent("reward_not_complete");
+                        AutoBuySettings.setEvaVideoState("reward_not_complete");
                     }
                 });
     }
@@ -377,7 +377,7 @@ public class BraveLiaController {
 
                 AdGate.hideBraveLia();
 
-                AutoBuySettings.recordEvent("unclick");
+                AutoBuySettings.setEvaVideoState("unclick");
                 Intent intent = new Intent(AppContext.get(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "reward_ad_success_dialog");
                 intent.putExtra("is_fullscreen", true);

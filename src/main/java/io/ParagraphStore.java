@@ -96,7 +96,7 @@ public final class ParagraphStore {
                 }
             } else {
                 PositionIndex positionindex1 = lastGroup;
-                positionindex1.count++;
+                positionindex1.endIndex++;
                 // The group grew, so its cached page is dropped.
                 lastGroup.pageCache = null;
             }

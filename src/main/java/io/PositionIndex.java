@@ -47,18 +47,18 @@ public final class PositionIndex {
             this.pageCache = new RangeList(getPages());
         }
         int res = Integer.MAX_VALUE;
-        for (int i = 0; i < this.pageCache.ranges.length; i++) {
+        for (RangeSpan r : this.pageCache.ranges) {
             int xd = 0;
             int yd = 0;
-            if (this.pageCache.ranges[i].minX > x) {
-                xd = this.pageCache.ranges[i].minX - x;
-            } else if (this.pageCache.ranges[i].maxX < x) {
-                xd = x - this.pageCache.ranges[i].maxX;
+            if (r.min > x) {
+                xd = r.min - x;
+            } else if (r.max < x) {
+                xd = x - r.max;
             }
-            if (this.pageCache.ranges[i].minY > y) {
-                yd = this.pageCache.ranges[i].minY - y;
-            } else if (this.pageCache.ranges[i].maxY < y) {
-                yd = y - this.pageCache.ranges[i].maxY;
+            if (r.start > y) {
+                yd = r.start - y;
+            } else if (r.end < y) {
+                yd = y - r.end;
             }
             res = Math.min(res, Math.max(xd, yd));
             if (res == 0) {

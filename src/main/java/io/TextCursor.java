@@ -32,7 +32,7 @@ public class TextCursor implements Comparable {
      * False when the cursor is empty or either page bound is null.
      */
     public boolean contains(TextPage pageView) {
-        if (isEmpty() || pageView.startCursor.isNull() || pageView.endCursor.isNull() || pageView.startCursor.compareTo((ParagraphRange) null) >= 0 || pageView.endCursor.compareTo(getPosition()) <= 0) {
+        if (isEmpty() || pageView.startCursor.isNull() || pageView.endCursor.isNull() || pageView.startCursor.compareTo(new FixedPosition(this.end.paragraph, this.end.offset, 0)) >= 0 || pageView.endCursor.compareTo(getPosition()) <= 0) {
             return false;
         }
         return true;

@@ -3,7 +3,7 @@ package io;
 import java.util.ArrayList;
 import java.util.List;
 
-import mo.BookModel;
+import model.BookModel;
 import org.geometerplus.fbreader.fbreader.HyperLinkTextManager;
 
 public final class TextPage {
@@ -45,7 +45,7 @@ public final class TextPage {
         lineIndex = 0;
         // -1 means no chapter is assigned yet.
         chapterIndex = -1;
-        pageKey = BookModel.buildPageKey(0,0,0);
+        pageKey = BookModel.emptyValue(0,0,0);
         state = PageState.Empty;
         paragraphs = new ParagraphStore();
         isPending = false;

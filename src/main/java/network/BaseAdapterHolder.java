@@ -115,6 +115,17 @@ public abstract class BaseAdapterHolder<T> implements Runnable {
         return execute();
     }
 
+    /**
+     * Starts the request only for a signed-in account (the server takes the account from the
+     * session); false, with no callback, when signed out.
+     */
+    public boolean startWithAccount() {
+        if (!auth.LoginState.isLoggedIn(AppContext.getAppContext())) {
+            return false;
+        }
+        return execute();
+    }
+
     @Override
     public void run() {
         Object result;

@@ -10,6 +10,9 @@ import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import base.BrowserMonitor;
+import monitor.BrowserMonitorImpl;
+
 import novel.ui.NovelMarker;
 import reader.ReaderCallback;
 import scheme.DefaultSchemeHandler;
@@ -42,6 +45,10 @@ public class AppContext extends ContextWrapper {
      * The host's statistics marker; none unless the host sets one.
      */
     public NovelMarker marker;
+    /**
+     * Watches the reader's web views, so their loading stops with the voice reading.
+     */
+    public BrowserMonitor monitor = new BrowserMonitorImpl();
     public static ServiceHub serviceHub = new ServiceHub();
 
     public AppContext(Application app) {
@@ -124,6 +131,24 @@ public class AppContext extends ContextWrapper {
         if (browser.getLightBrowser() != null && browser.getLightBrowser().webView != null) {
             browser.getLightBrowser().webView.setContentDescription(callback.getTitle());
         }
+    }
+
+    /**
+     * The browser helper: binds the reader's web views and holds their monitor.
+     */
+    public static AppContext getBrowserHelper() {
+        return instance;
+    }
+
+    /**
+     * Binds the web view to its page callback; the mode is unused.
+     */
+    public void bindWebView(NovelLightBrowserWebViewWarpper browser, ReaderCallback callback, int mode) {
+        bindBrowser(browser, callback, mode);
+    }
+
+    public void bindClient(NovelLightBrowserWebViewWarpper browser, ReaderCallback callback, Object extra) {
+        bindBrowser(browser, callback, extra);
     }
 
     /**

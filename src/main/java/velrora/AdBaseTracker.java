@@ -18,7 +18,7 @@ import adlog.AdArea;
 
 import adlog.AdPage;
 
-import adaction.AdAction;
+import adlog.AdEventType;
 
 /**
  * Base for ad click and show reporting; copies the ad fields once at construction.
@@ -72,7 +72,7 @@ public abstract class AdBaseTracker {
         boolean isVerticalTurn = manager.turnMode == 2;
 
         VelroRaUtils.reportStat(
-                AdAction.CLICK,
+                AdEventType.CLICK,
                 page,
                 area,
                 pageTag,

@@ -2,7 +2,7 @@ package app.banner;
 
 import android.content.Context;
 
-import lifecycle.ReaderLifecycleAdapter;
+import app.reader.base.ReaderLifecycleAdapter;
 
 import novel.ui.NovelLogger;
 
@@ -14,7 +14,7 @@ public class BannerLifecycle extends ReaderLifecycleAdapter {
     }
 
     @Override
-    public void onPause(Context context) {
+    public void onActivityPause(Context context) {
         CountDownManager o = CountDownManager.getInstance();
         // paused is set only when a timer exists, so resumeCountDown does nothing if no countdown
         // was ever started.
@@ -27,7 +27,7 @@ public class BannerLifecycle extends ReaderLifecycleAdapter {
     }
 
     @Override
-    public void onResume(Context context) {
+    public void onActivityResume(Context context) {
         CountDownManager.getInstance().resumeCountDown();
     }
 }

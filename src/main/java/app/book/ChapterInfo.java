@@ -10,6 +10,7 @@ import book.ChapterPromo;
  */
 public class ChapterInfo {
     public String cid;
+    public String prevChapterId, nextChapterId;
     public String chapterId;
     public String gid;
     public String title;

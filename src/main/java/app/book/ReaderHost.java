@@ -145,6 +145,10 @@ public interface ReaderHost {
 
 	public boolean isChapterPaid(long chapterId);
 
+	public boolean isChapterPaid(String gid, String chapterKey);
+
+	public boolean isNightMode();
+
 	public void showHint(final Context context, final String message);
 
 	public void initView(Context context);

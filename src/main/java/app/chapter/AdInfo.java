@@ -18,6 +18,21 @@ import json.JsonUtils;
  * fields stay at defaults when that array is missing or empty.
  */
 public class AdInfo {
+    public OperateInfo operateInfo;
+    public app.ad.command.AdCommand command;
+    /** One object per tracker, holding show_url and click_url. */
+    public JSONArray trackUrls;
+    public String layout;
+    public int videoScreen;
+    public AdItem adItem;
+    public app.ad.feed.FeedAd.Bundle bundle;
+    public String brandName;
+    public String description;
+    public String text;
+    public String appName;
+    public String packageName;
+    /** The extra parameters of the ad entity this was built from. */
+    public String extraParam;
     public int noAds;
     public int count;
     public String style;
@@ -154,7 +169,7 @@ public class AdInfo {
                     videoReward.count = response.optInt("prefetch_upload");
                     videoReward.extra = response.optString("lp_real_url");
                     if (encourageInfoJson != null) {
-                        videoReward.score = new AdItem.AppStats(encourageInfoJson);
+                        videoReward.appStats = new AdItem.AppStats(encourageInfoJson);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -190,6 +205,7 @@ public class AdInfo {
     }
 
     public static class OperateInfo {
+        public app.ad.command.AdCommand command;
         @SerializedName("type")
         public String type;
 

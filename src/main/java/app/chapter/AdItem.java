@@ -15,6 +15,14 @@ import com.google.gson.annotations.SerializedName;
  * annotation-driven JSON mapper, and untagged ones are set by code.
  */
 public class AdItem {
+    public String brandName;
+    public String appName;
+    public String packageName;
+    public VideoBanner videoBanner;
+    public int playMode;
+    public String targetUrl;
+    public String videoExtra;
+    public app.ad.command.AdCommand command;
     @SerializedName("style")
     public String style;
     /**
@@ -59,6 +67,12 @@ public class AdItem {
      * Not mapped from JSON; stays null unless assigned, and its constructor parses into nothing.
      */
     public AppStats appStats;
+    /** The response's prefetch_upload value; set by code. */
+    public int count;
+    /** The slot's count copied onto a video reward item; set by code. */
+    public int level;
+    /** Whether the reward ad may be offered; set by code. */
+    public boolean enabled;
     public int position;
     public String extra;
     /** The ad's parsed info; null when the item carries none. */
@@ -68,6 +82,14 @@ public class AdItem {
      * Nested "operate" block, mapped by the same JsonName keys as its parent.
      */
     public static class AdOperate {
+        public String description;
+        public app.ad.command.AdCommand command;
+        public Target target;
+
+        /** Where the ad leads. */
+        public static class Target {
+            public String url;
+        }
         @SerializedName("type")
         public String type;
 
@@ -133,6 +155,18 @@ public class AdItem {
      * snake_case keys of the outer item.
      */
     public static class VideoBanner {
+        public String description;
+        public String iconUrl;
+        public String buttonText;
+        public String coverUrl;
+        public int width;
+        public int height;
+        public String duration;
+        public long size;
+        public String resolution;
+        public String endTitle;
+        public String endDescription;
+        public String endButtonText;
         @SerializedName("bannerTitle")
         public String bannerTitle;
         @SerializedName("bannerButtonText")

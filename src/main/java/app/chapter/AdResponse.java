@@ -20,6 +20,7 @@ public class AdResponse implements Serializable {
 
     public int adType;
     public ComposeAds adInfo;
+    public ad.AdBean adBean;
     public ReadSettings abTest;
     /** 1 for an ad from the pirated-book ad request. */
     public int sourceType;

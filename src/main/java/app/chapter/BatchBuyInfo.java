@@ -15,6 +15,7 @@ import org.json.JSONObject;
 public class BatchBuyInfo implements Serializable {
     public VipBanner banner;
     public int remainChapterCount;
+    public int chargeBeans;
     public int maxPayChapterCount;
     public String needPayText;
     public String cashBackText;

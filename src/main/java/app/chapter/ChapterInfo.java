@@ -64,6 +64,31 @@ public class ChapterInfo extends chapter.ChapterContent {
     public int freeCount;
     public String buyText;
 
+    /** The chapter's ad frequency ("freq"); above 0 when the chapter carries an interstitial ad. */
+    public int rank;
+    /** The font level the server asks for. */
+    public int mark;
+
+    public void reserveRank(int rank) {
+        this.rank = rank;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public void reserveMark(int mark) {
+        this.mark = mark;
+    }
+
+    public void setEncrypt(String encrypt) {
+        this.encrypt = encrypt;
+    }
+
+    public void setSourceAuthor(String sourceAuthor) {
+        this.sourceAuthor = sourceAuthor;
+    }
+
     public int getPageNumber() {
         return pageNumber;
     }

@@ -7,6 +7,7 @@ public class EntryConfig {
     public int showEntry;
     public int showToast;
     public String ruleDoc;
+    public int ruleMode;
     public int remindTime;
     public String noAdauthPic;
     public String noAdauthPicNight;
@@ -30,6 +31,7 @@ public class EntryConfig {
         String toastDoc = json.optString("toast_doc");
         String buyDoc = json.optString("buy_doc");
         result.ruleDoc = json.optString("rule_doc");
+        result.ruleMode = json.optInt("rule_mode");
         result.remindTime = json.optInt("remind_time");
         result.noAdauthPic = json.optString("no_adauth_pic");
         result.noAdauthPicNight = json.optString("no_adauth_pic_night");

@@ -322,7 +322,7 @@ public class ExtraMaterials {
                         adInfo.adItem.extra = entity.extra;
                     }
 
-                    adInfo.extra = entity.extra;
+                    adInfo.extraParam = entity.extra;
 
                     FeedAd.Material metaF = model.material;
                     if (metaF != null) {

@@ -64,7 +64,7 @@ public class NovelVideoStrategy {
             editor.apply();
 
             //  强制策略首次获得时间，存preference
-            if(AutoBuySettings.getForceFirstProtectTime()==0L){
+            if(AutoBuySettings.getVideoForceFirstGetProtectTime()==0L){
                 long firstForceStrategyTime = System.currentTimeMillis();
                 //  存入Pref
                 SharedPreferences.Editor editor1 = PreferenceManager

@@ -14,6 +14,8 @@ public class Product {
     public String tagText;
     public String tagFontColor;
     public String tagImage;
+    public String tagFontColorNight;
+    public String tagImageNight;
     public String subtitle;
     public String icon;
 

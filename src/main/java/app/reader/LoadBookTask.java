@@ -11,10 +11,10 @@ import app.book.BookInfoSink;
 
 import catalog.BookDirectory;
 import catalog.ChapterEntry;
-import catalog.ChapterList;
+import model.ChapterList;
 import catalog.LoadMode;
 import app.reader2.LoadState;
-import catalog.BookModel;
+import model.BookModel;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.bookmodel.NativeBookModel;
@@ -23,7 +23,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import readerkit.core.book.model.NativeBookModel2;
-import readerkit.core.ui.android.library.app.ZLibraryApp;
+import app.reader.library.ZLibraryApp;
 
 import session.ReaderSessions;
 

@@ -16,9 +16,9 @@ import app.reader.controller.ReaderController;
 import app.reader.menu.AppState;
 import app.reader2.ShiftPageViewController;
 
-import catalog.BookModel;
-import catalog.ChapterItem;
-import catalog.ChapterList;
+import model.BookModel;
+import app.book.ChapterItem;
+import model.ChapterList;
 import app.reader2.LoadState;
 
 import org.geometerplus.fbreader.Paths;
@@ -34,7 +34,7 @@ import readerkit.core.book.model.NativeBookModel2;
 
 import util.StringUtils;
 
-import state.SessionState;
+import session.SessionState;
 
 import config.DebugFlags;
 

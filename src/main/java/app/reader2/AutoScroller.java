@@ -18,7 +18,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import engine.book.ui.platform.android.library.ZLibraryApp;
+import app.reader.library.ZLibraryApp;
 import feature.FeatureController;
 import feature.FeatureMonitor;
 import io.BookState;
@@ -185,7 +185,7 @@ public class AutoScroller {
         // Auto-scroll refuses to start on the final page of the last chapter and shows the stop
         // toast instead.
         boolean isEnd = bookState != null && (currentPage = bookState.getCurrentPage()) != null && currentPage.isChapterEnd()
-                && currentPage.index.getChapterIndex() == AppState.getPages().chapters.size() - 1;
+                && currentPage.endPosition.getChapterIndex() == AppState.getPages().chapters.size() - 1;
         if (isEnd) {
             Context context = AppState.getContext();
             if (context == null) {

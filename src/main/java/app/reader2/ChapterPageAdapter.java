@@ -56,13 +56,13 @@ import app.book.ReaderManager;
 import app.book.ReaderStatus;
 import io.BookDocument;
 import io.PageInfo;
-import io.PageType;
+import io.PageState;
 import io.ParagraphPosition;
 import io.ReaderSnapshot;
 import io.TextLine;
 import util.ReaderUtils;
 import util.StringUtils;
-import mo.BookModel;
+import model.BookModel;
 import mo.ChapterStatus;
 import config.DebugFlags;
 import app.reader.control.BitmapConfigHolder;
@@ -71,10 +71,10 @@ import app.reader.control.VoiceChapterState;
 import app.reader.controller.ReaderController;
 import reader.core.core.reader.VoiceListener;
 import reader.core.core.reader.VoiceListenerImpl;
-import reader.core.text.text.ui.core.ZLibraryApp;
+import app.reader.library.ZLibraryApp;
 import ro.ScrollSettings;
 import session.SessionState;
-import stat.ReaderSessions;
+import session.ReaderSessions;
 import util.BookTailHelper;
 import logging.ReaderLog;
 
@@ -82,7 +82,7 @@ public class ChapterPageAdapter extends BaseAdapter {
     public static AtomicInteger bitmapCounter = new AtomicInteger(0);
     public int pageWidth;
     public int pageHeight;
-    public PageViewController callback;
+    public ShiftPageViewController callback;
     public CopyOnWriteArrayList<PageInfo> pageItems;
     public final ConcurrentHashMap<String, Integer> pageIndexMap;
     public PageLoaderThread loaderThread;
@@ -111,7 +111,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * The initial chapter index and id come from the reader's current snapshot, when there is one.
      * They remain 0 and null otherwise.
      */
-    public ChapterPageAdapter(PageViewController callback) {
+    public ChapterPageAdapter(ShiftPageViewController callback) {
         pageItems = new CopyOnWriteArrayList<>();
         pageIndexMap = new ConcurrentHashMap<>();
         visiblePages = new CopyOnWriteArrayList<>();
@@ -202,10 +202,10 @@ public class ChapterPageAdapter extends BaseAdapter {
                                 int pageChapter = page.chapterIndex;
                                 // The chapter already has an ad page, so the range end stays at
                                 // the list size.
-                                if (pageChapter == chapterIndex && page.type == PageType.AD) {
+                                if (pageChapter == chapterIndex && page.type == PageState.AD) {
                                     break;
                                 }
-                                if (pageChapter <= chapterIndex || page.type != PageType.AD) {
+                                if (pageChapter <= chapterIndex || page.type != PageState.AD) {
                                     index++;
                                     continue;
                                 }
@@ -219,7 +219,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                                     start = 0;
                                     break;
                                 }
-                                if (visiblePages.get(start).type == PageType.AD) {
+                                if (visiblePages.get(start).type == PageState.AD) {
                                     break;
                                 }
                                 start--;
@@ -314,7 +314,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         int index = chapterIndex == -1 ? 0 : chapterIndex;
         // Resets the jump target so isChapterNearCurrent uses only the current chapter while
         // reloading.
-        PageViewController.targetChapterIndex = -1;
+        ShiftPageViewController.lastTurnTarget = -1;
         jumpToChapter(index, chapterId);
     }
 
@@ -326,8 +326,8 @@ public class ChapterPageAdapter extends BaseAdapter {
     public final void renderPage(PageInfo page) {
         ZLibraryApp library = (ZLibraryApp) ZLibrary.Instance();
         if (library != null && library.getActivity() != null) {
-            PageType type = page.type;
-            if (type != PageType.Failed_Pay && (type != PageType.Empty || !(AppState.getPageView().model instanceof ShiftPageMode))) {
+            PageState type = page.type;
+            if (type != PageState.Failed_Pay && (type != PageState.Empty || !(AppState.getPageView().model instanceof ShiftPageMode))) {
                 ZLAndroidWidget widget = library.getWidget();
                 if (!(widget instanceof ZLAndroidWidget)) {
                     return;
@@ -450,7 +450,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                 }
             }
             PageInfo adPage = createAdPage(lastPage, chapterIndex);
-            if (lastPage != null && lastPage.type != PageType.AD) {
+            if (lastPage != null && lastPage.type != PageState.AD) {
                 int indexOf = visiblePages.indexOf(lastPage);
                 if (indexOf == visiblePages.size() - 1) {
                     visiblePages.add(adPage);
@@ -513,7 +513,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                     payInfo = model.getChapterInfo(chapterIndex);
                 }
                 if (payInfo != null) {
-                    if (payInfo.chapterIndex != initialChapterIndex && ShiftPageFlags.enabled && PageViewController.isShiftMode()) {
+                    if (payInfo.chapterIndex != initialChapterIndex && ShiftPageFlags.enabled && ShiftPageViewController.isShiftMode()) {
                         bridge.requestChapter(payInfo.chapterIndex);
                     }
                     // The first load of a chapter that needs payment only shows a Failed_Pay page.
@@ -521,7 +521,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                     // out its text.
                     if (!failedPayIndexes.contains(chapterIndex)) {
                         failedPayIndexes.add(chapterIndex);
-                        page.type = PageType.Failed_Pay;
+                        page.type = PageState.Failed_Pay;
                         addPage(page, false, chapterIndex);
                         return true;
                     }
@@ -529,7 +529,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                         fillChapterPages(chapterIndex, page, start);
                         return true;
                     }
-                    PageViewController controller = callback;
+                    ShiftPageViewController controller = callback;
                     if (controller != null) {
                         controller.onPayLoadFailed();
                     }
@@ -539,7 +539,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                 // is requested. No text is laid out in this case.
                 if (model.loadedChapters.size() == 0) {
                     if (!chapterIndexes.contains(chapterIndex)) {
-                        page.type = PageType.Empty;
+                        page.type = PageState.Empty;
                         if (addPage(page, true, chapterIndex) != -1) {
                             ReaderLog.debug("ShiftPageViewController", "add empty page" + chapterIndex);
                         }
@@ -564,7 +564,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                         new StringBuilder().append("empty chapterIndexList:").append(Arrays.toString(chapterIndexes.toArray()))
                         .toString());
                 if (!chapterIndexes.contains(chapterIndex)) {
-                    page.type = PageType.Empty;
+                    page.type = PageState.Empty;
                     if (addPage(page, true, chapterIndex) != -1) {
                         ReaderLog.debug("ShiftPageViewController", "add empty page" + chapterIndex);
                         ReaderLog.debug("ShiftPageViewController", "request content");
@@ -576,7 +576,7 @@ public class ChapterPageAdapter extends BaseAdapter {
             }
             return false;
         } catch (OutOfMemoryError e) {
-            PageViewController controller = callback;
+            ShiftPageViewController controller = callback;
             if (controller != null) {
                 controller.onOutOfMemory();
             }
@@ -657,7 +657,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                                 int distance = targetPage - pageNumber;
                                 if (targetChapter == pageChapter && distance <= 0 && Math.abs(distance) < 20) {
                                     int position = pageIndexMap.get(pageKey).intValue();
-                                    PageViewController controller = callback;
+                                    ShiftPageViewController controller = callback;
                                     if (controller != null) {
                                         controller.scrollToPosition(position);
                                         this.pendingJumps.remove(key);
@@ -683,7 +683,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * fillChapterPages stop laying out further pages on -1.
      */
     public int addPage(PageInfo page, boolean isEmptyPage, int chapterIndex) {
-        if (page.type == PageType.Failed_Pay) {
+        if (page.type == PageState.Failed_Pay) {
             DebugFlags.mark("listview", "pay");
             DebugFlags.markPay(page.chapterIndex);
         }
@@ -742,12 +742,12 @@ public class ChapterPageAdapter extends BaseAdapter {
                     if (existingChapter != newChapter) {
                         continue;
                     }
-                    PageType existingType = existing.type;
+                    PageState existingType = existing.type;
                     ConcurrentLinkedQueue<Integer> failedQueue;
-                    if (existingType == PageType.Failed_Pay) {
+                    if (existingType == PageState.Failed_Pay) {
                         failedQueue = this.failedPayIndexes;
                         failedQueue.remove(Integer.valueOf(newChapter));
-                    } else if (existingType == PageType.Failed_Data) {
+                    } else if (existingType == PageState.Failed_Data) {
                         failedQueue = failedDataIndexes;
                         failedQueue.remove(Integer.valueOf(newChapter));
                     }
@@ -791,8 +791,8 @@ public class ChapterPageAdapter extends BaseAdapter {
             ReaderLog.debug("ShiftPageViewController",
                     StringUtils.builder("add page,chapterIndex: ").append(page.chapterIndex).append("paragraph index: ").append(page.endPosition.getParagraphIndex())
                     .append("list index:").append(position).toString());
-            PageType type = page.type;
-            if (type != PageType.Failed_Pay && type != PageType.Failed_Data && !isEmptyPage) {
+            PageState type = page.type;
+            if (type != PageState.Failed_Pay && type != PageState.Failed_Data && !isEmptyPage) {
                 ParagraphPosition end;
                 // Pages of chapters before the initial one refresh the list only when they close
                 // their chapter. This limits list rebuilds while earlier content is loading above
@@ -830,9 +830,9 @@ public class ChapterPageAdapter extends BaseAdapter {
             if (shouldRefresh != 0) {
                 refreshPages(false);
             }
-            PageType finalType = page.type;
+            PageState finalType = page.type;
             // Failure pages have no text to draw, so no bitmap is requested for them.
-            if (finalType != PageType.Failed_Pay && finalType != PageType.Failed_Data) {
+            if (finalType != PageState.Failed_Pay && finalType != PageState.Failed_Data) {
                 renderPage(page);
             }
         }
@@ -900,7 +900,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                     AdListener listener = AdManager.getInstance().listener;
                     if (listener != null) {
                         String chapterKey = StringUtils.join(page.chapterIndex, "");
-                        NovelCoreReaderManagerCallbackImpl.AdCallback adCallback = (NovelCoreReaderManagerCallbackImpl.AdCallback) listener;
+                        AdListener adCallback = listener;
                         showAd = AdGate.shouldShow(chapterKey);
                     }
                     if (showAd) {
@@ -1064,7 +1064,7 @@ public class ChapterPageAdapter extends BaseAdapter {
             adPage.endPosition.moveTo(source.endPosition.cursor);
             adPage.startPosition.moveTo(source.startPosition.cursor);
         }
-        adPage.type = PageType.AD;
+        adPage.type = PageState.AD;
         return adPage;
     }
 
@@ -1166,7 +1166,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                 DisplayMetrics displayMetrics = view.getContext().getResources().getDisplayMetrics();
                 int widthPixels = displayMetrics.widthPixels;
                 int heightPixels = displayMetrics.heightPixels;
-                ZLAndroidWidget widget = PageViewController.getWidget();
+                ZLAndroidWidget widget = ShiftPageViewController.getReaderWidget();
                 int headerHeight = widget != null ? widget.getHeaderAndFooterHeight() : 0;
                 layoutParams.height = Math.max(widthPixels, heightPixels) - headerHeight * 2;
                 Context context = view.getContext();
@@ -1176,10 +1176,10 @@ public class ChapterPageAdapter extends BaseAdapter {
                 }
             }
             view.setLayoutParams(layoutParams);
-            PageViewController controller = callback;
+            ShiftPageViewController controller = callback;
             // While the list is scrolling, the controller is told which chapter is current.
             if (controller != null && controller.scrollState != 0) {
-                controller.updateChapter(controller.getCurrentChapterIndex());
+                controller.updateChapter(controller.getReadingChapter());
             }
             return view;
         } catch (Exception e) {
@@ -1220,7 +1220,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                     }
                 }
                 PageInfo adPage = createAdPage(lastPage, chapterIndex);
-                if (lastPage != null && lastPage.type != PageType.AD) {
+                if (lastPage != null && lastPage.type != PageState.AD) {
                     int position = pageIndexMap.get(lastPage.chapterIndex + ":" + lastPage.pageIndex).intValue();
                     visiblePages.add(position + 1, adPage);
                     refreshPages(false);
@@ -1251,7 +1251,7 @@ public class ChapterPageAdapter extends BaseAdapter {
             if (!page.startPosition.isEmpty() && getBookModel() != null) {
                 page.pageIndex = getBookModel().getPageIndex(page.chapterIndex, page.startPosition);
             }
-            page.type = PageType.Ready;
+            page.type = PageState.Ready;
             // The chapter counts as loaded only when its first page was accepted into the list.
             int result = addPage(page, false, page.chapterIndex);
             if (result != -1) {
@@ -1268,7 +1268,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                     if (!page.startPosition.isEmpty() && getBookModel() != null) {
                         nextPage.pageIndex = getBookModel().getPageIndex(chapterIndex, nextPage.startPosition);
                     }
-                    nextPage.type = PageType.Ready;
+                    nextPage.type = PageState.Ready;
                     result = addPage(nextPage, false, nextPage.chapterIndex);
                     page = nextPage;
                 } else {
@@ -1285,7 +1285,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * Errors while queuing the task are swallowed.
      */
     public void jumpToChapter(int chapterIndex, String chapterId) {
-        if (PageViewController.isShiftMode() && !AppState.isReleased()) {
+        if (ShiftPageViewController.isShiftMode() && !AppState.isReleased()) {
             try {
                 ChapterLoadTask task = new ChapterLoadTask(this, chapterIndex, chapterId);
                 if (chapterIndex != -1 && chapterId != null && !TextUtils.equals(chapterId, BookModel.buildChapterId(0, 0, 0))) {
@@ -1293,7 +1293,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                 }
                 // When no load has happened for over 2 seconds, the loader thread is replaced with
                 // a fresh one before the task is queued.
-                if (System.currentTimeMillis() - lastLoadTime > 2000L && PageViewController.isShiftMode()) {
+                if (System.currentTimeMillis() - lastLoadTime > 2000L && ShiftPageViewController.isShiftMode()) {
                     stopLoaderThread();
                     ensureLoaderThread();
                 }
@@ -1340,7 +1340,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                 }
                 ReaderController controller = AppState.getController();
                 if (controller != null && AppState.isVoiceReading()) {
-                    int playingChapter = controller.getCurrentChapterIndex();
+                    int playingChapter = controller.getReadingChapter();
                     VoiceChapterState state = VoiceChapterState.instance;
                     // The spoken notice and voice-listener reset happen only once per chapter. The
                     // saved chapter index is cleared to -1 before speaking.
@@ -1510,7 +1510,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         return bitmaps;
     }
 
-    public static PageViewController getCallback(ChapterPageAdapter adapter) {
+    public static ShiftPageViewController getCallback(ChapterPageAdapter adapter) {
         return adapter.callback;
     }
 
@@ -1539,7 +1539,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      */
     public final void addFailedDataPage(PageInfo page, int chapterIndex) {
         if (!failedDataIndexes.contains(page.chapterIndex)) {
-            page.type = PageType.Failed_Data;
+            page.type = PageState.Failed_Data;
             addPage(page, false, chapterIndex);
             failedDataIndexes.add(page.chapterIndex);
         }
@@ -1558,16 +1558,16 @@ public class ChapterPageAdapter extends BaseAdapter {
      */
     public boolean isChapterNearCurrent(int chapterIndex) {
         int current = this.initialChapterIndex;
-        PageViewController controller = callback;
+        ShiftPageViewController controller = callback;
         if (controller != null) {
-            current = controller.getCurrentChapterIndex();
+            current = controller.getReadingChapter();
         }
         if (chapterIndex != current) {
             int next = current + 1;
             if (chapterIndex != next) {
                 int previous = current - 1;
-                if (chapterIndex >= previous && (chapterIndex != previous || chapterIndex == PageViewController.targetChapterIndex) && chapterIndex <= next) {
-                    int target = PageViewController.targetChapterIndex;
+                if (chapterIndex >= previous && (chapterIndex != previous || chapterIndex == ShiftPageViewController.lastTurnTarget) && chapterIndex <= next) {
+                    int target = ShiftPageViewController.lastTurnTarget;
                     if (target == -1 || chapterIndex == target) {
                         return true;
                     }
@@ -1676,7 +1676,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * The loader thread is created only in shift mode, and only when none is running.
      */
     public void ensureLoaderThread() {
-        if (!PageViewController.isShiftMode()) {
+        if (!ShiftPageViewController.isShiftMode()) {
             return;
         }
         if (loaderThread == null) {
@@ -1714,13 +1714,13 @@ public class ChapterPageAdapter extends BaseAdapter {
         if (item != null && model != null) {
             status = model.getChapterStatus(item.chapterIndex);
         }
-        if (item != null && item.type == PageType.AD) {
+        if (item != null && item.type == PageState.AD) {
             return 6;
         }
-        if (item != null && item.type == PageType.BOOK_TAIL_THANKS) {
+        if (item != null && item.type == PageState.BOOK_TAIL_THANKS) {
             return 7;
         }
-        if (item != null && item.type == PageType.CHAPTER_END_COMMENT) {
+        if (item != null && item.type == PageState.CHAPTER_END_COMMENT) {
             return 8;
         }
         switch (status.ordinal()) {

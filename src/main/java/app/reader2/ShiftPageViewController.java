@@ -171,8 +171,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
             // 验证页面
             if (currentPage != null && nextPage != null
-                    && (currentPage.state == PageState.Ready || currentPage.state == PageState.AD)
-                    && (nextPage.state == PageState.Ready || nextPage.state == PageState.AD)) {
+                    && (currentPage.type == PageState.Ready || currentPage.type == PageState.AD)
+                    && (nextPage.type == PageState.Ready || nextPage.type == PageState.AD)) {
                 // 更新当前页参数
                 controller.setCurrentPage(currentPage.chapterIndex, currentPage.position);
 
@@ -424,7 +424,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         listView.a();
 
         PageInfo currentPage = adapter.getItem(listView.getFirstVisiblePosition());
-        if (currentPage != null && currentPage.state == PageState.AD) {
+        if (currentPage != null && currentPage.type == PageState.AD) {
             listView.setSelection(listView.getFirstVisiblePosition() + 1);
             listView.a();
         }
@@ -449,7 +449,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                 if (nextPosition < adapter.getCount() &&
                         listView.getLastVisiblePosition() < adapter.getCount() - 1) {
                     PageInfo nextPage = adapter.getItem(nextPosition);
-                    if (nextPage != null && (nextPage.state == PageState.Ready || nextPage.state == PageState.AD)) {
+                    if (nextPage != null && (nextPage.type == PageState.Ready || nextPage.type == PageState.AD)) {
                         shouldStopAutoScroller = false;
                     }
                 }
@@ -482,7 +482,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         Bitmap bitmap = null;
         if (pageInfo == null || adapter == null)
             return bitmap;
-        boolean isReady = (pageInfo.state == PageState.Ready);
+        boolean isReady = (pageInfo.type == PageState.Ready);
         if (!isReady) {
             LruCache<PageInfo, View> lruCache = AdViewCache.getInstance().views;
             View view = (lruCache == null) ? null : lruCache.get(pageInfo);
@@ -819,11 +819,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                         PageInfo pageInfo = adapter.getItem(firstPosition + i);
                         View adView = listView.getChildAt(i);
                         if (pageInfo != null) {
-                            if (pageInfo.state == PageState.AD) {
+                            if (pageInfo.type == PageState.AD) {
                                 AppState.debugLog("setCurPageId", pageInfo.toString());
                                 host.showAd(pageInfo.toString(), adView);
                                 hasAd = true;
-                            } else if (pageInfo.state == PageState.Ready) {
+                            } else if (pageInfo.type == PageState.Ready) {
                                 reportAdView(pageInfo, adView);
                             }
                         }
@@ -1129,7 +1129,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         for (int i = 0; i < itemCount; i++) {
             PageInfo item = adapter.getItem(firstPosition + i);
             View view = listView.getChildAt(i);
-            if (item != null && item.state == PageState.Ready) {
+            if (item != null && item.type == PageState.Ready) {
                 reportAdView(item, view);
             }
         }

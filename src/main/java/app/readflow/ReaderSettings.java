@@ -6,6 +6,15 @@ import android.content.SharedPreferences;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import network.BaseAdapterHolder;
+import network.NameValuePair;
+import network.NetMode;
+import network.NetResponse;
 import runtime.AppContext;
 
 /**
@@ -62,6 +71,39 @@ public class ReaderSettings {
         if (prefs != null) {
             prefs.edit().putBoolean(KEY_PREFETCH, enabled).apply();
         }
+    }
+
+    /** Set once this account's stored read time went past the threshold. */
+    public volatile boolean readDurationReached;
+
+    public void onReadDurationReached() {
+        readDurationReached = true;
+    }
+
+    /**
+     * Sends the read-time sum of the current period to the server.
+     */
+    public void uploadReadSum(final long readSum) {
+        BaseAdapterHolder<Object> task = new BaseAdapterHolder<Object>("readflow", NetMode.NOVEL) {
+            @Override
+            public List<NameValuePair<?>> getParams() {
+                List<NameValuePair<?>> params = new ArrayList<>(1);
+                JSONObject data = new JSONObject();
+                try {
+                    data.put("read_sum", readSum);
+                } catch (Exception e) {
+                    // the key is fixed, put does not fail
+                }
+                params.add(new NameValuePair<String>("data", data.toString()));
+                return params;
+            }
+
+            @Override
+            public Object parseReply(NetResponse response) {
+                return null;
+            }
+        };
+        task.execute();
     }
 
     private static SharedPreferences prefs() {

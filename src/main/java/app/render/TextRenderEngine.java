@@ -2,9 +2,9 @@ package app.render;
 
 import app.draw.PageCanvas;
 import app.engine.ReaderApplication;
-import app.lifecycle.SessionState;
+import session.SessionState;
 import logging.ReaderLog;
-import app.model.BookModel;
+import model.BookModel;
 import app.reader2.LoadState;
 import app.model.PageCursor;
 import app.reader.controller.ReaderController;

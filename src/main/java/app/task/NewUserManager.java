@@ -41,7 +41,7 @@ public class NewUserManager {
             // When neither the home screen nor the reader is active, the raw JSON is saved as
             // pending; otherwise the popup opens now and any pending task is cleared with null.
             boolean hasReaderActivity = !NovelHomeActivity.isActive;
-            if (NovelCoreReaderManagerCallbackImpl.isReaderOpen) {
+            if (NovelCoreReaderManagerCallbackImpl.isNewReaderSession) {
                 hasReaderActivity = false;
             }
             if (hasReaderActivity) {
@@ -84,12 +84,12 @@ public class NewUserManager {
         boolean isTtsTaskDone;
         String chanelName = NovelUtility.getCurrentAccount();
         // Settings are initialised before any JSON read.
-        AutoBuySettings.init();
+        AutoBuySettings.initDefaults();
         if (TextUtils.isEmpty(chanelName)) {
             isTtsTaskDone = false;
         } else {
             isTtsTaskDone = false;
-            JSONObject ttsTaskJson = AutoBuySettings.getJson("pref_new_user", "tts");
+            JSONObject ttsTaskJson = AutoBuySettings.getNewUserTask("pref_new_user", "tts");
             try {
                 if (ttsTaskJson != null) {
                     isTtsTaskDone = ttsTaskJson.optBoolean("pref_json_tts_task_done", false);
@@ -99,7 +99,7 @@ public class NewUserManager {
                     ttsTaskJson2.put("pref_json_tts_task_sync", false);
                     // Seeds a not-done, not-synced record, so the read below finds it and
                     // completes it in the same call.
-                    AutoBuySettings.putJson("pref_new_user", "tts", ttsTaskJson2, true);
+                    AutoBuySettings.saveNewUserTask("pref_new_user", "tts", ttsTaskJson2, true);
                 }
             } catch (Exception e) {
                 NovelLogger.error("NovelNewUserManager", "get speak task status error:" + e.getMessage());
@@ -107,13 +107,13 @@ public class NewUserManager {
         }
         if (!isTtsTaskDone) {
             try {
-                JSONObject ttsTaskJson3 = AutoBuySettings.getJson("pref_new_user", "tts");
+                JSONObject ttsTaskJson3 = AutoBuySettings.getNewUserTask("pref_new_user", "tts");
                 if (!TextUtils.isEmpty(chanelName) && ttsTaskJson3 != null) {
                     ttsTaskJson3.put("pref_json_tts_task_done", true);
                     // Sync is reset to false so that checkPendingTasks reports the task again
                     // until it is marked synced.
                     ttsTaskJson3.put("pref_json_tts_task_sync", false);
-                    AutoBuySettings.putJson("pref_new_user", "tts", ttsTaskJson3, true);
+                    AutoBuySettings.saveNewUserTask("pref_new_user", "tts", ttsTaskJson3, true);
                     getInstance().reportTask("tts");
                 }
             } catch (Exception e2) {
@@ -136,7 +136,7 @@ public class NewUserManager {
      * over TTS.
      */
     public void checkPendingTasks() {
-        JSONObject readTask = AutoBuySettings.getJson("pref_new_user", "read");
+        JSONObject readTask = AutoBuySettings.getNewUserTask("pref_new_user", "read");
         if (readTask != null) {
             boolean taskDone = readTask.optBoolean("pref_json_read_task_done");
             boolean isTaskSync = readTask.optBoolean("pref_json_read_task_sync");
@@ -145,7 +145,7 @@ public class NewUserManager {
                 return;
             }
         }
-        JSONObject ttsTask = AutoBuySettings.getJson("pref_new_user", "tts");
+        JSONObject ttsTask = AutoBuySettings.getNewUserTask("pref_new_user", "tts");
         if (ttsTask != null) {
             boolean taskDone2 = ttsTask.optBoolean("pref_json_tts_task_done");
             boolean isTaskSync2 = ttsTask.optBoolean("pref_json_tts_task_sync");

@@ -14,7 +14,7 @@ import net.TaskCallback;
 import app.novel.offline.NovelUtility;
 import app.novel.shelf.NovelBookShelfManager;
 import app.popup.PopupState;
-import app.reader.ReaderSessions;
+import session.ReaderSessions;
 import app.ui.util.ToastUtils;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
@@ -71,7 +71,7 @@ public class RewardGetTask extends BaseAdapterHolder<JSONObject> implements Resp
             // onClick failures show a toast, afterComplete failures still refresh the shelf, and
             // other hooks do nothing.
             if ("onClick".equals(hook)) {
-                ToastUtils.makeText(context, context.getResources().getString(com.example.novelaarmerge.R.string.novel_read_task_adopt_fail)).show(false);
+                ToastUtils.makeText(AppContext.get(), AppContext.get().getResources().getString(com.example.novelaarmerge.R.string.novel_read_task_adopt_fail)).show(false);
             } else if ("afterComplete".equals(hook)) {
                 NovelBookShelfManager.getInstance().fetchBookAndShow(AppContext.get(), NovelUtility.getCatalogTimestamp(), false);
             }
@@ -95,7 +95,7 @@ public class RewardGetTask extends BaseAdapterHolder<JSONObject> implements Resp
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        url = ReaderSessions.processUrl(url);
+        url = ReaderSessions.getSessionUrl(url);
         NovelUtility.openLightBrowser(AppContext.get(), url);
     }
 

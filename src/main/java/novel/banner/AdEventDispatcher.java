@@ -10,9 +10,9 @@ import app.book.BookInfo;
 import app.novel.offline.VelroRaUtils;
 import app.novel.offline.NovelUtility;
 import app.novel.pay2.PayStatistics;
-import app.reader.ad.ReaderSession;
+import app.reader.ad.ReaderDataHolder;
 import app.reader.ad.ReaderViewFactory;
-import novel.ad.event.AdEventType;
+import adlog.AdEventType;
 import runtime.AppContext;
 import novel.shelf.NovelStatUtils;
 import novel.util.ClickThrottle;
@@ -53,7 +53,7 @@ public abstract class AdEventDispatcher {
             String bookId = String.valueOf(NovelUtility.getCatalogTimestamp());
             String pageType = "novel";
             String referrer = PayStatistics.currentReferrer;
-            BookInfo  book = ReaderSession.instance.currentBook;
+            BookInfo  book = ReaderDataHolder.repository.currentBook;
             // Hijacked books report as novel_hijack with a fixed referrer; the book id is resolved
             // only when the timestamp string is empty.
             if(book != null && book.hijacked) {

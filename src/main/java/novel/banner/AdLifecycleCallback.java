@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.chapter.AdItem;
 import ad.detail.view.DetailAdController;
-import lifecycle.ReaderLifecycleAdapter;
+import app.reader.base.ReaderLifecycleAdapter;
 import app.ad.player.VelroRaVvManager;
 
 /**
@@ -15,7 +15,7 @@ public class AdLifecycleCallback extends ReaderLifecycleAdapter {
     public final AdViewProcessor host;
 
     @Override
-    public void onHostResume(Context context) {
+    public void onActivityResume(Context context) {
         if (AdViewProcessor.getHvAdController(this.host) != null) {
             DetailAdController.handlePlayerAction(true, false);
         }
@@ -25,7 +25,7 @@ public class AdLifecycleCallback extends ReaderLifecycleAdapter {
     }
 
     @Override
-    public void onHostPause(Context context) {
+    public void onActivityPause(Context context) {
         if (AdViewProcessor.getHvAdController(this.host) != null) {
             DetailAdController.stopPlayback(true);
         }
@@ -35,7 +35,7 @@ public class AdLifecycleCallback extends ReaderLifecycleAdapter {
     }
 
     @Override
-    public void onHostShow(Context context) {
+    public void onActivityStart(Context context) {
         AdItem adContent;
         AdItem adContent2;
         // The content is re-read on each show so that the controllers refresh with the current

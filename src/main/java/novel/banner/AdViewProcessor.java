@@ -516,7 +516,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
             @Override
             public void handle(Object event) {
                 EventBus.getInstance().unregister(AdViewProcessor.eventKey);
-                AutoBuySettings.report("reward_not_complete");
+                AutoBuySettings.setEvaVideoState("reward_not_complete");
             }
         });
     }
@@ -598,7 +598,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
                         }
                         AdJumpManager.getInstance().startFreePeriod(reward.rewardType, value);
                         AdGate.refreshReader();
-                        AutoBuySettings.report("unclick");
+                        AutoBuySettings.setEvaVideoState("unclick");
                     }
                 }
             }

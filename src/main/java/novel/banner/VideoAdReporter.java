@@ -6,7 +6,7 @@ import app.book.ReaderManager;
 import app.chapter.AdItem;
 import app.novel.offline.VelroRaUtils;
 import novel.ad.AdGate;
-import novel.ad.event.AdEventType;
+import adlog.AdEventType;
 import novel.ad.param.AdMediaType;
 import adlog.AdPage;
 import runtime.AppContext;

@@ -792,4 +792,29 @@ public abstract class NovelStatUtils {
         }
     }
 
+    /** The legal append-download ad loaded for the reader; null when none is loaded. */
+    public static Object legalAppendAd;
+    /** Where the last paused ad video stood, in ms. */
+    public static int recordedPosition;
+
+    public static Object getLegalAppendAd(boolean legal) {
+        return legalAppendAd;
+    }
+
+    public static void recordPosition(int position) {
+        recordedPosition = position;
+    }
+
+    /**
+     * Where a paused in-content ad resumes: the later of its played time and the recorded
+     * position, never past its end.
+     */
+    public static int getContentResumePosition(int adDuration, int playedTime) {
+        int position = Math.max(playedTime, recordedPosition);
+        return adDuration > 0 ? Math.min(position, adDuration) : position;
+    }
+
+    public static int getTailResumePosition(int adDuration, int playedTime) {
+        return getContentResumePosition(adDuration, playedTime);
+    }
 }

@@ -37,7 +37,7 @@ public class NovelCommentCallback implements net.TaskCallback {
             int size = beans.size();
             for (int i = 0; i < beans.size(); i++) {
                 CommentItem bean = beans.get(i);
-                String followCommentId = bean.mTitleLite;
+                String followCommentId = bean.commentId;
                 if (DiscoveryNovelCommentActivity.getLoadedCommentIds(this.activity).contains(followCommentId)) {
                     // Index steps back after remove so the item shifted into slot i is not
                     // skipped.

@@ -17,9 +17,9 @@ import com.example.novelaarmerge.R;
 
 import platform.core.tips.ui.AdFreeTipUi;
 import runtime.AppContext;
-import bookreader.BookInfo;
+import app.book.BookInfo;
 import app.novel.shelf.NovelBookShelfManager;
-import bookshelf.PendingRead;
+import app.novel.shelf.PendingReadInfo;
 import app.ui.util.CommonUtils;
 import novel.shelf.NovelStatUtils;
 import app.novel.offline.NovelUtility;
@@ -74,7 +74,7 @@ public enum ReaderMenuManager {
             String currentCid = "";
             if (novelBookShelfManager != null) {
                 long bookId = NovelUtility.parseLongOrDefault(bookInfo.gid);
-                PendingRead pendingRead = novelBookShelfManager.pendingRead;
+                PendingReadInfo pendingRead = novelBookShelfManager.pendingRead;
                 if (pendingRead != null && pendingRead.bookId == bookId) {
                     currentCid = pendingRead.cid;
                 }

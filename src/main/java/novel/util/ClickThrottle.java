@@ -1440,6 +1440,44 @@ public abstract class ClickThrottle {
         return gItem;
     }
 
+    public static long lastSyncTime;
+
+    /**
+     * Sends the account's new-user tasks ("read", "tts") to the server, at most once a second; the
+     * reply is kept as the sync result.
+     */
+    public static void sync() {
+        long now = System.currentTimeMillis();
+        if (now - lastSyncTime < 1000L) {
+            return;
+        }
+        lastSyncTime = now;
+        final JSONObject data = new JSONObject();
+        try {
+            data.put("read", app.novel.offline.AutoBuySettings.getNewUserTask("pref_new_user", "read"));
+            data.put("tts", app.novel.offline.AutoBuySettings.getNewUserTask("pref_new_user", "tts"));
+        } catch (Exception e) {
+            return;
+        }
+        new network.BaseAdapterHolder<Object>("newusertask", network.NetMode.NOVEL) {
+            @Override
+            public List<network.NameValuePair<?>> getParams() {
+                List<network.NameValuePair<?>> params = new java.util.ArrayList<>(1);
+                params.add(new network.NameValuePair<String>("data", data.toString()));
+                return params;
+            }
+
+            @Override
+            public Object parseReply(network.NetResponse response) {
+                network.NetRequest request = response.findRequest("novel", action);
+                if (request != null && request.errorCode == 0) {
+                    app.novel.offline.AutoBuySettings.saveSyncResult(request.json);
+                }
+                return null;
+            }
+        }.execute();
+    }
+
     /**
      * With a login uid, lastCopiedUid is cleared before the merge task is queued. Without one, the
      * copy task runs instead.

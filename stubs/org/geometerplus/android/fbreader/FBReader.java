@@ -102,6 +102,11 @@ public class FBReader extends ZLActivity {
         return shiftController() != null && ShiftPageViewController.isInitialized;
     }
 
+    /** Whether a scrolling page list is attached; it then shows and hides its own loading view. */
+    public boolean r2() {
+        return shiftController() != null;
+    }
+
     public ReadPosition X1() {
         return firstPosition;
     }

@@ -265,7 +265,7 @@ public class AdViewController {
 
         //模糊背景
         final VelroRaHvBlurBgView hvBlurBgView = new VelroRaHvBlurBgView(AppContext.getContext(), null);
-        hvBlurBgView.setImageUrl(adData.videoInfo.imageUrl);
+        hvBlurBgView.setImageUrl(adData.videoInfo.posterImage);
         // Both blur backgrounds use the same drawable; either view may be absent.
         RelativeLayout coverViewBackground = rootView.findViewById(R.id.novel_ad_hv_blur_bg_view);
         if (coverViewBackground != null) {
@@ -276,10 +276,10 @@ public class AdViewController {
             coverBitmapViewBackground.setBackground(hvBlurBgView.getDrawable());
         }
         if (tempCoverView != null) {
-            tempCoverView.setCover(autoPlay, adData.videoInfo.imageUrl);
+            tempCoverView.setCover(autoPlay, adData.videoInfo.posterImage);
         }
         if (coverView != null) {
-            coverView.setCover(autoPlay, adData.videoInfo.imageUrl);
+            coverView.setCover(autoPlay, adData.videoInfo.posterImage);
             coverView.setOnClickListener(new AdCoverClickListener(this));
         }
 
@@ -342,7 +342,7 @@ public class AdViewController {
             AdDownloadHelper dlHelper =
                     new AdDownloadHelper(utils);
             NovelRequestBuilder builder = ClickThrottle.createDownloadBuilder(
-                    adData.name, adData.userImage,
+                    adData.name, adData.userImg,
                     adData.apkName, adData.docId, adData.downloadUrl,
                     sid, btnText);
             // Download mode is set before prepare so the builder is attached before it starts.

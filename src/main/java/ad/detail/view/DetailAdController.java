@@ -43,6 +43,9 @@ public class DetailAdController {
     public static NovelAdInnerDownloadBtnView downloadBtnView;
     public static AdTracker adTracker;
     public static VelroRaHvPlayer hvPlayer;
+    /** Length of the playing ad and how far it had played when the player last stopped, in ms. */
+    public static int adDuration;
+    public static int playedTime;
     public static Handler handler;
     public static Runnable hideRunnable;
     public static AdItem adData;
@@ -91,6 +94,8 @@ public class DetailAdController {
      */
     public static void stopPlayback(boolean fullscreen) {
         if (hvPlayer != null && (hvPlayer.D() || hvPlayer.C() || hvPlayer.A())) {
+            adDuration = hvPlayer.getDuration();
+            playedTime = hvPlayer.getPosition();
             hvPlayer.Y(fullscreen);
             if (fullscreen) {
                 if (coverView != null) {

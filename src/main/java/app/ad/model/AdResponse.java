@@ -15,6 +15,19 @@ public class AdResponse {
     /** 广告轮次List */
     @SerializedName("ad")
     public List<AdSlot> ad;
+    /** 广告分组 */
+    @SerializedName("groups")
+    public List<AdGroup> groups;
+
+    /** The extra parameter of the first ad of the first slot, or "" when there is none. */
+    public String getExtraValue() {
+        if (ad == null || ad.isEmpty() || ad.get(0) == null || ad.get(0).adInfo == null
+                || ad.get(0).adInfo.isEmpty() || ad.get(0).adInfo.get(0) == null
+                || ad.get(0).adInfo.get(0).extra == null) {
+            return "";
+        }
+        return ad.get(0).adInfo.get(0).getExtraParam();
+    }
 
     /**
      * Each experiment key ("1_1", "2_1", "2_2", "3_3") binds to its own class. All carry a switch

@@ -3,7 +3,7 @@ package app.ad.player;
 import android.text.TextUtils;
 import android.view.View;
 
-import adstat.AdArea;
+import adlog.AdArea;
 import adlog.AdPage;
 import app.novel.offline.VelroRaUtils;
 import app.ui.util.CommonUtils;

@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 import util.AdUtils;
 import download.NovelRequestBuilder;
 import novel.util.ClickThrottle;
-import adstat.AdArea;
+import adlog.AdArea;
 import adlog.AdPage;
 import adstat.AdStats;
 import app.chapter.AdItem;
@@ -38,6 +38,9 @@ public class VelroRaVvManager {
     public static AdItem currentAd;
     public static NovelAdVvCoverView coverView;
     public static NovelAdVvPlayer player;
+    /** Length of the tail ad and how far it had played when the player last stopped, in ms. */
+    public static int adDuration;
+    public static int playedTime;
     public boolean enabled;
     public View rootView;
     public ReadSettingsActivity callback;
@@ -236,6 +239,8 @@ public class VelroRaVvManager {
     public static void handlePlayerStop(boolean completed, boolean pause) {
         NovelAdVvPlayer innerPlayer = player;
         if(innerPlayer != null && innerPlayer.isPlaying()) {
+            adDuration = innerPlayer.getDuration();
+            playedTime = innerPlayer.getPosition();
             innerPlayer.pause();
             if(completed) {
                 AdVideoTracker baseTracker = tracker;

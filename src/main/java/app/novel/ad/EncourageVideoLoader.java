@@ -65,9 +65,9 @@ public class EncourageVideoLoader implements TaskCallback<RewardAd2> {
             // Retries the same source as the first attempt: the chapter-end reward for the second
             // video, otherwise the plain ad.
             if (this.controller.isSecondVideo) {
-                VelroRaRepository.INSTANCE.loadChapterEndReward(new LoaderSuccessCallback(this), new LoaderFailCallback(this));
+                VelroRaRepository.instance.loadChapterEndReward(new LoaderSuccessCallback(this), new LoaderFailCallback(this));
             } else {
-                VelroRaRepository.INSTANCE.loadAd(new LoaderSuccessRetryCallback(this), new LoaderFailRetryCallback(this));
+                VelroRaRepository.instance.loadAd(new LoaderSuccessRetryCallback(this), new LoaderFailRetryCallback(this));
             }
         } else {
             if (adInfo != null) {

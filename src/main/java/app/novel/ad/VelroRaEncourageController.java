@@ -56,9 +56,9 @@ public class VelroRaEncourageController implements NovelAdInnerJiliTextView.OnEn
         // The stat value tells the two entry points apart.
         NovelStatUtils.sendAdStat(ClickThrottle.getStatType(true), "click", "afd", this.isSecondVideo ? "1404" : "1086", null, null, "encourage");
         if (this.isSecondVideo) {
-            VelroRaRepository.INSTANCE.loadChapterEndReward(new ControllerSuccessCallback(this), new ControllerFailCallback(this));
+            VelroRaRepository.instance.loadChapterEndReward(new ControllerSuccessCallback(this), new ControllerFailCallback(this));
         } else {
-            VelroRaRepository.INSTANCE.loadAd(new ControllerSuccessRetryCallback(this), new ControllerFailRetryCallback(this));
+            VelroRaRepository.instance.loadAd(new ControllerSuccessRetryCallback(this), new ControllerFailRetryCallback(this));
         }
     }
 }

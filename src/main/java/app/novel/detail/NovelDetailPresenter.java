@@ -15,6 +15,8 @@ import lightbrowser.LightBrowser;
 public class NovelDetailPresenter {
     /** Start time (ms) of a hijacked book's open, taken over by the reader's start timing; 0 when unset. */
     public static long mCouponDetailTip;
+    /** Hijack key of the transcoded book the reader last asked a source for; null until then. */
+    public static String hijackKey;
     public Context context;
     public LightBrowser webView;
     public String tabKey;
@@ -83,6 +85,15 @@ public class NovelDetailPresenter {
         if (!TextUtils.isEmpty(url)) {
             pendingUrl = url;
         }
+    }
+
+    /**
+     * Drops the browser and the page's callbacks when the reader lets the bridge go.
+     */
+    public void release() {
+        webView = null;
+        visibilityCallback = null;
+        pendingUrl = null;
     }
 
     /**

@@ -2,7 +2,7 @@ package app.novel.guide;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import config.ConfigEvent;
+import event.ConfigEvent;
 import app.handler.TypedHandler;
 
 /**

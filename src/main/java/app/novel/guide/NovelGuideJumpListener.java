@@ -27,7 +27,7 @@ public class NovelGuideJumpListener implements DialogInterface.OnClickListener {
         if (NovelFloatGuideActivity.isLiteMode(activity)) {
             JSONObject params = new JSONObject();
             try {
-                params.put("lastReadChapterId", this.chapterInfo.chapterId);
+                params.put("lastReadChapterId", this.chapterInfo.coverUrl);
                 params.put("lastReadChapterIndex", this.chapterInfo.chapterIndex);
                 params.put("chapterProgress", this.chapterInfo.progress);
             } catch (JSONException e) {

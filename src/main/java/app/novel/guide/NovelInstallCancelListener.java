@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import app.novel.offline.BookInfo;
+import app.book.BookInfo;
 import novel.shelf.NovelStatUtils;
 import novel.util.ClickThrottle;
 
@@ -27,6 +27,6 @@ public class NovelInstallCancelListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         // The same false flag is passed as on confirm.
         NovelInstallManager.getInstance().onInstallDialogClosed(activity, false, installInfo, showPrompt);
-        NovelStatUtils.reportEvent(ClickThrottle.getStatSource(true), "click", "install_popup", "cancel", null, null, null);
+        NovelStatUtils.sendAdStat(ClickThrottle.getStatSource(true), "click", "install_popup", "cancel", null, null, null);
     }
 }

@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import download.NovelRequestBuilder;
 import app.novel.model.DownloadInfo;
-import app.novel.offline.BookInfo;
+import app.book.BookInfo;
 import adparam.AdParamB;
 import novel.shelf.NovelStatUtils;
 import novel.util.ClickThrottle;
@@ -40,6 +40,6 @@ public class NovelInstallConfirmListener implements DialogInterface.OnClickListe
         // The dialog-closed handling gets false just as on cancel; only the request and reported
         // action differ.
         NovelInstallManager.getInstance().onInstallDialogClosed(activity, false, installInfo, showPrompt);
-        NovelStatUtils.reportEvent(ClickThrottle.getStatSource(true), "click", "install_popup", "install", null, null, null);
+        NovelStatUtils.sendAdStat(ClickThrottle.getStatSource(true), "click", "install_popup", "install", null, null, null);
     }
 }

@@ -60,6 +60,16 @@ public class NovelInstallManager implements NovelFloatGuideActivity.GuideCallbac
     public void onActivityResumed(Activity activity) {
     }
 
+    /**
+     * The install popup replaces the add-to-shelf prompt on reader exit, so closing it closes the
+     * guide and then, after the same 100 ms delay, the reader.
+     */
+    public void onInstallDialogClosed(NovelFloatGuideActivity activity, boolean installed, BookInfo installInfo,
+                                      boolean showPrompt) {
+        activity.finish();
+        NovelStatUtils.postDelayedOrRun(new DismissActivityRunnable(this, activity), 100L);
+    }
+
     public void onOptionClicked(NovelFloatGuideActivity activity, boolean clicked, BookInfo novelInfo, boolean read) {
         // setPackage keeps the broadcast inside this app.
         Intent intent = new Intent("com.baidu.searchbox.discovery.novel.ACTION_NOVEL_FOLLOW_UPDATE");

@@ -210,7 +210,7 @@ public class RewardDialogView extends FrameLayout implements View.OnClickListene
     public void onClick(View view) {
         String status;
         if (view.getId() == R.id.new_act_reward_more) {
-            this.moreUrl = ReaderSessions.formatUrl(this.moreUrl);
+            this.moreUrl = ReaderSessions.getSessionUrl(this.moreUrl);
             NovelUtility.openLightBrowser(this.context, this.moreUrl);
             status = "view_details";
             ClickThrottle.reportNovelStat("835", "click", "view_rewards", status);

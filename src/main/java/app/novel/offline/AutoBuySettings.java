@@ -388,4 +388,14 @@ public abstract class AutoBuySettings {
                 value == null ? "" : value.toString());
         editor.apply();
     }
+
+    /**
+     * The completed new-user task whose popup could not be shown yet; null clears it.
+     */
+    public static void setPendingTask(JSONObject task) {
+        SharedPreferences.Editor editor = AppContext.getAppContext().getSharedPreferences(
+                "pref_new_user", 0).edit();
+        editor.putString("pending_task", task == null ? "" : task.toString());
+        editor.apply();
+    }
 }

@@ -13,7 +13,7 @@ import app.book.BookInfo;
 import app.book.ChapterInfo;
 import app.book.ReaderManager;
 import net.TaskCallback;
-import chapter.ChapterContent;
+
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ import novel.reader.voice.VoiceReaderController;
 /**
  * Callback for chapter content loading
  */
-public class ContentLoadCallback implements TaskCallback<ChapterContent> {
+public class ContentLoadCallback implements TaskCallback<app.chapter.ChapterInfo> {
     
     public final DataServiceCallbackImpl service;
     public final long startTime;
@@ -72,7 +72,7 @@ public class ContentLoadCallback implements TaskCallback<ChapterContent> {
     }
     
     @Override
-    public void onSuccess(ChapterContent result) {
+    public void onSuccess(app.chapter.ChapterInfo result) {
         long duration = System.currentTimeMillis() - startTime;
         NovelPerfLogger.sendReaderVelocity("request_return", "content", duration + "",
                 chapter.bookId, bookId);
@@ -153,7 +153,7 @@ public class ContentLoadCallback implements TaskCallback<ChapterContent> {
             }
             
             // Status 100 with ad data is handled as 103
-            if (result.getSource() == 100 && result.getTitle() > 0) {
+            if (result.getSource() == 100 && result.getRank() > 0) {
                 // Rewriting the status to 103 routes the result into the ad branch below.
                 result.setStatus(103);
             }
@@ -189,10 +189,10 @@ public class ContentLoadCallback implements TaskCallback<ChapterContent> {
                                 result.getVersion(), result.getWordCount(),
                                 result.getCoverUrl());
                 
-                if (result.getTitle() > 0) {
+                if (result.getRank() > 0) {
                     int chapterIndex = chapterInfo.chapterIndex;
                     AdInfo interstitial = new AdInfo(chapter.bookId, chapterIndex, bookId,
-                            result.getTitle(), result.getCid(), result.getBookName());
+                            result.getRank(), result.getCid(), result.getBookName());
                     
                     if (chapterIndex == ReaderManager.getInstance(
                             DataServiceCallbackImpl.getContext(service)).getReadProgress() &&
@@ -210,7 +210,7 @@ public class ContentLoadCallback implements TaskCallback<ChapterContent> {
                 if (TextUtils.equals("1", autoBuyNA)) {
                     ToastUtils.makeText(DataServiceCallbackImpl.getContext(service),
                             com.example.novelaarmerge.R.string.novel_pay_autopay_failed).show(false);
-                    AutoBuySettings.setAutoBuyEnabled(true);
+                    AutoBuySettings.setAutoBuyStatus(true);
                 }
                 
                 // The chapter is marked with status "0" before the reader is told.
@@ -241,7 +241,7 @@ public class ContentLoadCallback implements TaskCallback<ChapterContent> {
                 if (TextUtils.equals("1", autoBuyNA)) {
                     ToastUtils.makeText(DataServiceCallbackImpl.getContext(service),
                             com.example.novelaarmerge.R.string.novel_pay_autopay_failed).show(false);
-                    AutoBuySettings.setAutoBuyEnabled(true);
+                    AutoBuySettings.setAutoBuyStatus(true);
                 }
                 
                 DbManager.getInstance().updateStatus(chapterId, "0");
@@ -286,7 +286,7 @@ public class ContentLoadCallback implements TaskCallback<ChapterContent> {
                 // Same ad handling as status 501, but the content is still loaded afterwards.
                 int chapterIndex = chapterInfo.chapterIndex;
                 AdInfo interstitial = new AdInfo(chapter.bookId, chapterIndex, bookId,
-                        result.getTitle(), result.getCid(), result.getBookName());
+                        result.getRank(), result.getCid(), result.getBookName());
                 
                 if (chapterIndex == ReaderManager.getInstance(
                         DataServiceCallbackImpl.getContext(service)).getReadProgress() &&

@@ -46,7 +46,7 @@ import app.chapter.VideoReward;
 import app.command.share.ShareInfo;
 import app.novel.pay2.PayStatistics;
 import app.reader.ad.ReaderDataRepository;
-import app.reader.ad.ReaderSession;
+import app.reader.ad.ReaderDataHolder;
 import app.reader.ad.ReaderViewFactory;
 import ad.detail.view.AdBindTask;
 import ad.detail.view.AdViewController;
@@ -59,11 +59,10 @@ import novel.ad.FreeAdBuyListener;
 import novel.ad.VelroRaRepository;
 import novel.ad.NovelPayHelper;
 import novel.adauth.RewardGuideDialog;
-import novel.adevent.AdEventType;
-import novel.adstat.AdClickReporter;
-import novel.adstat.AdMaterialType;
+import adlog.AdEventType;
+import adlog.AdArea;
+import adlog.AdLogUtils;
 import adlog.AdPage;
-import novel.adstat.AdStatType;
 import novel.banner.AdInfoStore;
 import novel.banner.AdStore;
 import novel.banner.AdViewProcessor;
@@ -152,7 +151,7 @@ public abstract class VelroRaUtils {
     }
 
     @Deprecated
-    public static void reportStat(AdEventType statId, AdPage adPage, AdMaterialType materialType, String adId, String locate, String gid, String cid, String height) {
+    public static void reportStat(AdEventType statId, AdPage adPage, AdArea materialType, String adId, String locate, String gid, String cid, String height) {
     }
 
     /**
@@ -298,12 +297,12 @@ public abstract class VelroRaUtils {
      * locate is "0" for vertical turn mode (2) and "1" for all others. With skipOriginalClick the
      * caller's URLs are reported; otherwise the slot's monitor URLs are collected.
      */
-    public static void sendClickStat(AdPage adPage, AdMaterialType materialType, String value, boolean skipOriginalClick, List<String> clickUrls) {
+    public static void sendClickStat(AdPage adPage, AdArea materialType, String value, boolean skipOriginalClick, List<String> clickUrls) {
         int turnMode = ReaderManager.getInstance(AppContext.getContext()).turnMode;
         boolean isVertical = turnMode == 2;
         reportStat(AdEventType.CLICK, adPage, materialType, value, isVertical ? "0" : "1", null, null, "0");
         if (skipOriginalClick) {
-            AdClickReporter.reportClickUrls(clickUrls);
+            AdLogUtils.sendUrls(clickUrls);
         } else {
             collectClickUrls();
         }
@@ -325,7 +324,7 @@ public abstract class VelroRaUtils {
         String cpid = "";
         String value2 = PayStatistics.currentReferrer;
         HashMap<String, String> ext = new HashMap<>();
-        ReaderSession session = ReaderDataRepository.session;
+        ReaderDataRepository session = ReaderDataHolder.repository;
         BookInfo book = session.currentBook;
         ChapterInfo chapter = session.currentChapter;
         ChapterExtraInfo info = session.getCurrentExtraInfo();
@@ -369,7 +368,7 @@ public abstract class VelroRaUtils {
     }
 
     public static void reportDetailImageStat(AdEventType statId) {
-        reportStat(statId, AdPage.NOVELDETAIL, AdMaterialType.IMAGE, getCurrentAdId(), null, null, null, null);
+        reportStat(statId, AdPage.NOVELDETAIL, AdArea.IMAGE, getCurrentAdId(), null, null, null, null);
     }
 
     /**
@@ -396,7 +395,7 @@ public abstract class VelroRaUtils {
 
     public static void reportEncodeReaderStat(String value) {
         HashMap<String, String> ext = new HashMap<>();
-        ReaderSession session = ReaderDataRepository.session;
+        ReaderDataRepository session = ReaderDataHolder.repository;
         BookInfo book = session.currentBook;
         ChapterInfo chapter = session.currentChapter;
         String gid = "";
@@ -437,7 +436,7 @@ public abstract class VelroRaUtils {
         ext.put("page", "encodereader");
         ext.put("from", "novel_encode");
         ext.put("value", PayStatistics.currentReferrer);
-        ReaderSession session = ReaderDataRepository.session;
+        ReaderDataRepository session = ReaderDataHolder.repository;
         BookInfo book = session.currentBook;
         ChapterInfo chapter = session.currentChapter;
         String cid = "";
@@ -464,7 +463,7 @@ public abstract class VelroRaUtils {
         HashMap<String, String> ext = new HashMap<>();
         String bookId = String.valueOf(NovelUtility.getCatalogTimestamp());
         String value = PayStatistics.currentReferrer;
-        BookInfo book = ReaderDataRepository.session.currentBook;
+        BookInfo book = ReaderDataHolder.repository.currentBook;
         String from;
         if (book != null && book.isTranscoded) {
             // bookId comes from String.valueOf and so is never empty; the gid fallback does not
@@ -489,7 +488,7 @@ public abstract class VelroRaUtils {
         return firstItemOf(getCurrentAdEntry()).extraValue;
     }
 
-    public static void logStat(AdStatType statType, AdPage adPage, AdMaterialType materialType, String value, String adId, String height, String landingType, String frequency) {
+    public static void logStat(AdEventType statType, AdPage adPage, AdArea materialType, String value, String adId, String height, String landingType, String frequency) {
     }
 
     /**
@@ -504,15 +503,15 @@ public abstract class VelroRaUtils {
             if ("time".equals(rewardInfo.rewardType)) {
                 try {
                     // reward value is given in seconds, shown in minutes
-                    String adTime = String.valueOf(Integer.parseInt(rewardInfo.rewardValue) / 60);
+                    String adTime = String.valueOf(Integer.parseInt(rewardInfo.rewardNum) / 60);
                     rewardContent = currentReader.getString(R.string.novel_ad_reward_dig_content_freetime, adTime);
                     rule = currentReader.getString(R.string.novel_text_free_time, adTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if ("chapter".equals(rewardInfo.rewardType)) {
-                rewardContent = currentReader.getString(R.string.novel_ad_reward_dig_content_freechapter, rewardInfo.rewardValue);
-                rule = currentReader.getString(R.string.novel_text_free_chapter, rewardInfo.rewardValue);
+                rewardContent = currentReader.getString(R.string.novel_ad_reward_dig_content_freechapter, rewardInfo.rewardNum);
+                rule = currentReader.getString(R.string.novel_text_free_chapter, rewardInfo.rewardNum);
             }
             EntryConfig config = RewardConfigManager.instance.entryConfig;
             if (config != null && config.ruleMode == 1) {
@@ -547,7 +546,7 @@ public abstract class VelroRaUtils {
             ToastUtils.makeText(AppContext.getContext(), R.string.novel_net_error).show(false);
             return;
         }
-        NovelPayHelper.INSTANCE.buyFreeAd(new FreeAdBuyListener());
+        NovelPayHelper.INSTANCE.requestAd(new FreeAdBuyListener());
     }
 
     /**

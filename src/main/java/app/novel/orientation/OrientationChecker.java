@@ -4,7 +4,7 @@ import runtime.AppContext;
 
 import novel.util.ClickThrottle;
 
-import control.ReaderController;
+import app.reader.controller.ReaderController;
 
 import app.book.ReaderManager;
 

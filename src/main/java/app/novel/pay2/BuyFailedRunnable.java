@@ -22,19 +22,19 @@ public class BuyFailedRunnable implements Runnable {
     }
 
     public void run() {
-        if(PayPreviewManager.getBuyButton(this.manager) != null) {
+        if(PayPreviewManager.getPaySubmit(this.manager) != null) {
             // Re-enables the button so the user can retry.
-            PayPreviewManager.getBuyButton(this.manager).setClickable(true);
+            PayPreviewManager.getPaySubmit(this.manager).setClickable(true);
         }
         if(PayPreviewManager.getContext(this.manager) != null) {
             ToastUtils.make(AppContext.getAppContext(), PayPreviewManager.getContext(this.manager).getResources().getString(R.string.novel_pay_preview_buy_failed)).setCancelable(false);
         }
-        if(PayPreviewManager.getPreviewView(this.manager) != null){
-            PayPreviewManager.getPreviewView(this.manager).setVisibility(View.GONE);
+        if(PayPreviewManager.getLoadingView(this.manager) != null){
+            PayPreviewManager.getLoadingView(this.manager).setVisibility(View.GONE);
         }
         NovelLogger.log("PayPreviewManager", "buySuccessed():notify payPreview failed!");
         // Style 0 is sent to the reader on failure; unlike the checks above, context and book info
         // are not null-checked here.
-        ReaderManager.getInstance(PayPreviewManager.getContext(this.manager)).setTextStyle(0, PayPreviewManager.getBookInfo(this.manager).extra);
+        ReaderManager.getInstance(PayPreviewManager.getContext(this.manager)).setTextStyle(0, PayPreviewManager.getChapterInfo(this.manager).status);
     }
 }

@@ -27,24 +27,24 @@ public class BuySuccessRunnable implements Runnable {
 
     public void run() {
         NovelLogger.log("PayPreviewManager", "buySuccessed()");
-        if (PayPreviewManager.getPayPanel(this.manager) != null) {
-            PayPreviewManager.getPayPanel(this.manager).hidePanelAndReset();
-            PayPreviewManager.getPayPanel(this.manager).scheduleHide();
+        if (PayPreviewManager.getDialog(this.manager) != null) {
+            PayPreviewManager.getDialog(this.manager).hidePanelAndReset();
+            PayPreviewManager.getDialog(this.manager).scheduleHide();
         }
         // Only modes 0 and 1 force a reader flip-mode reset and refresh flag.
-        if (PayPreviewManager.getBuyMode(this.manager) == 1 || PayPreviewManager.getBuyMode(this.manager) == 0) {
+        if (PayPreviewManager.getBuyType(this.manager) == 1 || PayPreviewManager.getBuyType(this.manager) == 0) {
             ReaderManager.getInstance(PayPreviewManager.getContext(this.manager)).setFlipMode(-1);
             ReaderManager.getInstance(PayPreviewManager.getContext(this.manager)).setStringOption("buy_success_to_refresh_reader", "");
         }
         // No null check here, unlike the failure path.
-        PayPreviewManager.getBuyButton(this.manager).setClickable(true);
+        PayPreviewManager.getPaySubmit(this.manager).setClickable(true);
         boolean buySuccess = false;
         // A placeholder book keeps the id when the id is not positive; the database lookup may
         // also return null.
         OnlineBook book = new OnlineBook();
-        book.bookId = PayPreviewManager.getBookId(this.manager);
-        if (PayPreviewManager.getBookId(this.manager) > 0) {
-            book = DbManager.getInstance().getOnlineBook(PayPreviewManager.getBookId(this.manager));
+        book.bookId = PayPreviewManager.getGid(this.manager);
+        if (PayPreviewManager.getGid(this.manager) > 0) {
+            book = DbManager.getInstance().getOnlineBook(PayPreviewManager.getGid(this.manager));
             if (book != null) {
                 // Pay status 1 counts as already bought: show a toast instead of adding to the
                 // shelf.
@@ -58,20 +58,20 @@ public class BuySuccessRunnable implements Runnable {
             // 添加到书架
             new TaskChain("add_book_to_shelf").addStep(true, new ChapterPurchaseTask(this, book)).addStep(true, new ShelfAddCallback(this)).start();
         }
-        PayPreviewManager.getPreviewView(this.manager).setVisibility(View.GONE);
-        PayPreviewManager.refreshPreview(this.manager);
-        PayPreviewManager.clearPendingBuy(this.manager);
-        String autoBuy = DbManager.getInstance().getAutoBuyStatus(PayPreviewManager.getBookId(this.manager));
+        PayPreviewManager.getLoadingView(this.manager).setVisibility(View.GONE);
+        PayPreviewManager.resetLastCid(this.manager);
+        PayPreviewManager.saveAutoBuyState(this.manager);
+        String autoBuy = DbManager.getInstance().getAutoBuyStatus(PayPreviewManager.getGid(this.manager));
         // Style 3 when auto-buy is off or unset, style 1 when the stored status is "1",
         // case-insensitive.
         if (TextUtils.isEmpty(autoBuy) || !autoBuy.equalsIgnoreCase("1")) {
             NovelLogger.log("PayPreviewManager", "buySuccessed():AUTOBUY_STATUS_OFF: notify payPreview hide!");
-            ReaderManager.getInstance(PayPreviewManager.getContext(this.manager)).setTextStyle(3, PayPreviewManager.getBookInfo(this.manager).extra);
+            ReaderManager.getInstance(PayPreviewManager.getContext(this.manager)).setTextStyle(3, PayPreviewManager.getChapterInfo(this.manager).status);
         } else {
             NovelLogger.log("PayPreviewManager", "buySuccessed():AUTOBUY_STATUS_ON: notify payPreview success!");
-            ReaderManager.getInstance(PayPreviewManager.getContext(this.manager)).setTextStyle(1, PayPreviewManager.getBookInfo(this.manager).extra);
+            ReaderManager.getInstance(PayPreviewManager.getContext(this.manager)).setTextStyle(1, PayPreviewManager.getChapterInfo(this.manager).status);
         }
         ReaderManager.getInstance(PayPreviewManager.getContext(this.manager)).dismissReaderPanel();
-        NovelUtility.initAccountGuide(PayPreviewManager.getContext(this.manager), String.valueOf(PayPreviewManager.getBookId(this.manager)));
+        NovelUtility.initAccountGuide(PayPreviewManager.getContext(this.manager), String.valueOf(PayPreviewManager.getGid(this.manager)));
     }
 }

@@ -5,7 +5,7 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import novel.ui.StatisticsLogger;
 import app.chapter.OnlineBook;
 import novel.sdk.base.shelf.data.ShelfManager;
-import strings.StringHelper;
+import util.StringUtils;
 import task.ShelfTaskStep;
 import task.TaskContext;
 import app.novel.offline.NovelUtility;
@@ -30,9 +30,9 @@ public class ChapterPurchaseTask extends ShelfTaskStep {
             ShelfManager.getInstance(PayPreviewManager.getContext(this.parent.manager)).addToShelf(this.chapterInfo, true);
             NovelUtility.postBookEvent(this.chapterInfo, "chapter_pay");
             // Book id is turned into a string by concatenating with an empty string.
-            StatisticsLogger.logEvent("add_novel", "buy", PayStatistics.currentReferrer, StringHelper.concat(new StringBuilder(), this.chapterInfo.bookId, ""));
+            StatisticsLogger.logEvent("add_novel", "buy", PayStatistics.currentReferrer, StringUtils.appendAndBuild(new StringBuilder(), this.chapterInfo.bookId, ""));
             // Clears the pending buy so the same purchase is not handled twice.
-            PayPreviewManager.clearPendingBuy(this.parent.manager);
+            PayPreviewManager.saveAutoBuyState(this.parent.manager);
         }
         return taskContext;
     }

@@ -17,8 +17,8 @@ public class NetworkErrorRunnable implements Runnable {
 
     public void run() {
         // The preview view may already be gone, so hide only when present.
-        if (PayPreviewManager.getPreviewView(manager.manager) != null) {
-            PayPreviewManager.getPreviewView(this.manager.manager).hide();
+        if (PayPreviewManager.getLoadingView(manager.manager) != null) {
+            PayPreviewManager.getLoadingView(this.manager.manager).hide();
         }
         ToastUtils.make(PayPreviewManager.getContext(this.manager.manager), "网络异常，请稍后再试").show();
     }

@@ -6,34 +6,34 @@ import android.view.animation.Animation;
 public class PanelHideAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (PayPreviewPanel.getHalfBuyPanel(panel) != null && PayPreviewPanel.getHalfBuyPanel(panel).getVisibility() == View.VISIBLE && PayPreviewPanel.isHalfBuyShowing(panel)) {
+        if (PayPreviewPanel.getHalfBuyView(panel) != null && PayPreviewPanel.getHalfBuyView(panel).getVisibility() == View.VISIBLE && PayPreviewPanel.isHalfBuyShown(panel)) {
             if (PayPreviewPanel.getPopupRoot(panel) != null) {
                 PayPreviewPanel.getPopupRoot(panel).setVisibility(View.VISIBLE);
             }
-            if (PayPreviewPanel.getHalfBuyPanel(panel) != null) {
-                PayPreviewPanel.getHalfBuyPanel(panel).setVisibility(View.GONE);
+            if (PayPreviewPanel.getHalfBuyView(panel) != null) {
+                PayPreviewPanel.getHalfBuyView(panel).setVisibility(View.GONE);
                 return;
             } else {
                 return;
             }
-        } else if (PayPreviewPanel.getBuyPanel(panel) != null && PayPreviewPanel.getBuyPanel(panel).getVisibility() == View.VISIBLE && PayPreviewPanel.isBuyPanelShowing(panel)) {
+        } else if (PayPreviewPanel.getDiscountInfoView(panel) != null && PayPreviewPanel.getDiscountInfoView(panel).getVisibility() == View.VISIBLE && PayPreviewPanel.isDiscountShown(panel)) {
             if (PayPreviewPanel.getPopupRoot(panel) != null) {
                 PayPreviewPanel.getPopupRoot(panel).setVisibility(View.VISIBLE);
             }
-            if (PayPreviewPanel.getBuyPanel(panel) != null) {
-                PayPreviewPanel.getBuyPanel(panel).setVisibility(View.GONE);
+            if (PayPreviewPanel.getDiscountInfoView(panel) != null) {
+                PayPreviewPanel.getDiscountInfoView(panel).setVisibility(View.GONE);
             }
-            PayPreviewPanel.setBuyPanelShowing(panel, false);
+            panel.discountShown = false;
             return;
         } else {
-            if (PayPreviewPanel.getHalfBuyPanel(panel) != null) {
-                PayPreviewPanel.getHalfBuyPanel(panel).setVisibility(View.GONE);
+            if (PayPreviewPanel.getHalfBuyView(panel) != null) {
+                PayPreviewPanel.getHalfBuyView(panel).setVisibility(View.GONE);
             }
-            if (PayPreviewPanel.getPanelMask(panel) != null) {
-                PayPreviewPanel.getPanelMask(panel).setVisibility(View.GONE);
+            if (PayPreviewPanel.getAccountInfoView(panel) != null) {
+                PayPreviewPanel.getAccountInfoView(panel).setVisibility(View.GONE);
             }
-            if (PayPreviewPanel.getBuyPanel(panel) != null) {
-                PayPreviewPanel.getBuyPanel(panel).setVisibility(View.GONE);
+            if (PayPreviewPanel.getDiscountInfoView(panel) != null) {
+                PayPreviewPanel.getDiscountInfoView(panel).setVisibility(View.GONE);
             }
             // Same flow as the show listener, except the fallback branch does not call
             // hidePanelAndReset.

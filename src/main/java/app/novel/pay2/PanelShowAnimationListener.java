@@ -8,35 +8,35 @@ public class PanelShowAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Checked in order: a visible half-buy panel, then a visible buy panel, then full
         // teardown. Each branch shows the popup root and hides only the panel that was showing.
-        if (PayPreviewPanel.getHalfBuyPanel(panel) != null && PayPreviewPanel.getHalfBuyPanel(panel).getVisibility() == View.VISIBLE && PayPreviewPanel.isHalfBuyShowing(panel)) {
+        if (PayPreviewPanel.getHalfBuyView(panel) != null && PayPreviewPanel.getHalfBuyView(panel).getVisibility() == View.VISIBLE && PayPreviewPanel.isHalfBuyShown(panel)) {
             if (PayPreviewPanel.getPopupRoot(panel) != null) {
                 PayPreviewPanel.getPopupRoot(panel).setVisibility(View.VISIBLE);
             }
-            if (PayPreviewPanel.getHalfBuyPanel(panel) != null) {
-                PayPreviewPanel.getHalfBuyPanel(panel).setVisibility(View.GONE);
+            if (PayPreviewPanel.getHalfBuyView(panel) != null) {
+                PayPreviewPanel.getHalfBuyView(panel).setVisibility(View.GONE);
                 return;
             } else {
                 return;
             }
-        } else if (PayPreviewPanel.getBuyPanel(panel) != null && PayPreviewPanel.getBuyPanel(panel).getVisibility() == View.VISIBLE && PayPreviewPanel.isBuyPanelShowing(panel)) {
+        } else if (PayPreviewPanel.getDiscountInfoView(panel) != null && PayPreviewPanel.getDiscountInfoView(panel).getVisibility() == View.VISIBLE && PayPreviewPanel.isDiscountShown(panel)) {
             if (PayPreviewPanel.getPopupRoot(panel) != null) {
                 PayPreviewPanel.getPopupRoot(panel).setVisibility(View.VISIBLE);
             }
-            if (PayPreviewPanel.getBuyPanel(panel) != null) {
-                PayPreviewPanel.getBuyPanel(panel).setVisibility(View.GONE);
+            if (PayPreviewPanel.getDiscountInfoView(panel) != null) {
+                PayPreviewPanel.getDiscountInfoView(panel).setVisibility(View.GONE);
             }
             // Clears the flag so that the next animation end does not take this branch again.
-            PayPreviewPanel.setBuyPanelShowing(panel, false);
+            panel.discountShown = false;
             return;
         } else {
-            if (PayPreviewPanel.getHalfBuyPanel(panel) != null) {
-                PayPreviewPanel.getHalfBuyPanel(panel).setVisibility(View.GONE);
+            if (PayPreviewPanel.getHalfBuyView(panel) != null) {
+                PayPreviewPanel.getHalfBuyView(panel).setVisibility(View.GONE);
             }
-            if (PayPreviewPanel.getPanelMask(panel) != null) {
-                PayPreviewPanel.getPanelMask(panel).setVisibility(View.GONE);
+            if (PayPreviewPanel.getAccountInfoView(panel) != null) {
+                PayPreviewPanel.getAccountInfoView(panel).setVisibility(View.GONE);
             }
-            if (PayPreviewPanel.getBuyPanel(panel) != null) {
-                PayPreviewPanel.getBuyPanel(panel).setVisibility(View.GONE);
+            if (PayPreviewPanel.getDiscountInfoView(panel) != null) {
+                PayPreviewPanel.getDiscountInfoView(panel).setVisibility(View.GONE);
             }
             // Teardown order: hide every view, then reset the panel, then the half-buy state.
             panel.hidePanelAndReset();

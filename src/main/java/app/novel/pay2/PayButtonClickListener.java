@@ -1,7 +1,7 @@
 package app.novel.pay2;
 
 import novel.util.ClickThrottle;
-import strings.StringHelper;
+import util.StringUtils;
 
 /**
  * Routes clicks from the pay preview panel: tabs select an index, the attention view and purchase
@@ -55,7 +55,7 @@ public class PayButtonClickListener implements android.view.View.OnClickListener
                 PayController.getInstance().requestBuy(PayPreviewPanel.getSelectedProduct(this.panel).gid, PayPreviewPanel.getSelectedProduct(this.panel).cid, java.lang.Float.parseFloat(PayPreviewPanel.getSelectedProduct(this.panel).price), "novel", new BuyFailurePanelCallback(this));
                 // Statistic tag is "charge_purchase_" plus the product gid, for example
                 // "charge_purchase_42".
-                PayStatistics.reportChargeHalf("click", PayPreviewPanel.getPageName(this.panel), StringHelper.newBuilder("charge_purchase_").append(PayPreviewPanel.getSelectedProduct(this.panel).gid).toString());
+                PayStatistics.reportChargeHalf("click", PayPreviewPanel.getPageName(this.panel), StringUtils.newBuilder("charge_purchase_").append(PayPreviewPanel.getSelectedProduct(this.panel).gid).toString());
                 return;
             }
             PayStatistics.reportChargeHalf("click", pageName, builder3);

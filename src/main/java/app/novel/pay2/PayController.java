@@ -15,7 +15,7 @@ import network.BaseAdapterHolder;
 import net.NetworkUtils;
 import net.TaskCallback;
 import app.book.ChapterExtra;
-import reader.ChapterInfo;
+import app.book.ChapterInfo;
 import app.book.ReaderManager;
 import app.novel.task.BuyChapterRequest;
 import app.novel.task.BuyDiscountRequest;
@@ -100,10 +100,10 @@ public final class PayController {
         }
     }
 
-    public void saveConfig(PayConfigInfo info) {
+    public void saveConfig(app.chapter.ChapterInfo info) {
         if (info != null) {
             PayConfigInfo.setSourceType(info.getSourceType());
-            PayConfigInfo.setPublicStatus(info.getPublicStatus());
+            PayConfigInfo.setPublicStatus(info.getBookStatus());
         }
     }
 
@@ -151,7 +151,7 @@ public final class PayController {
 
             if (chapter != null) {
 
-                String statusCode = NovelUtility.getJsonString(chapter.jsonInfo, "status_code");
+                String statusCode = NovelUtility.getJsonString(chapter.extraInfo, "status_code");
 
                 // Integer.valueOf throws on a null or non-numeric code; the catch below turns that
                 // into true.
@@ -199,7 +199,7 @@ public final class PayController {
         // The cid comes from the chapter JSON, falling back to the extra; it stays "" without a
         // chapter.
         if (chapterInfo != null) {
-            cid = NovelUtility.getJsonString(chapterInfo.jsonInfo, "cid");
+            cid = NovelUtility.getJsonString(chapterInfo.extraInfo, "cid");
             if (TextUtils.isEmpty(cid)) {
                 ChapterExtra extra = chapterInfo.extra;
                 if (extra != null) {
@@ -220,7 +220,7 @@ public final class PayController {
     public void buyChapter(Context context, long chapterId, String cid, ChapterInfo chapterInfo, int chapterIndex, int autoBuy) {
         if (TextUtils.isEmpty(cid)) {
             if (chapterInfo != null) {
-                cid = NovelUtility.getJsonString(chapterInfo.jsonInfo, "cid");
+                cid = NovelUtility.getJsonString(chapterInfo.extraInfo, "cid");
                 if (TextUtils.isEmpty(cid)) {
                     ChapterExtra extra = chapterInfo.extra;
                     if (extra != null) {

@@ -1,16 +1,16 @@
 package app.novel.pay2;
 
 /**
- * Callbacks for pay panel open, close, state, tab and item changes.
+ * Callbacks for pay panel recharge, batch info, buy, state and tab changes.
  */
 public interface PayPanelListener {
-    void onOpen();
+    void onPayComplete();
 
-    void onClose();
+    void onPayCancel();
+
+    void onProgress(int count);
 
     void onStateChanged(int state);
 
     void onTabSelected(int index);
-
-    void onItemSelected(int position);
 }

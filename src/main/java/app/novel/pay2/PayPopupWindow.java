@@ -63,41 +63,41 @@ public class PayPopupWindow extends PopupWindow implements
         if (dismissListener != null) {
             // The listener must be a PayPreviewPanel, or this throws ClassCastException.
             PayPreviewPanel panel = (PayPreviewPanel) dismissListener;
-            NovelStorage.hideSoftInput(panel.activityView);
-            View multiBuyView = panel.multiBuyView;
+            NovelStorage.hideSoftInput(panel.mutiBuyView);
+            View multiBuyView = panel.halfBuyView;
             if (multiBuyView != null && multiBuyView.getVisibility() == View.VISIBLE) {
-                panel.multiBuyView.startAnimation(panel.multiBuySlideOut ? panel.slideOutAnimation : panel.exitAnimation);
+                panel.halfBuyView.startAnimation(panel.halfBuyShown ? panel.slideOutToRightAnimation : panel.slideDownAnimation);
                 // With a slide-out and an activity view, it returns early and leaves the rest of
                 // the teardown undone.
-                if (panel.activityView != null && panel.multiBuySlideOut) {
+                if (panel.mutiBuyView != null && panel.halfBuyShown) {
                     return;
                 }
             }
-            View singleBuyView = panel.singleBuyView;
+            View singleBuyView = panel.discountInfoView;
             if (singleBuyView != null) {
-                singleBuyView.startAnimation(panel.singleBuySlideOut ? panel.slideOutAnimation : panel.exitAnimation);
-                if (panel.activityView != null && panel.singleBuySlideOut) {
+                singleBuyView.startAnimation(panel.discountShown ? panel.slideOutToRightAnimation : panel.slideDownAnimation);
+                if (panel.mutiBuyView != null && panel.discountShown) {
                     return;
                 }
             }
-            View headerView = panel.headerView;
+            View headerView = panel.accountInfoView;
             if (headerView != null) {
-                headerView.startAnimation(panel.exitAnimation);
+                headerView.startAnimation(panel.slideDownAnimation);
             }
-            View activityView = panel.activityView;
+            View activityView = panel.mutiBuyView;
             if (activityView != null) {
-                activityView.startAnimation(panel.exitAnimation);
-                VipBannerHolder vipBannerHolder = panel.vipBannerHolder;
+                activityView.startAnimation(panel.slideDownAnimation);
+                VipBannerHolder vipBannerHolder = panel.chapterNoticePopup;
                 if (vipBannerHolder != null) {
                     vipBannerHolder.detachViews();
                 }
             }
-            View maskView = panel.maskView;
+            View maskView = panel.popupRoot;
             if (maskView != null) {
-                maskView.startAnimation(panel.maskExitAnimation);
+                maskView.startAnimation(panel.fadeOutAnimation);
             }
             // Runs only when no slide-out caused an early return.
-            panel.finishDismiss();
+            panel.scheduleHide();
         }
     }
 

@@ -20,10 +20,10 @@ public class PayPreviewAttachListener implements View.OnAttachStateChangeListene
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        if (NovelUtility.isLandscapeReader() && PayPreviewManager.getPreviewView(manager) != null
-                && PayPreviewManager.getPreviewView(manager).getParent() != null) {
-            if (PayPreviewManager.getPreviewView(manager).getParent() instanceof ListView) {
-                PayPreviewManager.setListView(manager, (ListView) PayPreviewManager.getPreviewView(manager).getParent());
+        if (NovelUtility.isLandscapeReader() && PayPreviewManager.getContainer(manager) != null
+                && PayPreviewManager.getContainer(manager).getParent() != null) {
+            if (PayPreviewManager.getContainer(manager).getParent() instanceof ListView) {
+                PayPreviewManager.setListView(manager, (ListView) PayPreviewManager.getContainer(manager).getParent());
                 ListScrollTracker.getInstance().attach(PayPreviewManager.getListView(manager));
             }
         }
@@ -31,10 +31,10 @@ public class PayPreviewAttachListener implements View.OnAttachStateChangeListene
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        if (PayPreviewManager.getTimer(manager) != null) {
-            PayPreviewManager.getTimer(manager).cancel();
+        if (PayPreviewManager.getCountDownTimer(manager) != null) {
+            PayPreviewManager.getCountDownTimer(manager).cancel();
             // The timer is cleared after cancelling, so a second detach does nothing.
-            PayPreviewManager.setTimer(manager, null);
+            PayPreviewManager.setCountDownTimer(manager, null);
         }
     }
 

@@ -8,12 +8,12 @@ public class PayPreviewCallback2 implements PayResultListener {
 
     @Override
     public void onBuyDone() {
-        PayPreviewManager.resetPreview(previewManager);
+        PayPreviewManager.postResult(previewManager);
     }
 
     @Override
     public void onStatus(int i) {
-        PayPreviewManager.updateStatus(previewManager, i);
+        PayPreviewManager.markChapterUnlocked(previewManager, i);
     }
 
     @Override
@@ -25,12 +25,12 @@ public class PayPreviewCallback2 implements PayResultListener {
         // When affordable is 1, the chapter is fetched straight away. Otherwise it is set up as
         // buyType 3 and the preview is dismissed.
         if (PayPreviewManager.getPreviewInfo(previewManager).affordable == 1) {
-            PayController.getInstance().fetchChapter(null, PayPreviewManager.getChapterId(previewManager));
+            PayController.getInstance().fetchChapter(null, PayPreviewManager.getGid(previewManager));
             return;
         } else {
             PayController.getInstance().buyType = 3;
-            PayController.getInstance().setChapterInfo(PayPreviewManager.getChapterInfo(previewManager), "", PayPreviewManager.getChapterId(previewManager));
-            PayPreviewManager.dismissPreview(previewManager, false, "chapter_purchase");
+            PayController.getInstance().setChapterInfo(PayPreviewManager.getChapterInfo(previewManager), "", PayPreviewManager.getGid(previewManager));
+            PayPreviewManager.openHalfBuyPanel(previewManager, false, "chapter_purchase");
             return;
         }
     }

@@ -18,20 +18,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import chapter.BannerInfo;
+import app.chapter.VipBanner;
 import app.chapter.BatchBuyInfo;
 import app.chapter.BeanProductList;
 import app.chapter.BuyDetail;
 import app.chapter.ChapterInfo;
-import chapter.CouponTag;
+import app.chapter.DetailTag;
 import app.chapter.DiscountInfo;
 import app.chapter.Product;
-import chapter.TagInfo;
-import click.ClickUtils;
-import config.ServerConfig;
+import app.chapter.ChapterTag;
+import net.NetworkUtils;
 import novel.ui.NovelLogger;
 import app.novel.reader.NovelStorage;
-import router.SchemeRouter;
+import scheme.DefaultSchemeHandler;
 import novel.shelf.NovelStatUtils;
 import util.StringUtils;
 import theme.ThemeSettings;
@@ -244,13 +243,13 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
         (fadeInAnimation = new AlphaAnimation(0.0F, 1.0F)).setDuration(350L);
         // The backdrop fade waits 100 ms, so it starts after the panel has begun to slide up.
         fadeInAnimation.setStartOffset(100L);
-        (fadeOutAnimation = new AlphaAnimation(1.0F, 0.0F)).setAnimationListener(new FadeOutListener(this));
+        (fadeOutAnimation = new AlphaAnimation(1.0F, 0.0F)).setAnimationListener(new PanelHideAnimationListener(this));
         fadeOutAnimation.setDuration(100L);
         (slideDownAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F)).setDuration(100L);
-        slideDownAnimation.setAnimationListener(new SlideDownListener(this));
+        slideDownAnimation.setAnimationListener(new PanelHideAnimationListener(this));
         (slideInFromRightAnimation = new TranslateAnimation(1, 1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F)).setDuration(350L);
         (slideOutToRightAnimation = new TranslateAnimation(1, 0.0F, 1, 1.0F, 1, 0.0F, 1, 0.0F)).setDuration(100L);
-        slideOutToRightAnimation.setAnimationListener(new SlideOutListener(this));
+        slideOutToRightAnimation.setAnimationListener(new PanelHideAnimationListener(this));
         this.context = context;
         this.container = container;
         PayPopupWindow popupWindow = new PayPopupWindow(this.container);
@@ -320,7 +319,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                     this.selectedOption = this.halfBuyInfo.products.get(selectIndex);
                 }
                 if (this.halfBuyAccountPay != null && this.selectedOption != null) {
-                    this.halfBuyAccountPay.setText(String.valueOf(this.context.getString(R.string.novel_pay_preview_half_buy_pay) + this.selectedOption.title));
+                    this.halfBuyAccountPay.setText(String.valueOf(this.context.getString(R.string.novel_pay_preview_half_buy_pay) + this.selectedOption.desc));
                 }
                 // Only indices 0 to 5 have a cell to highlight.
                 switch (selectIndex) {
@@ -513,7 +512,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
 
                 if (data.discount.sumUp != null) {
                     this.discountSumDesc.setText(data.discount.sumUp.desc);
-                    this.discountSumBean.setText(data.discount.sumUp.bean);
+                    this.discountSumBean.setText(data.discount.sumUp.val);
                 }
 
                 if (data.discount.saveAll != null) {
@@ -553,7 +552,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
             case 2:
                 this.mutiBuyView.setVisibility(View.VISIBLE);
                 this.mutiBuyView.startAnimation(this.showAnimation);
-                PayStatistics.reportMutiBuyPanel("show");
+                PayStatistics.reportPayChapters("show");
                 break;
             case 3:
                 this.halfBuyView.setVisibility(View.VISIBLE);
@@ -606,7 +605,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                                 // label depends on how many rows there are: for example, with two
                                 // details, row 1 is "left_chapters", while with four it is
                                 // "100_chapters" for row 2.
-                                PayStatistics.reportMutiBuy("show", "10_chapters");
+                                PayStatistics.reportMultiPurchase("show", "10_chapters");
                                 if (this.mutiCell0TextContainer != null) {
                                     this.mutiCell0TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -616,7 +615,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             }
                             if (this.mutiCell1 != null) {
                                 this.mutiCell1.setVisibility(View.VISIBLE);
-                                PayStatistics.reportMutiBuy("show", "userdefined_chapters");
+                                PayStatistics.reportMultiPurchase("show", "userdefined_chapters");
                                 if (this.mutiCell1TextContainer != null) {
                                     this.mutiCell1TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -639,7 +638,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                                 this.mutiCell0.setVisibility(View.VISIBLE);
                                 if (this.mutiCell0TextContainer != null) {
                                     this.mutiCell0TextContainer.setVisibility(View.VISIBLE);
-                                    PayStatistics.reportMutiBuy("show", "10_chapters");
+                                    PayStatistics.reportMultiPurchase("show", "10_chapters");
                                 }
                                 if (this.mutiCell0Container != null) {
                                     this.mutiCell0Container.setVisibility(View.GONE);
@@ -647,7 +646,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             }
                             if (this.mutiCell1 != null) {
                                 this.mutiCell1.setVisibility(View.VISIBLE);
-                                PayStatistics.reportMutiBuy("show", "left_chapters");
+                                PayStatistics.reportMultiPurchase("show", "left_chapters");
                                 if (this.mutiCell1TextContainer != null) {
                                     this.mutiCell1TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -657,7 +656,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             }
                             if (this.mutiCell2 != null) {
                                 this.mutiCell2.setVisibility(View.VISIBLE);
-                                PayStatistics.reportMutiBuy("show", "userdefined_chapters");
+                                PayStatistics.reportMultiPurchase("show", "userdefined_chapters");
                                 if (this.mutiCell2TextContainer != null) {
                                     this.mutiCell2TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -675,7 +674,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                         case 3:
                             if (this.mutiCell0 != null) {
                                 this.mutiCell0.setVisibility(View.VISIBLE);
-                                PayStatistics.reportMutiBuy("show", "10_chapters");
+                                PayStatistics.reportMultiPurchase("show", "10_chapters");
                                 if (this.mutiCell0TextContainer != null) {
                                     this.mutiCell0TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -685,7 +684,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             }
                             if (this.mutiCell1 != null) {
                                 this.mutiCell1.setVisibility(View.VISIBLE);
-                                PayStatistics.reportMutiBuy("show", "50_chapters");
+                                PayStatistics.reportMultiPurchase("show", "50_chapters");
                                 if (this.mutiCell1TextContainer != null) {
                                     this.mutiCell1TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -695,7 +694,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             }
                             if (this.mutiCell2 != null) {
                                 this.mutiCell2.setVisibility(View.VISIBLE);
-                                PayStatistics.reportMutiBuy("show", "left_chapters");
+                                PayStatistics.reportMultiPurchase("show", "left_chapters");
                                 if (this.mutiCell2TextContainer != null) {
                                     this.mutiCell2TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -705,7 +704,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             }
                             if (this.mutiCell3 != null) {
                                 this.mutiCell3.setVisibility(View.VISIBLE);
-                                PayStatistics.reportMutiBuy("show", "userdefined_chapters");
+                                PayStatistics.reportMultiPurchase("show", "userdefined_chapters");
                                 if (this.mutiCell3TextContainer != null) {
                                     this.mutiCell3TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -720,7 +719,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                         case 4:
                             if (this.mutiCell0 != null) {
                                 this.mutiCell0.setVisibility(View.VISIBLE);
-                                PayStatistics.reportMutiBuy("show", "10_chapters");
+                                PayStatistics.reportMultiPurchase("show", "10_chapters");
                                 if (this.mutiCell0TextContainer != null) {
                                     this.mutiCell0TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -730,7 +729,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             }
                             if (this.mutiCell1 != null) {
                                 this.mutiCell1.setVisibility(View.VISIBLE);
-                                PayStatistics.reportMutiBuy("show", "50_chapters");
+                                PayStatistics.reportMultiPurchase("show", "50_chapters");
                                 if (this.mutiCell1TextContainer != null) {
                                     this.mutiCell1TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -740,7 +739,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             }
                             if (this.mutiCell2 != null) {
                                 this.mutiCell2.setVisibility(View.VISIBLE);
-                                PayStatistics.reportMutiBuy("show", "100_chapters");
+                                PayStatistics.reportMultiPurchase("show", "100_chapters");
                                 if (this.mutiCell2TextContainer != null) {
                                     this.mutiCell2TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -750,7 +749,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             }
                             if (this.mutiCell3 != null) {
                                 this.mutiCell3.setVisibility(View.VISIBLE);
-                                PayStatistics.reportMutiBuy("show", "left_chapters");
+                                PayStatistics.reportMultiPurchase("show", "left_chapters");
                                 if (this.mutiCell3TextContainer != null) {
                                     this.mutiCell3TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -760,7 +759,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             }
                             if (this.mutiCell4 != null) {
                                 this.mutiCell4.setVisibility(View.VISIBLE);
-                                PayStatistics.reportMutiBuy("show", "userdefined_chapters");
+                                PayStatistics.reportMultiPurchase("show", "userdefined_chapters");
                                 if (this.mutiCell4TextContainer != null) {
                                     this.mutiCell4TextContainer.setVisibility(View.VISIBLE);
                                 }
@@ -812,7 +811,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
 
                     for (int i = 0; i < detailsCount; ++i) {
                         BatchBuyInfo.ChapterBuyDetail chapter = details.get(i);
-                        TagInfo tagInfo;
+                        ChapterTag tagInfo;
                         // A tag is shown only when all five fields (day and night color, text, day
                         // and night image) are non-empty. A detail missing any of them leaves its
                         // tag container as it was.
@@ -902,7 +901,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                     selectChapterCount(selectIndex);
                 }
 
-                BannerInfo banner = chapterPayInfo.banner;
+                VipBanner banner = chapterPayInfo.banner;
                 // A banner with status 1 is not shown. The first banner creates the holder and
                 // attaches its view; later banners only replace its data and redraw.
                 if (banner != null && banner.status != 1) {
@@ -916,7 +915,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                                 NovelStorage.addView(parentView, rootView);
                             }
                         }
-                        PayStatistics.reportBanner("show", holder.getStatEvent());
+                        PayStatistics.reportMultiPurchaseValue("show", holder.getStatEvent());
                     } else {
                         this.chapterNoticePopup.data = banner;
                         this.chapterNoticePopup.updateContent();
@@ -1006,7 +1005,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                 this.halfBuyCloseIcon.setOnClickListener(this);
             }
         }
-        PayStatistics.reportHalfBuy("show", this.purchaseSource, "page");
+        PayStatistics.reportChargeHalf("show", this.purchaseSource, "page");
     }
 
     /**
@@ -1108,7 +1107,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
 
     /**
      * Applies a per-count quote held in accountInfo. It runs only when a count has been entered
-     * (accountBeanCount != 0) and that count equals detail.chapterCount. Otherwise it returns
+     * (accountBeanCount != 0) and that count equals detail.status. Otherwise it returns
      * without touching the views.
      */
     public final void refreshBuyDetail() {
@@ -1120,7 +1119,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
         if (count == 0) {
             return;
         }
-        if (count != detail.chapterCount) {
+        if (count != detail.status) {
             return;
         }
         this.mutiSubmitButton.setEnabled(true);
@@ -1135,14 +1134,14 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
             hideCouponButton();
         }
         if (this.accountInfo != null) {
-            CouponTag tag = this.accountInfo.tagInfo;
+            DetailTag tag = this.accountInfo.tag;
             if (tag != null && this.selectedTagContainer != null && this.selectedTagText != null && this.selectedTagIcon != null) {
-                if (!TextUtils.isEmpty(tag.text) && !TextUtils.isEmpty(this.accountInfo.tagInfo.color) && !TextUtils.isEmpty(this.accountInfo.tagInfo.image)
-                        && !TextUtils.isEmpty(this.accountInfo.tagInfo.colorNight) && !TextUtils.isEmpty(this.accountInfo.tagInfo.imageNight)) {
+                if (!TextUtils.isEmpty(tag.tagText) && !TextUtils.isEmpty(this.accountInfo.tag.tagFontColor) && !TextUtils.isEmpty(this.accountInfo.tag.tagImage)
+                        && !TextUtils.isEmpty(this.accountInfo.tag.tagFontColorNight) && !TextUtils.isEmpty(this.accountInfo.tag.tagImageNight)) {
                     this.selectedTagContainer.setVisibility(View.VISIBLE);
-                    this.selectedTagText.setText(this.accountInfo.tagInfo.text);
-                    this.selectedTagText.setTextColor(Color.parseColor(ThemeSettings.isNightMode() ? this.accountInfo.tagInfo.colorNight : this.accountInfo.tagInfo.color));
-                    this.selectedTagIcon.setImageURI(ThemeSettings.isNightMode() ? this.accountInfo.tagInfo.imageNight : this.accountInfo.tagInfo.image);
+                    this.selectedTagText.setText(this.accountInfo.tag.tagText);
+                    this.selectedTagText.setTextColor(Color.parseColor(ThemeSettings.isNightMode() ? this.accountInfo.tag.tagFontColorNight : this.accountInfo.tag.tagFontColor));
+                    this.selectedTagIcon.setImageURI(ThemeSettings.isNightMode() ? this.accountInfo.tag.tagImageNight : this.accountInfo.tag.tagImage);
                     this.selectedTagIcon.post(new SelectedTagWidthRunnable(this));
                 } else {
                     this.selectedTagContainer.setVisibility(View.GONE);
@@ -1150,12 +1149,12 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
             }
         }
         // The total line is built as the label followed by the formatted pay count.
-        StringBuilder builder = new StringBuilder().append(this.chapterPayInfo.totalPriceLabel);
+        StringBuilder builder = new StringBuilder().append(this.chapterPayInfo.needPayText);
         String format = this.context.getString(R.string.novel_pay_preview_total_pay_count);
         Object[] args = new Object[1];
         // Shows 0 when there is no accountInfo. The affordable check further down still reads
         // accountInfo directly.
-        args[0] = this.accountInfo == null ? Integer.valueOf(0) : StringUtils.appendAndBuild(new StringBuilder(), this.accountInfo.payCount, "");
+        args[0] = this.accountInfo == null ? Integer.valueOf(0) : StringUtils.appendAndBuild(new StringBuilder(), this.accountInfo.chargeCount, "");
         String totalText = builder.append(String.format(format, args)).toString();
         if (this.mutiBuyTotalPrice != null) {
             this.mutiBuyTotalPrice.setText(totalText);
@@ -1163,13 +1162,13 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
         if (this.mutiSubmitButton != null) {
             this.mutiSubmitButton.setVisibility(View.VISIBLE);
         }
-        if (this.accountInfo.affordable == 1) {
+        if (this.accountInfo.freeCount == 1) {
             if (this.mutiBuySelfBeanArea != null) {
                 this.mutiBuySelfBeanArea.setVisibility(View.VISIBLE);
                 if (this.mutiBuySelfTotal != null) {
                     this.mutiBuySelfTotal.setVisibility(View.VISIBLE);
                     String affordableText = String.format(this.context.getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable),
-                            StringUtils.appendAndBuild(new StringBuilder(), this.chapterPayInfo.beanBalance, ""));
+                            StringUtils.appendAndBuild(new StringBuilder(), this.chapterPayInfo.chargeBeans, ""));
                     if (this.mutiBuySelfTotal != null) {
                         this.mutiBuySelfTotal.setText(affordableText);
                     }
@@ -1179,8 +1178,8 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                 }
             }
             if (this.mutiSubmitButton != null) {
-                reportButtonText(this.accountInfo.buttonText);
-                this.mutiSubmitButton.setText(this.accountInfo.buttonText);
+                reportButtonText(this.accountInfo.buyText);
+                this.mutiSubmitButton.setText(this.accountInfo.buyText);
             }
         } else {
             if (this.mutiBuySelfBeanArea != null) {
@@ -1188,23 +1187,23 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
             }
             if (this.mutiBuySelfTotal != null) {
                 String totalBeanText = String.format(this.context.getString(R.string.novel_pay_preview_muti_chapter_self_total_bean),
-                        this.chapterPayInfo == null ? "" : StringUtils.appendAndBuild(new StringBuilder(), this.chapterPayInfo.beanBalance, ""));
+                        this.chapterPayInfo == null ? "" : StringUtils.appendAndBuild(new StringBuilder(), this.chapterPayInfo.chargeBeans, ""));
                 if (this.mutiBuySelfTotal != null) {
                     this.mutiBuySelfTotal.setText(totalBeanText);
                 }
                 String rechargeText = String.format(this.context.getString(R.string.novel_pay_preview_muti_chapter_self_recharge_bean),
-                        StringUtils.appendAndBuild(new StringBuilder(), this.accountInfo.rechargeBean, ""));
+                        StringUtils.appendAndBuild(new StringBuilder(), this.accountInfo.balanceCount, ""));
                 if (this.mutiBuySelfCharge != null) {
                     this.mutiBuySelfCharge.setVisibility(View.VISIBLE);
                     this.mutiBuySelfCharge.setText(rechargeText);
                 }
             }
             if (this.mutiSubmitButton != null) {
-                reportButtonText(this.accountInfo.buttonText);
-                this.mutiSubmitButton.setText(this.accountInfo.buttonText);
+                reportButtonText(this.accountInfo.buyText);
+                this.mutiSubmitButton.setText(this.accountInfo.buyText);
             }
             BatchBuyInfo info = this.chapterPayInfo;
-            setCouponText(info != null ? info.couponText : "");
+            setCouponText(info != null ? info.cashBackText : "");
         }
     }
 
@@ -1424,7 +1423,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             if (this.mutiBuySelfTotal != null) {
                                 this.mutiBuySelfTotal.setVisibility(View.VISIBLE);
                                 String affordableText = String.format(this.context.getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable),
-                                        StringUtils.appendAndBuild(new StringBuilder(), this.chapterPayInfo.beanBalance, ""));
+                                        StringUtils.appendAndBuild(new StringBuilder(), this.chapterPayInfo.chargeBeans, ""));
                                 if (this.mutiBuySelfTotal != null) {
                                     this.mutiBuySelfTotal.setText(affordableText);
                                 }
@@ -1434,8 +1433,8 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             }
                         }
                         if (this.mutiSubmitButton != null) {
-                            reportButtonText(this.selectedChapter.submitButtonText);
-                            this.mutiSubmitButton.setText(this.selectedChapter.submitButtonText);
+                            reportButtonText(this.selectedChapter.buyBtnText);
+                            this.mutiSubmitButton.setText(this.selectedChapter.buyBtnText);
                         }
                         hideCouponButtonView();
                     } else {
@@ -1444,22 +1443,22 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                         }
                         if (this.mutiBuySelfTotal != null) {
                             String totalBeanText = String.format(this.context.getString(R.string.novel_pay_preview_muti_chapter_self_total_bean),
-                                    StringUtils.appendAndBuild(new StringBuilder(), this.chapterPayInfo.beanBalance, ""));
+                                    StringUtils.appendAndBuild(new StringBuilder(), this.chapterPayInfo.chargeBeans, ""));
                             if (this.mutiBuySelfTotal != null) {
                                 this.mutiBuySelfTotal.setText(totalBeanText);
                             }
                             String rechargeText = String.format(this.context.getString(R.string.novel_pay_preview_muti_chapter_self_recharge_bean),
-                                    StringUtils.appendAndBuild(new StringBuilder(), this.selectedChapter.rechargeBean, ""));
+                                    StringUtils.appendAndBuild(new StringBuilder(), this.selectedChapter.shortOfBeans, ""));
                             if (this.mutiBuySelfCharge != null) {
                                 this.mutiBuySelfCharge.setVisibility(View.VISIBLE);
                                 this.mutiBuySelfCharge.setText(rechargeText);
                             }
                         }
                         if (this.mutiSubmitButton != null) {
-                            reportButtonText(this.selectedChapter.submitButtonText);
-                            this.mutiSubmitButton.setText(this.selectedChapter.submitButtonText);
+                            reportButtonText(this.selectedChapter.buyBtnText);
+                            this.mutiSubmitButton.setText(this.selectedChapter.buyBtnText);
                         }
-                        setCouponText(this.chapterPayInfo.couponText);
+                        setCouponText(this.chapterPayInfo.cashBackText);
                     }
                 } else {
                     // The custom-count row opens its input and keeps submit disabled until a count
@@ -1474,8 +1473,8 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             reportButtonText("购买所选章节");
                             this.mutiSubmitButton.setText(R.string.novel_pay_preview_muti_chapter_buy_submit);
                         } else {
-                            reportButtonText(this.accountInfo.buttonText);
-                            this.mutiSubmitButton.setText(this.accountInfo.buttonText);
+                            reportButtonText(this.accountInfo.buyText);
+                            this.mutiSubmitButton.setText(this.accountInfo.buyText);
                         }
                     }
                 }
@@ -1633,7 +1632,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             return;
                         }
                         NovelStorage.hideKeyboard(v);
-                        PayStatistics.reportCouponDetail("click");
+                        PayStatistics.reportDiscountDetail("click");
                         DiscountInfo discount;
                         // The coupon breakdown comes from the selected preset row if there is one,
                         // otherwise from the custom-count quote. With neither, nothing opens.
@@ -1684,7 +1683,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                         this.popupRoot.startAnimation(this.fadeOutAnimation);
                     }
                 } else {
-                    PayStatistics.reportHalfBuy("click", this.purchaseSource, v.getId() == goBackId ? "getback" : "close");
+                    PayStatistics.reportChargeHalf("click", this.purchaseSource, v.getId() == goBackId ? "getback" : "close");
                     if (this.halfBuyView != null) {
                         // A nested half-buy page slides out to the right. It then returns before
                         // the backdrop fade and scheduleHide, so the multi-buy panel underneath
@@ -1700,7 +1699,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                 }
             } else {
                 // Discount close or back clicks within 500 ms of the last one are dropped.
-                if (ClickUtils.isRepeatClick(500L)) {
+                if (NovelStorage.isFastClick(500L)) {
                     return;
                 }
                 if (this.discountInfoView != null) {
@@ -1723,10 +1722,14 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                 return;
             }
             String command = StringUtils.newBuilder("{\"mode\":\"0\",\"intent\":\"intent:#Intent;action=com.baidu.searchbox.action.NOVELDETAIL;S.key_request_url=")
-                    .append(UrlUtils.encode(String.format("%s/discountinfo", ServerConfig.getHost())))
+                    .append(UrlUtils.encode(String.format("%s/discountinfo", NetworkUtils.getHost())))
                     .append(";S.key_request_method=get;S.key_novel_title=Array;end\",\"class\":\"com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity\"}")
                     .toString();
-            SchemeRouter.getInstance().invoke(v.getContext(), command);
+            try {
+                DefaultSchemeHandler.getInstance().invoke(v.getContext(), new org.json.JSONObject(command));
+            } catch (org.json.JSONException e) {
+                NovelLogger.log(e.toString());
+            }
         }
     }
 
@@ -1749,10 +1752,10 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
         if (this.halfBuyTopOperation != null) {
             String topText;
             // An empty topOperation falls back to the bundled string resource.
-            if (TextUtils.isEmpty(this.halfBuyInfo.topOperation)) {
+            if (TextUtils.isEmpty(this.halfBuyInfo.chargeText)) {
                 topText = this.context.getResources().getString(R.string.novel_pay_preview_half_buy_top_operation);
             } else {
-                topText = this.halfBuyInfo.topOperation;
+                topText = this.halfBuyInfo.chargeText;
             }
             this.halfBuyTopOperation.setText(topText);
         }
@@ -1760,7 +1763,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
             this.halfBuyBottomOperation.setVisibility(View.VISIBLE);
         }
         if (this.halfBuyBottomText != null) {
-            this.halfBuyBottomText.setText(this.halfBuyInfo.bottomOperation);
+            this.halfBuyBottomText.setText(this.halfBuyInfo.shortBeansText);
         }
         if (this.halfBuyAccountContainer != null) {
             this.halfBuyAccountContainer.setVisibility(View.VISIBLE);
@@ -1771,9 +1774,9 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
         if (this.halfBuyAccountBalance != null) {
             // Joins the bean line and the coupon line into one text, each filled in from its own
             // format resource.
-            String balanceText = StringUtils.newBuilder(String.format(this.context.getString(R.string.novel_pay_preview_half_buy_balance_bean), this.halfBuyInfo.beanBalance))
+            String balanceText = StringUtils.newBuilder(String.format(this.context.getString(R.string.novel_pay_preview_half_buy_balance_bean), this.halfBuyInfo.rechargeBeans))
                     .append(String.format(this.context.getResources().getString(R.string.novel_pay_preview_half_buy_balance_coupon),
-                            this.halfBuyInfo.couponBalance)).toString();
+                            this.halfBuyInfo.coupons)).toString();
             this.halfBuyAccountBalance.setText(balanceText);
         }
         ArrayList<Product> products = this.halfBuyInfo.products;
@@ -1782,7 +1785,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                 this.halfBuyCell0.setVisibility(View.VISIBLE);
             }
             if (this.halfBuyCell0Text != null) {
-                this.halfBuyCell0Text.setText(this.halfBuyInfo.products.get(0).title);
+                this.halfBuyCell0Text.setText(this.halfBuyInfo.products.get(0).desc);
             }
             if (this.halfBuyCell0Price != null) {
                 this.halfBuyCell0Price.setText(String.format(this.context.getResources().getString(R.string.novel_pay_preview_half_buy_price),
@@ -1791,7 +1794,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
             // Any product whose selected flag is "1" is highlighted here. When several carry the
             // flag, the last one wins, because every call to selectHalfBuyOption records its
             // index.
-            if (TextUtils.equals("1", this.halfBuyInfo.products.get(0).selected)) {
+            if (TextUtils.equals("1", this.halfBuyInfo.products.get(0).isInitDefault)) {
                 selectHalfBuyOption(0);
             }
             if (isTagVisible(this.halfBuyInfo.products.get(0))) {
@@ -1812,13 +1815,13 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                     this.halfBuyCell1.setVisibility(View.VISIBLE);
                 }
                 if (this.halfBuyCell1Text != null) {
-                    this.halfBuyCell1Text.setText(this.halfBuyInfo.products.get(1).title);
+                    this.halfBuyCell1Text.setText(this.halfBuyInfo.products.get(1).desc);
                 }
                 if (this.halfBuyCell1Price != null) {
                     this.halfBuyCell1Price.setText(String.format(this.context.getResources().getString(R.string.novel_pay_preview_half_buy_price),
                             this.halfBuyInfo.products.get(1).price));
                 }
-                if (TextUtils.equals("1", this.halfBuyInfo.products.get(1).selected)) {
+                if (TextUtils.equals("1", this.halfBuyInfo.products.get(1).isInitDefault)) {
                     selectHalfBuyOption(1);
                 }
                 if (isTagVisible(this.halfBuyInfo.products.get(1))) {
@@ -1840,13 +1843,13 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                     this.halfBuyCell2.setVisibility(View.VISIBLE);
                 }
                 if (this.halfBuyCell2Text != null) {
-                    this.halfBuyCell2Text.setText(this.halfBuyInfo.products.get(2).title);
+                    this.halfBuyCell2Text.setText(this.halfBuyInfo.products.get(2).desc);
                 }
                 if (this.halfBuyCell2Price != null) {
                     this.halfBuyCell2Price.setText(String.format(this.context.getResources().getString(R.string.novel_pay_preview_half_buy_price),
                             this.halfBuyInfo.products.get(2).price));
                 }
-                if (TextUtils.equals("1", this.halfBuyInfo.products.get(2).selected)) {
+                if (TextUtils.equals("1", this.halfBuyInfo.products.get(2).isInitDefault)) {
                     selectHalfBuyOption(2);
                 }
                 if (isTagVisible(this.halfBuyInfo.products.get(2))) {
@@ -1868,13 +1871,13 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                     this.halfBuyCell3.setVisibility(View.VISIBLE);
                 }
                 if (this.halfBuyCell3Text != null) {
-                    this.halfBuyCell3Text.setText(this.halfBuyInfo.products.get(3).title);
+                    this.halfBuyCell3Text.setText(this.halfBuyInfo.products.get(3).desc);
                 }
                 if (this.halfBuyCell3Price != null) {
                     this.halfBuyCell3Price.setText(String.format(this.context.getResources().getString(R.string.novel_pay_preview_half_buy_price),
                             this.halfBuyInfo.products.get(3).price));
                 }
-                if (TextUtils.equals("1", this.halfBuyInfo.products.get(3).selected)) {
+                if (TextUtils.equals("1", this.halfBuyInfo.products.get(3).isInitDefault)) {
                     selectHalfBuyOption(3);
                 }
                 if (isTagVisible(this.halfBuyInfo.products.get(3))) {
@@ -1896,13 +1899,13 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                     this.halfBuyCell4.setVisibility(View.VISIBLE);
                 }
                 if (this.halfBuyCell4Text != null) {
-                    this.halfBuyCell4Text.setText(this.halfBuyInfo.products.get(4).title);
+                    this.halfBuyCell4Text.setText(this.halfBuyInfo.products.get(4).desc);
                 }
                 if (this.halfBuyCell4Price != null) {
                     this.halfBuyCell4Price.setText(String.format(this.context.getResources().getString(R.string.novel_pay_preview_half_buy_price),
                             this.halfBuyInfo.products.get(4).price));
                 }
-                if (TextUtils.equals("1", this.halfBuyInfo.products.get(4).selected)) {
+                if (TextUtils.equals("1", this.halfBuyInfo.products.get(4).isInitDefault)) {
                     selectHalfBuyOption(4);
                 }
                 if (isTagVisible(this.halfBuyInfo.products.get(4))) {
@@ -1924,13 +1927,13 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                     this.halfBuyCell5.setVisibility(View.VISIBLE);
                 }
                 if (this.halfBuyCell5Text != null) {
-                    this.halfBuyCell5Text.setText(this.halfBuyInfo.products.get(5).title);
+                    this.halfBuyCell5Text.setText(this.halfBuyInfo.products.get(5).desc);
                 }
                 if (this.halfBuyCell5Price != null) {
                     this.halfBuyCell5Price.setText(String.format(this.context.getResources().getString(R.string.novel_pay_preview_half_buy_price),
                             this.halfBuyInfo.products.get(5).price));
                 }
-                if (TextUtils.equals("1", this.halfBuyInfo.products.get(5).selected)) {
+                if (TextUtils.equals("1", this.halfBuyInfo.products.get(5).isInitDefault)) {
                     selectHalfBuyOption(5);
                 }
                 if (isTagVisible(this.halfBuyInfo.products.get(5))) {
@@ -1949,7 +1952,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                 // If beanBalance is not an integer, the failure is only logged and needBeans stays
                 // the full amount passed in.
                 try {
-                    needBeans -= Integer.parseInt(this.halfBuyInfo.beanBalance);
+                    needBeans -= Integer.parseInt(this.halfBuyInfo.rechargeBeans);
                 } catch (Exception e) {
                     NovelLogger.log(e.toString());
                 }
@@ -2364,7 +2367,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                 type = "userdefined_chapters";
             }
         }
-        PayStatistics.reportMutiBuy("click", type);
+        PayStatistics.reportMultiPurchase("click", type);
     }
 
     public static Product getSelectedOption(PayPreviewPanel panel) {
@@ -2632,7 +2635,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
      * it to show "--" before a quote arrives.
      */
     public final void appendCountText(String inputStr) {
-        String chapterStr = this.chapterPayInfo.totalPriceLabel + String.format(this.context.getString(R.string.novel_pay_preview_total_pay_count), StringUtils.concat(inputStr, ""));
+        String chapterStr = this.chapterPayInfo.needPayText + String.format(this.context.getString(R.string.novel_pay_preview_total_pay_count), StringUtils.concat(inputStr, ""));
         if (this.mutiBuyTotalPrice != null) {
             this.mutiBuyTotalPrice.setText(chapterStr);
         }
@@ -2702,9 +2705,9 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
     }
 
     public final void bindChapterPayCount(BatchBuyInfo.ChapterBuyDetail data) {
-        String chapterStr = new StringBuilder().append(this.chapterPayInfo.totalPriceLabel)
+        String chapterStr = new StringBuilder().append(this.chapterPayInfo.needPayText)
                 .append(String.format(this.context.getString(R.string.novel_pay_preview_total_pay_count),
-                        data == null ? Integer.valueOf(0) : StringUtils.appendAndBuild(new StringBuilder(), data.payCount, ""))).toString();
+                        data == null ? Integer.valueOf(0) : StringUtils.appendAndBuild(new StringBuilder(), data.needPayChargeBeans, ""))).toString();
         if (this.mutiBuyTotalPrice != null) {
             this.mutiBuyTotalPrice.setText(chapterStr);
         }
@@ -3026,7 +3029,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
         this.mutiCell4TagContainer = this.mutiBuyView.findViewById(R.id.sdv_buy_muti_chapters_cell_4_tag_contanier);
         (this.mutiSubmitButton = (Button) this.mutiBuyView.findViewById(R.id.bt_pay_submit)).setOnClickListener(this.mutiCellClickListener);
         this.mutiPayButtonCoupon = (TextView) this.mutiBuyView.findViewById(R.id.tv_pay_preview_pay_button_coupon);
-        PayStatistics.reportMutiBuy("show", "page");
+        PayStatistics.reportMultiPurchase("show", "page");
     }
 
     public final void hideCouponButton() {
@@ -3114,7 +3117,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
     }
 
     public final void setCountText(int orderCount) {
-        String chapterStr = this.chapterPayInfo.totalPriceLabel + String.format(this.context.getString(R.string.novel_pay_preview_total_pay_count), StringUtils.concatInt(orderCount, ""));
+        String chapterStr = this.chapterPayInfo.needPayText + String.format(this.context.getString(R.string.novel_pay_preview_total_pay_count), StringUtils.concatInt(orderCount, ""));
         if (this.mutiBuyTotalPrice != null) {
             this.mutiBuyTotalPrice.setText(chapterStr);
         }
@@ -3139,7 +3142,7 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
         if (TextUtils.isEmpty(chargeEvent)) {
             return;
         }
-        PayStatistics.reportPayButton("show", chargeEvent);
+        PayStatistics.reportMultiPurchaseResult("show", chargeEvent);
     }
 
     /**
@@ -3199,10 +3202,10 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
             return 0;
         }
         if (this.selectedChapter != null) {
-            return this.selectedChapter.payCount;
+            return this.selectedChapter.needPayChargeBeans;
         }
         if (this.accountInfo != null) {
-            return this.accountInfo.payCount;
+            return this.accountInfo.chargeCount;
         }
         return 0;
     }

@@ -25,13 +25,13 @@ public class PayPreviewUpdateTask implements Runnable {
                 .setVisibility(View.GONE);
         // A null detail or a missing panel leaves only the loading view hidden.
         if (data != null
-                && PayPreviewManager.getPayPreviewPanel(owner.manager) != null) {
-            PayPreviewPanel pp = PayPreviewManager.getPayPreviewPanel(owner.manager);
+                && PayPreviewManager.getDialog(owner.manager) != null) {
+            PayPreviewPanel pp = PayPreviewManager.getDialog(owner.manager);
             BuyDetail detail = data;
             BuyMode mode = BuyMode.MUTIBUY;
-            pp.buyDetail = detail;
+            pp.accountInfo = detail;
             if (detail != null) {
-                pp.refreshBuyViews();
+                pp.refreshBuyDetail();
                 // Pay info is updated only when payMode is non-zero.
                 if (pp.payMode != 0) {
                     pp.updatePayInfo(detail.payInfo);

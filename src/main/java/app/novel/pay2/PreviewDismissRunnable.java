@@ -7,17 +7,17 @@ public class PreviewDismissRunnable implements Runnable {
     public void run() {
         // Does nothing once the preview view is detached, so a late post cannot touch a torn-down
         // window.
-        if (PayPreviewManager.getPreviewView(holder.manager) != null && PayPreviewManager.getPreviewView(holder.manager).isAttachedToWindow()) {
-            PayPreviewManager.resetPreviewPanel(holder.manager);
-            if (PayPreviewManager.isDismissPending(holder.manager)) {
+        if (PayPreviewManager.getLoadingView(holder.manager) != null && PayPreviewManager.getLoadingView(holder.manager).isAttachedToWindow()) {
+            PayPreviewManager.refreshCountdownText(holder.manager);
+            if (PayPreviewManager.checkCountdownEnded(holder.manager)) {
                 // The timer is cancelled and cleared before the dismiss is scheduled, so it cannot
                 // fire again afterwards.
                 if (PayPreviewManager.getCountDownTimer(holder.manager) != null) {
                     PayPreviewManager.getCountDownTimer(holder.manager).cancel();
                     PayPreviewManager.setCountDownTimer(holder.manager, null);
                 }
-                PayPreviewManager.resetBuyState(holder.manager);
-                PayPreviewManager.scheduleDismiss(holder.manager);
+                PayPreviewManager.hideBuyMoreViews(holder.manager);
+                PayPreviewManager.refreshBuyMoreArea(holder.manager);
                 return;
             }
         }

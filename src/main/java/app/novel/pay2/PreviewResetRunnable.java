@@ -7,9 +7,9 @@ public class PreviewResetRunnable implements Runnable {
     public void run() {
         // Unconditionally resets the panel and buy state, then schedules the dismiss, with no
         // attach check.
-        PayPreviewManager.resetPreviewPanel(holder.manager);
-        PayPreviewManager.resetBuyState(holder.manager);
-        PayPreviewManager.scheduleDismiss(holder.manager);
+        PayPreviewManager.refreshCountdownText(holder.manager);
+        PayPreviewManager.hideBuyMoreViews(holder.manager);
+        PayPreviewManager.refreshBuyMoreArea(holder.manager);
     }
     public PreviewResetRunnable(PayCountDownTimer payCountDownTimer) {
         holder = payCountDownTimer;

@@ -29,8 +29,8 @@ public class PurchaseCallback implements TaskCallback<BeanProductList> {
     @Override
     public void onFailure() {
         // Failure hides the preview and shows a network error toast.
-        if (PayPreviewManager.getPreviewView(this.manager) != null) {
-            PayPreviewManager.getPreviewView(this.manager).hide();
+        if (PayPreviewManager.getLoadingView(this.manager) != null) {
+            PayPreviewManager.getLoadingView(this.manager).hide();
         }
         ToastUtils.make(PayPreviewManager.getContext(this.manager), "网络异常，请稍后再试").show();
     }

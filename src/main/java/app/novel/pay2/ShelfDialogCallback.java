@@ -17,6 +17,6 @@ public class ShelfDialogCallback implements OnToastActionListener {
 
     @Override
     public void onAction() {
-        PayPreviewManager.dismissPreview(this.shelfTask.parent.manager);
+        PayPreviewManager.startNovelHome(this.shelfTask.parent.manager);
     }
 }

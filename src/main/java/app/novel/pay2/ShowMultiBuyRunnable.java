@@ -20,9 +20,9 @@ public class ShowMultiBuyRunnable implements Runnable {
 
     public void run() {
         // Hidden unconditionally, even if no data arrived, so the loading view never stays up.
-        PayPreviewManager.getPreviewView(this.callback.manager).setVisibility(View.GONE);
-        if (this.batchInfo != null && PayPreviewManager.getPayPanel(this.callback.manager) != null) {
-            PayPreviewManager.getPayPanel(this.callback.manager).bindMutiBuyChapters(this.batchInfo, BuyMode.MUTIBUY);
+        PayPreviewManager.getLoadingView(this.callback.manager).setVisibility(View.GONE);
+        if (this.batchInfo != null && PayPreviewManager.getDialog(this.callback.manager) != null) {
+            PayPreviewManager.getDialog(this.callback.manager).bindChapterBatchInfo(this.batchInfo, BuyMode.MUTIBUY);
         }
     }
 }

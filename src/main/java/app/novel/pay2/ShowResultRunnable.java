@@ -20,15 +20,15 @@ public class ShowResultRunnable implements Runnable {
     }
 
     public void run() {
-        PayPreviewManager.getPreviewView(this.parent.manager).setVisibility(View.GONE);
-        if (this.result != null && PayPreviewManager.getPayPanel(this.parent.manager) != null) {
-            PayPreviewPanel panel = PayPreviewManager.getPayPanel(this.parent.manager);
+        PayPreviewManager.getLoadingView(this.parent.manager).setVisibility(View.GONE);
+        if (this.result != null && PayPreviewManager.getDialog(this.parent.manager) != null) {
+            PayPreviewPanel panel = PayPreviewManager.getDialog(this.parent.manager);
             BeanProductList productList = this.result;
             int chapterIndex = this.parent.index;
 
             // The product list must be set before binding, since binding reads halfBuyInfo.
             panel.halfBuyInfo = productList;
-            panel.bindHalfBuyOptions(chapterIndex);
+            panel.bindBeanPriceInfo(chapterIndex);
         }
     }
 }

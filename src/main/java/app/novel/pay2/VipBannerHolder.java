@@ -162,8 +162,8 @@ public class VipBannerHolder implements View.OnClickListener {
                 AdFreeTipUi.handleVipClick();
                 // This assumes the listener is a PayPreviewPanel; another type would throw
                 // ClassCastException.
-                if (listener != null && ((PayPreviewPanel) listener).payPopup != null) {
-                    ((PayPreviewPanel) listener).payPopup.dismissSuper();
+                if (listener != null && ((PayPreviewPanel) listener).popup != null) {
+                    ((PayPreviewPanel) listener).popup.dismissSuper();
                 }
             }
             PayStatistics.reportMultiPurchaseValue("click", getStatEvent());

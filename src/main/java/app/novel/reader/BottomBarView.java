@@ -28,7 +28,7 @@ import session.ReaderSessions;
 import theme.ThemeSettings;
 import novel.util.ClickThrottle;
 import theme.ThemeListener;
-import web.UrlUtils;
+import url.UrlUtils;
 
 /**
  * 阅读页底部活动条
@@ -272,7 +272,7 @@ public final class BottomBarView implements View.OnClickListener, ThemeListener 
             case 2:
                 // Type 2 asks for the reward using the trace id of the current nextTask.
                 RewardGetTask task = new RewardGetTask("onClick", traceLog);
-                task.request();
+                task.execute();
                 break;
             default:
                 break;

@@ -22,7 +22,7 @@ import runtime.AppContext;
 import download.DownloadsContract;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelLogger;
-import v10.BookInfo;
+
 import app.shelf.DbManager;
 
 /**
@@ -101,7 +101,7 @@ public abstract class NovelFileUtils {
         for (int i=0; i<size; i++) {
             // 分三步处理
             NovelLogger.debug("NovelFileUtils", "offlineBooksMove " + "copy " + i + " 个");
-            BookInfo item = mNovelRecords.get(i);
+            BookRecord item = mNovelRecords.get(i);
             long tagGid = item.gid;
             String tagGidFolderPath = NovelPathUtils.getGidDir(tagGid);
             String newFolderPath = NovelPathUtils.getOfflineDataDir(tagGid);

@@ -129,7 +129,7 @@ public class NovelNewActManager {
         color = rewardWidgetJo.optString("color");
         colorNight = rewardWidgetJo.optString("colorNight");
         actUrl = rewardWidgetJo.optString("url");
-        actUrl = ReaderSessions.processUrl(actUrl);
+        actUrl = ReaderSessions.getSessionUrl(actUrl);
         dayReadTime = rewardWidgetJo.optLong("dayReadTime");
         weekReadTime = rewardWidgetJo.optLong("weekReadTime");
         taskUngetCount = rewardWidgetJo.optInt("taskUngetCount");

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.book.BookInfo;
 import app.book.ReaderManager;
-import app.novel.offline.Membership;
+import app.novel.offline.MembershipManager;
 import app.novel.offline.NovelUtility;
 import app.novel.pay2.PayStatistics;
 import app.reader.ad.ReaderState;
@@ -59,29 +59,29 @@ public class ReaderPvStats {
                 String encodeName = book.name;
                 String author = book.author;
                 // An encoded book with no bookId gets an id from its name and author.
-                diff = readerCallback.getEncodeBookId(encodeName, author);
+                diff = readerCallback.getPrefString(encodeName, author);
             }
             reader_id = diff;
             read_page = "encodereader";
             final String from_hj = "novel_hijack";
             final String ref_hj = "aladdin_zhuanma";
             ubcMap.put("bookid", reader_id);
-            ubcMap.put("membership", Membership.current.membership);
-            int is_vip = Membership.current.vipState;
+            ubcMap.put("membership", MembershipManager.info.membership);
+            int is_vip = MembershipManager.info.isVip;
             ubcMap.put("is_vip", String.valueOf(is_vip));
             if (is_vip == 1) {
-                ubcMap.put("vip_type", String.valueOf(Membership.current.vipType));
+                ubcMap.put("vip_type", String.valueOf(MembershipManager.info.curVipSource));
             }
             // Encoded books always report under the hijack source and referrer, whatever the
             // current source is.
             ClickThrottle.reportEvent("933", "show", read_page, "", from_hj, ref_hj, ubcMap);
         } else {
             ubcMap.put("bookid", reader_id);
-            ubcMap.put("membership", Membership.current.membership);
-            int is_vip = Membership.current.vipState;
+            ubcMap.put("membership", MembershipManager.info.membership);
+            int is_vip = MembershipManager.info.isVip;
             ubcMap.put("is_vip", String.valueOf(is_vip));
             if (is_vip == 1) {
-                ubcMap.put("vip_type", String.valueOf(Membership.current.vipType));
+                ubcMap.put("vip_type", String.valueOf(MembershipManager.info.curVipSource));
             }
             ClickThrottle.reportEvent("933", "show", read_page, "", mFrom, mRef, ubcMap);
         }
@@ -137,7 +137,7 @@ public class ReaderPvStats {
             NovelCoreReaderManagerCallbackImpl readerCallback = new NovelCoreReaderManagerCallbackImpl(AppContext.getContext());
             String encodeName = book.name;
             String author = book.author;
-            bookName = readerCallback.getEncodeBookId(encodeName, author);
+            bookName = readerCallback.getPrefString(encodeName, author);
         }
 
         ubcMap.put("bookid", bookName);
@@ -147,7 +147,7 @@ public class ReaderPvStats {
         ubcMap.put("source", mFrom);
         ubcMap.put("slog", PayStatistics.getExtra(bookName));
 
-        ubcMap.put("membership", Membership.current.membership);
+        ubcMap.put("membership", MembershipManager.info.membership);
 
         String perm = "";
 
@@ -203,9 +203,9 @@ public class ReaderPvStats {
             if (!TextUtils.isEmpty(aut)) {
                 ubcMap.put("author", aut);
             }
-            ubcMap.put("is_vip", String.valueOf(Membership.current.vipState));
-            if (Membership.current.vipState == 1) {
-                ubcMap.put("vip_type", String.valueOf(Membership.current.vipType));
+            ubcMap.put("is_vip", String.valueOf(MembershipManager.info.isVip));
+            if (MembershipManager.info.isVip == 1) {
+                ubcMap.put("vip_type", String.valueOf(MembershipManager.info.curVipSource));
             }
         }
         PayStatistics.getFrom();

@@ -9,7 +9,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.example.novelaarmerge.R;
 
 import theme.ThemeSettings;
-import h20.ReaderSessions;
+import session.ReaderSessions;
 import theme.ThemeListener;
 import runtime.AppContext;
 
@@ -55,7 +55,7 @@ public class VipToastView implements ThemeListener {
             vipIcon = (BdBaseImageView) view.findViewById(R.id.iv_toast_vip);
             // The registration is keyed by lock, which is a private object, so each instance has
             // its own key.
-            ReaderSessions.registerListener(lock, this);
+            ReaderSessions.registerNightModeListener(lock, this);
             // Applies the current theme right away so the first toast already matches day or night
             // mode.
             setNightMode(ThemeSettings.isNightMode());

@@ -6,4 +6,6 @@ package app.novel.shelf;
 public class PendingReadInfo {
     public long bookId;
     public String name;
+    /** The chapter to open, when one is known. */
+    public String cid;
 }

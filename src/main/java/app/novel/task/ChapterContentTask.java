@@ -147,8 +147,8 @@ public class ChapterContentTask extends BaseAdapterHolder<ChapterInfo> implement
             chapterInfo.reserveMark(font_level);
             NovelUtility.saveFontLevel(font_level);
             ReaderPvStats readerPvStats = ReaderPvStats.getInstance();
-            String chapterCid = chapterInfo.chapterId;
-            String permission = chapterInfo.permissionSource;
+            String chapterCid = chapterInfo.getCoverUrl();
+            String permission = chapterInfo.getBookSign();
             // The permission is recorded per chapter only when the map exists and both the id and
             // the permission are non-empty; the log below runs either way.
             if ((readerPvStats.permissionByCid != null) && (!TextUtils.isEmpty(chapterCid))
@@ -158,13 +158,13 @@ public class ChapterContentTask extends BaseAdapterHolder<ChapterInfo> implement
                 readerPvStats.permissionByCid.put(chapterCid, permission);
             }
             NovelLogger.logInfo("NovelReaderPvUtils",
-                    StringUtils.newBuilder("put cid2permission: cid = ").append(chapterInfo.chapterId)
-                            .append(", permsource = ").append(chapterInfo.permissionSource).toString());
+                    StringUtils.newBuilder("put cid2permission: cid = ").append(chapterInfo.getCoverUrl())
+                            .append(", permsource = ").append(chapterInfo.getBookSign()).toString());
             JSONObject setting = chapterJson.optJSONObject("ad_monthly_data");
             if (setting != null) {
-                chapterInfo.setUrl(setting.optString("title"));
+                chapterInfo.setEncrypt(setting.optString("title"));
                 chapterInfo.setSourceAlias(setting.optString("desc"));
-                chapterInfo.setExtraTag(setting.optString("btn_txt"));
+                chapterInfo.setSourceAuthor(setting.optString("btn_txt"));
             }
 
             JSONObject rewardObject = chapterJson.optJSONObject("reward_info");
@@ -406,11 +406,11 @@ public class ChapterContentTask extends BaseAdapterHolder<ChapterInfo> implement
             }
             PayController payController = PayController.getInstance();
             String cidKey = this.cid;
-            ContentValues needBuyInfo = payController.needBuyInfo;
+            ContentValues needBuyInfo = payController.params;
             // need_buy_info defaults to 0 when the pay controller has no entry for this chapter; a
             // stored entry is cast to Integer.
             param.put("need_buy_info", needBuyInfo != null && needBuyInfo.get(cidKey) != null
-                    ? ((Integer) payController.needBuyInfo.get(cidKey)).intValue() : 0);
+                    ? ((Integer) payController.params.get(cidKey)).intValue() : 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -116,7 +116,7 @@ public class PiratedChapterCache {
      */
     public void preloadAdjacentChapters(String currentCid) {
         if (TextUtils.isEmpty(currentCid)) {
-            BookInfo bookInfo = ReaderSession.instance.bookInfo;
+            BookInfo bookInfo = ReaderDataHolder.repository.currentBook;
             if (bookInfo != null) {
                 currentCid = bookInfo.cid;
             }

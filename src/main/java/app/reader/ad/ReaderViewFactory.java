@@ -29,7 +29,6 @@ import novel.util.ClickThrottle;
 import ad.detail.view.DetailAdController;
 import bravelia.AdViewAttachListener;
 import bravelia.BraveLiaController;
-import novel.ad.VelroRaItem;
 import novel.ad.VelroRaRepository;
 import novel.ad.PageMeta;
 import novel.banner.AdViewProcessor;
@@ -98,8 +97,8 @@ public class ReaderViewFactory {
                             String bookId = String.valueOf(NovelUtility.getCatalogTimestamp());
                             int index = Integer.valueOf(stringList[3]);
                             VelroRaRepository adRepo = VelroRaRepository.instance;
-                            VelroRaItem adItem = adRepo.getIndexedAd(bookId, index);
-                            currentAdState.pageReaderInfo = new PageMeta(bookId, stringList[0], Boolean.TRUE, adItem != null ? adItem.extraInfo : "", adRepo.getListener());
+                            novel.ad.AdInfo adItem = adRepo.getIndexedAd(bookId, index);
+                            currentAdState.readerInfo = new PageMeta(bookId, stringList[0], Boolean.TRUE, adItem != null ? adItem.extra : "", adRepo.getListener());
                         }
 
                         currentAdState.makeAdView(context);
@@ -126,7 +125,7 @@ public class ReaderViewFactory {
                 chapterAdCache.putItem(dataId, chapterAd);
             }
 
-            chapterAd.localTextAd = isLocalTextAd;
+            chapterAd.isLocalTextAd = isLocalTextAd;
             chapterAd.chapterId = dataId;
             SharedPreferences prefs = PreferenceStore.getStore("NOVEL_SP_READER").preferences;
             // With no preferences available, showing is allowed by default.
@@ -138,12 +137,12 @@ public class ReaderViewFactory {
                         String bookId = String.valueOf(NovelUtility.getCatalogTimestamp());
                         int index = Integer.valueOf(stringList[3]);
                         VelroRaRepository adRepo = VelroRaRepository.instance;
-                        VelroRaItem adItem = adRepo.getIndexedAd(bookId, index);
-                        chapterAd.pageReaderInfo = new PageMeta(bookId, stringList[0], Boolean.TRUE, adItem != null ? adItem.extraInfo : "", adRepo.getListener());
+                        novel.ad.AdInfo adItem = adRepo.getIndexedAd(bookId, index);
+                        chapterAd.adParams = new PageMeta(bookId, stringList[0], Boolean.TRUE, adItem != null ? adItem.extra : "", adRepo.getListener());
                     }
 
                     chapterAd.makeAdView();
-                    View rootView = chapterAd.rootView;
+                    View rootView = chapterAd.adRootView;
                     if (rootView != null) {
                         // Attached only when the view is first built in state 0, so a reused
                         // controller is not given a second listener.
@@ -151,7 +150,7 @@ public class ReaderViewFactory {
                     }
                 }
 
-                ADView = chapterAd.rootView;
+                ADView = chapterAd.adRootView;
             }
         }
 

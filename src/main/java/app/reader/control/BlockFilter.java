@@ -13,7 +13,7 @@ import app.reader.menu.ReaderMenuController;
 import app.reader2.ChapterPageAdapter;
 import app.reader2.ShiftPageViewController;
 import model.BookModel;
-import model.ChapterItem;
+import app.book.ChapterItem;
 import model.ChapterList;
 import session.SessionState;
 
@@ -47,21 +47,21 @@ public class BlockFilter {
         if (ctrl == null || fb == null) {
             return false;
         }
-        ShiftPageViewController pageView = AppState.getPageViewController();
+        ShiftPageViewController pageView = AppState.getShiftView();
         if (pageView == null) {
             return false;
         }
-        int pageIndex = pageView.getChapterIndex();
+        int pageIndex = pageView.getCurrentPageIndex();
         BookModel bookModel = ChapterPageAdapter.getBookModel();
         if (bookModel == null) {
             return false;
         }
-        ChapterList list = bookModel.chapters;
+        ChapterList list = bookModel.chapterList;
         // Only pageIndex is range-checked here, while the lookup below uses currentIndex.
         if (list == null || pageIndex < 0 || pageIndex >= list.items.size()) {
             return false;
         }
-        ChapterItem info = list.get(this.currentIndex);
+        ChapterItem info = list.getItem(this.currentIndex);
         if (info == null) {
             return false;
         }

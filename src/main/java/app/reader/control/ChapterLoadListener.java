@@ -7,15 +7,15 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
 import app.book.ReaderManager;
-import app.reader.ChapterDownloadQueue;
+import task.TaskScheduler;
 import app.reader.LoadOnlineChapterTask;
 import app.reader.controller.ReaderController;
 import app.reader.menu.AppState;
 import model.BookModel;
-import model.ChapterItem;
+import app.book.ChapterItem;
 import types.NetworkState;
 import session.SessionState;
-import task.TaskIds;
+import task.BaseTask;
 import task.TaskListener;
 import app.ui.util.ToastUtils;
 
@@ -27,9 +27,9 @@ public class ChapterLoadListener implements TaskListener {
     public final ReaderController reader;
     public final Book book;
     public final BookModel pageStorage;
-    public final ChapterDownloadQueue downloadQueue;
+    public final TaskScheduler downloadQueue;
 
-    public ChapterLoadListener(ReaderController reader, Book book, BookModel pageStorage, ChapterDownloadQueue downloadQueue) {
+    public ChapterLoadListener(ReaderController reader, Book book, BookModel pageStorage, TaskScheduler downloadQueue) {
         this.reader = reader;
         this.book = book;
         this.pageStorage = pageStorage;
@@ -45,7 +45,7 @@ public class ChapterLoadListener implements TaskListener {
         if (what == 0 && args != null && args.length == 1) {
             // Throws if the single argument is not an Integer.
             int chapterNum = (Integer) args[0];
-            String offset = BookModel.buildOffset(0, 0, 0);
+            String offset = BookModel.emptyValue(0, 0, 0);
             // a negative index means the position stored in the book is used
             if (chapterNum < 0) {
                 // Negative stored indexes are clamped to 0; the stored offset replaces the start
@@ -58,12 +58,12 @@ public class ChapterLoadListener implements TaskListener {
             // Marked initialized before jumping, so the flag is set even if the jump fails.
             reader.initialized = true;
             try {
-                reader.textView.jumpTo(chapterNum, offset);
+                reader.jumpToPosition(chapterNum, offset);
                 if (AppState.preloadEnabled) {
                     // Preloads the same chapter online with ResetPageListener to repaint once it
                     // arrives.
-                    final LoadOnlineChapterTask onlineTask = new LoadOnlineChapterTask(reader.context, TaskIds.chapterTaskId(book.getNovelId(), chapterNum, book.getReadType(), 3), this.book, chapterNum, 2, pageStorage, new ResetPageListener(this));
-                    downloadQueue.enqueue(1, book.getNovelId(), NetworkState.ONLINEIMMEDIATELY, onlineTask, false);
+                    final LoadOnlineChapterTask onlineTask = new LoadOnlineChapterTask(reader.appContext, BaseTask.buildChapterUrl(book.getNovelId(), chapterNum, book.getReadType(), 3), this.book, chapterNum, 2, pageStorage, new ResetPageListener(this));
+                    downloadQueue.submit(1, book.getNovelId(), NetworkState.ONLINEIMMEDIATELY, onlineTask, false);
                 }
             } catch (CachedCharStorageException e) {
                 ReaderController sessionReader = (ReaderController) SessionState.current;
@@ -76,11 +76,11 @@ public class ChapterLoadListener implements TaskListener {
             }
 
             try {
-                AppState.onChapterOpened(chapterNum);
+                AppState.onChapterChanged(chapterNum);
                 // Lock state is updated only for books outside limited free time; type 1 locks,
                 // type 2 unlocks, other types leave it.
                 if (!reader.isLimitFree(book)) {
-                    final ChapterItem jsonInfo = pageStorage.chapters.getChapter(chapterNum);
+                    final ChapterItem jsonInfo = pageStorage.chapterList.getItem(chapterNum);
                     if (jsonInfo != null) {
                         if (jsonInfo.getType() == 1) {
                             reader.setChapterLocked(true, false);
@@ -96,10 +96,10 @@ public class ChapterLoadListener implements TaskListener {
         // Reached on every path except the storage failure above.
         reader.loading = false;
         reader.onLoadFinished();
-        final FBReader activity = reader.getActivity();
+        final FBReader activity = reader.getFbReader();
         // The host's loading indicator is hidden unless the activity exists and r2 returns true.
         if (activity == null || !activity.r2()) {
-            final ReaderManager readerManager = ReaderManager.getInstance(reader.context);
+            final ReaderManager readerManager = ReaderManager.getInstance(reader.appContext);
             readerManager.host.showLoading(false, null);
         }
     }

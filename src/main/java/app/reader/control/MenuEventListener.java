@@ -31,7 +31,7 @@ public class MenuEventListener implements TaskListener {
         if (what == 0 && args != null && args.length == 1 && args[0] instanceof BookInfo) {
             BookInfo bookInfo = (BookInfo) args[0];
             String bookId = bookInfo.bookId;
-            controller.setBookId(bookId);
+            controller.currentBook.setNovelId(bookId);
             ZLibraryApp zlApp = (ZLibraryApp) ZLibrary.Instance();
             // The book id is stored even when no activity, widget or menu exists to refresh.
             if (zlApp == null || zlApp.getCurrentActivity() == null) {

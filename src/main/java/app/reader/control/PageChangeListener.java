@@ -1,11 +1,11 @@
 package app.reader.control;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.controller.ReaderController;
 import app.reader.library.ZLibraryApp;
 import task.TaskListener;
-import view.PageView;
 
 /**
  * Repaints the page only when the cursor moved away from the page index captured at creation.
@@ -21,13 +21,13 @@ public class PageChangeListener implements TaskListener {
 
     @Override
     public void onTaskFinished(int what, Object... args) {
-        int currentPageIndex = reader.textView.cursor.pageIndex;
+        int currentPageIndex = reader.getCurrentPageIndex();
         if (pageIndex != currentPageIndex) {
             ZLibraryApp zlApp = (ZLibraryApp) ZLibrary.Instance();
             if (zlApp == null || zlApp.getCurrentActivity() == null) {
                 return;
             }
-            PageView sourceWidget = zlApp.getWidget();
+            ZLAndroidWidget sourceWidget = zlApp.getWidget();
             if (sourceWidget == null) {
                 return;
             }

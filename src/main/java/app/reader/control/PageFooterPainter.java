@@ -14,7 +14,7 @@ import app.reader.menu.AppState;
 import model.PageCursor;
 import style.PaintColor;
 import text.TextHelper;
-import util.ReaderSessions;
+import session.ReaderSessions;
 import view.PageCanvas;
 
 /**

@@ -21,7 +21,7 @@ import model.PageCursor;
 import overlay.BarrageOverlay;
 import style.PaintColor;
 import thread.UiHandler;
-import util.ReaderSessions;
+import session.ReaderSessions;
 import view.PageCanvas;
 import view.PageInfoSource;
 

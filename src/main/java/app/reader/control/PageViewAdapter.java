@@ -19,7 +19,7 @@ import model.PageCursor;
 import settings.ReaderSettings;
 import settings.ScrollMode;
 import style.PaintColor;
-import util.ReaderSessions;
+import session.ReaderSessions;
 import view.FillMode;
 import view.PageView;
 import view.TurnAxis;

@@ -19,7 +19,7 @@ import app.reader.controller.mAdVideoInfo;
 import app.reader.menu.AppState;
 import session.SessionState;
 import speaker.ReaderSessions;
-import thread.ThreadUtils;
+import novel.thread.ThreadUtils;
 import tts.TtsCountDownTimer;
 import tts.TtsTimeListener;
 import tts.TtsUtils;

@@ -14,7 +14,7 @@ public class VoicePlayStopTask implements Runnable {
     @Override
     public void run() {
         // Does nothing when the reader has no voice play manager.
-        VoicePlayManager voicePlayManager = reader.voicePlayManager;
+        VoicePlayManager voicePlayManager = reader.voiceManager;
         if (voicePlayManager != null) {
             voicePlayManager.J();
         }

@@ -486,7 +486,7 @@ public final class ReaderController extends ReaderBase {
         }
             BookInfo createBookInfo = this.currentBook.createBookInfo();
         createBookInfo.chapterIndex = chapterIndex;
-        createBookInfo.chapterOffset = position;
+        createBookInfo.chapterOffset = Integer.parseInt(position);
         createBookInfo.progress = progress;
         createBookInfo.chapterName = chapterTitle;
         createBookInfo.chapterLength = chapterLength;
@@ -1405,4 +1405,6 @@ public final class ReaderController extends ReaderBase {
         }
         return paid;
     }
+
+    public interface ActionChecker { boolean checkScreenOrientation(); }
 }

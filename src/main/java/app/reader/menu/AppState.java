@@ -33,6 +33,19 @@ public final class AppState {
     private AppState() {
     }
 
+    /** Gives the host's extra report parameters; set once by the bridge entry. */
+    public static MarkerInterface marker;
+    /** The "from" value of the last reader opening through the bridge. */
+    public static String fromAction;
+    public static String lastEventId;
+    public static String lastEventParams;
+
+    /** Keeps the last event the host reported. */
+    public static void recordEvent(String eventId, String params) {
+        lastEventId = eventId;
+        lastEventParams = params;
+    }
+
     private static ZLActivity currentActivity() {
         ZLibraryApp app = (ZLibraryApp) ZLibraryApp.Instance();
         return app != null ? app.getCurrentActivity() : null;
@@ -139,6 +152,14 @@ public final class AppState {
         return context != null ? ReaderManager.getInstance(context).host : null;
     }
 
+    /** Hands a named status text (e.g. the bottom bar's) to the host. */
+    public static void setStatusText(String key, String text) {
+        ReaderHost host = getReaderHost();
+        if (host != null) {
+            host.buildLink(key, text);
+        }
+    }
+
     /** Sends a reader log event to the host. */
     public static void logEvent(String type, String value) {
         ReaderHost host = getReaderHost();
@@ -200,6 +221,9 @@ public final class AppState {
     public static volatile int currentChapter = -1;
     /** The scrolling list's last scroll state (0 idle). */
     public static volatile int scrollState;
+
+    /** Whether a chapter opened from the catalog is also fetched online right away. */
+    public static volatile boolean preloadEnabled;
 
     public static void onChapterChanged(int chapterIndex) {
         currentChapter = chapterIndex;

@@ -1,7 +1,10 @@
 package app.reader.menu;
 
+import java.util.Map;
+
 /**
- * Declares no members; implementing it adds no behaviour.
+ * Gives the extra parameters the host wants added to the reader's reports.
  */
 public interface MarkerInterface {
+    Map<String, String> getParams();
 }

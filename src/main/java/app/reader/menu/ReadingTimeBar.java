@@ -15,7 +15,7 @@ import app.book.ReaderHost;
 import app.book.ReaderManager;
 import app.reader.controller.ReaderController;
 import io.ReadingStats;
-import model.LoadMode;
+import model.ReadType;
 
 /**
  * Builds the reader's bottom strip and the read-time text shown in it. The host supplies the strip
@@ -81,15 +81,15 @@ public final class ReadingTimeBar {
             return "";
         }
 
-        ReaderHost host = ReaderManager.getInstance(c.context).host;
-        Book book = c.book;
+        ReaderHost host = ReaderManager.getInstance(c.appContext).host;
+        Book book = c.currentBook;
 
         // The text is shown only for purchased books. Local TXT books below are skipped as well.
         if (host == null || !host.isBookPurchased() || book == null) {
             return "";
         }
 
-        if (book.getReadType() == LoadMode.LOCAL_TXT) {
+        if (book.getReadType() == ReadType.LOCAL_TXT) {
             return "";
         }
 
@@ -97,7 +97,7 @@ public final class ReadingTimeBar {
 
         // While speech playback runs, time since VoicePlayManager.I is added as read time. A zero
         // start value is treated as not started.
-        if (c.speechPlayer.getPlayState()
+        if (c.voiceManager.g0()
                 == VoicePlayManager.c_2.PLAYING
                 && VoicePlayManager.I != 0L) {
 
@@ -133,14 +133,14 @@ public final class ReadingTimeBar {
         // Under one minute, no text is set, so the previous bottom text stays.
         if (hours > 0) {
             String text = String.format(
-                    c.context.getResources().getString(
+                    c.appContext.getResources().getString(
                             R.string.bdreader_real_time_read_flow_str),
                     hours, minutes);
 
             AppState.setStatusText("set_default_bottom_str", text);
         } else if (hours == 0 && minutes > 0) {
             String text = String.format(
-                    c.context.getResources().getString(
+                    c.appContext.getResources().getString(
                             R.string.bdreader_real_time_read_flow_str2),
                     minutes);
 

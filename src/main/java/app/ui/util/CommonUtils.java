@@ -39,7 +39,7 @@ import reward.RewardAd2;
 
 import session.ReaderSessions;
 
-import bookdata.BookData;
+import iv.BookDownloadInfo;
 
 import util.StringUtils;
 
@@ -64,7 +64,7 @@ import app.chapter.NovelVideoStrategy;
 import app.chapter.OnlineBook;
 import app.chapter.VideoReward;
 
-import adimage.AdImageInfo;
+import market.AppInfo;
 
 import app.book.ReaderManager;
 
@@ -200,7 +200,7 @@ public abstract class CommonUtils
      * Looks up one book entry by key in the JSON object stored under "key_book_data". A missing
      * key, empty value or parse error returns null.
      */
-    public static BookData getBookData(String str) {
+    public static BookDownloadInfo getBookData(String str) {
         SharedPreferences preferences = PreferenceStore.getPreferences("NOVEL_SP_BOOK_DATA").preferences;
         String string = preferences != null ? preferences.getString("key_book_data", "") : "";
         if (TextUtils.isEmpty(string)) {
@@ -210,7 +210,7 @@ public abstract class CommonUtils
             str = new JSONObject(string).optString(str);
             if (!TextUtils.isEmpty(str)) {
                 try {
-                    return new JsonUtils().fromJson(str, BookData.class);
+                    return new JsonUtils().fromJson(str, BookDownloadInfo.class);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -384,7 +384,7 @@ public abstract class CommonUtils
         // Only the first material is used, and its sections supply both the show URL and click URL
         // lists.
         return new BookSource(extraList.get(0), extraMaterials.extraValue,
-                extractStrings("show_url", extraList.get(0) == null ? null : extraList.get(0).sections), extractStrings("click_url", extraList.get(0) == null ? null : extraList.get(0).sections),
+                extractStrings("show_url", extraList.get(0) == null ? null : extraList.get(0).monitorUrl), extractStrings("click_url", extraList.get(0) == null ? null : extraList.get(0).monitorUrl),
                 readSettings);
     }
 
@@ -475,7 +475,7 @@ public abstract class CommonUtils
                                             rewardAd.packageName = contentInfo2.packageName;
                                             rewardAd.deeplink = contentInfo2.deeplink;
                                         }
-                                        AdImageInfo appInfo = adInfo2.appInfo;
+                                        AppInfo appInfo = adInfo2.appInfo;
                                         if (appInfo != null) {
                                             rewardAd.imageInfo = appInfo;
                                         }
@@ -669,7 +669,7 @@ public abstract class CommonUtils
                     gids.add(String.valueOf(OnlineBook.gid));
                     OnlineBook.recommendFlag = 1;
                     ShelfManager.getInstance(AppContext.getContext()).addItem(OnlineBook, false);
-                    AutoBuySettings.refresh();
+                    AutoBuySettings.markPresetNovel();
                 }
                 // updateGroups runs for every extra, including with an empty list when the book
                 // already exists.
@@ -684,7 +684,7 @@ public abstract class CommonUtils
             if (chapterBundle.items != null) {
                 OnlineBook book = chapterBundle.items.get(i);
                 try {
-                    String formatBookIdChapterNumAndSource = AutoBuySettings.buildKey(bookId + "", book.chapterNum + "");
+                    String formatBookIdChapterNumAndSource = AutoBuySettings.buildPrefKey(bookId + "", book.chapterNum + "");
                     // Each book and chapter count is flagged once: only when no tip for this key
                     // exists yet and the book has chapters.
                     if (!NewTipAlertControl.getInstance().hasTipAlert(formatBookIdChapterNumAndSource) && book.chapterNum > 0) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bookdata.BookDataManager;
-import bookmodel.BookInfo;
+import app.book.BookInfo;
 import app.book.BookPriceInfo;
 import app.book.ChapterItem;
 import app.book.ReaderHost;
@@ -250,7 +250,7 @@ public class ReaderSession {
     public boolean isBookFinished() {
         BookInfo readBookInfo = getReadBookInfo();
         // Status 4 is treated as finished.
-        return readBookInfo != null && readBookInfo.status == 4;
+        return readBookInfo != null && "4".equals(readBookInfo.status);
     }
 
     /**

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import runtime.AppContext;
 import bookdata.BookDataManager;
-import bookmodel.BookInfo;
+import app.book.BookInfo;
 import app.book.ChapterInfo;
 import chapterstore.ChapterCacheStore;
 import novel.ui.NovelLogger;
@@ -92,7 +92,7 @@ public class VoiceReaderController implements VoicePlayerCallback {
             if (!TextUtils.isEmpty(this.bookId)) {
                 // bookId holds the size-of-text-before value from the snapshot and is stored as
                 // the book's offset.
-                bookInfo.offset = this.bookId;
+                bookInfo.chapterOffset = Integer.parseInt(this.bookId);
             }
             if (!TextUtils.isEmpty(this.chapterId)) {
                 bookInfo.chapterId = this.chapterId;

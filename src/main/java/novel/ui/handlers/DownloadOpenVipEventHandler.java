@@ -3,7 +3,7 @@ package novel.ui.handlers;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import app.handler.TypedHandler;
-import events.ConfigEvent;
+import event.ConfigEvent;
 import novel.ui.NovelLogger;
 
 /**

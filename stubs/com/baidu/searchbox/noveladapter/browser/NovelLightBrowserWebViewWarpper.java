@@ -5,18 +5,38 @@ package com.baidu.searchbox.noveladapter.browser;
 
 import android.content.Context;
 
+import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
+
+import browser.WebViewHolder;
 import lightbrowser.LightBrowser;
 
 public class NovelLightBrowserWebViewWarpper {
     public LightBrowser lightBrowser;
     public RefreshCallback refreshCallback;
+    public LightBrowserWebView lightBrowserWebView;
 
     public NovelLightBrowserWebViewWarpper(Context context) {
-        lightBrowser = new LightBrowser(context);
+        lightBrowser = new WebViewHolder(context);
     }
 
     public LightBrowser getLightBrowser() {
         return lightBrowser;
+    }
+
+    public WebViewHolder getWebViewHolder() {
+        return (WebViewHolder) lightBrowser;
+    }
+
+    /**
+     * The holder's page as a light-browser web view (the same WebView, not a second one).
+     */
+    public LightBrowserWebView getWebView() {
+        if (lightBrowserWebView == null && lightBrowser != null) {
+            lightBrowserWebView = new LightBrowserWebView(lightBrowser.webView.getContext());
+            lightBrowserWebView.removeAllViews();
+            lightBrowserWebView.webView = getWebViewHolder().webView;
+        }
+        return lightBrowserWebView;
     }
 
     /**

@@ -5,7 +5,7 @@ package org.geometerplus.zlibrary.text.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.BookDirectory;
+import catalog.BookDirectory;
 
 public class ZLTextModel {
     public final List<String> paragraphs = new ArrayList<>();

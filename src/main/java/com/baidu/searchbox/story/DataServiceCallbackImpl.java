@@ -1809,4 +1809,8 @@ public class DataServiceCallbackImpl implements BookInfoSink {
     public Object clone() throws CloneNotSupportedException {
         return super.clone();
     }
+
+    /** A change-source entry's labels: its title, and the site its URL is on. */
+    public static String primaryLabelOf(DataServiceCallbackImpl service, book.ResourceItem item) { return item.title; }
+    public static String secondaryLabelOf(DataServiceCallbackImpl service, book.ResourceItem item) { return item.url == null ? null : android.net.Uri.parse(item.url).getHost(); }
 }

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -214,6 +215,7 @@ import pirate.PirateReaderManager;
 import pirate.PirateUrls;
 
 import prefs.PreferenceStore;
+import app.novel.pay2.PayController;
 
 import prefetch.ChapterPrefetcher;
 
@@ -2536,6 +2538,20 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
+    public boolean isChapterPaid(String gid, String chapterKey) {
+        // A bought chapter's cid is set to 0 in the PayController params (PayPreviewManager.markChapterUnlocked).
+        ContentValues cv = PayController.getInstance().params;
+        Integer state = cv == null || chapterKey == null ? null : cv.getAsInteger(chapterKey);
+        return state != null && state == 0;
+    }
+
+    @Override
+    public boolean isNightMode() {
+        SharedPreferences pref = PreferenceStore.get("NOVEL_SP_APP").prefs;
+        return pref == null ? false : pref.getBoolean("key_night_mode", false);
+    }
+
+    @Override
     public void setMenuFlags(boolean enablePreload, boolean pageEnter) {
         PreloadManager.setAutoRun(enablePreload, pageEnter);
         if (pageEnter) {
@@ -2601,7 +2617,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public View createStatusView(boolean isUnpaid) {
-        return new BottomBarView(true);
+        return BottomBarView.getInstance().container;
     }
 
     @Override
@@ -2874,6 +2890,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         String chapterName = bookInfo.hijackTitle;
         String appId = bookInfo.hijackSite;
         String gidKey = bookInfo.hijackKey;
+        NovelDetailPresenter.hijackKey = gidKey;
         String chapterKey = bookInfo.hijackCid;
 
         ReaderDataHolder.repository.requestHijackGid(bookName, chapterName, appId, gidKey, chapterKey, crawler);

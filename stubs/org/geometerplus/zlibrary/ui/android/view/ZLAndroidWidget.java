@@ -50,4 +50,13 @@ public class ZLAndroidWidget extends View {
     public void c0() {
         postInvalidate();
     }
+
+    /** Forgets the drawn pages; this stand-in keeps none, so it only redraws. */
+    public void reset() {
+        postInvalidate();
+    }
+
+    public void repaint() {
+        postInvalidate();
+    }
 }

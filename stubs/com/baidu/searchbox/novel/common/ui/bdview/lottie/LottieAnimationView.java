@@ -54,4 +54,17 @@ public class LottieAnimationView extends ImageView {
     public void m() {
         animator.start();
     }
+
+    /** Plays the animation from its current progress. */
+    public void startAnimation() {
+        animator.start();
+    }
+
+    public void pauseAnimation() {
+        animator.pause();
+    }
+
+    public void setProgress(float progress) {
+        animator.setCurrentFraction(progress);
+    }
 }

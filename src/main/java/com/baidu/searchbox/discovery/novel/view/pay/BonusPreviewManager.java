@@ -15,7 +15,7 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 
-import chapter.ChapterInfo;
+import app.chapter.ChapterInfo;
 
 import reader.BonusData;
 import app.book.ReaderManager;
@@ -94,6 +94,13 @@ public class BonusPreviewManager implements View.OnClickListener {
         rootView.setVisibility(View.VISIBLE);
         bindData(callback, data);
         refreshContent();
+    }
+
+    /**
+     * Shows the bonus for a chapter: its extra JSON and its reader status go to the bonus data.
+     */
+    public void showBonus(ChapterInfo.PromoInfo callback, app.book.ChapterInfo chapterInfo) {
+        show(callback, chapterInfo == null ? null : new BonusData(chapterInfo.extraInfo, chapterInfo.status));
     }
 
     public void hide() {

@@ -35,7 +35,7 @@ import com.example.novelaarmerge.R;
 
 import app.novel.task.BeanProductRequest;
 
-import net.BaseRequest;
+import network.BaseAdapterHolder;
 import net.NetworkUtils;
 
 import ad.AdBean;
@@ -50,15 +50,16 @@ import app.novel.pay2.PayPanelListener;
 import app.novel.pay2.PayPreviewAttachListener;
 import app.novel.pay2.PayPreviewCallback;
 import app.novel.pay2.PayPreviewCallback2;
-import app.novel.pay2.PayPreviewCallback3;
+import app.novel.pay2.MultiBuyInfoCallback;
 import app.novel.pay2.PayPreviewPanel;
-import pay.PayResultRunnable;
+import app.novel.pay2.BuyFailedRunnable;
 import app.novel.pay2.PayStatistics;
 import app.novel.pay2.PurchaseCallback;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 import common.NovelHelper;
+import novel.util.ClickThrottle;
 
 import app.novel.offline.AutoBuySettings;
 import app.novel.offline.NovelUtility;
@@ -378,7 +379,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
             String bonusInfo = data.optString("bonus_info");
             mBonusInfo = app.chapter.ChapterInfo.parsePromo(bonusInfo);
 
-            mHasPayData = mBuyInfo != null || mBonusInfo != null || mChapterInfo.status == ReaderStatus.STATUS_NOT_LOGIN;
+            mHasPayData = mBuyInfo != null || mBonusInfo != null || mChapterInfo.status == ReaderStatus.STATUS_NOT_LOGIN.ordinal();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -388,7 +389,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                 if (mTitle != null && mContent != null) {
                     mTitle.setText(mChapterInfo.title);
                     mTitleLite.setText(mChapterInfo.title);
-                    String content = mChapterInfo.desc;
+                    String content = mChapterInfo.content;
                     // Non-empty descriptions are trimmed and prefixed with two U+3000 characters
                     // as a first-line indent. An empty description shows as blank.
                     mContent.setText(!TextUtils.isEmpty(content) ? "\u3000\u3000" + content.trim() : "");
@@ -411,7 +412,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                     // Branches on the ordinal of the status enum, so reordering ReaderStatus
                     // changes which branch runs. Ordinal 1 shows the login layout, 2 shows the pay
                     // layout, and any other value leaves the visibility as it was.
-                    switch (mChapterInfo.status.ordinal()) {
+                    switch (mChapterInfo.status) {
                         case 1:
                             //not login
                             if (mBonusPreviewManager != null) {
@@ -419,7 +420,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                             }
                             mLoginRoot.setVisibility(View.VISIBLE);
                             mPayPreviewRoot.setVisibility(View.GONE);
-                            PayStatistics.loginShowEvent();
+                            PayStatistics.reportLogonShow();
                             break;
                         case 2:
                             //pay preview
@@ -434,7 +435,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
 
                 // The pay result listener is registered only while online. Offline, any listener
                 // set earlier stays in place.
-                boolean isOfflineReading = BookDetailStats.netStatus != null && BookDetailStats.netStatus.isOffline();
+                boolean isOfflineReading = !NetworkUtils.isConnected();
                 if (!isOfflineReading) {
                     PayController.getInstance().resultListener = new PayPreviewCallback2(this);
                 }
@@ -447,7 +448,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                     // day colors on white. Any failure here only logs and leaves the current
                     // colors.
                     String theme = (String) ReaderManager.getInstance(mContext).invokePluginMethod("getReaderTheme");
-                    int defaultColor = ReaderManager.getInstance(mContext).getBackgroundColor();
+                    int defaultColor = ReaderManager.getInstance(mContext).getReadMode();
                     if (!TextUtils.isEmpty(theme)
                             && theme.equalsIgnoreCase("defaultDark")) {
                         applyTheme(1, Color.parseColor("#000000"));
@@ -508,17 +509,17 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
 
         //set footbuy menu and click action according to affordable
         String buyType = mBuyInfo.buyType;
-        PayStatistics.couponDetailEvent("show");
+        PayStatistics.reportYhPageClick("show");
         // affordable == 1 means a direct purchase with the coupon badge hidden. Any other value
         // shows the recharge wording and shows the cashback badge only when its text is present. A
         // buyType other than "chapter" or "all" leaves the button text unchanged.
         if (mBuyInfo.affordable == 1) {
             if (TextUtils.equals("chapter", buyType)) {
                 mPaySubmit.setText(mContext.getString(R.string.novel_pay_preview_chapter_pay));
-                PayStatistics.payButtonEvent("show", "paychapter");
+                PayStatistics.reportBuyEvent("show", "paychapter");
             } else if (TextUtils.equals("all", buyType)) {
                 mPaySubmit.setText(mContext.getString(R.string.novel_pay_preview_total_pay_wholebook));
-                PayStatistics.payButtonEvent("show", "payall");
+                PayStatistics.reportBuyEvent("show", "payall");
             }
             if (mPayButtonCoupon != null) {
                 mPayButtonCoupon.setVisibility(View.INVISIBLE);
@@ -526,10 +527,10 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
         } else {
             if (TextUtils.equals("all", buyType)) {
                 mPaySubmit.setText(mContext.getString(R.string.novel_pay_preview_total_pay_rechage_wholebook));
-                PayStatistics.payButtonEvent("show", "payall");
+                PayStatistics.reportBuyEvent("show", "payall");
             } else if (TextUtils.equals("chapter", buyType)) {
                 mPaySubmit.setText(mContext.getString(R.string.novel_pay_preview_total_pay_rechage_siglechapter));
-                PayStatistics.payButtonEvent("show", "paychapter");
+                PayStatistics.reportBuyEvent("show", "paychapter");
             }
             if (mBuyInfo != null) {
                 String discountTxt = mBuyInfo.cashbackIconDoc;
@@ -553,7 +554,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
         } else if (TextUtils.equals("chapter", buyType)) {
             if (mAutoBuyContainer != null) {
                 mAutoBuyContainer.setVisibility(View.VISIBLE);
-                PayStatistics.autoBuyEvent("show");
+                PayStatistics.reportAutoPay("show");
             }
         }
         mPaySubmit.setOnClickListener(this);
@@ -581,7 +582,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            if (AutoBuySettings.isAutoBuyOn()
+            if (AutoBuySettings.isAutoBuyEnabled()
             ) {
                 mAutoBuySelected = true;
             }
@@ -589,7 +590,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
         updateAutoBuyIcon();
 
         //buymore parts
-        PayStatistics.multiBuyEvent("show");
+        PayStatistics.reportPayChapters("show");
         showBuyMoreArea();
         // The banner is shown only when its command and text are non-empty and the command is not
         // the literal "null". Every other case, including missing banner data, ends in the
@@ -615,15 +616,15 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                     }
                 }
                 if ("monthly".equalsIgnoreCase(mBottomBannerInfo.type)) {
-                    NovelStatUtils.onEvent("novel", "show", "chapterbuy", "paynovel", "ywby");
+                    NovelStatUtils.sendGidStat1146("novel", "show", "chapterbuy", "paynovel", "ywby");
                 } else if ("checkin".equalsIgnoreCase(mBottomBannerInfo.type)) {
-                    NovelStatUtils.onEvent("novel", "show", "chapterbuy", "paynovel", "shuquan");
+                    NovelStatUtils.sendGidStat1146("novel", "show", "chapterbuy", "paynovel", "shuquan");
                 } else if ("bonus".equalsIgnoreCase(mBottomBannerInfo.type)) {
-                    NovelStatUtils.onEvent("novel", "show", "chapterbuy", "paynovel", "huodong");
+                    NovelStatUtils.sendGidStat1146("novel", "show", "chapterbuy", "paynovel", "huodong");
                 } else if ("membershipplus_discount".equalsIgnoreCase(mBottomBannerInfo.type)) {
-                    NovelStatUtils.onEvent("novel", "show", "chapterbuy", "paynovel", "vip_purchase_discount");
+                    NovelStatUtils.sendGidStat1146("novel", "show", "chapterbuy", "paynovel", "vip_purchase_discount");
                 } else if ("membershipplus_free".equalsIgnoreCase(mBottomBannerInfo.type)) {
-                    NovelStatUtils.onEvent("novel", "show", "chapterbuy", "paynovel", "vip_purchase_free");
+                    NovelStatUtils.sendGidStat1146("novel", "show", "chapterbuy", "paynovel", "vip_purchase_free");
                 }
                 return;
             }
@@ -674,13 +675,13 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                     cid = mChapterInfo.extra.cid;
             }
             PayController cb = PayController.getInstance();
-            cb.purchaseMode = 1;
+            cb.buyType = 1;
             PayController cm = PayController.getInstance();
             ChapterInfo ci = mChapterInfo;
             long gid = mGid;
             cm.chapterInfo = ci;
-            cm.buyType = "chapter";
-            cm.gid = gid;
+            cm.bookId = "chapter";
+            cm.chapterId = gid;
             cm.chapterIndex = chapterIndex;
             showHalfBuyPanel(true, "multi_purchase");
         }
@@ -696,7 +697,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                 if (extra != null)
                     cid = mChapterInfo.extra.cid;
             }
-            PayController.getInstance().payMultiChapters(mContext, mGid, cid, mChapterInfo, from, (mAutoBuySelected) ? 1 : 0);
+            PayController.getInstance().buyChapter(mContext, mGid, cid, mChapterInfo, from, (mAutoBuySelected) ? 1 : 0);
         }
     }
 
@@ -712,8 +713,8 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                 buyNum = mDialog.currentBeanCount();
             }
         }
-        PayStatistics.loadingEvent("show", source, "loading");
-        BaseRequest request = new BeanProductRequest(buyNum);
+        PayStatistics.reportChargeHalf("show", source, "loading");
+        BaseAdapterHolder request = new BeanProductRequest(buyNum);
         request.listener = new PurchaseCallback(this, buyNum);
         request.execute();
     }
@@ -729,7 +730,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                 if (extra != null)
                     cid = mChapterInfo.extra.cid;
             }
-            PayController.getInstance().requestMultiBuy(mContext, mGid, cid, (mAutoBuySelected) ? 1 : 0, new PayPreviewCallback3(this));
+            PayController.getInstance().fetchPayState(mContext, mGid, cid, (mAutoBuySelected) ? 1 : 0, new MultiBuyInfoCallback(this));
         }
     }
 
@@ -742,7 +743,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                 if (extra != null)
                     cid = mChapterInfo.extra.cid;
             }
-            PayController.getInstance().requestMultiBuyTab(mContext, mGid, cid, (mAutoBuySelected) ? 1 : 0, index, new PayPreviewCallback(this));
+            PayController.getInstance().fetchBuyInfo(mContext, mGid, cid, (mAutoBuySelected) ? 1 : 0, index, new PayPreviewCallback(this));
         }
     }
 
@@ -802,7 +803,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                     setBuyMoreText(mCountdownInfo.actName);
                     updateCountdownText();
                 }
-                PayStatistics.buyMoreEvent("show");
+                PayStatistics.reportCxNovel("show");
                 // start the countdown while the activity is still running
                 if (mCountdownInfo != null && !isCountdownEnded()) {
                     // expireTime is in seconds, and the timer takes milliseconds and ticks every
@@ -885,7 +886,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_novel_pay_login) {
-            PayStatistics.loginClickEvent();
+            PayStatistics.reportLogonClick();
             Intent intent = new Intent(mContext, ReaderLoginActivity.class);
             intent.putExtra("LOGIN_REQUEST_CODE", 1002);
             intent.putExtra("LOGIN_SOURCE", "novel_pay");
@@ -895,7 +896,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                 || v.getId() == R.id.iv_pay_preview_coupon_detail_arrow) {
             // Clicks within 500 ms of the previous one are dropped, so the discount panel does not
             // open twice.
-            if (NovelHelper.isFastClick(500L)) {
+            if (ClickThrottle.isFastClick(500L)) {
                 return;
             }
             if (ReaderManager.getInstance(mContext).isMenuShowing()) {
@@ -908,8 +909,8 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
             PayPreviewPanel mDialog = new PayPreviewPanel(mContext,
                     (ViewGroup) mRootView, this);
             mDialog.showSection(BuyMode.DISCOUNT, mBuyInfo);
-            mDialog.show();
-            PayStatistics.couponDetailEvent("click");
+            mDialog.showDiscountPanel();
+            PayStatistics.reportYhPageClick("click");
         } else if (v.getId() == R.id.bt_pay_submit) {
             String buyType = mBuyInfo.buyType;
             // Affordable purchases pay at once. Otherwise the purchase context is stored with mode
@@ -919,14 +920,14 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                 doPay();
             } else {
                 checkBuyMode(buyType);
-                PayController.getInstance().purchaseMode = 0;
+                PayController.getInstance().buyType = 0;
                 PayController.getInstance().setChapterInfo(mChapterInfo, mBuyInfo.buyType, mGid);
                 showHalfBuyPanel(false, "chapter_purchase");
             }
             if (TextUtils.equals("all", buyType)) {
-                PayStatistics.payButtonEvent("click", "payall");
+                PayStatistics.reportBuyEvent("click", "payall");
             } else {
-                PayStatistics.payButtonEvent("click", "paychapter");
+                PayStatistics.reportBuyEvent("click", "paychapter");
             }
         } else if (v.getId() == R.id.tv_pay_preview_buy_more) {
             // The branch follows mBuyType as set by showBuyMoreArea: 0 opens multi-buy, 1 opens
@@ -934,7 +935,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
             switch (mBuyType) {
                 case NONE_TIP_TYPE:
                     showMutiBuyPanel();
-                    PayStatistics.multiBuyEvent("click");
+                    PayStatistics.reportPayChapters("click");
                     break;
                 case 1:
                     if (mBuyInfo != null && !TextUtils.isEmpty(mBuyInfo.bookSaleAct)) {
@@ -955,9 +956,9 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                         } catch (Exception e) {
                             NovelLogger.error(e.toString());
                         }
-                        PayStatistics.popupEvent("show", "popup");
+                        PayStatistics.reportChapterBuyValue("show", "popup");
                     }
-                    PayStatistics.buyMoreEvent("click");
+                    PayStatistics.reportCxNovel("click");
                     break;
                 case 2:
                     long nowClickTime = System.currentTimeMillis();
@@ -967,7 +968,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                         mLastClickTime = System.currentTimeMillis();
                         openAdVideo();
                     }
-                    PayStatistics.adVideoEvent("click", "adclick");
+                    PayStatistics.reportChapterBuyValue("click", "adclick");
                     break;
             }
         } else if (v.getId() == R.id.ll_pay_preview_bottom_banner_contrainer) {
@@ -980,15 +981,15 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                     AdFreeTipUi.getAppContext();
                 }
                 if ("monthly".equalsIgnoreCase(mBottomBannerInfo.type)) {
-                    NovelStatUtils.onEvent("novel", "click", "chapterbuy", "paynovel", "ywby");
+                    NovelStatUtils.sendGidStat1146("novel", "click", "chapterbuy", "paynovel", "ywby");
                 } else if ("checkin".equalsIgnoreCase(mBottomBannerInfo.type)) {
-                    NovelStatUtils.onEvent("novel", "click", "chapterbuy", "paynovel", "shuquan");
+                    NovelStatUtils.sendGidStat1146("novel", "click", "chapterbuy", "paynovel", "shuquan");
                 } else if ("bonus".equalsIgnoreCase(mBottomBannerInfo.type)) {
-                    NovelStatUtils.onEvent("novel", "click", "chapterbuy", "paynovel", "huodong");
+                    NovelStatUtils.sendGidStat1146("novel", "click", "chapterbuy", "paynovel", "huodong");
                 } else if ("membershipplus_discount".equalsIgnoreCase(mBottomBannerInfo.type)) {
-                    NovelStatUtils.onEvent("novel", "click", "chapterbuy", "paynovel", "vip_purchase_discount");
+                    NovelStatUtils.sendGidStat1146("novel", "click", "chapterbuy", "paynovel", "vip_purchase_discount");
                 } else if ("membershipplus_free".equalsIgnoreCase(mBottomBannerInfo.type)) {
-                    NovelStatUtils.onEvent("novel", "click", "chapterbuy", "paynovel", "vip_purchase_free");
+                    NovelStatUtils.sendGidStat1146("novel", "click", "chapterbuy", "paynovel", "vip_purchase_free");
                 }
             }
         } else if (v.getId() == R.id.ll_auto_buy_contrainer) {
@@ -999,12 +1000,12 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
             } else {
                 mAutoBuySelected = true;
             }
-            AutoBuySettings.setAutoBuy(mAutoBuySelected);
-            PayStatistics.autoBuyEvent("click");
+            AutoBuySettings.setAutoBuyStatus(mAutoBuySelected);
+            PayStatistics.reportAutoPay("click");
             updateAutoBuyIcon();
         } else if (v.getId() == R.id.ll_auto_buy_more_container) {
             showMutiBuyPanel();
-            PayStatistics.multiBuyEvent("click");
+            PayStatistics.reportPayChapters("click");
         }
     }
 
@@ -1047,7 +1048,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
         mLoadingView.setMsg(R.string.novel_pay_preview_loading_text);
         mLoadingView.setVisibility(View.VISIBLE);
         NovelLogger.log("PayPreviewManager", "doPayTask():buyType=" + mBuyInfo.buyType + "gid=" + mGid);
-        PayController.getInstance().pay(mContext, mBuyInfo.buyType, mGid, mChapterInfo, (mAutoBuySelected) ? 1 : 0);
+        PayController.getInstance().buyBatch(mContext, mBuyInfo.buyType, mGid, mChapterInfo, (mAutoBuySelected) ? 1 : 0);
     }
 
     private void updateDefaultDarkMod() {
@@ -1158,10 +1159,10 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
         } catch (Exception e) {
             NovelLogger.warn("onEvaVideoClick Novel payPage AdVideo Request:",
                     e.getMessage());
-            AutoBuySettings.setVideoState("not_complete");
+            AutoBuySettings.setEvaVideoState("not_complete");
             ChapterInfo cinfo = mChapterInfo;
             String mCid = cinfo == null ? "" : NovelUtility.getJsonString(cinfo.extraInfo, "cid");
-            NovelStatUtils.onAdEvent(NovelHelper.getStatSource(true), "click", "afd", "913",
+            NovelStatUtils.onAdEvent(ClickThrottle.getStatSource(true), "click", "afd", "913",
                     null, null, "encourage");
             Intent intent = new Intent(mContext, NovelAdJiliVideoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1230,7 +1231,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
     }
 
     public static void postResult(PayPreviewManager manager) {
-        manager.mHandler.post(new PayResultRunnable(manager));
+        manager.mHandler.post(new BuyFailedRunnable(manager));
     }
 
     public static ActivityInfo getCountdownInfo(PayPreviewManager manager) {
@@ -1292,6 +1293,10 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
 
     public static CountDownTimer getCountDownTimer(PayPreviewManager manager) {
         return manager.mCountDownTimer;
+    }
+
+    public static app.chapter.ChapterInfo.BuyInfo getPreviewInfo(PayPreviewManager manager) {
+        return manager.mBuyInfo;
     }
 
     /**

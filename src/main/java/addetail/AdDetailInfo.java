@@ -1,0 +1,7 @@
+package addetail;
+
+/**
+ * Ad detail listener handed to the horizontal-video ad player beside its player callback.
+ */
+public interface AdDetailInfo {
+}

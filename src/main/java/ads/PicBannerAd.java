@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * A picture banner of style "banner_pic".
+ */
+public class PicBannerAd extends AdItem {
+}

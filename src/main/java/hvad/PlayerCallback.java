@@ -1,0 +1,7 @@
+package hvad;
+
+/**
+ * Callback handed to the horizontal-video ad player together with its stat info.
+ */
+public interface PlayerCallback {
+}
