@@ -149,6 +149,8 @@ public interface ReaderHost {
 
 	public boolean isNightMode();
 
+	public void showLoading(boolean show, String message);
+
 	public void showHint(final Context context, final String message);
 
 	public void initView(Context context);

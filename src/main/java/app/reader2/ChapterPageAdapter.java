@@ -39,7 +39,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
-import ad.AdCache;
+import app.ad.AdViewCache;
 import ad.AdListener;
 import ad.AdManager;
 import ad.AdPageState;
@@ -301,7 +301,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         if (indexMap != null) {
             indexMap.clear();
         }
-        LruCache<PageInfo, View> adViews = AdCache.getInstance().cache;
+        LruCache<PageInfo, View> adViews = AdViewCache.getInstance().views;
         if (adViews != null) {
             adViews.evictAll();
         }
@@ -854,7 +854,7 @@ public class ChapterPageAdapter extends BaseAdapter {
             AppState.putValue("setCurPageId", page.toString());
             view = host.createAdView("get_ad_view", AppState.getChapterKey(page.chapterIndex), page.toString());
             view.setTag(page.toString());
-            LruCache<PageInfo, View> adViews = AdCache.getInstance().cache;
+            LruCache<PageInfo, View> adViews = AdViewCache.getInstance().views;
             if (adViews != null) {
                 adViews.put(page, view);
             }

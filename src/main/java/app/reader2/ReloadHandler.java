@@ -46,18 +46,18 @@ public class ReloadHandler extends Handler {
             return;
         }
         int remaining = 0;
-        RelativeLayout layout = ChapterPageAdapter.getLayout(owner);
+        RelativeLayout layout = ChapterPageAdapter.getCurrentLayout(owner);
         if (layout != null) {
-            TextView text = (TextView) ChapterPageAdapter.getLayout(owner).findViewById(R.id.empty_btn_reload);
+            TextView text = (TextView) ChapterPageAdapter.getCurrentLayout(owner).findViewById(R.id.empty_btn_reload);
             String emptyHint = AppState.emptyHint;
             if (!TextUtils.isEmpty(emptyHint) && emptyHint.contains("%s")) {
                 // The hint is formatted only when it contains %s. A negative countdown is shown as
                 // 0.
-                emptyHint = String.format(emptyHint, AppState.countdown <= 0 ? 0 : AppState.countdown);
+                emptyHint = String.format(emptyHint, AppState.reloadCountdown <= 0 ? 0 : AppState.reloadCountdown);
             }
             text.setText(emptyHint);
         }
-        int sec = AppState.countdown;
+        int sec = AppState.reloadCountdown;
         // Any queued tick is removed before the next one is scheduled, so there is never more than
         // one pending.
         ChapterPageAdapter.getHandler(owner).removeMessages(1);
@@ -70,11 +70,11 @@ public class ReloadHandler extends Handler {
             if (controller != null && currentPage != null) {
                 controller.openPage(currentPage.chapterId);
             }
-            ChapterPageAdapter.setLayout(owner, null);
-            owner.refreshOnUiThread();
+            ChapterPageAdapter.setCurrentLayout(owner, null);
+            owner.notifyDataChangedOnUi();
         }
         // This is written after every tick. For example, countdown 3 becomes 2, and the zero
         // branch leaves it at 0.
-        AppState.countdown = remaining;
+        AppState.reloadCountdown = remaining;
     }
 }

@@ -106,6 +106,33 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     public ViewGroup parentView;
     public ChapterPageAdapter adapter;
 
+    /** The list's last scroll state (0 = idle), read by the adapter while it binds pages. */
+    public int scrollState;
+
+    public static boolean isShiftMode() {
+        ReaderController eventHandler = (ReaderController) SessionState.current;
+        return eventHandler != null && eventHandler.isShiftMode();
+    }
+
+    public void scrollToPosition(int position) {
+        if (listView != null) {
+            listView.setSelection(position);
+        }
+    }
+
+    public void onOutOfMemory() {
+        clearCaches();
+    }
+
+    public void onPayLoadFailed() {
+        hideLoading();
+    }
+
+    // The chapter shown while scrolling: the footer follows it.
+    public void updateChapter(int chapterIndex) {
+        updateFooter();
+    }
+
     public static ZLAndroidWidget getReaderWidget() {
         ReaderController eventHandler = (ReaderController) SessionState.current;
         if (eventHandler != null) {
@@ -804,6 +831,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollState = scrollState;
         // State 0 is SCROLL_STATE_IDLE, so all of this work runs only after the list has stopped.
         if (scrollState == 0) {
             updateScrollState();

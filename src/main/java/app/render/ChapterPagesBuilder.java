@@ -1,6 +1,6 @@
 package app.render;
 
-import app.draw.PageCanvas;
+import view.PageCanvas;
 import logging.ReaderLog;
 import app.trace.TraceTimer;
 import util.StringUtils;

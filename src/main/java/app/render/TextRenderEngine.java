@@ -1,12 +1,12 @@
 package app.render;
 
-import app.draw.PageCanvas;
+import view.PageCanvas;
 import app.engine.ReaderApplication;
 import session.SessionState;
 import logging.ReaderLog;
 import model.BookModel;
 import app.reader2.LoadState;
-import app.model.PageCursor;
+import model.PageCursor;
 import app.reader.controller.ReaderController;
 import app.session.ReaderContext;
 import app.task.TaskRunner;

@@ -82,9 +82,9 @@ public class ChapterLoadListener implements TaskListener {
                 if (!reader.isLimitFree(book)) {
                     final ChapterItem jsonInfo = pageStorage.chapterList.getItem(chapterNum);
                     if (jsonInfo != null) {
-                        if (jsonInfo.getType() == 1) {
+                        if (jsonInfo.vipFlag == 1) {
                             reader.setChapterLocked(true, false);
-                        } else if (jsonInfo.getType() == 2) {
+                        } else if (jsonInfo.vipFlag == 2) {
                             reader.setChapterLocked(false, false);
                         }
                     }

@@ -45,8 +45,8 @@ public class PageFooterPainter {
      */
     public int getTopOffset() {
         int cTop = PageViewAdapter.getController(host).contentTop.e();
-        if (PageViewAdapter.getController(host).context != null &&  PageViewAdapter.getController(host).context.getResources() != null) {
-            final Resources res = PageViewAdapter.getController(host).context.getResources();
+        if (PageViewAdapter.getController(host).appContext != null &&  PageViewAdapter.getController(host).appContext.getResources() != null) {
+            final Resources res = PageViewAdapter.getController(host).appContext.getResources();
             if (!AppState.isLandscape() && PageViewAdapter.getController(host).layoutHelper) {
                 int offsetX = ReaderSessions.getStatusBarHeight(res);
                 cTop += offsetX;
@@ -70,8 +70,8 @@ public class PageFooterPainter {
             
             String progress = AppState.getFooterText();
             if (!TextUtils.isEmpty(progress)) {
-                // Assumes ctrl.context is non-null once footer text exists.
-                final Resources res = ctrl.context.getResources();
+                // Assumes ctrl.appContext is non-null once footer text exists.
+                final Resources res = ctrl.appContext.getResources();
 
                     final int right = canvas.getWidth() - host.getLeftMargin();
                     final int dimen_10dp = (int) res.getDimensionPixelOffset(R.dimen.dimen_10dp);
@@ -97,7 +97,7 @@ public class PageFooterPainter {
         final ReaderController ctrl = PageViewAdapter.getController(host);
         if (ctrl == null) return;
         // Unlike getTopOffset, no null check on context here.
-        final Resources res = ctrl.context.getResources();
+        final Resources res = ctrl.appContext.getResources();
         
         int cLeft = host.getTextWidth();
         cLeft += res.getDimensionPixelOffset(R.dimen.dimen_1dp);

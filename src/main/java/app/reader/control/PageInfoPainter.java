@@ -82,7 +82,7 @@ public class PageInfoPainter implements PageInfoSource {
     }
 
     public int getPageIndex() {
-        return PageViewAdapter.getController(view).pageIndex.e();
+        return PageViewAdapter.getController(view).pageIndex;
     }
 
     @SuppressLint("DefaultLocale")

@@ -8,7 +8,7 @@ import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import anim.AnimationType;
+import option.ScrollStyle;
 import app.reader.controller.ReaderController;
 import app.reader.library.ZLibraryApp;
 import app.reader.menu.AppState;
@@ -18,6 +18,7 @@ import io.TextRegion;
 import model.PageCursor;
 import settings.ReaderSettings;
 import settings.ScrollMode;
+import style.ColorProfile;
 import style.PaintColor;
 import session.ReaderSessions;
 import view.FillMode;
@@ -36,7 +37,7 @@ public final class PageViewAdapter extends PagedTextView {
      * Volatile so the double-checked lazy init in getInfoPainter publishes a fully built painter.
      */
     public volatile PageInfoPainter infoPainter; // 设置属性为volatile，可以禁止进行指令重排序优化
-    public CopyOldDataTask lastAction;
+    public TapZoneMap lastAction;
     public boolean barrageShown;
     public int lastTouchX;
     public int lastTouchY;
@@ -73,10 +74,10 @@ public final class PageViewAdapter extends PagedTextView {
     @Override
     public int getTextWidth() {
         int bl = this.controller.textWidth.e();
-        if (controller.context == null || controller.context.getResources() == null) {
+        if (controller.appContext == null || controller.appContext.getResources() == null) {
             return bl;
         }
-        final Resources res = controller.context.getResources();
+        final Resources res = controller.appContext.getResources();
         if (AppState.isLandscape() && controller.layoutHelper) {
             int offsetX = ReaderSessions.getStatusBarHeight(res);
             // Landscape with layoutHelper: example, 900 / 3 + 60 = 360 px.
@@ -148,7 +149,7 @@ public final class PageViewAdapter extends PagedTextView {
                 ReaderController ctrl = this.controller;
                 HighlightChecker ccs = ctrl.highlightChecker;
                 if (ccs != null)
-                    return (ccs.isHighlighted(this.controller.model.Book, mode.key) ? config.highlightColor : config.selectionColor).d();
+                    return (ccs.isHighlighted(this.controller.currentBook, mode.key) ? config.highlightColor : config.selectionColor).d();
                 else
                     return config.selectionColor.d();
             case 2:
@@ -241,10 +242,10 @@ public final class PageViewAdapter extends PagedTextView {
 
     public boolean isShiftMode() {
         // Shift applies only to vertical turning with the shift animation.
-        return !this.controller.pageTurning.horizontal.e() && AnimationType.shift == ((PageViewAdapter) this.controller.mListView).controller.pageTurning.animation.e();
+        return !this.controller.pageTurning.horizontal.e() && ScrollStyle.shift == ((PageViewAdapter) this.controller.mListView).controller.pageTurning.animation.get();
     }
 
-    public final CopyOldDataTask getTurnAction() {
+    public final TapZoneMap getTurnAction() {
         final ReaderSettings ps = this.controller.pageTurning;
         String prier = ps.tapZoneMap.d();
         // An empty tap-zone setting falls back to the name matching the turning direction.
@@ -255,10 +256,10 @@ public final class PageViewAdapter extends PagedTextView {
         // Cached per name and shared through the static map, so recreated only when the name
         // changes.
         if (this.lastAction == null || !prier.equals(this.lastAction.name)) {
-            Map<String, CopyOldDataTask> map = CopyOldDataTask.instances;
-            CopyOldDataTask action = map.get(prier);
+            Map<String, TapZoneMap> map = TapZoneMap.instances;
+            TapZoneMap action = map.get(prier);
             if (action == null) {
-                action = new CopyOldDataTask(prier);
+                action = new TapZoneMap(prier);
                 map.put(prier, action);
             }
 
@@ -272,7 +273,7 @@ public final class PageViewAdapter extends PagedTextView {
         int chapterIndex = cursor.chapterIndex;
         String chapterId = cursor.chapterId;
         // Returns 0 before the book model is loaded.
-        return this.bookModel != null ? this.bookModel.getProgress(chapterIndex, chapterId) : 0.0F;
+        return this.bookModel != null ? this.bookModel.calcProgress(chapterIndex, chapterId) : 0.0F;
     }
 
     public static float readProgress(PageViewAdapter adapter, PageCursor cursor) {

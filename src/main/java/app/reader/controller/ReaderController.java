@@ -226,6 +226,59 @@ public final class ReaderController extends ReaderBase {
     public ReaderObserver observer;
 
     public Context appContext;
+
+    /** Page-view settings: turning, header and footer, footer bar, text area and touch state. */
+    public settings.ReaderSettings pageTurning = settings.ReaderSettings.getInstance();
+    public final settings.HeaderFooterSettings headerFooter = new settings.HeaderFooterSettings();
+    public final settings.FooterBarSettings footerBar = new settings.FooterBarSettings();
+    public final IntOption contentTop = new IntOption("Options", "ContentTop", 0);
+    public final IntOption textWidth = new IntOption("Options", "TextWidth", 0);
+    public final BoolOption turnEnabled = new BoolOption("Options", "TurnEnabled", true);
+    public final BoolOption activeMenu = new BoolOption("Options", "EnableDoubleTapMenu", false);
+    public boolean layoutHelper;
+    public highlight.HighlightChecker highlightChecker;
+    public view.PageView viewWidget;
+    public final java.util.HashMap<String, style.ColorProfile> colorProfiles = new java.util.HashMap<>();
+    public java.util.Timer timer;
+
+    public style.ColorProfile getColorProfile() {
+        String name = getCurrentProfileName();
+        style.ColorProfile profile = colorProfiles.get(name);
+        if (profile == null) {
+            profile = new style.ColorProfile(name);
+            colorProfiles.put(name, profile);
+        }
+        return profile;
+    }
+
+    public view.PageView getViewWidget() {
+        return viewWidget;
+    }
+
+    /** Runs the action bound to the id (e.g. a tap zone's), if one is registered and enabled. */
+    public void runAction(String actionId, Object... args) {
+        ConditionalAction action = actionId == null ? null : actions.get(actionId);
+        if (action != null) {
+            action.execute(args);
+        }
+    }
+
+    public boolean isFree() {
+        String free = currentBook != null ? currentBook.getFree() : null;
+        return "1".equals(free) || "true".equalsIgnoreCase(free);
+    }
+
+    public synchronized void addTimerTask(final Runnable task, long delayMs, long periodMs) {
+        if (timer == null) {
+            timer = new java.util.Timer("reader-timer", true);
+        }
+        timer.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                task.run();
+            }
+        }, delayMs, periodMs);
+    }
     public ReaderController(Context context) {
         new ArrayList<>();
         observer = new ReaderObserver(this);
@@ -1404,6 +1457,38 @@ public final class ReaderController extends ReaderBase {
             paid = host.isChapterPaid(book.getNovelId(), chapterKey);
         }
         return paid;
+    }
+
+    // Set while a chapter is being loaded; ChapterLoadListener clears it when the load ends.
+    public volatile boolean loading;
+    public boolean chapterLocked;
+
+    // A storage failure ends the load: the flag is cleared and the host hides its loading view.
+    public void handleLoadError(Object error) {
+        this.loading = false;
+        ReaderHost host = ReaderManager.getInstance(this.appContext).host;
+        if (host != null) {
+            host.showLoading(false, null);
+        }
+    }
+
+    // Books in a limited free period are read without chapter locks; "0" marks a paid book.
+    public boolean isLimitFree(Book book) {
+        return book != null && "1".equals(book.getFree());
+    }
+
+    public void setChapterLocked(boolean locked, boolean refresh) {
+        this.chapterLocked = locked;
+        if (refresh) {
+            refreshReader();
+        }
+    }
+
+    public void onLoadFinished() {
+        ShiftPageViewController shiftPageViewController = AppState.getShiftView();
+        if (shiftPageViewController != null) {
+            shiftPageViewController.hideLoading();
+        }
     }
 
     public interface ActionChecker { boolean checkScreenOrientation(); }

@@ -13,6 +13,10 @@ public class ZLFile {
         return path != null ? new ZLFile(path) : null;
     }
 
+    public boolean exists() {
+        return path != null && new java.io.File(path).exists();
+    }
+
     public String getPath() {
         return path;
     }

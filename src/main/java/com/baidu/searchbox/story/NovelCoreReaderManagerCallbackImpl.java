@@ -216,6 +216,8 @@ import pirate.PirateUrls;
 
 import prefs.PreferenceStore;
 import app.novel.pay2.PayController;
+import app.reader.menu.AppState;
+import app.reader2.ShiftPageViewController;
 
 import prefetch.ChapterPrefetcher;
 
@@ -2549,6 +2551,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     public boolean isNightMode() {
         SharedPreferences pref = PreferenceStore.get("NOVEL_SP_APP").prefs;
         return pref == null ? false : pref.getBoolean("key_night_mode", false);
+    }
+
+    @Override
+    public void showLoading(boolean show, String message) {
+        ShiftPageViewController shiftView = AppState.getShiftView();
+        if (!show && shiftView != null) {
+            shiftView.hideLoading();
+        }
     }
 
     @Override

@@ -1,0 +1,99 @@
+package view;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+
+import org.geometerplus.zlibrary.core.filesystem.ZLFile;
+
+import style.PaintColor;
+
+/**
+ * Draws a page's text, lines and background onto an android.graphics.Canvas.
+ */
+public class PageCanvas {
+    public Canvas canvas;
+    public int width;
+    public int height;
+    public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint fillPaint = new Paint();
+
+    public PageCanvas(Canvas canvas, int width, int height) {
+        this.canvas = canvas;
+        this.width = width;
+        this.height = height;
+        linePaint.setStyle(Paint.Style.STROKE);
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setFont(String family, int size, boolean bold, boolean italic, boolean underline, boolean strikeThrough) {
+        int style = (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0);
+        textPaint.setTypeface(Typeface.create(family, style));
+        textPaint.setTextSize(size);
+        textPaint.setUnderlineText(underline);
+        textPaint.setStrikeThruText(strikeThrough);
+    }
+
+    public void setTextColor(PaintColor color, int alpha) {
+        textPaint.setColor(color.argb());
+        textPaint.setAlpha(alpha);
+    }
+
+    public void setLineColor(PaintColor color, int alpha) {
+        linePaint.setColor(color.argb());
+        linePaint.setAlpha(alpha);
+    }
+
+    public int getStringWidth(String text) {
+        return text == null ? 0 : (int) (textPaint.measureText(text) + 0.5f);
+    }
+
+    public void drawString(int x, int y, String text) {
+        if (canvas != null && text != null) {
+            canvas.drawText(text, x, y, textPaint);
+        }
+    }
+
+    public void drawLine(int x0, int y0, int x1, int y1) {
+        if (canvas != null) {
+            canvas.drawLine(x0, y0, x1, y1, linePaint);
+        }
+    }
+
+    public void fillBackground(PaintColor color) {
+        if (canvas != null && color != null) {
+            canvas.drawColor(color.argb());
+        }
+    }
+
+    /** Draws the wallpaper image stretched over the page (EXTRUDE) or tiled. */
+    public void fillWallpaper(ZLFile file, FillMode mode) {
+        if (canvas == null || file == null) {
+            return;
+        }
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+        if (bitmap == null) {
+            return;
+        }
+        if (mode == FillMode.TILE) {
+            for (int y = 0; y < height; y += bitmap.getHeight()) {
+                for (int x = 0; x < width; x += bitmap.getWidth()) {
+                    canvas.drawBitmap(bitmap, x, y, fillPaint);
+                }
+            }
+        } else {
+            canvas.drawBitmap(bitmap, null, new Rect(0, 0, width, height), fillPaint);
+        }
+    }
+}
