@@ -3,9 +3,12 @@ package bookstats;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import com.example.novelaarmerge.R;
 
 import app.book.BookInfo;
 import app.chapter.BaseModel;
@@ -162,5 +165,10 @@ public class BookDetailStats {
         } catch (NumberFormatException e) {
             return -1;
         }
+    }
+
+    /** The short "added to shelf" tip shown once the one-time success dialog has been used up. */
+    public static void showAddedToShelfToast(boolean canUseNextSchemeForGotoShelf) {
+        Toast.makeText(AppContext.getAppContext(), R.string.novel_add_book_toshelf_tip, Toast.LENGTH_SHORT).show();
     }
 }

@@ -37,6 +37,9 @@ public final class TextPage {
     public boolean isPending;
 
     public int paragraphCount;
+    /** Where the page starts in the book, and whether it is laid out. */
+    public model.PageCursor pageInfo;
+    public PaintState paintState = PaintState.Empty;
     public List<HyperLinkTextManager.a_2> links;
     {
         startCursor = new TextCursor2();

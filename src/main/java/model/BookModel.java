@@ -5,6 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.book.ChapterItem;
 import app.reader2.LoadState;
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 /**
  * The open book's chapter list and the positions within its chapters. A position is written
@@ -96,7 +97,138 @@ public class BookModel {
         return emptyValue(0, 0, Math.max(0, c));
     }
 
+    /** Parsed text of each loaded chapter and the cache key it was stored under, by chapter index. */
+    public final Map<Integer, ZLTextModel> textModels = new ConcurrentHashMap<>();
+    public final Map<Integer, String> cacheKeys = new ConcurrentHashMap<>();
+
+    /** Binds a parsed text model to count chapters from start (one for an online chapter). */
+    public void putTextModel(int start, int count, ZLTextModel textModel, ReadType readType, String cacheKey, String path) {
+        if (textModel == null) {
+            return;
+        }
+        if (readType != null) {
+            this.readType = readType;
+        }
+        for (int i = start; i < start + Math.max(1, count); i++) {
+            textModels.put(i, textModel);
+            if (cacheKey != null) {
+                cacheKeys.put(i, cacheKey);
+            }
+        }
+    }
+
+    public ZLTextModel getTextModel(int chapterIndex) {
+        return textModels.get(chapterIndex);
+    }
+
+    /** The cache key the chapter's text was loaded under, null when it has none. */
+    public String getCacheKey(int chapterIndex, int type) {
+        return cacheKeys.get(chapterIndex);
+    }
+
+    /** The locked (login, pay or preview) chapters the host answered with, by chapter index. */
+    public final Map<Integer, app.book.ChapterInfo> lockedChapters = new ConcurrentHashMap<>();
+
+    public void setLockedChapter(app.book.ChapterInfo chapterInfo) {
+        if (chapterInfo != null) {
+            lockedChapters.put(chapterInfo.index, chapterInfo);
+        }
+    }
+
+    /** The chapters of a parsed local book, and their total text length. */
+    public final java.util.List<ChapterEntry> entries = new java.util.ArrayList<>();
+    public int totalLength;
+    /** False while a local book is still being parsed in rounds. */
+    public volatile boolean loadFinished = true;
+    public volatile boolean refreshPending;
+
+    public ChapterEntry getEntry(int index) {
+        return index >= 0 && index < entries.size() ? entries.get(index) : null;
+    }
+
+    public void setChapterList(ChapterList chapterList) {
+        this.chapterList = chapterList;
+    }
+
+    /** A refresh asked for during a load: every chapter's text is loaded again. */
+    public void refresh() {
+        refreshPending = false;
+        resetLoadStates();
+    }
+
+    static java.io.File cacheFile(String bookId, ReadType readType, String suffix) {
+        return new java.io.File(org.geometerplus.fbreader.Paths.cacheDirectory(),
+                bookId + "_" + (readType != null ? readType.ordinal() : 0) + suffix);
+    }
+
+    /** Saves the cache key of every parsed chapter; false when the file can't be written. */
+    public boolean saveCache(String bookId, ReadType readType) {
+        org.json.JSONArray array = new org.json.JSONArray();
+        for (int i = 0; i < chapterList.items.size(); i++) {
+            String key = cacheKeys.get(i);
+            array.put(key != null ? key : "");
+        }
+        return ChapterList.writeText(cacheFile(bookId, readType, ".entries"), array.toString());
+    }
+
+    /** Reads the saved chapter cache keys into entries; true when every chapter has one. */
+    public boolean hasCache(String bookId, ReadType readType) {
+        String text = ChapterList.readText(cacheFile(bookId, readType, ".entries"));
+        if (text == null) {
+            return false;
+        }
+        try {
+            org.json.JSONArray array = new org.json.JSONArray(text);
+            entries.clear();
+            for (int i = 0; i < array.length(); i++) {
+                String key = array.optString(i);
+                if (key.length() == 0) {
+                    entries.clear();
+                    return false;
+                }
+                entries.add(new ChapterEntry(i, key));
+            }
+            return !entries.isEmpty();
+        } catch (org.json.JSONException e) {
+            return false;
+        }
+    }
+
+    /** A cache in an older layout; this build writes none, so there is none to read. */
+    public boolean hasCacheCompat(String bookId, ReadType readType) {
+        return false;
+    }
+
     public static String emptyValue(int paragraph, int element, int charIndex) {
         return paragraph + ":" + element + ":" + charIndex;
+    }
+
+    /**
+     * A cursor at the position ("paragraph:element:char") of the chapter's text, null while the
+     * chapter's text is not loaded or has no such paragraph.
+     */
+    public io.TextCursor2 getChapterStartCursor(int chapterIndex, String position) {
+        int[] p = {0, 0, 0};
+        String[] parts = position != null ? position.split(":") : new String[0];
+        for (int i = 0; i < Math.min(3, parts.length); i++) {
+            try {
+                p[i] = Integer.parseInt(parts[i].trim());
+            } catch (NumberFormatException e) {
+                p[i] = 0;
+            }
+        }
+        io.ParagraphCursor paragraph = io.ParagraphCursor.cursorFor(getTextModel(chapterIndex), p[0]);
+        if (paragraph == null) {
+            return null;
+        }
+        io.TextCursor2 cursor = new io.TextCursor2(paragraph);
+        cursor.moveTo(p[1], p[2]);
+        return cursor;
+    }
+
+    /** Where a page starting at the cursor stands: the chapter and the cursor's position. */
+    public PageCursor getPageInfo(int chapterIndex, io.TextCursor2 cursor) {
+        return new PageCursor(getChapterId(chapterIndex), chapterIndex,
+                emptyValue(cursor.getParagraphIndex(), cursor.getElementIndex(), cursor.getCharIndex()));
     }
 }

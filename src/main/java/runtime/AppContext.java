@@ -172,4 +172,9 @@ public class AppContext extends ContextWrapper {
     public static class ServiceHub {
         public SchemeHandler schemeHandler = DefaultSchemeHandler.getInstance();
     }
+
+    /** The device location for ad requests; the app has no location source, so it is empty as without a fix. */
+    public org.json.JSONObject getLocation() {
+        return new org.json.JSONObject();
+    }
 }

@@ -37,6 +37,21 @@ public class ReaderSessions {
      */
     public static final Map<Object, ThemeListener> listeners = new LinkedHashMap<>();
 
+    public static app.reader.AppComponent component;
+
+    /** The session's shared load parts; the task bridge always talks to the data service the host set last. */
+    public static synchronized app.reader.AppComponent getComponent(android.content.Context context) {
+        if (context == null) {
+            return component;
+        }
+        app.book.ReaderManager manager = app.book.ReaderManager.getInstance(context);
+        if (component == null) {
+            component = new app.reader.AppComponent(new task.ChapterTaskResult(context.getApplicationContext(), manager.pageController));
+        }
+        component.taskResult.sink = manager.pageController;
+        return component;
+    }
+
     public static void setNightMode(boolean night) {
         nightMode = night;
     }
@@ -104,5 +119,21 @@ public class ReaderSessions {
      */
     public static String toLightStartUrl(String url) {
         return getSessionUrl(url);
+    }
+
+    /** The system status bar's height in pixels, 0 where the system names none. */
+    public static int getStatusBarHeight(android.content.res.Resources res) {
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    /** Logs a statistics event (e.g. "novel", "show", "readpage", "barrage", value) through the reader host. */
+    public static void logEvent(String from, String type, String page, String source, String value) {
+        app.reader.menu.AppState.logEvent(type, from + "/" + page + "/" + source + "/" + value);
+    }
+
+    /** The app's version name, as the package manager gives it (empty when unknown). */
+    public static String getAppVersion() {
+        return hostinfo.HostInfo.getVersionInfo().optString("versionName");
     }
 }

@@ -15,7 +15,7 @@ public class ReaderSettings {
     public static ReaderSettings instance;
 
     public final BoolOption horizontal = new BoolOption("Scrolling", "Horizontal", true);
-    public final BoolOption fingerScrolling = new BoolOption("Scrolling", "Finger", true);
+    public final EnumOption<ScrollMode> fingerScrolling = new EnumOption<>("Scrolling", "Finger", ScrollMode.byTapAndFlick);
     /** Page-turn animation speed, 1 (slowest) to 10. */
     public final IntRangeOption animationSpeed = new IntRangeOption("Scrolling", "AnimationSpeed", 1, 10, 6);
     public final EnumOption<ScrollStyle> animation = new EnumOption<>("Scrolling", "Animation", ScrollStyle.curl);
@@ -49,7 +49,7 @@ public class ReaderSettings {
     public void update(boolean persist) {
         if (persist) {
             horizontal.set(horizontal.e());
-            fingerScrolling.set(fingerScrolling.e());
+            fingerScrolling.set(fingerScrolling.get());
             animationSpeed.set(animationSpeed.e());
             animation.set(animation.get());
             textSettings.lineSpace.setType(textSettings.lineSpace.getType());

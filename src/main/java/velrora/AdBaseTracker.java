@@ -63,7 +63,7 @@ public abstract class AdBaseTracker {
         // Page and source parameters both depend on the enabled flag given at construction.
         String paramA = ClickThrottle.getStatPage(enabled);
         String paramB = ClickThrottle.getStatSource(enabled, false);
-        NovelStatUtils.reportAdEvent(paramA, "click", "afd", paramB, extra, adId, ClickThrottle.getStatExt(adId));
+        NovelStatUtils.sendAdStat(paramA, "click", "afd", paramB, extra, adId, ClickThrottle.getStatExt(adId));
     }
 
     public void reportFeedClick(AdPage page, AdArea area) {

@@ -45,7 +45,7 @@ public class AdVideoTracker extends AdBaseTracker {
         // The time is stamped before reporting, so it is recorded even if a report call throws.
         showTimeMillis = System.currentTimeMillis();
 
-        NovelStatUtils.reportAdEvent(
+        NovelStatUtils.sendAdStat(
                 ClickThrottle.getStatPage(enabled),
                 "show",
                 "afd",
@@ -71,7 +71,7 @@ public class AdVideoTracker extends AdBaseTracker {
         );
 
         // Runs last, after both show stats have been logged.
-        ClickThrottle.onAdShown(adType, adTag);
+        ClickThrottle.reportAdMessage(adType, adTag);
     }
 
     /**

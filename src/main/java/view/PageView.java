@@ -11,5 +11,10 @@ public interface PageView {
 
     void finishManualScrolling(int x, int y, int speed);
 
+    /** Turns the page in the direction with an animation from (x, y) at the speed. */
+    void startAnimatedScrolling(co.TurnDirection direction, int x, int y, TurnAxis axis, int speed);
+
     void reset();
+
+    void repaint();
 }

@@ -70,6 +70,15 @@ public class ExtraMaterials {
     public ExtraMaterials() {
     }
 
+    /** The material group of a pirated-book ad, read as if it came as JSON. */
+    public static ExtraMaterials convert(app.novel.response.PirateAdMaterial material) {
+        try {
+            return new ExtraMaterials(new JSONObject(new com.google.gson.Gson().toJson(material)));
+        } catch (JSONException e) {
+            return new ExtraMaterials();
+        }
+    }
+
     /**
      * Returns null when there are no groups. Otherwise the result has one entry per group, in
      * order, and that entry is null when the group has no usable first entity.

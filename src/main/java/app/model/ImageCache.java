@@ -25,4 +25,11 @@ public class ImageCache {
     }
     cache.put(url, value);
   }
+
+  public void remove(String url) {
+    if (url == null) {
+      return;
+    }
+    cache.remove(url);
+  }
 }

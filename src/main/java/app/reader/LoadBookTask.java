@@ -10,9 +10,9 @@ import app.book.BookInfo;
 import app.book.BookInfoSink;
 
 import catalog.BookDirectory;
-import catalog.ChapterEntry;
+import model.ChapterEntry;
 import model.ChapterList;
-import catalog.LoadMode;
+import model.ReadType;
 import app.reader2.LoadState;
 import model.BookModel;
 
@@ -84,26 +84,26 @@ public class LoadBookTask extends BaseTask {
         prepare();
         AppComponent components = ReaderSessions.getComponent(context);
         if (components == null) {
-            model.loadFailed = true;
+            model.failed = true;
             notifyResult(1);
             return;
         }
 
         TaskResult result = components.taskResult;
         if (result == null) {
-            model.loadFailed = true;
+            model.failed = true;
             notifyResult(1);
             return;
         }
 
         if (book == null || TextUtils.isEmpty(book.getNovelId())) {
-            model.loadFailed = true;
+            model.failed = true;
             notifyResult(1);
             return;
         }
 
         // Every cache lookup and save in this task uses PLAIN_OFFLINE.
-        LoadMode mode = LoadMode.PLAIN_OFFLINE;
+        ReadType mode = ReadType.PLAIN_OFFLINE;
         boolean isFullCache = false;
         if (!skipCache) {
             isFullCache = model.hasCache(book.getNovelId(), mode);
@@ -135,14 +135,14 @@ public class LoadBookTask extends BaseTask {
             BookInfoSink sink = result.sink;
             if (sink != null) {
                 long id = result.newRequestId();
-                sink.requestBookFile(id, info);
+                sink.onLoadFilePath(id, info);
                 // With no book file attached, the path is asked for through the sink and this
                 // thread blocks until the reply arrives.
                 result.waitResult();
             }
 
             if (result.code != 0) {
-                model.loadFailed = true;
+                model.failed = true;
                 notifyResult(1);
                 return;
             }
@@ -158,7 +158,7 @@ public class LoadBookTask extends BaseTask {
         }
 
         if (bookFile == null) {
-            model.loadFailed = true;
+            model.failed = true;
             notifyResult(1);
             return;
         }
@@ -315,7 +315,7 @@ public class LoadBookTask extends BaseTask {
 
 
         } catch (Exception e) {
-            model.loadFailed = true;
+            model.failed = true;
             // Any exception in the parse loop is reported as code 4.
             notifyResult(4);
             return;
@@ -336,19 +336,19 @@ public class LoadBookTask extends BaseTask {
      */
     public final boolean finishLoad(ChapterList chapterList, boolean isFront) {
         if (chapterList == null) {
-            model.loadFailed = true;
+            model.failed = true;
             notifyResult(1);
             return false;
         }
 
         chapterList.ready = true;
 
-        model.loadFailed = false;
+        model.failed = false;
         int size = chapterList.items.size();
         if (size == 0) {
             size = 1;
         }
-        model.setState(0, size, LoadState.READY);
+        model.setLoadState(0, size, LoadState.READY);
 
         notifyResult(0, isFront);
         return true;
@@ -359,9 +359,9 @@ public class LoadBookTask extends BaseTask {
      * written only when hasTitle is true, which the callers pass as mInit, so they are saved only
      * after a complete parse. A failed save reports code 4.
      */
-    public final boolean applyModel(ChapterList chapterList, ZLTextModel textModel, LoadMode mode, String pdfPath, String cacheKey, int offset, boolean hasTitle) {
+    public final boolean applyModel(ChapterList chapterList, ZLTextModel textModel, ReadType mode, String pdfPath, String cacheKey, int offset, boolean hasTitle) {
         if (textModel == null || chapterList == null || textModel.getBookDirectory() == null) {
-            model.loadFailed = true;
+            model.failed = true;
             notifyResult(1);
             return false;
         }
@@ -372,16 +372,16 @@ public class LoadBookTask extends BaseTask {
         }
 
         model.putTextModel(offset, chapterNum, textModel, mode, cacheKey, pdfPath);
-        model.setState(0, chapterList.items.size(), LoadState.READY);
+        model.setLoadState(0, chapterList.items.size(), LoadState.READY);
 
         if (hasTitle) {
             if (!model.saveCache(book.getNovelId(), mode)) {
-                model.loadFailed = true;
+                model.failed = true;
                 notifyResult(4);
                 return false;
             }
             if (!chapterList.save(book.getNovelId(), mode)) {
-                model.loadFailed = true;
+                model.failed = true;
                 notifyResult(4);
                 return false;
             }

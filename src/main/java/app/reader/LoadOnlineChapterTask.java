@@ -19,6 +19,7 @@ import app.reader2.ShiftPageViewController;
 import model.BookModel;
 import app.book.ChapterItem;
 import model.ChapterList;
+import model.ReadType;
 import app.reader2.LoadState;
 
 import org.geometerplus.fbreader.Paths;
@@ -69,14 +70,14 @@ public class LoadOnlineChapterTask extends BaseTask {
         prepare();
         AppComponent components = ReaderSessions.getComponent(context);
         if (components == null) {
-            model.setState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+            model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
             notifyResult(1, chapterIndex);
             return;
         }
 
         ChapterTaskResult result = components.taskResult;
         if (result == null) {
-            model.setState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+            model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
             notifyResult(1, chapterIndex);
             return;
         }
@@ -88,7 +89,7 @@ public class LoadOnlineChapterTask extends BaseTask {
         }
 
         if (book == null || TextUtils.isEmpty(book.getNovelId())) {
-            model.setState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+            model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
             notifyResult(1, chapterIndex);
             return;
         }
@@ -96,13 +97,13 @@ public class LoadOnlineChapterTask extends BaseTask {
         ChapterList chapterList = model.chapterList;
 
         if (chapterList == null) {
-            model.setState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+            model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
             notifyResult(1, chapterIndex);
             return;
         }
 
         if (chapterIndex < 0 || chapterIndex >= chapterList.items.size()) {
-            model.setState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+            model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
             notifyResult(1, chapterIndex);
             return;
         }
@@ -131,14 +132,14 @@ public class LoadOnlineChapterTask extends BaseTask {
 
                 ZLTextModel textModel = nativeModel.getTextModel();
                 model.putTextModel(chapterIndex, 1, textModel, book.getReadType(), cacheKey, null);
-                model.setState(chapterIndex, 1, LoadState.READY);
+                model.setLoadState(chapterIndex, 1, LoadState.READY);
                 notifyResult(0, chapterIndex);
                 if (controller != null) {
                     controller.cacheHit = true;
                     long chapterCost = AppState.getChapterCost(chapterIndex);
                     // The chapter is recorded only when no cost was stored for this index yet.
                     if (chapterCost <= 0) {
-                        AppState.recordChapter("" + controller.book.getNovelId(), chapterItem.chapterId, chapterIndex);
+                        AppState.recordChapter("" + controller.currentBook.getNovelId(), chapterItem.chapterId, chapterIndex);
                     }
                 }
                 return;
@@ -150,7 +151,7 @@ public class LoadOnlineChapterTask extends BaseTask {
             }
         }
 
-        int readType = book.getReadType();
+        ReadType readType = book.getReadType();
         BookInfo info = book.createBookInfo();
         if (mode == 3) {
             mode = 0;
@@ -214,7 +215,7 @@ public class LoadOnlineChapterTask extends BaseTask {
                         if (nativeModel.mInit) {
                             ZLTextModel textModel = nativeModel.getTextModel();
                             model.putTextModel(chapterIndex, 1, textModel, readType, cacheKey, null);
-                            model.setState(chapterIndex, 1, LoadState.READY);
+                            model.setLoadState(chapterIndex, 1, LoadState.READY);
                             notifyResult(0, chapterIndex);
                             ok = true;
                         } else {
@@ -250,12 +251,12 @@ public class LoadOnlineChapterTask extends BaseTask {
                         // A return of -2 is reported as code 4, and any other negative value as
                         // code 1. Both mark the chapter FAILED_NETWORK_DATA_ERROR.
                         if (ret == -2) {
-                            model.setState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+                            model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
                             notifyResult(4, chapterIndex);
                             finishTask();
                             return;
                         } else {
-                            model.setState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+                            model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
                             notifyResult(1, chapterIndex);
                             finishTask();
                             return;
@@ -268,7 +269,7 @@ public class LoadOnlineChapterTask extends BaseTask {
                         textModel = NativeBookModel2.create(tempBook, true).getTextModel();
                     } catch (Exception e) {
                         deleteTempFile(targetCacheFilePath);
-                        model.setState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+                        model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
                         notifyResult(4, chapterIndex);
                         finishTask();
                         return;
@@ -280,7 +281,7 @@ public class LoadOnlineChapterTask extends BaseTask {
                     if (textModel != null) {
                         chapterList.updateChapter(chapterIndex, chapterInfo, url, chapterInfo.auxInfo, -1, readType, chapterItem.getKey(), chapterInfo.flags);
                         model.putTextModel(chapterIndex, 1, textModel, readType, cacheKey, null);
-                        model.setState(chapterIndex, 1, LoadState.READY);
+                        model.setLoadState(chapterIndex, 1, LoadState.READY);
                         notifyResult(0, chapterIndex);
                         finishTask();
                         return;
@@ -289,7 +290,7 @@ public class LoadOnlineChapterTask extends BaseTask {
 
             }
         } else if (result.code == 2) {
-            model.setState(chapterIndex, 1, LoadState.FAILED_NETWORK_SITE_ERROR);
+            model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_SITE_ERROR);
             notifyResult(2, chapterIndex);
             finishTask();
             return;
@@ -300,7 +301,7 @@ public class LoadOnlineChapterTask extends BaseTask {
                 chapterInfo.index = chapterIndex;
                 model.setLockedChapter(chapterInfo);
             }
-            model.setState(chapterIndex, 1, LoadState.FAILED_LOGIN_ERROR);
+            model.setLoadState(chapterIndex, 1, LoadState.FAILED_LOGIN_ERROR);
             ReaderLog.log("ShiftPageViewController", "failed login:" + chapterIndex);
             notifyResult(5, chapterIndex);
             finishTask();
@@ -312,7 +313,7 @@ public class LoadOnlineChapterTask extends BaseTask {
                 chapterInfo.index = chapterIndex;
                 model.setLockedChapter(chapterInfo);
             }
-            model.setState(chapterIndex, 1, LoadState.FAILED_PAY_ERROR);
+            model.setLoadState(chapterIndex, 1, LoadState.FAILED_PAY_ERROR);
             ReaderLog.log("ShiftPageViewController", "failed pay chapter:" + chapterIndex);
             notifyResult(6, chapterIndex);
             finishTask();
@@ -325,7 +326,7 @@ public class LoadOnlineChapterTask extends BaseTask {
                 model.setLockedChapter(chapterInfo);
                 ReaderLog.log("ShiftPageViewController", "failed introduce chapter:" + chapterIndex);
             }
-            model.setState(chapterIndex, 1, LoadState.FAILED_INTRODUCE_ERROR);
+            model.setLoadState(chapterIndex, 1, LoadState.FAILED_INTRODUCE_ERROR);
             notifyResult(7, chapterIndex);
             finishTask();
             return;
@@ -396,7 +397,7 @@ public class LoadOnlineChapterTask extends BaseTask {
 
         // Every path that reaches this point, including code 0 without a usable model and code 1,
         // ends as a data error with notify code 1.
-        model.setState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
+        model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
         finishTask();
         notifyResult(1, chapterIndex);
     }

@@ -47,7 +47,7 @@ import ad.AdSettings;
 import adrequest.AdRequestBuilder;
 import adview.AdViewRenderer;
 import app.reader.menu.AppState;
-import app.ReaderRefreshTask;
+import app.reader2.FBReaderRefreshTask;
 import novel.ad.AdGate;
 import app.book.BookInfo;
 import app.book.ChapterInfo;
@@ -106,6 +106,8 @@ public class ChapterPageAdapter extends BaseAdapter {
     public ConcurrentLinkedQueue<Integer> failedDataIndexes;
     public CopyOnWriteArrayList<Integer> pendingIndexes;
     public ConcurrentHashMap<String, Boolean> pendingJumps;
+    public boolean loadingNext;
+    public boolean loadingPrevious;
 
     /**
      * The initial chapter index and id come from the reader's current snapshot, when there is one.
@@ -121,7 +123,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         handler = new ReloadHandler(this);
         this.callback = callback;
         // reload(-1, …) and isChapterNearCurrent fall back to these values.
-        ReaderController bridge = (ReaderController) SessionState.bridge;
+        ReaderController bridge = (ReaderController) SessionState.current;
         if (bridge != null) {
             ReaderSnapshot model = bridge.getPageData();
             if (model != null) {
@@ -139,11 +141,21 @@ public class ChapterPageAdapter extends BaseAdapter {
         ensureLoaderThread();
     }
 
+    // The list starts at the reader's chapter.
+    public void init(int chapterIndex, int totalItemCount) {
+        initialChapterIndex = chapterIndex;
+    }
+
+    // A reload countdown (ReloadHandler message 1) is running.
+    public boolean isReloading() {
+        return handler != null && handler.hasMessages(1);
+    }
+
     /**
      * Returns null when there is no reader bridge or no page data.
      */
     public static BookModel getBookModel() {
-        ReaderController bridge = (ReaderController) SessionState.bridge;
+        ReaderController bridge = (ReaderController) SessionState.current;
         if (bridge == null) {
             return null;
         }
@@ -346,7 +358,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                 }
                 try {
                     long currentTimeMillis = System.currentTimeMillis();
-                    Bitmap bitmap = Bitmap.createBitmap(pageWidth, this.pageHeight, BitmapConfigHolder.config);
+                    Bitmap bitmap = Bitmap.createBitmap(pageWidth, this.pageHeight, BitmapConfigHolder.CONFIG);
                     ReaderLog.debug("ShiftPageViewController",
                             new StringBuilder().append("createBitmap time: --> ")
                             .append(System.currentTimeMillis() - currentTimeMillis).toString());
@@ -355,7 +367,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                                 new StringBuilder().append("create bitmap, content:").append(page.endPosition.cursor.getText(0)).toString());
                     }
                     bitmapCounter.incrementAndGet();
-                    widget.r(page, bitmap, new PageBitmapCallback(this, page, bitmap));
+                    widget.r(page, bitmap, new PageBitmapTask(this, page, bitmap));
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     reload(-1, BookModel.buildChapterId(0, 0, 0));
@@ -373,7 +385,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * the countdown.
      */
     public final View getErrorView(View view, ViewGroup group, PageInfo page) {
-        ReaderController bridge = (ReaderController) SessionState.bridge;
+        ReaderController bridge = (ReaderController) SessionState.current;
         EmptyViewHolder holder;
         if (view != null && view.getTag() instanceof EmptyViewHolder) {
             currentLayout = (RelativeLayout) view;
@@ -473,7 +485,7 @@ public class ChapterPageAdapter extends BaseAdapter {
     public boolean loadChapter(int chapterIndex, String chapterId) {
         FBReader reader = AppState.getReader();
         if (reader != null) {
-            reader.runOnUiThread(new ReaderRefreshTask(reader));
+            reader.runOnUiThread(new FBReaderRefreshTask(reader));
         }
         if (chapterIndex < 0) {
             return false;
@@ -496,7 +508,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                 return true;
             }
             if (this.pageItems != null) {
-                ReaderController bridge = (ReaderController) SessionState.bridge;
+                ReaderController bridge = (ReaderController) SessionState.current;
                 if (bridge == null) {
                     return false;
                 }
@@ -591,7 +603,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * newly built view, which is also tagged with itself.
      */
     public final View getBookTailView(View view, ViewGroup group, PageInfo page) {
-        ReaderController bridge = (ReaderController) SessionState.bridge;
+        ReaderController bridge = (ReaderController) SessionState.current;
         if (bridge != null) {
             BookDocument document = bridge.getPageData();
             if (document != null) {
@@ -845,7 +857,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * view can be attached to only one parent.
      */
     public final View getAdView(View view, ViewGroup group, PageInfo page) {
-        ReaderController bridge = (ReaderController) SessionState.bridge;
+        ReaderController bridge = (ReaderController) SessionState.current;
         ReaderHost host = ReaderManager.getInstance(group.getContext()).host;
         if (view != null && view.getTag().equals(page.toString())) {
             return view;
@@ -915,7 +927,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(group.getContext()).inflate(R.layout.bdreader_chapter_empty_layout, null, false);
             if (bridge != null) {
-                view.setOnClickListener(new AdPageClickListener(this, bridge, page));
+                view.setOnClickListener(new ReloadClickListener(this, bridge, page));
                 view.setBackgroundColor(bridge.getBackgroundColor());
             }
         }
@@ -929,7 +941,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * 5 seconds, timeoutTask takes over.
      */
     public final View getContentView(View view, ViewGroup group, PageInfo page, int viewType, PageInfo[] nearbyPages) {
-        ReaderController bridge = (ReaderController) SessionState.bridge;
+        ReaderController bridge = (ReaderController) SessionState.current;
         currentLayout = null;
         PageViewHolder holder;
         View contentView;
@@ -1015,7 +1027,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * returned.
      */
     public final View getPayView(ViewGroup group, PageInfo page, int viewType) {
-        ReaderController bridge = (ReaderController) SessionState.bridge;
+        ReaderController bridge = (ReaderController) SessionState.current;
         PayPageTag tag = new PayPageTag(this);
         ReaderHost host = ReaderManager.getInstance(group.getContext()).host;
         ChapterInfo chapterInfo;
@@ -1046,7 +1058,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(group.getContext()).inflate(R.layout.bdreader_chapter_empty_layout, null, false);
             if (bridge != null) {
-                view.setOnClickListener(new PayPageClickListener(this, bridge, page));
+                view.setOnClickListener(new ChapterClickListener(this, bridge, page));
                 view.setBackgroundColor(bridge.getBackgroundColor());
             }
         }
@@ -1079,7 +1091,7 @@ public class ChapterPageAdapter extends BaseAdapter {
             PageInfo[] nearbyPages = {item, previousItem, next < getCount() && next >= 0 ? getItem(next) : null};
             currentPosition = position;
             int itemViewType = getItemViewType(position);
-            ReaderController bridge = (ReaderController) SessionState.bridge;
+            ReaderController bridge = (ReaderController) SessionState.current;
             View view;
             switch (itemViewType) {
                 case 1:
@@ -1235,7 +1247,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * mode the page is only rendered.
      */
     public final void fillChapterPages(int chapterIndex, PageInfo page, ParagraphPosition start) {
-        ReaderController bridge = (ReaderController) SessionState.bridge;
+        ReaderController bridge = (ReaderController) SessionState.current;
         if (bridge == null) {
             return;
         }
@@ -1393,7 +1405,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * Returns null without a bridge, book or host, and getView then substitutes a blank view.
      */
     public final View getChapterEndCommentView(View view, ViewGroup group, PageInfo page) {
-        ReaderController bridge = (ReaderController) SessionState.bridge;
+        ReaderController bridge = (ReaderController) SessionState.current;
         if (bridge != null) {
             Book book = bridge.book;
             if (book != null) {
@@ -1813,7 +1825,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         }
         Activity activity = AppState.getReader();
         if (activity != null) {
-            activity.runOnUiThread(new PageListUpdateTask(this, list, autoJump));
+            activity.runOnUiThread(new PageListUpdater(this, list, autoJump));
         }
     }
 

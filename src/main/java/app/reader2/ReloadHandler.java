@@ -65,7 +65,7 @@ public class ReloadHandler extends Handler {
             ChapterPageAdapter.getHandler(owner).sendEmptyMessageDelayed(1, 1000);
             remaining = sec - 1;
         } else {
-            ReaderController controller = (ReaderController) SessionState.controller;
+            ReaderController controller = (ReaderController) SessionState.current;
             PageInfo currentPage = owner.getItem(ChapterPageAdapter.getCurrentPosition(owner));
             if (controller != null && currentPage != null) {
                 controller.openPage(currentPage.chapterId);

@@ -278,7 +278,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             adapter.bitmapCache.clear();
         }
         adapter.pageRenderer.reset();
-        adapter.resetPages();
+        adapter.refreshPages(false);
     }
 
     /**
@@ -523,7 +523,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
             if (bitmapStates.get(pageInfo.endPosition) == RenderState.ready) {
                 bitmap = chapterPageAdapter.bitmapCache.get(pageInfo.endPosition);
             } else {
-                chapterPageAdapter.requestBitmap(pageInfo);
+                chapterPageAdapter.renderPage(pageInfo);
                 bitmap = null;
             }
         } else {

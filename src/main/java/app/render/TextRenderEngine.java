@@ -1,7 +1,6 @@
 package app.render;
 
 import view.PageCanvas;
-import app.engine.ReaderApplication;
 import session.SessionState;
 import logging.ReaderLog;
 import model.BookModel;
@@ -14,7 +13,7 @@ import app.trace.TraceTimer;
 
 import io.BookTextView;
 import io.PaintState;
-import io.TextCursor;
+import io.TextCursor2;
 import io.TextPage;
 import io.TextPageRenderer;
 
@@ -76,18 +75,18 @@ public class TextRenderEngine {
                 ReaderLog.debug("TextRenderEngine", "currentChapterIndex is invalid");
                 return null;
             }
-            final ReaderController fbReaderApp = (ReaderController) SessionState.readerApp;
+            final ReaderController fbReaderApp = (ReaderController) SessionState.current;
             if (fbReaderApp == null) {
                 ReaderLog.debug("TextRenderEngine", "fbReaderApp is invalid");
                 return null;
             }
             final ReaderContext session = ReaderContext.getInstance();
             BookModel dataSource = session.bookModel;
-            if (dataSource == null || dataSource.chapters.size() == 0) {
+            if (dataSource == null || dataSource.textModels.size() == 0) {
                 ReaderLog.debug("TextRenderEngine", "chapter content is empty");
                 return null;
             }
-            LoadState chapterState = dataSource.getChapterState(currentChapterIndex);
+            LoadState chapterState = dataSource.getLoadState(currentChapterIndex);
             // Only a network data error ends the build; other load states still try to page the
             // chapter.
             if (chapterState == LoadState.FAILED_NETWORK_DATA_ERROR) {
@@ -95,7 +94,7 @@ public class TextRenderEngine {
                 return null;
             }
             // Paging starts at position zero of the chapter.
-            TextCursor currentPageStartCursor = dataSource.getChapterStartCursor(currentChapterIndex, BookModel.createPosition(0, 0, 0));
+            TextCursor2 currentPageStartCursor = dataSource.getChapterStartCursor(currentChapterIndex, BookModel.emptyValue(0, 0, 0));
             if (currentPageStartCursor == null) {
                 ReaderLog.debug("TextRenderEngine", "currentPageStartCursor is null");
                 return null;
@@ -113,7 +112,7 @@ public class TextRenderEngine {
     }
 
     public final List<TextPage> buildPageChain(PageCanvas canvas, TextPageRenderer renderer, int currentChapterIndex, TextPage startTextpage,
-                                            TextCursor startPageCursor) {
+                                            TextCursor2 startPageCursor) {
         if (renderer == null || canvas == null || startTextpage == null || startPageCursor == null) {
             return null;
         }
@@ -123,7 +122,7 @@ public class TextRenderEngine {
         TextPage page = startTextpage;
         // The first page starts at the given cursor and each later page starts at the previous
         // page's end.
-        page.startCursor.setCursor(startPageCursor);
+        page.startCursor.copyFrom(startPageCursor);
         renderer.preparePage(page);
         renderer.buildPage(page, page.startCursor, page.endCursor);
         BookModel dataSource = ReaderContext.getInstance().bookModel;
@@ -147,7 +146,7 @@ public class TextRenderEngine {
             tmp.chapterIndex = index;
 
             nextPage = tmp;
-            nextPage.startCursor.setCursor(page.endCursor);
+            nextPage.startCursor.copyFrom(page.endCursor);
             renderer.preparePage(nextPage);
             renderer.buildPage(nextPage, nextPage.startCursor, nextPage.endCursor);
             // This checks the previous page's start, not the new page's start.
@@ -171,7 +170,7 @@ public class TextRenderEngine {
     public boolean isPageRenderable(PageCanvas canvas, TextPage page) {
 
         try {
-            ReaderApplication fbReaderApp = (ReaderApplication) SessionState.readerApp;
+            ReaderController fbReaderApp = (ReaderController) SessionState.current;
             if (fbReaderApp == null) {
                 return false;
             }
@@ -186,7 +185,7 @@ public class TextRenderEngine {
             PageCursor cursor = bookTextView.getPageCursor(canvas, page);
             if (cursor == null) {
                 if (page.endCursor.isNull()) {
-                    cursor = new PageCursor(null, -1, BookModel.createPosition(0, 0, 0));
+                    cursor = new PageCursor(null, -1, BookModel.emptyValue(0, 0, 0));
                 }
             }
             return cursor != null;

@@ -18,6 +18,6 @@ public class NovelFailRetry implements RetryCallback {
     public void onFail() {
         // Loading must be false before preloading again, or the next preload could be blocked.
         VelroRaRepository.loading = false;
-        VelroRaRepository.preloadOn(VelroRaRepository.instance, reload, page, retries - 1);
+        VelroRaRepository.callPreload(VelroRaRepository.instance, reload, page, retries - 1);
     }
 }

@@ -19,8 +19,8 @@ public class NovelLoadCallback implements ResultCallback {
         // The loading flag is cleared before the next preload, or that preload would be blocked.
         VelroRaRepository.loading = false;
         VelroRaRepository repository = VelroRaRepository.instance;
-        VelroRaRepository.releaseAdOn(repository, adResponse);
+        VelroRaRepository.callRemoveAdCache(repository, adResponse);
         // Each round lowers the remaining retries by one; for example 3 becomes 2.
-        VelroRaRepository.preloadOn(repository, reload, page, retries - 1);
+        VelroRaRepository.callPreload(repository, reload, page, retries - 1);
     }
 }

@@ -20,7 +20,7 @@ public class NovelLoadHandler implements ResultCallback {
         // with retries - 1.
         VelroRaRepository.loading = false;
         VelroRaRepository repository = VelroRaRepository.instance;
-        VelroRaRepository.releaseAdOn(repository, adResponse);
-        VelroRaRepository.preloadOn(repository, reload, page, retries - 1);
+        VelroRaRepository.callRemoveAdCache(repository, adResponse);
+        VelroRaRepository.callPreload(repository, reload, page, retries - 1);
     }
 }

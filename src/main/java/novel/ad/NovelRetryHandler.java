@@ -16,6 +16,6 @@ public class NovelRetryHandler implements RetryCallback {
     public void onFail() {
         // Clears loading and then preloads again with one retry fewer.
         VelroRaRepository.loading = false;
-        VelroRaRepository.preloadOn(VelroRaRepository.instance, reload, page, retries - 1);
+        VelroRaRepository.callPreload(VelroRaRepository.instance, reload, page, retries - 1);
     }
 }

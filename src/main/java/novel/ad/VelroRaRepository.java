@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.book.BookInfo;
-import app.cache.ImageCache;
+import app.model.ImageCache;
 import app.chapter.AdResponse;
 import app.chapter.ComposeAds;
 import app.chapter.ExtraMaterials;
@@ -29,7 +29,7 @@ import app.novel.response.PirateAdResponse;
 import app.novel.task.RemoteAdTask;
 import app.novel.task.RewardAdTask;
 import util.AdUtils;
-import app.reader.ad.ReaderAdContext;
+import app.reader.ad.ReaderDataHolder;
 import novel.flow.FlowRecord;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelLogger;
@@ -98,15 +98,15 @@ public final class VelroRaRepository {
         // Images are evicted from the shared cache by URL; empty URLs are skipped.
         for (String urlStr : adResponse.getImageUrls()) {
             if (!TextUtils.isEmpty(urlStr)) {
-                ImageCache.getInstance().remove(urlStr);
+                ImageCache.instance.remove(urlStr);
             }
         }
         adResponse.getImageUrls();
         // The first item's image URL is evicted separately; this line expects getFirstAdItem() and
         // its imageInfo to be non-null.
-        String imageUrl = adResponse.getFirstAdItem().imageInfo.url;
+        String imageUrl = adResponse.getFirstAdItem().videoInfo.coverUrl;
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageCache.getInstance().remove(imageUrl);
+            ImageCache.instance.remove(imageUrl);
         }
     }
 
@@ -246,7 +246,7 @@ public final class VelroRaRepository {
             obj.put("query", str);
             // Asks the server for as many banners as the caller wants pending.
             obj.put("adbanner_num", pendingCount);
-            BookInfo bi = ReaderAdContext.instance.bookInfo;
+            BookInfo bi = ReaderDataHolder.repository.currentBook;
             if (bi != null) {
                 // For a hijacked book, gid is sent empty and query is replaced by the book title,
                 // overriding the query value set just above.
@@ -275,16 +275,16 @@ public final class VelroRaRepository {
                         ComposeAds composeAds = null;
                         if (item != null && item.materials != null && item.materials.size() != 0) {
                             composeAds = new ComposeAds();
-                            composeAds.groups = new ArrayList();
+                            composeAds.ads = new ArrayList();
                             NovelVideoStrategy videoStrategy = null;
                             if (item.materials != null && item.materials.size() != 0) {
                                 videoStrategy = new NovelVideoStrategy();
-                                videoStrategy.items = new ArrayList();
+                                videoStrategy.adInfos = new ArrayList();
                                 for (PirateAdMaterial material : item.materials) {
-                                    videoStrategy.items.add(ExtraMaterials.convert(material));
+                                    videoStrategy.adInfos.add(ExtraMaterials.convert(material));
                                 }
                             }
-                            composeAds.groups.add(videoStrategy);
+                            composeAds.ads.add(videoStrategy);
                         }
                         augAd.adInfo = composeAds;
                         augAd.valid = true;
@@ -298,22 +298,22 @@ public final class VelroRaRepository {
                                 if (firstSwitch != null) {
                                     // Only the exact string "on" enables a switch; a null or any
                                     // other status leaves it false.
-                                    readSettings.firstEnabled = "on".equals(firstSwitch.status);
+                                    readSettings.showTts = "on".equals(firstSwitch.status);
                                     // Seconds are turned into milliseconds, so 5 gives 5000 and 0
                                     // gives 0 in an int.
-                                    readSettings.firstDurationMs = switchConfig.first.seconds * 1000;
+                                    readSettings.fontSize = switchConfig.first.seconds * 1000;
                                 }
                                 PirateAdResponse.SecondSwitch secondSwitch = switchConfig.second;
                                 if (secondSwitch != null) {
-                                    readSettings.secondEnabled = "on".equals(secondSwitch.status);
+                                    readSettings.showNext = "on".equals(secondSwitch.status);
                                 }
                                 PirateAdResponse.ThirdSwitch thirdSwitch = switchConfig.third;
                                 if (thirdSwitch != null) {
-                                    readSettings.thirdEnabled = "on".equals(thirdSwitch.status);
+                                    readSettings.showPrev = "on".equals(thirdSwitch.status);
                                 }
                                 PirateAdResponse.FourthSwitch fourthSwitch = switchConfig.fourth;
                                 if (fourthSwitch != null) {
-                                    readSettings.fourthEnabled = "on".equals(fourthSwitch.status);
+                                    readSettings.showMenu = "on".equals(fourthSwitch.status);
                                 }
                             }
                             augAd.abTest = readSettings;

@@ -15,14 +15,14 @@ import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.baidu.searchbox.novel.ad.video.vv.NovelAdVvPlayer;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.ad.NovelAdRootView;
-import com.feige.com.R;
+import com.example.novelaarmerge.R;
 
 import java.util.List;
 
 import novel.ad.AdGate;
 import novel.ad.PageMeta;
-import adstate.AdStatus;
-import adswitch.AdSwitch;
+import adlog.AdEventType;
+import app.reader.menu.AppState;
 import novel.util.ClickThrottle;
 import theme.ThemeListener;
 import runtime.AppContext;
@@ -34,7 +34,7 @@ import app.chapter.AdItem;
 import app.chapter.AdResponse;
 import app.chapter.ComposeAds;
 import app.chapter.ExtraMaterials;
-import chapter.RewardEntry;
+import app.chapter.NovelVideoStrategy;
 import app.chapter.VideoReward;
 import novel.shelf.NovelStatUtils;
 import event.EventBus;
@@ -46,7 +46,7 @@ import app.novel.offline.VelroRaUtils;
 import app.novel.offline.NovelEmptyHolder;
 import app.novel.offline.NovelUtility;
 import app.book.ReaderManager;
-import receiver.NovelReceiver;
+import app.handler.TypedHandler;
 import reward.RewardTextClickListener;
 import net.TaskCallback;
 import theme.ThemeSettings;
@@ -100,21 +100,21 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
             VideoReward reward = null;
             // The bind-start event is sent before any outcome is decided, so each call is followed
             // by either a view-added event or one of the failure paths below.
-            AdEventDispatcher.onBindStart();
-            boolean enabled = AdSwitch.isEnabled();
+            AdEventDispatcher.deferShow();
+            boolean enabled = AppState.isAdEnabled();
             int shown = 0;
             if (enabled && !processor.illegal) {
                 AdResponse data = processor.adData;
                 if (data != null) {
-                    ExtraMaterials extra = data.extra;
+                    ComposeAds extra = data.adInfo;
                     if (extra != null) {
-                        List<RewardEntry> entries = extra.rewardEntries;
+                        List<NovelVideoStrategy> entries = extra.ads;
                         // Only the first reward entry counts, and its reward must be non-null
                         // before the reward text is shown.
                         if (entries != null && !entries.isEmpty() && entries.get(0) != null
-                                && processor.adData.extra.rewardEntries.get(0).reward != null) {
-                            reward = processor.adData.extra.rewardEntries.get(0).reward;
-                            String tips = reward.tips;
+                                && processor.adData.adInfo.ads.get(0).rewardInfo != null) {
+                            reward = processor.adData.adInfo.ads.get(0).rewardInfo;
+                            String tips = reward.doc;
                             PageMeta meta;
                             RewardTextClickListener clickListener = new RewardTextClickListener(reward,
                                     (meta = processor.readerInfo) == null ? "" : meta.pageKey);
@@ -133,9 +133,9 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
             // banner, then a generic view, stopping at the first that succeeds. showType 2 only
             // marks the status as shown.
             if (showType == 1) {
-                ComposeAds composeAds = VelroRaUtils.getComposeAds(data);
+                ExtraMaterials composeAds = VelroRaUtils.firstItemOf(data);
                 if (composeAds != null) {
-                    List<AdInfo> ads = composeAds.ads;
+                    List<AdInfo> ads = composeAds.materials;
                     if (ads != null && ads.size() != 0) {
                         AdInfo info = ads.get(0);
                         if (info != null) {
@@ -147,7 +147,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
                             if (("largeVideoVertical".equals(info.style) || "largeVideoDownloadVertical".equals(info.style))
                                     && (item = info.getValidEncourage()) != null) {
                                 item.style = info.style;
-                                item.extInfo = info.extInfo;
+                                item.videoExtra = info.extraParam;
                                 verticalShown = processor.showVerticalVideo(item, settings);
                             } else {
                                 verticalShown = false;
@@ -204,10 +204,10 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
                     // In landscape the failure is reported and discarded right away; in portrait
                     // it is left pending for AdEventDispatcher.
                     if (NovelUtility.isLandscapeReader()) {
-                        VelroRaUtils.setAdStatus(AdStatus.DISCARD);
-                        VelroRaUtils.reportError("adcontenterror");
+                        VelroRaUtils.reportDetailImageStat(AdEventType.DISCARD);
+                        VelroRaUtils.reportBookAdStat("adcontenterror");
                     } else {
-                        AdEventDispatcher.failPending = true;
+                        AdEventDispatcher.pendingFail = true;
                     }
                     NovelLogger.log("adinside", "show afd ad fail\uff0c hide ad");
                     AdGate.setAdShowState(3);
@@ -216,7 +216,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
                     NovelStatUtils.postToMain(new HideAdRunnable(processor));
                 }
             } else if (showType == 2) {
-                VelroRaUtils.setAdStatus(AdStatus.SHOW);
+                VelroRaUtils.reportDetailImageStat(AdEventType.SHOW);
             }
             // These listeners are added on every call, so calling it again on the same root view
             // adds duplicate attach listeners.
@@ -240,25 +240,24 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
         if (key != null) {
             EventBus.getInstance().unregister(key);
         }
-        VelroRaHvPlayer hvPlayer = DetailAdController.player;
+        VelroRaHvPlayer hvPlayer = DetailAdController.hvPlayer;
         if (hvPlayer != null) {
-            hvPlayer.F();
+            hvPlayer.stopPlayback();
         }
-        DetailAdController.player = null;
-        DetailAdController.currentItem = null;
-        DetailAdController.currentView = null;
-        DetailAdController.currentSource = null;
-        DetailAdController.currentSettings = null;
-        DetailAdController.playListener = null;
-        DetailAdController.stateCallback = null;
+        DetailAdController.hvPlayer = null;
+        DetailAdController.adData = null;
+        DetailAdController.coverView = null;
+        DetailAdController.sourceId = null;
+        DetailAdController.adConfig = null;
+        DetailAdController.hideRunnable = null;
         NovelAdVvPlayer vvPlayer = VelroRaVvManager.player;
         if (vvPlayer != null) {
-            vvPlayer.F();
+            vvPlayer.release();
         }
         VelroRaVvManager.player = null;
-        VelroRaVvManager.currentItem = null;
-        VelroRaVvManager.currentView = null;
-        VelroRaVvManager.currentSource = null;
+        VelroRaVvManager.currentAd = null;
+        VelroRaVvManager.coverView = null;
+        VelroRaVvManager.adId = null;
     }
 
     /**
@@ -269,7 +268,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
         NovelAdRootView root = this.rootView;
         boolean fallback = false;
         if (root != null && item != null) {
-            if (!AdSwitch.isEnabled()) {
+            if (!AppState.isAdEnabled()) {
                 AdGate.setAdShowState(3);
                 return false;
             }
@@ -305,7 +304,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
             // The tag is true only when settings ask for small or folded display; fallback stays
             // false.
             this.rootView.setTag(R.color.BC132_n, Boolean.valueOf(settings != null && (settings.useSmall || settings.useFold) ? true : fallback));
-            AdEventDispatcher.onViewAdded();
+            AdEventDispatcher.pendingShow = true;
             return true;
         }
         return false;
@@ -334,8 +333,8 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
         boolean changed = !TextUtils.equals(pageKey, lastPageKey);
         lastPageKey = pageKey;
         if (interval >= 1000L && changed && !NovelUtility.isLandscapeReader() && !illegal) {
-            AdEventDispatcher.reportPv();
-            AdEventDispatcher.reportShowStat();
+            AdEventDispatcher.flushShowEvents();
+            AdEventDispatcher.flushVideoEvents();
             NovelLogger.log("bannerAls", "adinside show pv");
         }
     }
@@ -403,7 +402,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
      */
     public final boolean showLargeVideo(AdItem item, ReadSettings settings) {
         if (this.rootView != null && item != null) {
-            if (!AdSwitch.isEnabled()) {
+            if (!AppState.isAdEnabled()) {
                 AdGate.setAdShowState(3);
                 return false;
             }
@@ -440,9 +439,9 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
             }
             // Illegal shows are recorded through their own marker instead of the view-added event.
             if (illegal) {
-                VelroRaUtils.markIllegalShown();
+                AdEventDispatcher.pendingBannerShow = true;
             } else {
-                AdEventDispatcher.onViewAdded();
+                AdEventDispatcher.pendingShow = true;
             }
             return true;
         }
@@ -512,7 +511,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
     }
 
     public final void registerRewardListener() {
-        NovelStatUtils.register(eventKey, NovelAdJiliVideoView.c_2.class, new NovelReceiver() {
+        NovelStatUtils.register(eventKey, NovelAdJiliVideoView.c_2.class, new TypedHandler<Object>() {
             @Override
             public void handle(Object event) {
                 EventBus.getInstance().unregister(AdViewProcessor.eventKey);
@@ -568,7 +567,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
      * the detach handler can remove. The listener unregisters itself on its first event.
      */
     public final void registerRewardCompleteListener(final VideoReward reward) {
-        NovelStatUtils.register(this, NovelAdJiliVideoView.d_2.class, new NovelReceiver() {
+        NovelStatUtils.register(this, NovelAdJiliVideoView.d_2.class, new TypedHandler<Object>() {
             @Override
             public void handle(Object event) {
                 AdViewProcessor processor = AdViewProcessor.this;
@@ -628,7 +627,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
             View inflate = LayoutInflater.from(this.rootView.getContext()).inflate(com.example.novelaarmerge.R.layout.reader_ad_banner, this.rootView, false);
             this.bannerImage = (NovelContainerImageView) inflate.findViewById(com.example.novelaarmerge.R.id.ad_banner_inside);
             this.bannerUrl = info.images.get(0);
-            this.bannerImage.setOnClickListener(new BannerClickListener(this, info));
+            this.bannerImage.setOnClickListener(new AdBannerClickListener(this, info));
             this.rootView.addView(inflate, -1, -2);
         }
         VelroRaUtils.sendReaderAdStat("show", "yunyingencodechapter");

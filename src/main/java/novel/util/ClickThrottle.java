@@ -3093,6 +3093,13 @@ public abstract class ClickThrottle {
         lastPlayTime = position;
     }
 
+    public static Object lastVideoSeries;
+
+    /** Keeps the video a player had before it is restarted, as recordTime keeps the position. */
+    public static void checkVideoSeries(Object series) {
+        lastVideoSeries = series;
+    }
+
     /**
      * The address the ad video plays from; null when the item has no video.
      */

@@ -122,4 +122,14 @@ public class FBReader extends ZLActivity {
         }
         return overlay;
     }
+
+    public app.reader.menu.ReadingTimeBar readingTimeBar;
+
+    /** The reading-time bar, made over the overlay on first use; null before the overlay exists. */
+    public app.reader.menu.ReadingTimeBar R1() {
+        if (readingTimeBar == null && overlay != null) {
+            readingTimeBar = new app.reader.menu.ReadingTimeBar(overlay);
+        }
+        return readingTimeBar;
+    }
 }

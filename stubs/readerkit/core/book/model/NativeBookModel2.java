@@ -16,6 +16,59 @@ public class NativeBookModel2 {
         this.mInit = book != null && book.File != null && new java.io.File(book.File.getPath()).isFile();
     }
 
+    private org.geometerplus.zlibrary.text.model.ZLTextModel textModel;
+
+    /** The file this model reads: the book's own file. */
+    protected String sourcePath() {
+        return book != null && book.File != null ? book.File.getPath() : null;
+    }
+
+    /** The book's name: its file name without the extension. */
+    public String getBookName() {
+        String path = sourcePath();
+        if (path == null) {
+            return null;
+        }
+        String name = new java.io.File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /**
+     * The parsed text: each non-empty line is a paragraph; a line like "第12章 ..." starts a chapter
+     * and goes into the directory. Null when the file can't be read.
+     */
+    public synchronized org.geometerplus.zlibrary.text.model.ZLTextModel getTextModel() {
+        if (textModel != null || mCancel) {
+            return textModel;
+        }
+        String path = sourcePath();
+        if (path == null || !new java.io.File(path).isFile()) {
+            return null;
+        }
+        org.geometerplus.zlibrary.text.model.ZLTextModel model = new org.geometerplus.zlibrary.text.model.ZLTextModel();
+        model.directory = new catalog.BookDirectory();
+        java.util.regex.Pattern heading = java.util.regex.Pattern.compile("^第[0-9零一二三四五六七八九十百千万两]+[章节回卷].*");
+        try (java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(
+                new java.io.FileInputStream(path), "UTF-8"))) {
+            String line;
+            while ((line = in.readLine()) != null && !mCancel) {
+                line = line.trim();
+                if (line.length() == 0) {
+                    continue;
+                }
+                if (heading.matcher(line).matches()) {
+                    model.directory.add(line);
+                }
+                model.paragraphs.add(line);
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        textModel = model;
+        return textModel;
+    }
+
     /** A model of the book, parsed in full or in part. */
     public static NativeBookModel2 create(Book book, boolean full) {
         return new NativeBookModel2(book, full);

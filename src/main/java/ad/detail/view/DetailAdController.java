@@ -22,12 +22,12 @@ import adlog.AdPage;
 import adlog.AdStats;
 import adtrack.AdPlayParams;
 import adtrack.AdTracker;
-import adtrack.EndFrameListener;
+import hvad.EndFrameListener;
 import novel.util.ClickThrottle;
 import app.chapter.AdItem;
 import app.novel.model.ReadSettings;
 import runtime.AppContext;
-import download.DownloadHelper;
+import helper.AdDownloadHelper;
 import net.NetworkUtils;
 import novel.shelf.NovelStatUtils;
 import novel.ui.NovelLogger;
@@ -108,10 +108,10 @@ public class DetailAdController {
                 // reusing this one.
                 handler = null;
                 if (detailBtnView != null) {
-                    detailBtnView.m();
+                    detailBtnView.resetHighlight();
                 }
                 if (downloadBtnView != null) {
-                    downloadBtnView.r();
+                    downloadBtnView.resetHighlight();
                 }
                 reportExposure(AdArea.TITLE);
             }
@@ -271,10 +271,10 @@ public class DetailAdController {
         }
         // The bitmap views only receive data; only the non-bitmap views get click listeners.
         if (bitmapCoverView != null) {
-            bitmapCoverView.l(fullscreen, adItem.videoInfo.url);
+            bitmapCoverView.setCover(fullscreen, adItem.videoInfo.coverUrl);
         }
         if (coverView != null) {
-            coverView.l(fullscreen, adItem.videoInfo.url);
+            coverView.setCover(fullscreen, adItem.videoInfo.coverUrl);
             coverView.setOnClickListener(new PlayerCoverClickListener(this));
         }
 
@@ -317,7 +317,7 @@ public class DetailAdController {
         detailBtnView = rootView.findViewById(R.id.inner_detail_btn_view);
         if (detailBtnView != null) {
             detailBtnView.setOnClickListener(new DetailAdClickListener(this));
-            detailBtnView.setCallback(new NovelAdInnerDetailBtnView.a_2() {
+            detailBtnView.setCallback(new NovelAdInnerDetailBtnView.Callback() {
             });
         }
 
@@ -335,16 +335,16 @@ public class DetailAdController {
                 downloadBtnSubTitle = adItem.operate.desc.text;
             }
             AdUtils adUtils = new AdUtils(adItem.appInfo, sourceId);
-            DownloadHelper velroRaInnerDownloadHelper = new DownloadHelper(adUtils);
-            NovelRequestBuilder downloadBuilder = ClickThrottle.createDownloadBuilder(adItem.name, adItem.userImage, adItem.apkName,
+            AdDownloadHelper velroRaInnerDownloadHelper = new AdDownloadHelper(adUtils);
+            NovelRequestBuilder downloadBuilder = ClickThrottle.createDownloadBuilder(adItem.name, adItem.userImg, adItem.apkName,
                     adItem.docId, adItem.downloadUrl,
                     sourceId, downloadBtnSubTitle);
             downloadBtnView.setDownloadMode(downloadBuilder);
             downloadBtnView.setVelroRaInnerDownloadHelper(velroRaInnerDownloadHelper);
             downloadBuilder.start();
-            downloadBtnView.setListener(new NovelAdInnerDownloadBtnView.b_2() {
+            downloadBtnView.setListener(new NovelAdInnerDownloadBtnView.OnBtnClickListener() {
                 @Override
-                public void a() {
+                public void onDetailClick() {
                     if (adTracker != null) {
                         // The click type is set before the click is reported, so the report
                         // carries it.
@@ -354,7 +354,7 @@ public class DetailAdController {
                 }
 
                 @Override
-                public void b() {
+                public void onDownloadClick() {
                     if (adTracker != null) {
                         adTracker.onDownloadAction();
                     }
@@ -364,7 +364,7 @@ public class DetailAdController {
                 downloadBtnViewBitmap.setDownloadBtnSubTitle(downloadBtnSubTitle);
                 downloadBtnViewBitmap.setVelroRaInnerDownloadHelper(velroRaInnerDownloadHelper);
             }
-            downloadBtnView.setCallback(new NovelAdInnerDownloadBtnView.a_2() {
+            downloadBtnView.setCallback(new NovelAdInnerDownloadBtnView.Callback() {
             });
         }
     }

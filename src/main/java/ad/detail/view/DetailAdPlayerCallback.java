@@ -1,5 +1,7 @@
 package ad.detail.view;
 
+import hvad.PlayerCallback;
+
 /**
  * Player callback for the detail ad; the controller argument is not kept.
  */

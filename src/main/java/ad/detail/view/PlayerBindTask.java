@@ -20,7 +20,7 @@ public class PlayerBindTask implements Runnable {
 
     @Override
     public void run() {
-        DetailAdController.attachPlayerTo(
+        DetailAdController.attachPlayerFor(
                 playerController, playerModel, playerView);
 
     }

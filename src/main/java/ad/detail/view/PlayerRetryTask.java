@@ -19,7 +19,7 @@ public class PlayerRetryTask implements Runnable {
     @Override
     public void run() {
         DetailAdController controller = this.playerController;
-        DetailAdController.attachPlayerTo(
+        DetailAdController.attachPlayerFor(
                 controller, playerModel, DetailAdController.getRootView(controller));
     }
 }

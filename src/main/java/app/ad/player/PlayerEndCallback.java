@@ -1,5 +1,7 @@
 package app.ad.player;
 
+import hvad.PlayerCallback;
+
 public class PlayerEndCallback implements PlayerCallback {
 
     /**

@@ -15,9 +15,9 @@ import download.NovelRequestBuilder;
 import novel.util.ClickThrottle;
 import adlog.AdArea;
 import adlog.AdPage;
-import adstat.AdStats;
+import adlog.AdStats;
 import app.chapter.AdItem;
-import app.novel.model.ReadSettingsActivity;
+import app.novel.model.ReadSettings;
 import downloadinfo.DownloadInfoBuilder;
 import net.NetworkUtils;
 import novel.shelf.NovelStatUtils;
@@ -43,7 +43,7 @@ public class VelroRaVvManager {
     public static int playedTime;
     public boolean enabled;
     public View rootView;
-    public ReadSettingsActivity callback;
+    public ReadSettings callback;
 
     public VelroRaVvManager(boolean z) {
         this.enabled = z;
@@ -63,7 +63,7 @@ public class VelroRaVvManager {
             }
             if (tracker.enabled) {
                 long currentTimeMillis = System.currentTimeMillis() - tracker.showTimeMillis;
-                AdStats.sendDuration(AdPage.NOVELDETAIL, area, tracker.pageTag, currentTimeMillis);
+                AdStats.reportDuration(AdPage.NOVELDETAIL, area, tracker.pageTag, currentTimeMillis);
             }
         }
     }
@@ -134,7 +134,7 @@ public class VelroRaVvManager {
                                 innerPlayer.setMute(true);
                                 ClickThrottle.checkVideoSeries(innerPlayer.getVideoSeries());
                                 innerPlayer.getVideoSeries();
-                                innerPlayer.setVideoSeries(ClickThrottle.createVideoSeries(ad, adId));
+                                innerPlayer.setVideoSeries(ClickThrottle.buildParam(ad, adId));
                                 innerPlayer.setCallbacks(new AdExtraTracker(enabled, ad, adId, callback), new AdNovelDetailTracker(enabled, ad, adId), new PlayerStopCallback(this));
                                 innerPlayer.setTailCallback(new AdTailTracker(enabled, ad, adId));
                                 innerPlayer.start();
@@ -158,7 +158,7 @@ public class VelroRaVvManager {
     /**
      * Synchronized so concurrent binds cannot mix the tracker, adId and views of different ads.
      */
-    public synchronized void bindAd(AdItem ad, View rootView, String pageTag, ReadSettingsActivity callback) {
+    public synchronized void bindAd(AdItem ad, View rootView, String pageTag, ReadSettings callback) {
 
         if (rootView == null || ad == null) {
             return;
@@ -200,7 +200,7 @@ public class VelroRaVvManager {
                     if ("largeVideoDownloadVertical".equals(ad.style)) {
                         DownloadInfoBuilder topBuilder = new DownloadInfoBuilder();
                         topBuilder.appName = ad.name;
-                        topBuilder.iconUrl = ad.userImage;
+                        topBuilder.iconUrl = ad.userImg;
                         topBuilder.packageName = ad.apkName;
                         topBuilder.docId = ad.docId;
                         topBuilder.downloadUrl = ad.downloadUrl;
@@ -214,7 +214,7 @@ public class VelroRaVvManager {
                     if ("largeVideoDownloadVertical".equals(ad.style)) {
                         DownloadInfoBuilder topBuilder = new DownloadInfoBuilder();
                         topBuilder.appName = ad.name;
-                        topBuilder.iconUrl = ad.userImage;
+                        topBuilder.iconUrl = ad.userImg;
                         topBuilder.packageName = ad.apkName;
                         topBuilder.docId = ad.docId;
                         topBuilder.downloadUrl = ad.downloadUrl;
@@ -227,7 +227,7 @@ public class VelroRaVvManager {
 
             NovelAdVvPlayer innerPlayer = player;
             if (innerPlayer != null) {
-                innerPlayer.setVideoSeries(ClickThrottle.createVideoSeries(ad, pageTag));
+                innerPlayer.setVideoSeries(ClickThrottle.buildParam(ad, pageTag));
             }
         }
     }

@@ -175,7 +175,7 @@ public class VelroRaDetailTracker {
             NovelStatUtils.sendAdStat(ClickThrottle.getStatType(this.openFlag), "show", "afd", ClickThrottle.getStatValue(this.openFlag, this.showReaderPanel), null, this.adDetailUrl, ClickThrottle.getStatExt(this.adDetailUrl));
             AdLogUtils.logShow(AdParamB.NOVELDETAIL, AdParamC.IMAGE, this.adEncourageId);
             AdLogUtils.sendUrls(this.videoShowLogUrls);
-            ClickThrottle.reportContentSource(this.adContentSource, this.adSourceId);
+            ClickThrottle.reportAdMessage(this.adContentSource, this.adSourceId);
         }
     }
 }

@@ -17,6 +17,9 @@ public class NovelDetailPresenter {
     public static long mCouponDetailTip;
     /** Hijack key of the transcoded book the reader last asked a source for; null until then. */
     public static String hijackKey;
+    /** When on, the reader's chapter requests go to the page's getContent; else only the last chapter id is kept. */
+    public static boolean preloadSwitch;
+    public static String lastChapterId;
     public Context context;
     public LightBrowser webView;
     public String tabKey;

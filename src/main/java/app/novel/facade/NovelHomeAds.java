@@ -22,7 +22,7 @@ import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 
 import webtab.TabManager;
 
-import io.ReaderController;
+import app.reader.controller.ReaderController;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -116,11 +116,10 @@ public class NovelHomeAds {
             ReaderAdManager.getInstance().hideAd(3);
             ZLAndroidWidget widget = AppState.getWidget();
             ReaderController control = AppState.getReaderController();
-            if (widget != null && control != null && widget.getBitmapManager() != null) {
-                widget.getBitmapManager().g(true);
-                control.turnPage(TurnDirection.next);
-                widget.i0();
-                widget.a();
+            if (widget != null && control != null) {
+                widget.reset();
+                control.turnToNextPage();
+                widget.repaint();
             }
         }
     }
@@ -168,7 +167,7 @@ public class NovelHomeAds {
 
     public static boolean isRewardActive() {
         NovelInitializer.getInstance().init();
-        return ThemeSettings.isRewardActive();
+        return RewardVideoManager.getInstance().rewardUnlocked;
     }
 
     public static void setExperienceTime(long time) {

@@ -14,4 +14,7 @@ public class ReadSettings
     public boolean showNext;
 
     public boolean showMenu;
+
+    /** Ad layout choice of the A/B test: small video layout, folded display. */
+    public boolean useSmall, useFold;
 }

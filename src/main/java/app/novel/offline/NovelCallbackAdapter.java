@@ -13,9 +13,9 @@ public class NovelCallbackAdapter extends reader.ReaderCallback {
     }
 
     @Override // reader.ReaderCallback
-    public String getCpSrc() {
+    public String getTitle() {
         if (NovelCoreReaderManagerCallbackImpl.getWebViewHolder(this.callbackImpl) != null) {
-            return NovelCoreReaderManagerCallbackImpl.getWebViewHolder(this.callbackImpl).getCpSrc();
+            return NovelCoreReaderManagerCallbackImpl.getWebViewHolder(this.callbackImpl).webView.getTitle();
         }
         return null;
     }

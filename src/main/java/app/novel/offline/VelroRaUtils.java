@@ -342,7 +342,7 @@ public abstract class VelroRaUtils {
             if (book.isTranscoded) {
                 String gid = book.gid;
                 if (TextUtils.isEmpty(gid)) {
-                    gid = new NovelCoreReaderManagerCallbackImpl(AppContext.getContext()).computeGid(book.sourceKey, book.sourceExtra);
+                    gid = new NovelCoreReaderManagerCallbackImpl(AppContext.getContext()).getPrefString(book.sourceKey, book.sourceExtra);
                 }
                 ext.put("gid", gid);
                 ext.put("cid", book.hijackCid);
@@ -413,7 +413,7 @@ public abstract class VelroRaUtils {
         // cid is always included when a book is present.
         if (book != null && book.isTranscoded) {
             if (TextUtils.isEmpty(gid)) {
-                gid = new NovelCoreReaderManagerCallbackImpl(AppContext.getContext()).computeGid(book.sourceKey, book.sourceExtra);
+                gid = new NovelCoreReaderManagerCallbackImpl(AppContext.getContext()).getPrefString(book.sourceKey, book.sourceExtra);
             }
             cid = book.hijackCid;
             value2 = "aladdin_zhuanma";
@@ -469,7 +469,7 @@ public abstract class VelroRaUtils {
             // bookId comes from String.valueOf and so is never empty; the gid fallback does not
             // take effect here.
             if (TextUtils.isEmpty(bookId)) {
-                bookId = new NovelCoreReaderManagerCallbackImpl(AppContext.getContext()).computeGid(book.sourceKey, book.sourceExtra);
+                bookId = new NovelCoreReaderManagerCallbackImpl(AppContext.getContext()).getPrefString(book.sourceKey, book.sourceExtra);
             }
             from = "novel_hijack";
             value = "aladdin_zhuanma";

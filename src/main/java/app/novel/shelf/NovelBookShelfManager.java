@@ -464,7 +464,7 @@ public class NovelBookShelfManager {
             str4 = "";
         }
         long j5 = onlineBook.downloadId;
-        return new NovelBookShelfItemInfo(onlineBook.url, BookNameUtils.formatBookName(onlineBook.name), onlineBook.latestChapter, str3, null, onlineBook.newFlag == 1, onlineBook.gid, j5, onlineBook.fileSize, 0, j5 > 0, -1, onlineBook.sourceType, onlineBook.lastReadTime, onlineBook.currentChapter, onlineBook.extJson, onlineBook.author, onlineBook.coverUrl, i3, f, j4, onlineBook.bookType, onlineBook.statusFlag, str, str2, str4, onlineBook.extraInfo);
+        return new NovelBookShelfItemInfo(onlineBook.url, BookNameUtils.formatBookName(onlineBook.name), onlineBook.latestChapter, str3, null, onlineBook.newFlag == 1, onlineBook.gid, j5, onlineBook.fileSize, 0, j5 > 0, -1, onlineBook.sourceType, onlineBook.lastReadTime, onlineBook.extJson, onlineBook.coverUrl, onlineBook.currentChapterId, onlineBook.readTime, onlineBook.contentType, f, j4, onlineBook.currentCid, onlineBook.currentChapter, str, onlineBook.author, str4, onlineBook.extraInfo);
     }
 
     public final boolean isInvalidItem(NovelBookShelfItemInfo novelBookShelfItemInfo) {

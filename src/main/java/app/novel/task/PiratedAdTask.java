@@ -17,7 +17,7 @@ import network.NameValuePair;
 import network.NetMode;
 import network.ResponseParser;
 import novel.ad.AdGate;
-import reader.ReaderSessions;
+import session.ReaderSessions;
 
 /**
  * The task uses PiratedAdParser as its JSON parser instead of a ResponseParser, which is why

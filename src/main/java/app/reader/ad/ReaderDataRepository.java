@@ -252,7 +252,7 @@ public class ReaderDataRepository {
                             return;
                         }
                         NovelLogger.log("ReaderDataRepository", "load server ChapterExtra success");
-                        ChapterExtraInfo chapterExtraInfo = response.getSettings().getDataset();
+                        ChapterExtraInfo chapterExtraInfo = response.getSettings().buildNovelInfo();
                         cacheChapterExtra(gid, chapterExtraInfo);
                         ReaderStateManager.getInstance().setLoading(true);
                         callback.onSuccess(chapterExtraInfo);
@@ -286,7 +286,7 @@ public class ReaderDataRepository {
 
     public void requestPiratedChapter(BookInfo bookInfo, ChapterInfo chapterInfo, ChapterCallback<app.book.ChapterInfo> callback) {
         long gid = NovelUtility.parseLongOrDefault(bookInfo.gid);
-        ChapterExtra chapterExtra = chapterInfo.chapterExtra;
+        ChapterExtra chapterExtra = chapterInfo.extra;
         String cid = chapterExtra != null ? chapterExtra.cid : null;
         //创建request参数
         JSONObject requestParams = new JSONObject();

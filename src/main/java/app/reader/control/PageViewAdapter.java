@@ -177,7 +177,7 @@ public final class PageViewAdapter extends PagedTextView {
     }
 
     public final boolean isFlickMode() {
-        final ScrollMode flickMode = this.controller.pageTurning.fingerScrolling.e();
+        final ScrollMode flickMode = this.controller.pageTurning.fingerScrolling.get();
         // True for byFlick and byTapAndFlick; byTap alone disables manual scrolling.
         return flickMode == ScrollMode.byFlick || flickMode == ScrollMode.byTapAndFlick;
     }
@@ -192,7 +192,7 @@ public final class PageViewAdapter extends PagedTextView {
                 final ZLibraryApp app = (ZLibraryApp) ZLibrary.Instance();
                 if (app == null)
                     return false;
-                if (app.getActivity() == null)
+                if (app.getCurrentActivity() == null)
                     return false;
                 final ZLAndroidWidget canvas = app.getWidget();
                 if (canvas == null)

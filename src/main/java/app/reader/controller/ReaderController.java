@@ -231,11 +231,18 @@ public final class ReaderController extends ReaderBase {
     public settings.ReaderSettings pageTurning = settings.ReaderSettings.getInstance();
     public final settings.HeaderFooterSettings headerFooter = new settings.HeaderFooterSettings();
     public final settings.FooterBarSettings footerBar = new settings.FooterBarSettings();
-    public final IntOption contentTop = new IntOption("Options", "ContentTop", 0);
-    public final IntOption textWidth = new IntOption("Options", "TextWidth", 0);
+    public final IntRangeOption contentTop = new IntRangeOption("Options", "ContentTop", 0, 10000, 0);
+    public final IntRangeOption textWidth = new IntRangeOption("Options", "TextWidth", 0, 10000, 0);
     public final BoolOption turnEnabled = new BoolOption("Options", "TurnEnabled", true);
     public final BoolOption activeMenu = new BoolOption("Options", "EnableDoubleTapMenu", false);
     public boolean layoutHelper;
+    public HeaderBadge iner;
+    public io.BookTextView textView;
+    public final io.TextPageRenderer textRenderer = new io.TextPageRenderer();
+
+    public io.TextPageRenderer getTextRenderer() {
+        return textRenderer;
+    }
     public highlight.HighlightChecker highlightChecker;
     public view.PageView viewWidget;
     public final java.util.HashMap<String, style.ColorProfile> colorProfiles = new java.util.HashMap<>();
@@ -1461,6 +1468,8 @@ public final class ReaderController extends ReaderBase {
 
     // Set while a chapter is being loaded; ChapterLoadListener clears it when the load ends.
     public volatile boolean loading;
+    // Whether the last chapter load was served from the chapter cache.
+    public boolean cacheHit;
     public boolean chapterLocked;
 
     // A storage failure ends the load: the flag is cleared and the host hides its loading view.

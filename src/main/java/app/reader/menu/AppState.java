@@ -200,6 +200,13 @@ public final class AppState {
         return !ShiftPageViewController.canShowAd();
     }
 
+    /** Reader ad size in dp and the source of the last opening, set by the host facade. */
+    public static int adWidth, adHeight;
+    public static String openSource;
+
+    /** 1 when the host lets the reader show ads, else 0. */
+    public static int getAdState(Context context) { return isAdEnabled() ? 1 : 0; }
+
     /** Whether the host lets the reader show ads. */
     public static boolean isAdEnabled() {
         ReaderHost host = getReaderHost();
@@ -252,5 +259,34 @@ public final class AppState {
         } catch (NumberFormatException e) {
             return -1L;
         }
+    }
+
+    /** Footer text shown at the page's bottom right; none while null or empty. */
+    public static volatile String footerText;
+
+    public static String getFooterText() {
+        return footerText;
+    }
+
+    public static boolean isLandscape() {
+        Context context = getContext();
+        return context != null && context.getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** Whether the reader runs full screen, with no system bars. */
+    public static boolean isImmersive() {
+        ReaderController controller = getReaderController();
+        return controller != null && controller.fullScreen;
+    }
+
+    public static boolean isLoggedIn() {
+        ReaderHost host = getReaderHost();
+        return host != null && host.isLoggedIn();
+    }
+
+    public static boolean isBarrageOn() {
+        barrage.BarrageManager manager = barrage.BarrageManager.getInstance();
+        return manager.isEnabled() || manager.isVisible();
     }
 }

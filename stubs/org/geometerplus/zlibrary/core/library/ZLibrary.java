@@ -53,4 +53,9 @@ public abstract class ZLibrary extends BaseLibrary {
         }
         return orientationOption;
     }
+
+    /** The clock as shown in the page footer, e.g. "09:05". */
+    public String getCurrentTimeString() {
+        return new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
 }

@@ -10,7 +10,12 @@ import app.reader.menu.ReaderMenuController;
 import app.reader2.ShiftPageViewController;
 import ui.PayPreviewController;
 
-public class ZLAndroidWidget extends View {
+public class ZLAndroidWidget extends View implements view.PageView {
+    /** Finger scrolling: where it started and how far it has moved. */
+    public int scrollStartX;
+    public int scrollStartY;
+    public int scrollOffset;
+    public boolean manualScrolling;
     public ShiftPageViewController shiftViewController;
     public ReaderMenuController menuController;
     public PayPreviewController payPreviewController;
@@ -58,5 +63,46 @@ public class ZLAndroidWidget extends View {
 
     public void repaint() {
         postInvalidate();
+    }
+
+    public void startManualScrolling(int x, int y) {
+        scrollStartX = x;
+        scrollStartY = y;
+        scrollOffset = 0;
+        manualScrolling = true;
+    }
+
+    public void scrollManuallyTo(int x, int y, view.TurnAxis axis, boolean showMaxAds) {
+        if (!manualScrolling) {
+            return;
+        }
+        scrollOffset = axis == view.TurnAxis.up || axis == view.TurnAxis.down ? y - scrollStartY : x - scrollStartX;
+        postInvalidate();
+    }
+
+    public void finishManualScrolling(int x, int y, int speed) {
+        manualScrolling = false;
+        scrollOffset = 0;
+        postInvalidate();
+    }
+
+    /** The direction of the page turn running, null when none runs. */
+    public co.TurnDirection turning;
+
+    public void startAnimatedScrolling(co.TurnDirection direction, int x, int y, view.TurnAxis axis, int speed) {
+        turning = direction;
+        scrollStartX = x;
+        scrollStartY = y;
+        postInvalidate();
+    }
+
+    /** Redraws the pages again after a reset while a touch was recorded. */
+    public void p0() {
+        postInvalidate();
+    }
+
+    /** Ends a finger scroll in the shift mode and redraws. */
+    public void u0() {
+        finishManualScrolling(scrollStartX, scrollStartY, 0);
     }
 }

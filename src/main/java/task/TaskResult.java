@@ -1,0 +1,77 @@
+package task;
+
+import android.content.Context;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import app.book.BookInfoSink;
+import app.book.ReaderManager;
+import listener.ReaderResultListener;
+
+/**
+ * Blocking bridge to the host's data service: a task takes a request id, sends its request through
+ * the sink, and waits until the host answers that id through ReaderManager.chapterListener.
+ */
+public class TaskResult implements ReaderResultListener {
+    public static final long TIMEOUT_SECONDS = 60;
+    private static final AtomicLong nextId = new AtomicLong(1);
+
+    public final Context context;
+    public BookInfoSink sink;
+    public volatile long requestId;
+    // Non-zero until the host answers; -1 after a cancel.
+    public volatile int code = 1;
+    public volatile Object[] params;
+    private CountDownLatch latch;
+
+    public TaskResult(Context context, BookInfoSink sink) {
+        this.context = context;
+        this.sink = sink;
+    }
+
+    public synchronized long newRequestId() {
+        requestId = nextId.getAndIncrement();
+        code = 1;
+        params = null;
+        latch = new CountDownLatch(1);
+        ReaderManager.getInstance(context).chapterListener = this;
+        return requestId;
+    }
+
+    public void waitResult() {
+        CountDownLatch waiting = latch;
+        if (waiting == null) {
+            return;
+        }
+        try {
+            waiting.await(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            code = -1;
+        }
+        ReaderManager manager = ReaderManager.getInstance(context);
+        if (manager.chapterListener == this) {
+            manager.chapterListener = null;
+        }
+    }
+
+    @Override
+    public void onResult(long taskId, int code, Object... params) {
+        CountDownLatch waiting = latch;
+        if (taskId != requestId || waiting == null) {
+            return;
+        }
+        this.params = params;
+        this.code = code;
+        waiting.countDown();
+    }
+
+    public void cancel() {
+        CountDownLatch waiting = latch;
+        code = -1;
+        if (waiting != null) {
+            waiting.countDown();
+        }
+    }
+}

@@ -1,0 +1,290 @@
+package shelftask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.novel.recyclerview.widget.GridLayoutManager;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.baidu.searchbox.novel.shelf.widget.grid.NovelGridBookShelfItemView;
+import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfItemView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.chapter.OnlineBook;
+import app.command.shelf.BookShelfPopMenu;
+import app.dbtask.DbAccessor;
+import app.dbtask.NovelDbHelper;
+import app.novel.offline.NovelUtility;
+import app.novel.shelf.NovelBookShelfManager;
+import app.novel.shelf.PopMenuType;
+import app.novel.shelf.StoragePaths;
+import app.novel.tab.TabManager;
+import app.shelf.DbManager;
+import app.shelf.NovelWelbeRixManager;
+import event.EventBus;
+import novel.bookshelf.tasks.UpdateCountTask;
+import novel.sdk.base.shelf.data.ShelfManager;
+import result.ResultHolder;
+import task.TaskContext;
+import welberix.WelbeRix;
+import welberix.WelbeRixManager;
+
+/**
+ * The bookshelf tab as the home screen shows it, with books the test puts on the shelf: the list,
+ * the empty view, the grid/list switch and edit entry of the "more" menu, the edit screen's delete
+ * dialog, a group's screen and the "N books updated" hint.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfUiTabTest {
+    Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        BookShelfPopMenu.instance = null;
+        TabManager.instance = null;
+        EventBus.instance = null;
+        NovelBookShelfTab.isTabSelected = false;
+        NovelBookShelfManager.sInstance = null;
+        WelbeRixManager.instance = null;
+        NovelWelbeRixManager.instance = null;
+        DbAccessor.instance = null;
+        DbManager.instance = null;
+        if (NovelDbHelper.instance != null) {
+            NovelDbHelper.instance.close();
+            NovelDbHelper.instance = null;
+        }
+    }
+
+    @Test
+    public void shelfListsTheBooksAndFollowsARemoval() throws Exception {
+        addBook(5101L, "Shelf Book One");
+        addBook(5102L, "Shelf Book Two");
+        final NovelBookShelfTab tab = openShelf();
+        waitForItems(tab, 2);
+        List<String> texts = texts(tab.recyclerView);
+        assertTrue(texts.toString(), texts.contains("Shelf Book One") && texts.contains("Shelf Book Two"));
+        assertEquals(View.GONE, tab.noBookView.getVisibility());
+
+        DbManager.getInstance().removeBook(5102L);
+        drain();
+        tab.reloadShelfData();
+        waitForItems(tab, 1);
+        texts = texts(tab.recyclerView);
+        assertTrue(texts.contains("Shelf Book One"));
+        assertFalse(texts.contains("Shelf Book Two"));
+    }
+
+    @Test
+    public void emptyShelfShowsTheNoBookView() throws Exception {
+        NovelBookShelfTab tab = openShelf();
+        waitForItems(tab, 0);
+        assertEquals(View.VISIBLE, tab.noBookView.getVisibility());
+        assertSame(tab.recyclerView, tab.noBookView.getParent());
+    }
+
+    @Test
+    public void moreMenuSwitchesGridAndListAndOpensTheEditor() throws Exception {
+        addBook(5201L, "Grid Book");
+        app.getSharedPreferences("NOVEL_SP_BOOK_SHELF", 0).edit().putBoolean("key_book_shelf_grid_mode_used", true).commit();
+        NovelBookShelfTab tab = openShelf();
+        waitForItems(tab, 1);
+        Activity home = (Activity) tab.getContext();
+
+        choose(home, tab, PopMenuType.POP_MENU_GRID_MODE);
+        assertEquals(1, app.getSharedPreferences("NOVEL_SP_BOOK_SHELF", 0).getInt("key_book_shelf_mode", 2));
+        assertTrue(tab.recyclerView.getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(hasChild(tab.recyclerView, NovelGridBookShelfItemView.class));
+
+        choose(home, tab, PopMenuType.POP_MENU_LIST_MODE);
+        assertFalse(tab.recyclerView.getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(hasChild(tab.recyclerView, NovelLinearBookShelfItemView.class));
+
+        choose(home, tab, PopMenuType.POP_MENU_EDIT);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(NovelShelfEditActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void editScreenDeletesTheCheckedBookAfterTheDialog() throws Exception {
+        addBook(5301L, "Keep Me");
+        addBook(5302L, "Delete Me");
+        Intent intent = new Intent(app, NovelShelfEditActivity.class).putExtra("default_select_gid", 5302L);
+        NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class, intent).setup().get();
+        assertEquals(2, edit.getItemCount());
+        assertEquals(1, edit.getCheckedCount());
+
+        edit.deleteView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drain();
+
+        assertEquals(1, edit.getItemCount());
+        assertEquals(1, DbManager.getInstance().getOnlineBooks().size());
+        assertNull(DbManager.getInstance().queryBook(5302L));
+    }
+
+    @Test
+    public void groupScreenListsTheGroupsBooks() throws Exception {
+        addBook(5401L, "Grouped Book");
+        addBook(5402L, "Loose Book");
+        WelbeRix group = new WelbeRix();
+        group.groupId = "shelf-ui-g1";
+        group.uid = NovelUtility.getWelbeRixUid();
+        group.groupName = "Favourites";
+        group.gidList = "5401";
+        group.groupDesc = "";
+        group.createTime = 1000L;
+        group.editTime = 1000L;
+        NovelWelbeRixManager.getInstance().addNewGroup(group);
+
+        Intent intent = new Intent(app, NovelShelfGroupActivity.class)
+                .putExtra("group_id", "shelf-ui-g1").putExtra("group_name", "Favourites");
+        NovelShelfGroupActivity screen = Robolectric.buildActivity(NovelShelfGroupActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = texts(screen.recyclerView);
+        assertTrue(texts.toString(), texts.contains("Grouped Book"));
+        assertFalse(texts.contains("Loose Book"));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void updateCountShowsTheUpdatedBooksHint() throws Exception {
+        addBook(5501L, "Updated Book");
+        NovelBookShelfTab tab = openShelf();
+        waitForItems(tab, 1);
+        tab.setIndex(2);
+        NovelBookShelfTab.isTabSelected = true;
+        TaskContext context = new TaskContext();
+        context.result = new ResultHolder();
+        context.result.values = new Object[]{Integer.valueOf(3)};
+        new UpdateCountTask(tab).execute(context);
+        assertTrue(texts(tab.pullRefreshView.getHeaderLoadingLayout()).contains("3 books updated"));
+    }
+
+    static void choose(Activity home, NovelBookShelfTab tab, PopMenuType type) {
+        BookShelfPopMenu menu = BookShelfPopMenu.getInstance(home);
+        menu.showAt(tab.rootLayout, 0, 0);
+        for (StoragePaths item : menu.popupMenu.menuItems) {
+            if (item.type == type) {
+                menu.popupMenu.menuClickListener.onItemClick(item);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + type);
+    }
+
+    void addBook(long gid, String name) throws Exception {
+        OnlineBook book = new OnlineBook();
+        book.gid = gid;
+        book.name = name;
+        book.author = "Author " + gid;
+        ShelfManager.getInstance(app).addBook(book, false);
+        drain();
+    }
+
+    static void drain() throws Exception {
+        DbManager.getInstance().executor.submit(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }).get(10, TimeUnit.SECONDS);
+    }
+
+    NovelBookShelfTab openShelf() {
+        Intent intent = new Intent(app, NovelHomeActivity.class).putExtra("param", "{\"tab\":900}");
+        Robolectric.buildActivity(NovelHomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NovelBookShelfTab tab = TabManager.getInstance().findBookShelfTab();
+        assertNotNull("the home screen shows no shelf tab", tab);
+        return tab;
+    }
+
+    static void waitForItems(final NovelBookShelfTab tab, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // shelfItems is set once the load from the database ran.
+                return NovelBookShelfManager.getInstance().shelfItems != null && tab.shelfAdapter != null
+                        && tab.shelfAdapter.getItems() != null && tab.shelfAdapter.getItems().size() == count;
+            }
+        });
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20L);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static boolean hasChild(ViewGroup parent, Class<?> type) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (type.isInstance(parent.getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    static void collect(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
