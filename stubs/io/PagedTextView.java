@@ -86,4 +86,19 @@ public abstract class PagedTextView extends BookReaderView {
         float progress = bookModel.calcProgress(cursor.chapterIndex, cursor.position);
         return String.format(java.util.Locale.US, "%.1f%%", progress * 100);
     }
+
+    /** Clears the page's lines before it is laid out again. */
+    public void preparePage(io.PageInfo page) {
+        page.lines = new java.util.ArrayList<>();
+    }
+
+    /** Lays out one paragraph per page: the page ends where the paragraph after start begins. */
+    public void layoutPage(io.PageInfo page, io.ParagraphPosition start, io.ParagraphPosition end) {
+        if (end != start) {
+            end.copyFrom(start);
+        }
+        end.paragraphIndex = start.paragraphIndex + 1;
+        end.elementIndex = 0;
+        end.charIndex = 0;
+    }
 }

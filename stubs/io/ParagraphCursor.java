@@ -67,4 +67,11 @@ public class ParagraphCursor {
     public boolean isEnd() {
         return paragraphIndex + 1 >= model.getParagraphsNumber();
     }
+
+    /** The paragraph's text from the given character on, "" past its end. */
+    public String getText(int start) {
+        String text = model != null && paragraphIndex >= 0 && paragraphIndex < model.paragraphs.size()
+                ? model.paragraphs.get(paragraphIndex) : "";
+        return start >= 0 && start < text.length() ? text.substring(start) : "";
+    }
 }

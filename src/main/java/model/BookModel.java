@@ -231,4 +231,46 @@ public class BookModel {
         return new PageCursor(getChapterId(chapterIndex), chapterIndex,
                 emptyValue(cursor.getParagraphIndex(), cursor.getElementIndex(), cursor.getCharIndex()));
     }
+
+    /** Each chapter's last load result; none until a load of it ended. */
+    public final Map<Integer, mo.ChapterStatus> chapterStatuses = new ConcurrentHashMap<>();
+
+    public mo.ChapterStatus getChapterStatus(int chapterIndex) {
+        return chapterStatuses.get(chapterIndex);
+    }
+
+    public int getParagraphCount(int chapterIndex) {
+        ZLTextModel textModel = getTextModel(chapterIndex);
+        return textModel != null ? textModel.getParagraphsNumber() : 0;
+    }
+
+    /** The chapter position ("paragraph:element:char"), null while the chapter's text is not loaded. */
+    public io.ParagraphPosition getStartPosition(int chapterIndex, String position) {
+        io.TextCursor2 cursor = getChapterStartCursor(chapterIndex, position);
+        if (cursor == null) {
+            return null;
+        }
+        io.ParagraphPosition start = new io.ParagraphPosition(cursor.getParagraphIndex(), cursor.getElementIndex(), cursor.getCharIndex());
+        start.chapterIndex = chapterIndex;
+        return start;
+    }
+
+    /** Pages are numbered within their chapter in the order they are first laid out. */
+    public final Map<String, Integer> pageIndexes = new ConcurrentHashMap<>();
+
+    public synchronized int getPageIndex(int chapterIndex, io.ParagraphPosition position) {
+        String key = chapterIndex + "|" + emptyValue(position.paragraphIndex, position.elementIndex, position.charIndex);
+        Integer index = pageIndexes.get(key);
+        if (index == null) {
+            int count = 0;
+            for (String k : pageIndexes.keySet()) {
+                if (k.startsWith(chapterIndex + "|")) {
+                    count++;
+                }
+            }
+            index = count;
+            pageIndexes.put(key, index);
+        }
+        return index;
+    }
 }

@@ -132,4 +132,23 @@ public class ChapterList {
         }
         return items.get(index);
     }
+
+    /** Takes what an online load returned into the chapter's entry; a negative word count keeps the old one. */
+    public void updateChapter(int index, app.book.ChapterInfo info, String url, String auxInfo, int wordCount, ReadType readType, String key, int flags) {
+        ChapterItem item = getItem(index);
+        if (item == null) {
+            return;
+        }
+        if (info != null && info.chapterId != null && info.chapterId.length() > 0) {
+            item.chapterId = info.chapterId;
+        }
+        item.url = url;
+        if (auxInfo != null) {
+            item.extraJson = auxInfo;
+        }
+        if (wordCount >= 0) {
+            item.wordCount = wordCount;
+        }
+        item.flags = flags;
+    }
 }

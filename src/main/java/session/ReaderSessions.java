@@ -136,4 +136,7 @@ public class ReaderSessions {
     public static String getAppVersion() {
         return hostinfo.HostInfo.getVersionInfo().optString("versionName");
     }
+
+    /** Renders the ad inside reader pages, or null when the session shows none. */
+    public static adview.AdViewRenderer adRenderer;
 }

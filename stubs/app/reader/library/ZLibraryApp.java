@@ -61,4 +61,9 @@ public class ZLibraryApp extends ZLibrary {
     public FBReader getReader() {
         return currentActivity instanceof FBReader ? (FBReader) currentActivity : null;
     }
+
+    /** A drawable from the app's resources. */
+    public android.graphics.drawable.Drawable getResourceDrawable(int id) {
+        return context.getResources().getDrawable(id);
+    }
 }

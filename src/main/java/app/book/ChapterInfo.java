@@ -35,6 +35,7 @@ public class ChapterInfo {
     /** Where the chapter's content comes from; the catalog a source change brought along. */
     public book.ChapterLabel label;
     public CatalogInfo catalog;
+    public String options;
 
     public ChapterInfo(String cid, String title, String content, String auxInfo) {
         this.cid = cid;

@@ -19,6 +19,10 @@ public class ChapterItem {
     public long updateTime;
     public int contentType;
     public int offlineType;
+    /** Where the chapter's text is fetched from, its flags and options as the catalog gave them. */
+    public String url;
+    public int flags;
+    public String options;
 
     public ChapterItem(String cid, String title, String extraJson) {
         this(cid, title, extraJson, 0);
@@ -38,5 +42,10 @@ public class ChapterItem {
 
     public int getStatus() {
         return status;
+    }
+
+    /** The chapter's cache key, as the reader's chapter info carries it. */
+    public String getKey() {
+        return chapterIndex + "|" + cid;
     }
 }

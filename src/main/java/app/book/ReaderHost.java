@@ -249,4 +249,24 @@ public interface ReaderHost {
 			String message, BookInfo bookInfo);
 
 	public View createStatusView(boolean visible);
+
+	public void showChapterStatus(Context context, ChapterInfo chapterInfo);
+
+	public String formatBookId(long bookId);
+
+	public void hideAd(String key, int type);
+
+	/** Tells the host a chapter's pages are on screen; hosts that count chapter views override it. */
+	default void onChapterShown(int chapterIndex) {
+	}
+
+	/** Whether a chapter whose loading page shows is fetched at once. */
+	default boolean isAutoLoadEnabled() {
+		return isFeatureEnabled("auto_load");
+	}
+
+	/** The view of the reader-page ad the service gives for the chapter; by default the service's tip view. */
+	default View createAdView(String serviceName, String chapterKey, String pageId) {
+		return createTipView(serviceName, chapterKey);
+	}
 }

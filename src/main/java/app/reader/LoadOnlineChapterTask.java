@@ -68,6 +68,7 @@ public class LoadOnlineChapterTask extends BaseTask {
 
         ReaderLog.log("ReaderStart", "s3-2 - LoadOnlineChapterServiceTask");
         prepare();
+        AppState.chapterStartTime = System.currentTimeMillis();
         AppComponent components = ReaderSessions.getComponent(context);
         if (components == null) {
             model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
@@ -170,7 +171,7 @@ public class LoadOnlineChapterTask extends BaseTask {
         ChapterInfo cinfo = new ChapterInfo(cid, chapterItem.url, null, chapterItem.title, chapterIndex, chapterItem.flags);
         cinfo.options = chapterItem.options;
 
-        AppState.applyChapterExtra(cinfo, chapterItem);
+        AppState.fillChapterInfo(cinfo, chapterItem);
         if (cinfo.extra != null) {
             cinfo.extra.cacheKey = cacheKey;
         }
@@ -410,7 +411,7 @@ public class LoadOnlineChapterTask extends BaseTask {
                 jsonObject.put("chapterIndex", chapterIndex);
                 jsonObject.put("useCache", isNativeChapter);
 
-                AppState.report("start_reader_params", jsonObject.toString());
+                AppState.logEvent("start_reader_params", jsonObject.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -21,9 +21,10 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import app.reader.library.ZLibraryApp;
 import feature.FeatureController;
 import feature.FeatureMonitor;
-import io.BookState;
 import io.PageInfo;
 import app.reader.menu.AppState;
+import app.reader.menu.MenuUpdateTask;
+import app.ui.util.CommonUtils;
 import app.reader.menu.ReaderMenuController;
 import stats.StatsEvent;
 import stats.StatsLogger;
@@ -180,18 +181,18 @@ public class AutoScroller {
     }
 
     public static void start(boolean isJumpPage) {
-        BookState bookState = AppState.getBookState();
+        ShiftPageViewController bookState = AppState.getShiftView();
         PageInfo currentPage;
         // Auto-scroll refuses to start on the final page of the last chapter and shows the stop
         // toast instead.
-        boolean isEnd = bookState != null && (currentPage = bookState.getCurrentPage()) != null && currentPage.isChapterEnd()
-                && currentPage.endPosition.getChapterIndex() == AppState.getPages().chapters.size() - 1;
+        boolean isEnd = bookState != null && (currentPage = bookState.getCurrentItem()) != null && currentPage.isChapterEnd()
+                && currentPage.endPosition.getChapterIndex() == AppState.getBookModel().chapterList.items.size() - 1;
         if (isEnd) {
             Context context = AppState.getContext();
             if (context == null) {
                 return;
             }
-            AppState.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_stop));
+            CommonUtils.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_stop));
             return;
         }
 
@@ -220,7 +221,7 @@ public class AutoScroller {
         // the widget handles the jump itself.
         if (ShiftPageViewController.canShowAd()) {
             pendingStart = isJumpPage;
-            paintColor = AppState.getSettings().getBackgroundColor();
+            paintColor = AppState.getReaderController().getBackgroundColor();
             widget.setAutoReadViewVisible(View.VISIBLE);
         } else {
             widget.x(isJumpPage);
@@ -245,7 +246,7 @@ public class AutoScroller {
             editor.apply();
         }
         int resId = showFirstTimeEducation ? R.string.bdreader_auto_scroll_start_first : R.string.bdreader_auto_scroll_start;
-        AppState.showToast(context.getResources().getString(resId));
+        CommonUtils.showToast(context.getResources().getString(resId));
     }
 
     public void drawFrame(Bitmap topBitmap, Bitmap bottomBitmap, Canvas canvas) {
@@ -330,12 +331,12 @@ public class AutoScroller {
             return;
         }
 
-        AppState.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_stop));
+        CommonUtils.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_stop));
         reader.j2();
         // stopAndHide is called only when both context and reader exist.
         AutoScroller.stopAndHide();
         ReaderMenuController menuController = AppState.getMenuController();
-        reader.runOnUiThread(new MenuUpdateTask(menuController));
+        reader.runOnUiThread(new MenuUpdateTask(menuController != null ? menuController.menuView : null));
     }
 
     public static int shadowHeight() {
@@ -351,7 +352,7 @@ public class AutoScroller {
         if (context == null) {
             return;
         }
-        AppState.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_exit));
+        CommonUtils.showToast(context.getResources().getString(R.string.bdreader_auto_scroll_exit));
     }
 
     public static void showVolumeHint() {
@@ -362,7 +363,7 @@ public class AutoScroller {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         boolean needDelegate = sp.getBoolean("key_auto_scroll_volume_edu", true);
         if (needDelegate) {
-            AppState.showToast(context.getString(R.string.bdreader_auto_scroll_volume));
+            CommonUtils.showToast(context.getString(R.string.bdreader_auto_scroll_volume));
         }
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("key_auto_scroll_volume_edu", false);
@@ -386,9 +387,9 @@ public class AutoScroller {
         reader.j2();
         // Outside ad mode the widget is redrawn. In ad mode the list position is saved instead.
         if (!ShiftPageViewController.canShowAd()) {
-            widget.a();
+            widget.postInvalidate();
         } else {
-            ShiftPageViewController controller = AppState.getShiftPageController();
+            ShiftPageViewController controller = AppState.getShiftView();
             if (controller == null) {
                 return;
             }

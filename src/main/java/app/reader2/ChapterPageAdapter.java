@@ -181,10 +181,10 @@ public class ChapterPageAdapter extends BaseAdapter {
      * interval of 0 or less all skip insertion.
      */
     public void insertAdPagesInChapter(int chapterIndex) {
-        if (!AppState.isVoiceReading() && AppState.canInsertAd(ReaderUtils.toChapterId(chapterIndex))) {
+        if (!AppState.isVoiceReading() && AppState.shouldShowAd(ReaderUtils.toChapterId(chapterIndex))) {
             CopyOnWriteArrayList<PageInfo> pages = visiblePages;
             if (pages != null && pages.size() != 0) {
-                ReaderHost host = AppState.getHost();
+                ReaderHost host = AppState.getReaderHost();
                 if (host == null) {
                     return;
                 }
@@ -200,7 +200,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                         range = new int[2];
                         // The chapter's first page is looked up in pageIndexMap. If it is absent,
                         // the scan starts from position 0.
-                        String key = chapterIndex + ":" + BookModel.buildChapterId(0, 0, 0);
+                        String key = chapterIndex + ":" + BookModel.emptyValue(0, 0, 0);
                         int index;
                         if (pageIndexMap.get(key) != null) {
                             index = pageIndexMap.get(key).intValue();
@@ -337,7 +337,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      */
     public final void renderPage(PageInfo page) {
         ZLibraryApp library = (ZLibraryApp) ZLibrary.Instance();
-        if (library != null && library.getActivity() != null) {
+        if (library != null && library.getCurrentActivity() != null) {
             PageState type = page.type;
             if (type != PageState.Failed_Pay && (type != PageState.Empty || !(AppState.getPageView().model instanceof ShiftPageMode))) {
                 ZLAndroidWidget widget = library.getWidget();
@@ -370,7 +370,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                     widget.r(page, bitmap, new PageBitmapTask(this, page, bitmap));
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
-                    reload(-1, BookModel.buildChapterId(0, 0, 0));
+                    reload(-1, BookModel.emptyValue(0, 0, 0));
                     System.gc();
                 }
                 return;
@@ -406,7 +406,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         loadingVisible = false;
         holder.errorView.setVisibility(0);
         if (!loadingShown) {
-            ReaderSessions.report("", "show", "reader_loading", "reader_loading_page", "");
+            ReaderSessions.logEvent("", "show", "reader_loading", "reader_loading_page", "");
         }
         loadingShown = true;
         boolean night = AppState.isNightMode();
@@ -517,16 +517,16 @@ public class ChapterPageAdapter extends BaseAdapter {
                 BookModel model = getBookModel();
                 int paragraphCount = model.getParagraphCount(chapterIndex);
                 ParagraphPosition start = model.getStartPosition(chapterIndex,
-                        TextUtils.isEmpty(chapterId) ? BookModel.buildChapterId(0, 0, 0) : chapterId);
+                        TextUtils.isEmpty(chapterId) ? BookModel.emptyValue(0, 0, 0) : chapterId);
                 ChapterInfo payInfo = null;
                 // With auto-buy set to "1", pay info is never looked up, so paid chapters take the
                 // normal content path.
                 if (!TextUtils.equals(AppState.getSetting("auto_buy"), "1")) {
-                    payInfo = model.getChapterInfo(chapterIndex);
+                    payInfo = model.lockedChapters.get(chapterIndex);
                 }
                 if (payInfo != null) {
                     if (payInfo.chapterIndex != initialChapterIndex && ShiftPageFlags.enabled && ShiftPageViewController.isShiftMode()) {
-                        bridge.requestChapter(payInfo.chapterIndex);
+                        bridge.loadChapter(payInfo.chapterIndex);
                     }
                     // The first load of a chapter that needs payment only shows a Failed_Pay page.
                     // Only a repeated load, once the chapter is queued as failed-pay, tries to lay
@@ -549,7 +549,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                 }
                 // When nothing is loaded yet, a single Empty placeholder is shown and the chapter
                 // is requested. No text is laid out in this case.
-                if (model.loadedChapters.size() == 0) {
+                if (model.textModels.size() == 0) {
                     if (!chapterIndexes.contains(chapterIndex)) {
                         page.type = PageState.Empty;
                         if (addPage(page, true, chapterIndex) != -1) {
@@ -557,7 +557,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                         }
                     }
                     ReaderLog.debug("ShiftPageViewController", "request content");
-                    bridge.requestChapter(chapterIndex);
+                    bridge.loadChapter(chapterIndex);
                     return true;
                 }
                 if (start == null && model.getChapterStatus(chapterIndex) == ChapterStatus.FAILED_NETWORK_DATA_ERROR) {
@@ -580,10 +580,10 @@ public class ChapterPageAdapter extends BaseAdapter {
                     if (addPage(page, true, chapterIndex) != -1) {
                         ReaderLog.debug("ShiftPageViewController", "add empty page" + chapterIndex);
                         ReaderLog.debug("ShiftPageViewController", "request content");
-                        bridge.requestChapter(chapterIndex);
+                        bridge.loadChapter(chapterIndex);
                     }
                 }
-                bridge.requestChapter(chapterIndex);
+                bridge.loadChapter(chapterIndex);
                 return true;
             }
             return false;
@@ -616,12 +616,12 @@ public class ChapterPageAdapter extends BaseAdapter {
         helper.buildView();
         View tailView = helper.tailView;
         if (view != null && view.getTag() == tailView) {
-            ReaderSessions.report("novel", "show", "thankful", "lastpage", "");
+            ReaderSessions.logEvent("novel", "show", "thankful", "lastpage", "");
             return view;
         }
         if (tailView != null) {
             tailView.setTag(tailView);
-            ReaderSessions.report("novel", "show", "thankful", "lastpage", "");
+            ReaderSessions.logEvent("novel", "show", "thankful", "lastpage", "");
             view = tailView;
         }
         ReaderLog.debug("adinside", "return convertView = " + view);
@@ -1006,7 +1006,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         loadingVisible = true;
         // View type 5 is a chapter whose content is still being fetched, so it is requested again.
         if (viewType == 5 && bridge != null && page != null) {
-            bridge.requestChapter(page.chapterIndex);
+            bridge.loadChapter(page.chapterIndex);
         }
         if (renderStates == null) {
             renderStates = new ConcurrentHashMap<>();
@@ -1032,13 +1032,13 @@ public class ChapterPageAdapter extends BaseAdapter {
         ReaderHost host = ReaderManager.getInstance(group.getContext()).host;
         ChapterInfo chapterInfo;
         View view;
-        if (host != null && getBookModel() != null && page != null && (chapterInfo = getBookModel().getChapterInfo(page.chapterIndex)) != null) {
-            chapterInfo.status = ReaderStatus.STATUS_NOT_PAY;
+        if (host != null && getBookModel() != null && page != null && (chapterInfo = getBookModel().lockedChapters.get(page.chapterIndex)) != null) {
+            chapterInfo.status = ReaderStatus.STATUS_NOT_PAY.ordinal();
             if (viewType == 3) {
-                chapterInfo.status = ReaderStatus.STATUS_NOT_LOGIN;
+                chapterInfo.status = ReaderStatus.STATUS_NOT_LOGIN.ordinal();
             }
             if (page.chapterIndex == chapterInfo.chapterIndex) {
-                view = host.createPayView(group.getContext(), chapterInfo);
+                view = host.createMenuView(group.getContext(), chapterInfo);
                 ViewGroup parent = (ViewGroup) view.getParent();
                 if (parent != null && !(parent instanceof AdapterView)) {
                     ((ViewGroup) view.getParent()).removeView(view);
@@ -1108,9 +1108,9 @@ public class ChapterPageAdapter extends BaseAdapter {
                 case 3:
                     {
                         currentLayout = null;
-                        ReaderHost host = AppState.getHost();
+                        ReaderHost host = AppState.getReaderHost();
                         if ((host != null ? host.isAutoLoadEnabled() : false) && item != null) {
-                            bridge.requestChapter(item.chapterIndex);
+                            bridge.loadChapter(item.chapterIndex);
                         }
                         loadingVisible = false;
                         view = getPayView(parent, item, itemViewType);
@@ -1122,7 +1122,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                     break;
                 case 5:
                     if (bridge != null && item != null) {
-                        bridge.requestChapter(item.chapterIndex);
+                        bridge.loadChapter(item.chapterIndex);
                     }
                     // falls through to the content page
                 default:
@@ -1206,7 +1206,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * must already hold an entry for that page's "chapter:pageIndex" key.
      */
     public void insertAdAfterChapter(int chapterIndex) {
-        if (!AppState.isVoiceReading() && AppState.canInsertAd(ReaderUtils.toChapterId(chapterIndex))) {
+        if (!AppState.isVoiceReading() && AppState.shouldShowAd(ReaderUtils.toChapterId(chapterIndex))) {
             CopyOnWriteArrayList<PageInfo> pages = visiblePages;
             if (pages != null && pages.size() != 0) {
                 CopyOnWriteArrayList<PageInfo> list = visiblePages;
@@ -1251,7 +1251,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         if (bridge == null) {
             return;
         }
-        PageViewAdapter pageView = bridge.getPageData();
+        PageViewAdapter pageView = bridge.getPageView();
         if (pageView != null && pageView.model instanceof ShiftPageMode) {
             if (!isChapterNearCurrent(page.chapterIndex)) {
                 return;
@@ -1300,7 +1300,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         if (ShiftPageViewController.isShiftMode() && !AppState.isReleased()) {
             try {
                 ChapterLoadTask task = new ChapterLoadTask(this, chapterIndex, chapterId);
-                if (chapterIndex != -1 && chapterId != null && !TextUtils.equals(chapterId, BookModel.buildChapterId(0, 0, 0))) {
+                if (chapterIndex != -1 && chapterId != null && !TextUtils.equals(chapterId, BookModel.emptyValue(0, 0, 0))) {
                     setJumpChapterIndex(new StringBuilder().append(chapterIndex).append(":").append(chapterId).toString());
                 }
                 // When no load has happened for over 2 seconds, the loader thread is replaced with
@@ -1348,9 +1348,9 @@ public class ChapterPageAdapter extends BaseAdapter {
             if ("\u524d\u5f80\u4e0b\u7ae0".equals(buttonText)) {
                 ReaderHost host = ReaderManager.getInstance(view.getContext()).host;
                 if (host != null) {
-                    host.postEvent("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW", (Object) null);
+                    host.onEvent("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW");
                 }
-                ReaderController controller = AppState.getController();
+                ReaderController controller = AppState.getReaderController();
                 if (controller != null && AppState.isVoiceReading()) {
                     int playingChapter = controller.getReadingChapter();
                     VoiceChapterState state = VoiceChapterState.instance;
@@ -1373,7 +1373,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                 }
             }
         } else {
-            titleView.setText(ReaderUtils.isNetworkConnected(view.getContext()) ? ReaderUtils.getString("dataError")
+            titleView.setText(ReaderUtils.isNetworkConnected(view.getContext()) ? AppState.translate("dataError")
                     : view.getContext().getString(R.string.bdreader_emptyview_detail_text));
             iconRes = night ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
             reloadButton.setText(view.getContext().getString(R.string.bdreader_emptyview_reload));
@@ -1407,7 +1407,7 @@ public class ChapterPageAdapter extends BaseAdapter {
     public final View getChapterEndCommentView(View view, ViewGroup group, PageInfo page) {
         ReaderController bridge = (ReaderController) SessionState.current;
         if (bridge != null) {
-            Book book = bridge.book;
+            Book book = bridge.currentBook;
             if (book != null) {
                 String novelId = book.getNovelId();
                 ReaderHost host = ReaderManager.getInstance(group.getContext()).host;
@@ -1421,7 +1421,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                View commentView = host.createView("GET_CHAPTER_END_COMMENT_VIEW_FOR_SHIFT", object);
+                View commentView = host.createTipView("GET_CHAPTER_END_COMMENT_VIEW_FOR_SHIFT", object);
                 if (view != null && view.getTag() == commentView) {
                     return view;
                 }
@@ -1471,7 +1471,7 @@ public class ChapterPageAdapter extends BaseAdapter {
 
     public static void reportLoadingShow(ChapterPageAdapter adapter) {
         if (!adapter.loadingShown) {
-            ReaderSessions.report("", "show", "reader_loading", "reader_loading_page", "");
+            ReaderSessions.logEvent("", "show", "reader_loading", "reader_loading_page", "");
         }
     }
 
@@ -1900,5 +1900,10 @@ public class ChapterPageAdapter extends BaseAdapter {
             return chapterIndexes.get(0).intValue();
         }
         return -1;
+    }
+
+    /** Reports an ad shown inside a text page. */
+    public void reportAd(PageInfo page, View view) {
+        novel.util.ClickThrottle.reportAdMessage(page.chapterIndex, String.valueOf(page));
     }
 }

@@ -49,7 +49,7 @@ public class ReloadHandler extends Handler {
         RelativeLayout layout = ChapterPageAdapter.getCurrentLayout(owner);
         if (layout != null) {
             TextView text = (TextView) ChapterPageAdapter.getCurrentLayout(owner).findViewById(R.id.empty_btn_reload);
-            String emptyHint = AppState.emptyHint;
+            String emptyHint = AppState.errorButtonText;
             if (!TextUtils.isEmpty(emptyHint) && emptyHint.contains("%s")) {
                 // The hint is formatted only when it contains %s. A negative countdown is shown as
                 // 0.
@@ -68,7 +68,7 @@ public class ReloadHandler extends Handler {
             ReaderController controller = (ReaderController) SessionState.current;
             PageInfo currentPage = owner.getItem(ChapterPageAdapter.getCurrentPosition(owner));
             if (controller != null && currentPage != null) {
-                controller.openPage(currentPage.chapterId);
+                controller.loadChapter(currentPage.chapterIndex);
             }
             ChapterPageAdapter.setCurrentLayout(owner, null);
             owner.notifyDataChangedOnUi();

@@ -248,7 +248,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (host == null || model == null) {
             return;
         }
-        ChapterInfo chapterInfo = model.getChapterInfo(cid);
+        ChapterInfo chapterInfo = model.lockedChapters.get(cid);
         if (chapterInfo == null) {
             return;
         }
@@ -256,10 +256,10 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         // A chapter shown here is treated as unpaid, unless its load failed because of a login
         // error.
         ReaderStatus status = ReaderStatus.STATUS_NOT_PAY;
-        chapterInfo.status = status;
+        chapterInfo.status = status.ordinal();
         if (state == LoadState.FAILED_LOGIN_ERROR) {
             status = ReaderStatus.STATUS_NOT_LOGIN;
-            chapterInfo.status = status;
+            chapterInfo.status = status.ordinal();
         }
         if (cid != chapterInfo.chapterIndex) {
             return;
@@ -277,7 +277,9 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         if (adapter.bitmapCache != null) {
             adapter.bitmapCache.clear();
         }
-        adapter.pageRenderer.reset();
+        if (adapter.loaderThread != null) {
+            adapter.loaderThread.clearTasks();
+        }
         adapter.refreshPages(false);
     }
 
@@ -849,7 +851,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                         if (pageInfo != null) {
                             if (pageInfo.type == PageState.AD) {
                                 AppState.debugLog("setCurPageId", pageInfo.toString());
-                                host.showAd(pageInfo.toString(), adView);
+                                host.addOverlayView(pageInfo.toString(), adView);
                                 hasAd = true;
                             } else if (pageInfo.type == PageState.Ready) {
                                 reportAdView(pageInfo, adView);
@@ -1354,5 +1356,15 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
     public boolean isAdViewType(int adp) {
         return adp == 1 || adp == 3 || adp == 2;
+    }
+
+    /** The controller of the reader's scrolling page list, if one is showing. */
+    public static ShiftPageViewController getInstance() {
+        return app.reader.menu.AppState.getShiftView();
+    }
+
+    /** A chapter finished loading: the page on screen is drawn again. */
+    public void onChapterLoaded() {
+        refreshCurrentPage();
     }
 }

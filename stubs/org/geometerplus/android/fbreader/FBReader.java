@@ -132,4 +132,25 @@ public class FBReader extends ZLActivity {
         }
         return readingTimeBar;
     }
+
+    /** Closes the menu and redraws the page (before a chapter reload or voice reading). */
+    public void Z0() {
+        j2();
+        k2();
+    }
+
+    /** Auto-scrolling starts: the menu closes. */
+    public void b1() {
+        j2();
+    }
+
+    /** Redraws the page after the menu was hidden. */
+    public void C0() {
+        k2();
+    }
+
+    /** Redraws the page after auto-scrolling stopped. */
+    public void O0() {
+        k2();
+    }
 }

@@ -304,4 +304,7 @@ public final class PageViewAdapter extends PagedTextView {
         return adapter.lastTouchY;
     }
 
+
+    /** The page mode's model: a ShiftPageMode while pages are shifted one at a time. */
+    public Object model;
 }

@@ -1501,4 +1501,30 @@ public final class ReaderController extends ReaderBase {
     }
 
     public interface ActionChecker { boolean checkScreenOrientation(); }
+
+    /** The read-aloud listener of the chapter being read; voiceChapterIndex is that chapter, -1 for none. */
+    public reader.core.core.reader.VoiceListener voiceListener;
+    public int voiceChapterIndex = -1;
+
+    public int getReadingChapter() {
+        return voiceChapterIndex;
+    }
+
+    public int getBackgroundColor() {
+        return getColorProfile().background.option.get().argb();
+    }
+
+    /** The open book's model and the page view's position, null before a book model is loaded. */
+    public io.ReaderSnapshot getPageData() {
+        PageViewAdapter view = this.pageView;
+        BookModel model = view != null ? view.bookModel : null;
+        if (model == null) {
+            return null;
+        }
+        io.ReaderSnapshot snapshot = new io.ReaderSnapshot();
+        snapshot.bookModel = model;
+        snapshot.position.chapterIndex = view.state.chapterIndex;
+        snapshot.chapterId = model.getChapterId(view.state.chapterIndex);
+        return snapshot;
+    }
 }

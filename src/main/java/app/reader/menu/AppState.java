@@ -252,6 +252,11 @@ public final class AppState {
         }
     }
 
+    /** Where the page starts in its chapter's text: its start index. */
+    public static int getPageOffset(io.PageInfo page, int startIndex) {
+        return startIndex;
+    }
+
     /** The book id as a number, -1 when it is not one. */
     public static long parseBookId(String bookId) {
         try {
@@ -288,5 +293,134 @@ public final class AppState {
     public static boolean isBarrageOn() {
         barrage.BarrageManager manager = barrage.BarrageManager.getInstance();
         return manager.isEnabled() || manager.isVisible();
+    }
+
+    /** Set to read the next chapter load from the chapter cache even when its key changed; consumed once. */
+    public static volatile boolean reloadFromCache;
+
+    /** Time in ms each chapter index took to show, recorded once per index. */
+    public static final java.util.Map<Integer, Long> chapterCosts = new java.util.concurrent.ConcurrentHashMap<>();
+    public static volatile long chapterStartTime = System.currentTimeMillis();
+
+    public static long getChapterCost(int chapterIndex) {
+        Long cost = chapterCosts.get(chapterIndex);
+        return cost != null ? cost : 0L;
+    }
+
+    /** Records the time since the chapter's load began and sends it to the host. */
+    public static void recordChapter(String bookId, String chapterId, int chapterIndex) {
+        long cost = Math.max(1L, System.currentTimeMillis() - chapterStartTime);
+        chapterCosts.put(chapterIndex, cost);
+        logEvent("chapter_cost", bookId + "|" + chapterId + "|" + chapterIndex + "|" + cost);
+    }
+
+    /** The author's post the server sent with the last chapter; role name and content null when none. */
+    public static volatile String postRoleName;
+    public static volatile String postContent;
+    public static volatile int postFloor = -1;
+    public static volatile int postType;
+
+    /** Error page texts set by the host; no custom error page while either is empty. */
+    public static volatile String errorTitle;
+    public static volatile String errorButtonText;
+    /** Seconds left before the error page reloads by itself, -1 when off. */
+    public static volatile int reloadCountdown = -1;
+    /** The open book's catalog, set when the host hands it over. */
+    public static volatile app.book.CatalogInfo catalog;
+    /** Extra parameters the host adds to reader ad requests. */
+    public static volatile java.util.Map<String, String> adParams;
+    public static volatile String pageExtra;
+
+    public static app.book.CatalogInfo getCatalog() {
+        app.book.CatalogInfo current = catalog;
+        return current != null ? current : new app.book.CatalogInfo("", "", "");
+    }
+
+    public static java.util.Map getAdParams() {
+        return adParams != null ? new java.util.HashMap<String, String>(adParams) : null;
+    }
+
+    public static String getPageExtra() {
+        return pageExtra;
+    }
+
+    public static boolean isNightMode() {
+        ReaderController controller = getReaderController();
+        return controller != null && controller.isNightMode();
+    }
+
+    public static boolean isVoiceReading() {
+        ReaderController controller = getReaderController();
+        return controller != null && controller.isVoicePlaying();
+    }
+
+    /** Whether the reader session is gone (closed or not yet opened). */
+    public static boolean isReleased() {
+        return getReaderController() == null;
+    }
+
+    public static app.reader.control.PageViewAdapter getPageView() {
+        ReaderController controller = getReaderController();
+        return controller != null ? controller.getPageView() : null;
+    }
+
+    public static String getSetting(String key) {
+        ReaderHost host = getReaderHost();
+        return host != null ? host.getPrefString(key, null) : null;
+    }
+
+    public static void putValue(String key, String value) {
+        ReaderHost host = getReaderHost();
+        if (host != null) {
+            host.putValue(key, value);
+        }
+    }
+
+    /** The key the host knows a chapter by: its index and id. */
+    public static String getChapterKey(int chapterIndex) {
+        BookModel model = getBookModel();
+        return chapterIndex + "|" + (model != null ? model.getChapterId(chapterIndex) : "");
+    }
+
+    /** The book the front reader was opened with, else the one the data repository holds. */
+    public static BookInfo getBookInfo() {
+        FBReader fbReader = getFbReader();
+        LiteReaderActivity lite = getIxleTia();
+        if (fbReader != null && fbReader.bookInfo != null) {
+            return fbReader.bookInfo;
+        }
+        if (lite != null && lite.bookInfo != null) {
+            return lite.bookInfo;
+        }
+        return ReaderDataHolder.repository.currentBook;
+    }
+
+    /** Text pages fill the list's page height. */
+    public static int getPageHeight(io.PageInfo page, int defaultHeight) {
+        return defaultHeight;
+    }
+
+    public static boolean hasNavigationBar(Context context) {
+        return getNavigationBarSize(context)[1] > 0;
+    }
+
+    /** The navigation bar's width and height in pixels, 0 where there is none. */
+    public static int[] getNavigationBarSize(Context context) {
+        android.content.res.Resources res = context.getResources();
+        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        return new int[] {0, id != 0 ? res.getDimensionPixelSize(id) : 0};
+    }
+
+    /** Reports the error page's state (e.g. "show") to the host. */
+    public static void reportErrorView(String action) {
+        logEvent("error_view", action);
+    }
+
+    /** Auto-scrolling started: the reader menu is hidden. */
+    public static void onAutoScrollStarted() {
+        FBReader reader = getReader();
+        if (reader != null) {
+            reader.j2();
+        }
     }
 }

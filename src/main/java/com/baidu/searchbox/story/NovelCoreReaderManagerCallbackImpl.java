@@ -2631,6 +2631,22 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     }
 
     @Override
+    public void showChapterStatus(Context context, ChapterInfo chapterInfo) {
+        // Rebinds the pay preview to the chapter's new login/pay status.
+        createMenuView(context, chapterInfo);
+    }
+
+    @Override
+    public String formatBookId(long bookId) {
+        return String.valueOf(bookId);
+    }
+
+    @Override
+    public void hideAd(String key, int type) {
+        novel.ad.ReaderAdManager.getInstance().hideAd(type);
+    }
+
+    @Override
     public View createRecommendView(String menuId, String title) {
         return AdInfoHolder.getInstance().createRecommendView(menuId, title);
     }

@@ -65,6 +65,14 @@ public class ZLAndroidWidget extends View implements view.PageView {
         postInvalidate();
     }
 
+    /** Redraws for the given page, then reports to the callback; this stand-in draws no bitmaps. */
+    public void s(io.PageInfo page, app.reader2.RenderCallback callback) {
+        postInvalidate();
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
     public void startManualScrolling(int x, int y) {
         scrollStartX = x;
         scrollStartY = y;
@@ -104,5 +112,36 @@ public class ZLAndroidWidget extends View implements view.PageView {
     /** Ends a finger scroll in the shift mode and redraws. */
     public void u0() {
         finishManualScrolling(scrollStartX, scrollStartY, 0);
+    }
+
+    /** Visibility of the auto-scroll layer drawn over the page. */
+    public int autoReadViewVisibility = View.GONE;
+
+    public void setAutoReadViewVisible(int visibility) {
+        autoReadViewVisibility = visibility;
+        postInvalidate();
+    }
+
+    /** Auto-scrolling starts in the widget; jumpPage starts it from the next page. */
+    public boolean autoScrollJumpPage;
+
+    public void x(boolean jumpPage) {
+        autoScrollJumpPage = jumpPage;
+        postInvalidate();
+    }
+
+    /** Frees the drawn pages' memory after many page bitmaps were made. */
+    public void S() {
+        reset();
+    }
+
+    /** Draws the view as it stands into the page's bitmap, then reports to the callback. */
+    public void r(io.PageInfo page, android.graphics.Bitmap bitmap, app.reader2.RenderCallback callback) {
+        if (bitmap != null && getWidth() > 0 && getHeight() > 0) {
+            draw(new android.graphics.Canvas(bitmap));
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 }

@@ -24,4 +24,11 @@ public class BMenuView extends FrameLayout {
     public void hide() {
         setVisibility(View.GONE);
     }
+
+    /** Redraws the menu after the reader's state changed (MenuUpdateTask). */
+    public static void j(BMenuView menuView) {
+        if (menuView != null) {
+            menuView.invalidate();
+        }
+    }
 }
