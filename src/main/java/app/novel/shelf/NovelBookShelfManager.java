@@ -841,7 +841,7 @@ public class NovelBookShelfManager {
             convertAndCallback(queryTopBooks, rechargeErrorCallback, i);
             return;
         }
-        NewListCallback newListCallback = new NewListCallback(context, rechargeErrorCallback, i);
+        RechargeSuccessCallback newListCallback = new RechargeSuccessCallback(context, rechargeErrorCallback, i);
         RechargeSuccessCallback rechargeSuccessCallback = new RechargeSuccessCallback(context, rechargeErrorCallback, i);
         ShelfSyncUtil.syncWithServer(context, newListCallback, rechargeSuccessCallback, true, false, "");
     }
