@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import com.example.novelaarmerge.R;
 
 import app.book.BookInfo;
+import app.novel.offline.ReaderDataManager;
 import app.chapter.BaseModel;
 import app.chapter.OnlineBook;
 import app.novel.offline.NovelUtility;
@@ -44,6 +45,19 @@ public class BookDetailStats {
             panelArgs = bundle;
             panelShowing = true;
         }
+    }
+
+    /** Whether a book is being read aloud, and which one (its id, null when none). */
+    public static volatile boolean voicePlaying;
+    public static volatile String voiceBookId;
+
+    public static void updateVoiceState(BookInfo book, boolean playing) {
+        voicePlaying = playing;
+        voiceBookId = playing && book != null ? book.id : null;
+    }
+
+    public static boolean isVoicePlaying() {
+        return voicePlaying;
     }
 
     public static boolean isPanelShowing() {
@@ -99,6 +113,24 @@ public class BookDetailStats {
 
     public static long getCurrentTime() {
         return System.currentTimeMillis();
+    }
+
+    /** Opens the book in the reader; switchOnline opens it from the server rather than from its download. */
+    public static void openBook(BookInfo book, boolean switchOnline) {
+        Context context = AppContext.getContext();
+        if (book == null || context == null) {
+            return;
+        }
+        ReaderDataManager.getInstance().openReader(context, book, switchOnline);
+    }
+
+    /** Opens the downloaded copy of a book, at chapter cid when one is given. */
+    public static void openOfflineBook(String bookId, String cid) {
+        Context context = AppContext.getContext();
+        if (TextUtils.isEmpty(bookId) || context == null) {
+            return;
+        }
+        ShelfManager.getInstance(context).openBook(context, bookId, "offline", 0, cid, null, null, null, false, null);
     }
 
     public static boolean isInBookshelf(BookInfo book) {

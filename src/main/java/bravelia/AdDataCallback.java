@@ -19,6 +19,10 @@ public class AdDataCallback implements TaskCallback<AdResponse> {
         this.host = host;
     }
 
+    /** The owner of an ad fetch; this callback keeps none. */
+    public interface Host {
+    }
+
     @Override
     public void onFail() {
         NovelLogger.log("braveLia", "！！obtain ad data fail， hide ad 1");

@@ -27,6 +27,12 @@ public final class DebugFlags {
         }
     }
 
+    public static void markReady(String chapterId) {
+        if (debug) {
+            Log.d(TAG, "chapter " + chapterId + " ready");
+        }
+    }
+
     public static void markPay(int chapterIndex) {
         if (debug) {
             Log.d(TAG, "pay page at chapter " + chapterIndex);

@@ -1,5 +1,6 @@
 package core;
 
+import app.chapter.EntryConfig;
 import app.novel.shelf.VipInfo;
 
 /**
@@ -9,6 +10,14 @@ import app.novel.shelf.VipInfo;
 public class UserState {
     public VipInfo vipInfo;
     public int level;
+    public EntryConfig noAdAuth;
+
+    /**
+     * Keeps the ad-free entry the server sent with the user's state.
+     */
+    public void setNoAdAuth(EntryConfig noAdAuth) {
+        this.noAdAuth = noAdAuth;
+    }
 
     /**
      * Read-aloud is free only for a VIP member.

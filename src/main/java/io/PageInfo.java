@@ -19,6 +19,16 @@ public class PageInfo {
     public String key;
     public int startIndex;
     public int endOffset;
+    /** A value the page hands on to the pages made from it (the book-tail thanks and chapter-end comment pages). */
+    public final Value state = new Value();
+
+    public static class Value {
+        public int value;
+
+        public void setValue(int value) {
+            this.value = value;
+        }
+    }
 
     public boolean isChapterEnd() {
         return endPosition.isAtChapterEnd();

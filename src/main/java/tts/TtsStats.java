@@ -288,7 +288,7 @@ public class TtsStats {
         }
         String bookId = bookInfo.id;
         String cid = ReaderSession.getInstance().getCurrentChapterCid();
-        AdInfo adInfo = VelroRaRepository.instance.getAdInfo(bookId, cid);
+        AdInfo adInfo = VelroRaRepository.instance.findAd(bookId, cid);
         String adSource = null;
         if (adInfo != null) {
             adSource = adInfo.adSource;
@@ -330,7 +330,7 @@ public class TtsStats {
         String result = null;
         Object res = null;
         try {
-            res = ReaderBridge.getInstance().callBridge("READER_GET_TONE_SELECTED_INFO", res);
+            res = ReaderBridge.getInstance().callBridge("READER_GET_TONE_SELECTED_INFO", null);
             JSONObject object = new JSONObject(res.toString());
             result = getToneType(object.optString("quality"), object.optString("choose"));
         } catch (JSONException e) {

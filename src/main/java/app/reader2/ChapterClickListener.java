@@ -21,7 +21,7 @@ public class ChapterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        action.openChapter(this.chapter.chapterIndex);
+        action.loadChapter(this.chapter.chapterIndex);
 
     }
 }

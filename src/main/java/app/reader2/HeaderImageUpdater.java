@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.content.PageInfo;
-import app.content.PageStatus;
+import io.PageInfo;
+import io.PageState;
 import app.reader.menu.AppState;
 
 /**
@@ -37,9 +37,9 @@ public class HeaderImageUpdater implements Runnable {
             ShiftPageViewController.getHeaderImage(owner).setImageBitmap(this.topBitmap);
             ShiftPageViewController.getFooterImage(owner).setImageBitmap(this.bottomBitmap);
             // A null page info falls back to the controller's current page.
-            PageInfo pageInfo = this.pageInfo == null ? this.owner.getCurrentPageInfo() : this.pageInfo;
+            PageInfo pageInfo = this.pageInfo == null ? this.owner.getCurrentItem() : this.pageInfo;
             // The footer is hidden on pay, login and empty pages, which have no normal page body.
-            if (pageInfo != null && (pageInfo.status == PageStatus.Failed_Pay || pageInfo.status == PageStatus.Failed_Login || pageInfo.status == PageStatus.Empty)) {
+            if (pageInfo != null && (pageInfo.type == PageState.Failed_Pay || pageInfo.type == PageState.Failed_Login || pageInfo.type == PageState.Empty)) {
                 ShiftPageViewController.getFooterImage(owner).setVisibility(View.GONE);
             } else {
                 ShiftPageViewController.getFooterImage(owner).setVisibility(View.VISIBLE);

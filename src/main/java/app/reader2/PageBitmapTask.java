@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.PageInfo;
-import io.PageStatus;
+import io.PageState;
 import app.reader.menu.AppState;
-import trace.PageTrace;
+import config.DebugFlags;
 
 public class PageBitmapTask implements RenderCallback {
     public final ChapterPageAdapter adapter;
@@ -24,37 +24,37 @@ public class PageBitmapTask implements RenderCallback {
     public void onSuccess() {
         try {
             // Decrements the shared in-flight bitmap counter before anything that could throw.
-            ChapterPageAdapter.bitmapCount.decrementAndGet();
+            ChapterPageAdapter.bitmapCounter.decrementAndGet();
             // The caches are created lazily, since the adapter may not have them yet.
             if (ChapterPageAdapter.getBitmapCache(adapter) == null) {
                 ChapterPageAdapter.setBitmapCache(adapter, new ConcurrentHashMap<>());
             }
 
-            if (ChapterPageAdapter.getRenderStatesStatic(adapter) == null) {
+            if (ChapterPageAdapter.getRenderStates(adapter) == null) {
                 ChapterPageAdapter.setRenderStates(adapter, new ConcurrentHashMap<>());
             }
 
-            int maxBitmapHeight = AppState.calcRenderHeight(page, ChapterPageAdapter.getPageHeight(adapter));
+            int maxBitmapHeight = AppState.getPageHeight(page, ChapterPageAdapter.getPageHeight(adapter));
             // A non-positive limit, or one no smaller than the bitmap, stores the bitmap as is.
             // Otherwise a copy cropped from the top is stored, using the adapter's page width.
             if (maxBitmapHeight <= 0 || maxBitmapHeight >= bitmap.getHeight()) {
-                ChapterPageAdapter.getBitmapCache(adapter).put(page.index, bitmap);
+                ChapterPageAdapter.getBitmapCache(adapter).put(page.endPosition, bitmap);
             } else {
                 Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, ChapterPageAdapter.getPageWidth(adapter), maxBitmapHeight);
-                ChapterPageAdapter.getBitmapCache(adapter).put(page.index, newBitmap);
+                ChapterPageAdapter.getBitmapCache(adapter).put(page.endPosition, newBitmap);
             }
 
             // A page is marked ready only after its bitmap is cached.
-            ChapterPageAdapter.getRenderStatesStatic(adapter).put(page.index, LoadState.ready);
+            ChapterPageAdapter.getRenderStates(adapter).put(page.endPosition, RenderState.ready);
 
-            if (page.status == PageStatus.Ready) {
-                PageTrace.d("listview", "ready");
-                PageTrace.markReady(page.chapterId);
+            if (page.type == PageState.Ready) {
+                DebugFlags.mark("listview", "ready");
+                DebugFlags.markReady(page.chapterId);
             }
-            if (ChapterPageAdapter.getViewController(adapter) != null) {
-                ChapterPageAdapter.getViewController(adapter).redrawVisibleItems();
+            if (ChapterPageAdapter.getCallback(adapter) != null) {
+                ChapterPageAdapter.getCallback(adapter).redrawVisibleItems();
             }
-            adapter.refreshOnUiThread();
+            adapter.notifyDataChangedOnUi();
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -10,8 +10,8 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import account.UserSession;
 import io.PageInfo;
-import io.PageType;
-import novel.reader.ui.android.library.app.ZLibraryApp;
+import io.PageState;
+import app.reader.library.ZLibraryApp;
 import app.reader.menu.AppState;
 
 /**
@@ -41,9 +41,9 @@ public class PageListUpdater implements Runnable {
                 final CopyOnWriteArrayList items = ChapterPageAdapter.getPageItems(adapter);
                 if (items != null && items.size() > 1) {
                     final PageInfo item = (PageInfo) items.get(items.size() - 1);
-                    if (ChapterPageAdapter.isChapterLastStatic(adapter, item)) {
+                    if (ChapterPageAdapter.isBookTailPageOf(adapter, item)) {
                         final PageInfo page = new PageInfo();
-                        page.type = PageType.BOOK_TAIL_THANKS;
+                        page.type = PageState.BOOK_TAIL_THANKS;
                         page.chapterIndex = item.chapterIndex;
                         page.state.setValue(item.state.value);
                         ChapterPageAdapter.getPageItems(adapter).add(page);
@@ -62,7 +62,7 @@ public class PageListUpdater implements Runnable {
                         newItems.add(page);
                         if (page != null && page.hasEndComment()) {
                             final PageInfo chapterEndPage = new PageInfo();
-                            chapterEndPage.type = PageType.CHAPTER_END_COMMENT;
+                            chapterEndPage.type = PageState.CHAPTER_END_COMMENT;
                             chapterEndPage.chapterIndex = page.chapterIndex;
                             chapterEndPage.pageIndex = page.pageIndex;
                             chapterEndPage.state.setValue(page.state.value);
@@ -97,7 +97,7 @@ public class PageListUpdater implements Runnable {
                             ChapterPageAdapter.getCallback(adapter).showPageNumber(targetIndex - 1);
                             final ShiftPageViewController callback = ChapterPageAdapter.getCallback(adapter);
                             if (callback.listView != null) {
-                                final Activity activity = ((ZLibraryApp) ZLibrary.Instance()).getActivity();
+                                final Activity activity = ((ZLibraryApp) ZLibrary.Instance()).getCurrentActivity();
                                 if (activity != null) {
                                     activity.runOnUiThread(new SmoothScrollRunnable(callback, targetIndex - 1));
                                 }
@@ -109,7 +109,7 @@ public class PageListUpdater implements Runnable {
                             if (widget != null) {
                                 widget.S();
                             }
-                            ChapterPageAdapter.renderPage(adapter, (PageInfo) ChapterPageAdapter.getPageItems(adapter).get(targetIndex - 1));
+                            ChapterPageAdapter.renderPageOf(adapter, (PageInfo) ChapterPageAdapter.getPageItems(adapter).get(targetIndex - 1));
                         }
                     }
                 }
@@ -118,7 +118,7 @@ public class PageListUpdater implements Runnable {
             if (ChapterPageAdapter.getCallback(adapter) != null) {
                 ChapterPageAdapter.getCallback(adapter).updateFooter();
             }
-            ChapterPageAdapter.restoreJumpTargetStatic(adapter);
+            ChapterPageAdapter.runPendingJumpCheck(adapter);
         }
     }
 }

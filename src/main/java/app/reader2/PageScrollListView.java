@@ -10,7 +10,7 @@ import org.geometerplus.zlibrary.ui.android.view.ShiftPageListView;
 
 import app.reader.controller.ReaderController;
 import session.SessionState;
-import state.ReaderState;
+import app.layout.PageMetrics;
 
 /**
  * List view that turns pages vertically; it ignores all touches while the controller reports a
@@ -85,7 +85,7 @@ public class PageScrollListView extends ShiftPageListView {
                     // A tap needs reader state; it is created lazily here so the offset read below
                     // never sees null.
                     if (ShiftPageViewController.getReaderState(owner) == null) {
-                        ShiftPageViewController.setReaderState(owner, new ReaderState());
+                        ShiftPageViewController.setReaderState(owner, new PageMetrics());
                     }
                     if (ShiftPageViewController.getReaderState(owner).offset == 0) {
                         // An offset of 0 means the view height is not known yet, so the tap is

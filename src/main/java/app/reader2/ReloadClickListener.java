@@ -20,6 +20,6 @@ public class ReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Retries loading by reopening the chapter of the page this click belongs to.
-        controller.openPage(page.chapterId);
+        controller.loadChapter(page.chapterIndex);
     }
 }

@@ -1325,6 +1325,12 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     }
 
     // 判断列表是否滚动到末尾
+    /** How far the first shown item's top lies below the list's top; 0 when the list shows nothing. */
+    public int getTopOffset() {
+        View first = listView != null ? listView.getChildAt(0) : null;
+        return first != null ? first.getTop() : 0;
+    }
+
     public boolean isAtListEnd(AbsListView view) {
         // The list is at its end only when its last item is visible and that item's bottom is
         // within the list's height.

@@ -40,7 +40,7 @@ public class VisibleItemsUpdater implements Runnable {
                     visibleItems[2 + i] = owner.adapter.getItem(firstVisiblePosition + i);
                 }
 
-                owner.adapter.recyclePages(visibleItems);
+                owner.adapter.recycle(visibleItems);
             }
         }
     }

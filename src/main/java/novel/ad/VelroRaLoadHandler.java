@@ -4,7 +4,7 @@ import app.book.ReaderManager;
 import app.chapter.PurchaseInfo;
 
 import runtime.AppContext;
-import novel.bookshelf.tasks.RefreshEvent;
+import event.ShelfRefreshEvent;
 import novel.cache.BookCache;
 import net.TaskCallback;
 import novel.shelf.NovelStatUtils;
@@ -61,7 +61,7 @@ public class VelroRaLoadHandler implements TaskCallback {
                 BookCache.instance.destroy();
 
                 // A refresh event with value 2 is passed to unregister.
-                NovelStatUtils.unregister(new RefreshEvent(2));
+                NovelStatUtils.unregister(new ShelfRefreshEvent(2));
 
                 ResultCallback2 resultCallback2 = listener;
                 if (resultCallback2 != null) {

@@ -36,6 +36,6 @@ public class BannerUpdateTask implements Runnable {
                 NovelLogger.debug("bannerals", "setCurPageId = " + curPageId);
             }
         }
-        AdViewProcessor.bindAdView(owner.host);
+        AdViewProcessor.renderAd(owner.host);
     }
 }

@@ -7,7 +7,7 @@ import app.chapter.AdItem;
 import app.novel.offline.VelroRaUtils;
 import novel.ad.AdGate;
 import adlog.AdEventType;
-import novel.ad.param.AdMediaType;
+import adlog.AdArea;
 import adlog.AdPage;
 import runtime.AppContext;
 import novel.shelf.NovelStatUtils;
@@ -32,7 +32,7 @@ public abstract class VideoAdReporter {
         ReaderManager manager = ReaderManager.getInstance(AppContext.getAppContext());
         int sign = manager.turnMode == 2 ? 1 : 0;
 
-        VelroRaUtils.reportStat(AdEventType.SHOW, AdPage.NOVELDETAIL, AdMediaType.VIDEO, VelroRaUtils.getCurrentAdId(), sign != 0 ? "0" : "1", "" + AdGate.getStrategyCount(false), null, "0");
+        VelroRaUtils.reportStat(AdEventType.SHOW, AdPage.NOVELDETAIL, AdArea.VIDEO, VelroRaUtils.getCurrentAdId(), sign != 0 ? "0" : "1", "" + AdGate.getStrategyCount(false), null, "0");
 
         String style = bannerInfo.style;
         NovelStatUtils.sendAdStat("novel", "show", "afd", "720", "", style, ClickThrottle.getAdTypeParam(style));
@@ -59,7 +59,7 @@ public abstract class VideoAdReporter {
             fromPendingText = "";
             vName = "1";
         }
-        VelroRaUtils.reportStat(AdEventType.SHOW, AdPage.NAVIDEO, AdMediaType.VIDEO, VelroRaUtils.getCurrentAdId(), horizontal != 0 ? "0" : "1", String.valueOf(AdGate.getStrategyCount(true)), fromPendingText, vName);
+        VelroRaUtils.reportStat(AdEventType.SHOW, AdPage.NAVIDEO, AdArea.VIDEO, VelroRaUtils.getCurrentAdId(), horizontal != 0 ? "0" : "1", String.valueOf(AdGate.getStrategyCount(true)), fromPendingText, vName);
     }
 
 }

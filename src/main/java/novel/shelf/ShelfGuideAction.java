@@ -21,7 +21,7 @@ import reader.ReaderStateHelper;
 
 import runtime.AppContext;
 
-import script.ScriptSession;
+import app.reader.controller.ReaderController;
 
 import session.SessionState;
 
@@ -72,7 +72,7 @@ public final class ShelfGuideAction implements OnToastActionListener {
                 Object[] args = new Object[0];
                 // The session's "exit" action runs only when it is present; a missing one is
                 // skipped without error.
-                ConditionalAction exitAction = ((ScriptSession) cr).actions.get("exit");
+                ConditionalAction exitAction = ((ReaderController) cr).actions.get("exit");
                 if (exitAction != null) {
                     exitAction.execute(args);
                 }

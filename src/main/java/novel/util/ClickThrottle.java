@@ -2972,6 +2972,11 @@ public abstract class ClickThrottle {
         return isLogin() && !TextUtils.isEmpty(loginUid) ? loginUid : defValue;
     }
 
+    /** Notes that the temporary-free countdown reached one of its steps. */
+    public static void onCountDownTick() {
+        NovelLogger.log("CountDownScheduler", "countdown step reached");
+    }
+
     public static boolean isLogin() {
         return LoginState.isLoggedIn(AppContext.getContext());
     }

@@ -3,7 +3,7 @@ package app.ad.model;
 import java.util.List;
 
 import ad.AdData;
-import ad.AdExtra;
+import adbuild.AdExtra;
 
 import com.google.gson.annotations.SerializedName;
 

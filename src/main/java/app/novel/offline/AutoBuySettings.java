@@ -267,7 +267,7 @@ public abstract class AutoBuySettings {
      * LongSparseArray keys are stored as decimal strings, the same form saveBookType uses for its
      * String ids.
      */
-    public static void saveBookTypeMap(LongSparseArray<String> map) {
+    public static void saveBookTypes(LongSparseArray<String> map) {
         if (map == null || map.size() <= 0) {
             return;
         }

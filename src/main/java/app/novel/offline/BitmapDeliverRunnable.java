@@ -21,6 +21,6 @@ public class BitmapDeliverRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.readerCallback.notifyVoicePlay(owner.chapter, owner.index, bitmap);
+        owner.readerCallback.notifyPlayNotification(owner.chapter, owner.index, bitmap);
     }
 }

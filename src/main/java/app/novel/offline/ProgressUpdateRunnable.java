@@ -6,11 +6,9 @@ import android.text.TextUtils;
 
 import app.chapter.OnlineBook;
 import download.DownloadColumns;
-import model.BookModel;
 import org.json.JSONObject;
 import app.shelf.DbManager;
 import app.shelf.TracedProgressUpdateTask;
-import shelf.TxtProgressUpdateTask;
 import util.StringUtils;
 
 /**
@@ -77,7 +75,7 @@ public class ProgressUpdateRunnable implements Runnable {
             // TXT book
             String txtId = null;
             // The txt id of the book open in the reader takes precedence over the passed id.
-            BookModel currentBook = ReaderDataManager.getInstance().bookInfo;
+            OnlineBook currentBook = ReaderDataManager.getInstance().bookInfo;
             if (currentBook != null) {
                 txtId = currentBook.txtId;
             } else {
@@ -97,7 +95,7 @@ public class ProgressUpdateRunnable implements Runnable {
                         StringUtils.appendCondition(bookType,
                                 StringUtils.appendCondition(bookType, txtIdBuilder, " = ", 4, " OR "), " = ", 5, ")"));
                 String[] selectionArgs = {txtId};
-                dbManager.runTask(new TxtProgressUpdateTask(dbManager, progressText, position, chapterTitle,
+                dbManager.runTask(new TracedProgressUpdateTask(dbManager, progressText, position, chapterTitle,
                         selection, selectionArgs), null);
             }
         } else {

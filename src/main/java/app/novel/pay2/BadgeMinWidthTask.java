@@ -12,6 +12,6 @@ public class BadgeMinWidthTask implements Runnable {
 
     @Override
     public void run() {
-        PayPreviewPanel.getBadgeView(popup).setMinimumWidth(PayPreviewPanel.getBadgeSource(popup).getWidth());
+        PayPreviewPanel.getMutiCell3TagIcon(popup).setMinimumWidth(PayPreviewPanel.getMutiCell3TagText(popup).getWidth());
     }
 }

@@ -12,6 +12,6 @@ public class ButtonMinWidthTask implements Runnable {
 
     @Override
     public void run() {
-        PayPreviewPanel.getHalfBuyCell3Icon(popup).setMinimumWidth(PayPreviewPanel.getButtonSource(popup).getWidth());
+        PayPreviewPanel.getMutiCell2TagIcon(popup).setMinimumWidth(PayPreviewPanel.getMutiCell2TagText(popup).getWidth());
     }
 }

@@ -19,7 +19,7 @@ public class BuyCountWatcher implements TextWatcher {
             PayPreviewPanel.setTotalPayText(panel, "--");
             // A null input, missing limit info, or a max count of 0 or less resets the selection
             // and disables the button.
-            if (count == null||PayPreviewPanel.getBuyLimitInfo(panel)==null|| PayPreviewPanel.getBuyLimitInfo(panel).maxCount <= 0) {
+            if (count == null||PayPreviewPanel.getChapterPayInfo(panel)==null|| PayPreviewPanel.getChapterPayInfo(panel).remainChapterCount <= 0) {
                 PayPreviewPanel.setSelectedCount(panel, 0);
                 PayPreviewPanel.setBuyCountText(panel, PayPreviewPanel.getSelectedCount(panel));
                 PayPreviewPanel.setBuyCountInput(panel, "");
@@ -34,7 +34,7 @@ public class BuyCountWatcher implements TextWatcher {
 
 
             }
-            int nowMaxCount = PayPreviewPanel.getBuyLimitInfo(panel).maxCount;
+            int nowMaxCount = PayPreviewPanel.getChapterPayInfo(panel).remainChapterCount;
             if (!TextUtils.isEmpty(count.toString())) {
                 // Non-numeric input, such as overflow past int range, throws and lands in the
                 // catch reset below.

@@ -18,10 +18,10 @@ public class BuyFailurePanelCallback implements PayResultListener {
     @Override
     public void onStatus(int i) {
         if (PayPreviewPanel.getBuyPanel(holder.panel) != null) {
-            PayPreviewPanel.getBuyPanel(holder.panel).startAnimation(PayPreviewPanel.isBuyPanelShowing(holder.panel) ? PayPreviewPanel.getBuyPanelShowAnimation(holder.panel) : PayPreviewPanel.getBuyPanelHideAnimation(holder.panel));
+            PayPreviewPanel.getBuyPanel(holder.panel).startAnimation(PayPreviewPanel.isBuyPanelShowing(holder.panel) ? PayPreviewPanel.getSlideOutToRightAnimation(holder.panel) : PayPreviewPanel.getSlideDownAnimation(holder.panel));
         }
-        if (PayPreviewPanel.getCouponTipView(holder.panel) != null) {
-            PayPreviewPanel.getCouponTipView(holder.panel).startAnimation(PayPreviewPanel.getCouponTipAnimation(holder.panel));
+        if (PayPreviewPanel.getPopupRoot(holder.panel) != null) {
+            PayPreviewPanel.getPopupRoot(holder.panel).startAnimation(PayPreviewPanel.getFadeOutAnimation(holder.panel));
         }
 
         // Reaching the max count triggers a retry.

@@ -12,6 +12,6 @@ public class HeaderMinWidthTask implements Runnable {
 
     @Override
     public void run() {
-        PayPreviewPanel.getHeaderView(popup).setMinimumWidth(PayPreviewPanel.getHeaderSource(popup).getWidth());
+        PayPreviewPanel.getMutiCell4TagIcon(popup).setMinimumWidth(PayPreviewPanel.getMutiCell4TagText(popup).getWidth());
     }
 }

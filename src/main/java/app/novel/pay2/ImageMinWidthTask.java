@@ -12,6 +12,6 @@ public class ImageMinWidthTask implements Runnable {
 
     @Override
     public void run() {
-        PayPreviewPanel.getHalfBuyCell4TagIcon(popup).setMinimumWidth(PayPreviewPanel.getHalfBuyCell4TagText(popup).getWidth());
+        PayPreviewPanel.getMutiCell0TagIcon(popup).setMinimumWidth(PayPreviewPanel.getMutiCell0TagText(popup).getWidth());
     }
 }

@@ -12,6 +12,6 @@ public class PanelMinWidthRunnable implements Runnable {
     }
 
     public void run() {
-        PayPreviewPanel.getButtonView(this.panel).setMinimumWidth(PayPreviewPanel.getTitleView(this.panel).getWidth());
+        PayPreviewPanel.getMutiCell1TagIcon(this.panel).setMinimumWidth(PayPreviewPanel.getMutiCell1TagText(this.panel).getWidth());
     }
 }

@@ -1,7 +1,7 @@
 package app.novel.pay2;
 
 /**
- * Asks the panel's callback to refresh, skipping silently when none is set.
+ * Closes the panel's popup once the exit animations are done, skipping silently when none is set.
  */
 public class PanelRefreshRunnable implements Runnable {
     public final PayPreviewPanel panel;
@@ -11,8 +11,8 @@ public class PanelRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        if(PayPreviewPanel.getCallback(this.panel) != null){
-            PayPreviewPanel.getCallback(this.panel).refresh();
+        if(PayPreviewPanel.getPopup(this.panel) != null){
+            PayPreviewPanel.getPopup(this.panel).dismissSuper();
         }
     }
 }

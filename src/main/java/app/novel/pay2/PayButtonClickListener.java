@@ -52,10 +52,10 @@ public class PayButtonClickListener implements android.view.View.OnClickListener
                 return;
             } else {
                 // Float.parseFloat throws if the product price is null or not numeric.
-                PayController.getInstance().requestBuy(PayPreviewPanel.getSelectedProduct(this.panel).gid, PayPreviewPanel.getSelectedProduct(this.panel).cid, java.lang.Float.parseFloat(PayPreviewPanel.getSelectedProduct(this.panel).price), "novel", new BuyFailurePanelCallback(this));
-                // Statistic tag is "charge_purchase_" plus the product gid, for example
+                PayController.getInstance().requestBuy(PayPreviewPanel.getSelectedProduct(this.panel).id, null, java.lang.Float.parseFloat(PayPreviewPanel.getSelectedProduct(this.panel).price), "novel", new BuyFailurePanelCallback(this));
+                // Statistic tag is "charge_purchase_" plus the product id, for example
                 // "charge_purchase_42".
-                PayStatistics.reportChargeHalf("click", PayPreviewPanel.getPageName(this.panel), StringUtils.newBuilder("charge_purchase_").append(PayPreviewPanel.getSelectedProduct(this.panel).gid).toString());
+                PayStatistics.reportChargeHalf("click", PayPreviewPanel.getPageName(this.panel), StringUtils.newBuilder("charge_purchase_").append(PayPreviewPanel.getSelectedProduct(this.panel).id).toString());
                 return;
             }
             PayStatistics.reportChargeHalf("click", pageName, builder3);

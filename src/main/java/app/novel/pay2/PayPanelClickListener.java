@@ -24,13 +24,13 @@ public class PayPanelClickListener implements View.OnClickListener {
             boolean isQuickBuy = false;
             // An explicit selection takes priority. Otherwise a typed count is used, with the
             // quick-buy flag taken from the coupon type.
-            if (PayPreviewPanel.getSelection(panel) != null) {
-                selectCount = PayPreviewPanel.getSelection(panel).count;
-                if (PayPreviewPanel.getSelection(panel).type == 1) {
+            if (PayPreviewPanel.getSelectedChapter(panel) != null) {
+                selectCount = PayPreviewPanel.getSelectedChapter(panel).chapterInfo;
+                if (PayPreviewPanel.getSelectedChapter(panel).affordable == 1) {
                     isQuickBuy = true;
                 }
             } else if (PayPreviewPanel.getSelectedCount(panel) > 0) {
-                if (PayPreviewPanel.getCouponInfo(panel) != null &&PayPreviewPanel.getCouponInfo(panel).type == 1) {
+                if (PayPreviewPanel.getAccountInfo(panel) != null &&PayPreviewPanel.getAccountInfo(panel).freeCount == 1) {
                     isQuickBuy = true;
                 }
                 selectCount = PayPreviewPanel.getSelectedCount(panel);

@@ -229,6 +229,8 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
     public ViewGroup popupRoot;
     public ViewGroup popupContainer;
     public PayPanelListener callback;
+    // Non-zero when a fetched quote should also update the half-buy list; nothing sets it yet.
+    public int payMode;
 
     /**
      * Builds the six panel animations once and wires the panel to a new popup. Every
@@ -3197,6 +3199,15 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
      * Prefers the selected preset row's pay count, then the custom-count quote. Without batch
      * data, or with neither, it returns 0.
      */
+    /**
+     * Refills the half-buy list for the beans a fetched quote still has to charge.
+     */
+    public void updatePayInfo(BuyDetail info) {
+        if (info != null) {
+            bindBeanPriceInfo(info.chargeCount);
+        }
+    }
+
     public int currentBeanCount() {
         if (this.chapterPayInfo == null) {
             return 0;
@@ -3208,5 +3219,175 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
             return this.accountInfo.chargeCount;
         }
         return 0;
+    }
+
+    // Accessors for the count watcher and the two click listeners.
+    public static void setTotalPayText(PayPreviewPanel panel, String text) {
+        panel.appendCountText(text);
+    }
+
+    public static int setSelectedCount(PayPreviewPanel panel, int count) {
+        panel.accountBeanCount = count;
+        return count;
+    }
+
+    public static int getSelectedCount(PayPreviewPanel panel) {
+        return panel.accountBeanCount;
+    }
+
+    public static void setBuyCountText(PayPreviewPanel panel, int count) {
+        panel.setCountText(count);
+    }
+
+    public static void setBuyCountInput(PayPreviewPanel panel, String value) {
+        panel.setVipInputText(value);
+    }
+
+    public static void hideCouponTip(PayPreviewPanel panel) {
+        panel.hideCouponButton();
+    }
+
+    public static Button getConfirmButton(PayPreviewPanel panel) {
+        return panel.mutiSubmitButton;
+    }
+
+    public static void updateSubmitState(PayPreviewPanel panel) {
+        panel.hideCouponButtonView();
+    }
+
+    public static PayPanelListener getPayPanelListener(PayPreviewPanel panel) {
+        return panel.callback;
+    }
+
+    /**
+     * Remembers a valid custom count, so bindChapterBatchInfo can restore it.
+     */
+    public static int setTotalCount(PayPreviewPanel panel, int count) {
+        panel.pendingInputValue = count;
+        return count;
+    }
+
+    public static void clampInput(PayPreviewPanel panel, int count) {
+        panel.setInputValue(count);
+    }
+
+    public static TextView getCouponDetailTip(PayPreviewPanel panel) {
+        return panel.mutiBuyCouponTip;
+    }
+
+    public static View getMutiCell0View(PayPreviewPanel panel) {
+        return panel.mutiCell0;
+    }
+
+    public static View getMutiCell1View(PayPreviewPanel panel) {
+        return panel.mutiCell1;
+    }
+
+    public static View getMutiCell2View(PayPreviewPanel panel) {
+        return panel.mutiCell2;
+    }
+
+    public static View getMutiCell3View(PayPreviewPanel panel) {
+        return panel.mutiCell3;
+    }
+
+    public static View getMutiCell4View(PayPreviewPanel panel) {
+        return panel.mutiCell4;
+    }
+
+    public static void setChapterSelection(PayPreviewPanel panel, int index) {
+        panel.selectChapterCount(index);
+    }
+
+    /**
+     * Reports the clicked row for the statistics once the submit click has been handled.
+     */
+    public static void clearSelection(PayPreviewPanel panel) {
+        reportChapterClick(panel);
+    }
+
+    // The six half-buy cells act as the tabs of PayButtonClickListener, indexes 0 to 5.
+    public static View getDiscountTab(PayPreviewPanel panel) {
+        return panel.halfBuyCell0;
+    }
+
+    public static View getAccountTab(PayPreviewPanel panel) {
+        return panel.halfBuyCell1;
+    }
+
+    public static View getMutiBuyTab(PayPreviewPanel panel) {
+        return panel.halfBuyCell2;
+    }
+
+    public static View getHalfBuyTab(PayPreviewPanel panel) {
+        return panel.halfBuyCell3;
+    }
+
+    public static View getTab4(PayPreviewPanel panel) {
+        return panel.halfBuyCell4;
+    }
+
+    public static View getTab5(PayPreviewPanel panel) {
+        return panel.halfBuyCell5;
+    }
+
+    public static void selectTab(PayPreviewPanel panel, int index) {
+        panel.selectHalfBuyOption(index);
+    }
+
+    public static View getChargeAttentionView(PayPreviewPanel panel) {
+        return panel.halfBuyBottomOperation;
+    }
+
+    public static void handleChargeAttention(PayPreviewPanel panel) {
+        panel.openRechargePage();
+    }
+
+    public static String getPageName(PayPreviewPanel panel) {
+        return panel.purchaseSource;
+    }
+
+    public static Button getPurchaseButton(PayPreviewPanel panel) {
+        return panel.halfBuySubmitButton;
+    }
+
+    public static Product getSelectedProduct(PayPreviewPanel panel) {
+        return panel.selectedOption;
+    }
+
+    public static View getBuyPanel(PayPreviewPanel panel) {
+        return panel.halfBuyView;
+    }
+
+    public static boolean isBuyPanelShowing(PayPreviewPanel panel) {
+        return panel.halfBuyShown;
+    }
+
+    public static int getCurrentBuyCount(PayPreviewPanel panel) {
+        return panel.selectedIndex;
+    }
+
+    public static int getMaxBuyCount(PayPreviewPanel panel) {
+        return panel.halfBuyMaxIndex;
+    }
+
+    public static TextView[] getDiscountLineDescs(PayPreviewPanel panel) {
+        return panel.discountLineDescs;
+    }
+
+    public static TextView[] getDiscountLineBeans(PayPreviewPanel panel) {
+        return panel.discountLineBeans;
+    }
+
+    public static TextView getDiscountSumDesc(PayPreviewPanel panel) {
+        return panel.discountSumDesc;
+    }
+
+    public static TextView getDiscountSumBean(PayPreviewPanel panel) {
+        return panel.discountSumBean;
+    }
+
+    public static TextView getAccountTitle(PayPreviewPanel panel) {
+        return panel.accountTitle;
     }
 }

@@ -34,7 +34,7 @@ public class PayPreviewUpdateTask implements Runnable {
                 pp.refreshBuyDetail();
                 // Pay info is updated only when payMode is non-zero.
                 if (pp.payMode != 0) {
-                    pp.updatePayInfo(detail.payInfo);
+                    pp.updatePayInfo(detail);
                 }
             }
         }

@@ -32,7 +32,7 @@ public class CountDownTimerTask extends TimerTask {
         if (scheduler.callback != null) {
             // Reports remainingTime as already reduced by scheduleNext, which is the threshold
             // just reached.
-            scheduler.callback.callback.owner.updateRemainingTime(scheduler.callback.callback.context, scheduler.callback.info, scheduler.remainingTime);
+            scheduler.callback.callback.owner.onBookChanged(scheduler.callback.callback.context, scheduler.callback.info, scheduler.remainingTime);
             scheduler.scheduleNext();
         }
     }

@@ -7,7 +7,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
 import app.book.ReaderManager;
 import app.novel.offline.NovelUtility;
-import app.novel.offline.VipStateHolder;
+import core.UserStateHolder;
 import app.novel.reader.CountDownScheduler;
 import runtime.AppContext;
 import download.DownloadManager;
@@ -48,11 +48,11 @@ public class BookFreeCallback implements ReaderAction {
 
         NovelCoreReaderManagerCallbackImpl.isRecordEnabled = info.isFreeForNow;
 
-        VipStateHolder.state.setNoAdAuth(info.noAdAuth);
+        UserStateHolder.state.setNoAdAuth(info.noAdAuth);
 
-        VipStateHolder.state.vipInfo = info.membershipPlus;
+        UserStateHolder.state.vipInfo = info.membershipPlus;
         // VIP status clears all cached ads.
-        if(VipStateHolder.state.vipInfo != null && VipStateHolder.state.vipInfo.isVip) {
+        if(UserStateHolder.state.vipInfo != null && UserStateHolder.state.vipInfo.isVip) {
             VelroRaRepository.instance.clearAll();
         }
 

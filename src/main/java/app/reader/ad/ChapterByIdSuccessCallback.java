@@ -6,7 +6,7 @@ import app.book.ChapterInfo;
 import app.novel.ContentWrapper;
 import app.novel.offline.NovelUtility;
 import app.reader.callback.ChapterCallback;
-import app.reader.page.PageUrlHolder;
+import source.PirateSourceManager;
 import novel.ad.ResultCallback;
 import novel.ui.NovelLogger;
 
@@ -33,7 +33,7 @@ public class ChapterByIdSuccessCallback implements ResultCallback<ContentWrapper
         }
         app.chapter.ChapterInfo chapterInfo = response.getDataset();
         chapterInfo.setCoverUrl(cid);
-        PageUrlHolder.getInstance().currentUrl = chapterInfo.getUrl();
+        PirateSourceManager.getInstance().currentUrl = chapterInfo.getSourceUrl();
         if (TextUtils.isEmpty(chapterInfo.getContent()))
             chapterInfo.setContent(ReaderDataRepository.requestContent(repository, chapterInfo));
         ChapterInfo chapterInfoFull = NovelUtility.buildChapterInfo("1", chapterInfo);

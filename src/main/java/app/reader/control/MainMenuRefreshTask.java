@@ -17,7 +17,7 @@ public class MainMenuRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        BMenuView menuView = menuController.mListView;
+        BMenuView menuView = menuController.menuView;
         // The instanceof test also rejects null, so the null check is redundant but harmless.
         if (menuView == null || !(menuView instanceof MainMenuView)) {
             return;

@@ -14,6 +14,6 @@ public class ReaderRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        reader.openBook(reader.currentBook, null, true, false, null);
+        reader.bindBook(reader.currentBook, null, true, false, null);
     }
 }

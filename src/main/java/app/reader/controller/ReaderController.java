@@ -1109,6 +1109,16 @@ public final class ReaderController extends ReaderBase {
         return payPreviewController != null ? payPreviewController.isShowing() : false;
     }
 
+    /** Whether the sign-in page is in front of the reader; the page list takes no touches meanwhile. */
+    public boolean isLogin() {
+        return platform.core.tips.ui.AdFreeTipUi.getTopActivity() instanceof com.baidu.searchbox.story.ReaderLoginActivity;
+    }
+
+    /** Whether a jump in the page list is animated: the page animation is not "none". */
+    public boolean isScrollAnimated() {
+        return getPageAnimation() != ScrollStyle.none;
+    }
+
     public void refreshReader() {
             final ZLibraryApp paramZLibrary = (ZLibraryApp) ZLibrary.Instance();
         if (paramZLibrary != null) {

@@ -290,6 +290,17 @@ public final class AppState {
         return host != null && host.isLoggedIn();
     }
 
+    /** Chapter-end comment pages are shown when the open book came with its comment links. */
+    public static boolean isCommentEnabled() {
+        ReaderController controller = getReaderController();
+        return controller != null && !android.text.TextUtils.isEmpty(controller.listUrl);
+    }
+
+    public static boolean isVip() {
+        app.novel.shelf.VipInfo vipInfo = core.UserStateHolder.state.vipInfo;
+        return vipInfo != null && vipInfo.isVip;
+    }
+
     public static boolean isBarrageOn() {
         barrage.BarrageManager manager = barrage.BarrageManager.getInstance();
         return manager.isEnabled() || manager.isVisible();
@@ -362,6 +373,12 @@ public final class AppState {
     public static app.reader.control.PageViewAdapter getPageView() {
         ReaderController controller = getReaderController();
         return controller != null ? controller.getPageView() : null;
+    }
+
+    /** The page's bottom margin in the reader's settings; 0 while no reader is open. */
+    public static int getBottomMargin() {
+        app.reader.control.PageViewAdapter pageView = getPageView();
+        return pageView != null ? pageView.getBottomMargin() : 0;
     }
 
     public static String getSetting(String key) {

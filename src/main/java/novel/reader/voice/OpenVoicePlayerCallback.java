@@ -1,6 +1,6 @@
 package novel.reader.voice;
 
-import bookmodel.BookInfo;
+import app.book.BookInfo;
 import novel.ad.ResultCallback;
 import app.novel.offline.NovelUtility;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 
-import bookmodel.BookInfo;
+import app.book.BookInfo;
 import bookstats.BookDetailStats;
 import host.app.core.runtime.AppRuntime;
 import novelbase.ActivityUtils;

@@ -1,7 +1,7 @@
 package novel.reader.voice;
 
 import bookdata.BookDataManager;
-import bookmodel.BookInfo;
+import app.book.BookInfo;
 import app.chapter.BaseModel;
 import app.novel.task.CloudSyncTask;
 import app.novel.task.ShelfSyncUtil;

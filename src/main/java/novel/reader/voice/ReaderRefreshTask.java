@@ -1,8 +1,8 @@
 package novel.reader.voice;
 
-import bookmodel.BookInfo;
+import app.book.BookInfo;
 import bookstats.BookDetailStats;
-import readerstate.ReaderStateUtils;
+import reader.ReaderStateHelper;
 import voiceplayer.VoicePlayerManager;
 
 /**
@@ -21,7 +21,7 @@ public class ReaderRefreshTask implements Runnable {
         VoicePlayerManager.getInstance().setActive(false);
         // bookInfo is read before reset, so the stats update gets the session's book as it was.
         BookInfo bookInfo = ReaderSession.getInstance().bookInfo;
-        ReaderStateUtils.reset();
+        ReaderStateHelper.reset();
         BookDetailStats.updateVoiceState(bookInfo, false);
     }
 }

@@ -1,7 +1,7 @@
 package novel.reader.voice;
 
 import bookdata.BookDataManager;
-import bookmodel.BookInfo;
+import app.book.BookInfo;
 import bookstats.BookDetailStats;
 import novel.ad.ResultCallback;
 import app.novel.offline.NovelUtility;

@@ -1,6 +1,6 @@
 package novel.tts.control;
 
-import app.novel.offline.VipCenter;
+import core.UserStateHolder;
 import app.novel.shelf.BookFreeInfo;
 import app.novel.shelf.ReaderAction;
 import app.novel.shelf.VipInfo;
@@ -29,7 +29,7 @@ public class VipStatusCallback implements ReaderAction {
                 // activation.
                 SwitchState.enabled = false;
                 SwitchState.shown = false;
-                VipInfo cacheVipInfo = VipCenter.state.vipInfo;
+                VipInfo cacheVipInfo = UserStateHolder.state.vipInfo;
                 if (cacheVipInfo != null) {
                     if (cacheVipInfo.isVip == false && vipInfo.membershipPlus.isVip) {
                         ToastUtils.makeText(AppContext.getContext(), "您已开通VIP，畅享听书").show();
@@ -38,8 +38,8 @@ public class VipStatusCallback implements ReaderAction {
                     }
                 }
             }
-            VipCenter.state.setNoAdAuth(vipInfo.noAdAuth);
-            VipCenter.state.vipInfo = vipInfo.membershipPlus;
+            UserStateHolder.state.setNoAdAuth(vipInfo.noAdAuth);
+            UserStateHolder.state.vipInfo = vipInfo.membershipPlus;
             if (vipInfo.membershipPlus != null && vipInfo.membershipPlus.isVip) {
                 // A VIP user gets no ads, so all cached ads are cleared.
                 VelroRaRepository.instance.clearAll();

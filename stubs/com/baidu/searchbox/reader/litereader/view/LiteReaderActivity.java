@@ -13,6 +13,16 @@ public class LiteReaderActivity extends ZLActivity {
     public int currentPage = -1;
     public boolean menuShowing;
     public final ReaderPageState pageState = new ReaderPageState();
+    public final AdHelper adHelper = new AdHelper();
+
+    /** Holds the ad content of the chapter the lite reader shows. */
+    public static class AdHelper {
+        public String adData;
+    }
+
+    public static AdHelper getAdHelper(LiteReaderActivity activity) {
+        return activity.adHelper;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
