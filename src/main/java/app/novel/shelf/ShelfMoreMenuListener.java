@@ -33,7 +33,7 @@ public class ShelfMoreMenuListener implements MenuItemClickListener {
                 ShelfRefreshHelper.instance.onMenuAction();
                 NovelStatUtils.unregister(new ShelfReloadEvent());
                 StatisticsLogger.logShelfClick("click", "edit");
-                NovelStatUtils.statEvent(
+                NovelStatUtils.sendComeFromStat780(
                         NovelHomeActivity.statSource, "click", "shelf_more", "shelf_edit", null, null, null);
                 break;
             case 1:
@@ -46,7 +46,7 @@ public class ShelfMoreMenuListener implements MenuItemClickListener {
                         .putBoolean("key_book_shelf_grid_mode_used", true);
                 NovelStatUtils.unregister(new ShelfModeChangedEvent());
                 StatisticsLogger.logShelfClick("click", "sudoku");
-                NovelStatUtils.statEvent(NovelHomeActivity.statSource, "click",
+                NovelStatUtils.sendComeFromStat780(NovelHomeActivity.statSource, "click",
                         "shelf_more", "sudoku", null, null, null);
                 break;
             case 2:
@@ -55,7 +55,7 @@ public class ShelfMoreMenuListener implements MenuItemClickListener {
                         .putInt("key_book_shelf_mode", 2);
                 NovelStatUtils.unregister(new ShelfModeChangedEvent());
                 StatisticsLogger.logShelfClick("click", "list");
-                NovelStatUtils.statEvent(NovelHomeActivity.statSource, "click",
+                NovelStatUtils.sendComeFromStat780(NovelHomeActivity.statSource, "click",
                         "shelf_more", "list", null, null, null);
                 break;
             // Case 4 opens the new-group dialog and case 3 adds the desktop shortcut. Case 3 skips
@@ -64,18 +64,18 @@ public class ShelfMoreMenuListener implements MenuItemClickListener {
                 ShelfRefreshHelper.instance.onMenuAction();
                 ClickThrottle.showNewGroupDialog(
                         ref.context, 0);
-                NovelStatUtils.statEvent(
+                NovelStatUtils.sendComeFromStat780(
                         NovelHomeActivity.statSource, "click", "shelf_more", "new_group", null, null, null);
                 break;
             case 3:
                 VelroRaUtils.addShortcutToDesktop(ref.context);
-                NovelStatUtils.statEvent(
+                NovelStatUtils.sendComeFromStat780(
                         NovelHomeActivity.statSource, "click", "shelf_more", "addtohome", null, null, null);
                 break;
             case 5:
                 ShelfRefreshHelper.instance.onMenuAction();
                 NovelUtility.openReadHistory(ref.context);
-                NovelStatUtils.statEvent(
+                NovelStatUtils.sendComeFromStat780(
                         NovelHomeActivity.statSource, "click", "shelf_more", "history", null, null, null);
                 break;
             // Unknown ordinals do nothing but still close the popup.
