@@ -466,10 +466,17 @@ public class DbManager {
         return getOnlineBooks();
     }
 
+    /** The online rows of the books that also have a download, by gid: the shelf lists those by their download. */
     public LongSparseArray<OnlineBook> queryOnlineBookMap() {
+        Set<Long> downloaded = new HashSet<Long>();
+        for (BookRecord record : queryBookRecords()) {
+            downloaded.add(record.gid);
+        }
         LongSparseArray<OnlineBook> map = new LongSparseArray<OnlineBook>();
         for (OnlineBook book : getOnlineBooks()) {
-            map.put(book.gid, book);
+            if (downloaded.contains(book.gid)) {
+                map.put(book.gid, book);
+            }
         }
         return map;
     }

@@ -77,12 +77,13 @@ public class NovelShelfEditActivity extends Activity implements NovelBaseShelfIt
 
         adapter = new ShelfDelegateAdapter(grid ? new GridBookShelfAdapter() : new LinearBookShelfAdapter());
         List<NovelBookShelfItemInfo> items = NovelBookShelfManager.getInstance().getSortedItems(this);
+        adapter.setItems(items);
+        // Entering edit mode clears every check, so the book to start with is checked after it.
+        adapter.setEditMode(true);
         long defaultGid = intent.getLongExtra("default_select_gid", -1L);
         for (NovelBookShelfItemInfo item : items) {
             item.selected = item.gid == defaultGid;
         }
-        adapter.setItems(items);
-        adapter.setEditMode(true);
         adapter.setItemClickListener(this);
         recyclerView.setLayoutManager(grid ? new GridLayoutManager(this, 3) : new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
