@@ -1,6 +1,6 @@
 package activity;
 
-import android.app.Activity;
+import host.HostActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import fragment.NovelBaseFragment;
  * An activity that hosts NovelBaseFragments in its own container views and passes its lifecycle
  * on to them.
  */
-public class BaseFragmentActivity extends Activity {
+public class BaseFragmentActivity extends HostActivity {
     public final List<NovelBaseFragment> fragments = new ArrayList<>();
     public boolean started;
     public boolean resumed;

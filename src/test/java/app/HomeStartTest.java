@@ -1,5 +1,7 @@
 package app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +64,18 @@ public class HomeStartTest {
         // A broken param keeps the recommend tab.
         Activity broken = startLauncher("{tab:");
         assertTrue(((View) findText(broken.getWindow().getDecorView(), "Recommend").getParent()).isSelected());
+    }
+
+    @Test
+    public void bottomBarSwitchesToTheShelf() {
+        NovelHomeActivity home = (NovelHomeActivity) startLauncher(null);
+        View shelfTab = (View) findText(home.getWindow().getDecorView(), "Shelf").getParent();
+        shelfTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shelfTab.isSelected());
+        assertFalse(((View) findText(home.getWindow().getDecorView(), "Book store").getParent()).isSelected());
+        assertEquals("shelf", home.tabHost.getCurrentTabTag());
+        assertEquals(View.VISIBLE, home.shelfFragment.getView().getVisibility());
     }
 
     private static Activity startLauncher(String param) {

@@ -18,7 +18,7 @@ public class UserRecordDeleteTask extends SqliteTransaction {
             // user.
             String cuid = NovelUtility.getCuid();
             if (TextUtils.equals(cuid, "anonymous")) {
-                cuid = AutoBuySettings.getUid();
+                cuid = AutoBuySettings.getCloudUid();
             }
             // The clause has a single placeholder, bound to cuid; every other value is inlined as
             // text.

@@ -2,10 +2,10 @@ package app.novel.detail;
 
 import com.example.novelaarmerge.R;
 
-import chain.ChainStep;
-import chain.ChainValue;
+import task.ShelfTaskStep;
+import task.TaskContext;
 
-import event.ShelfChangedEvent;
+import event.ShelfRefreshEvent;
 
 import app.ui.util.ToastUtils;
 
@@ -16,7 +16,7 @@ import novel.shelf.NovelStatUtils;
 /**
  * Chain step that shows a clickable three-unit toast after a purchase adds a book to the shelf.
  */
-public class AddToShelfAction extends ChainStep {
+public class AddToShelfAction extends ShelfTaskStep {
     public final NovelDetailPresenter presenter;
 
     public AddToShelfAction(NovelDetailPresenter presenter) {
@@ -24,13 +24,13 @@ public class AddToShelfAction extends ChainStep {
     }
 
     @Override
-    public ChainValue call(ChainValue prevResult) {
+    public TaskContext execute(TaskContext prevResult) {
         ToastUtils toast = ToastUtils.make(AppContext.get(),
                 presenter.getActivity().getResources().getString(R.string.novel_buy_successed_add_to_shelf)).setDuration(3);
         // Clicking the toast opens the shelf.
         toast.clickListener = new ShelfAddedListener(this);
         toast.show();
-        NovelStatUtils.unregister(new ShelfChangedEvent());
+        NovelStatUtils.unregister(new ShelfRefreshEvent());
 
         // Returns null, so no value is passed on to the next step.
         return null;

@@ -1,5 +1,7 @@
 package app.novel.model;
 
+import app.shelf.BookCallback;
+
 /**
  * Holds the position, title and chapter state of a book, along with its callback.
  */

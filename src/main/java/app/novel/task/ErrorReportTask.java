@@ -11,7 +11,7 @@ import network.NetMode;
 import network.NetRequest;
 import network.NetResponse;
 import network.ResponseParser;
-import app.novel.offline.NovelBook;
+import shelf.BookInfo;
 import util.StringUtils;
 
 import org.json.JSONException;
@@ -27,11 +27,11 @@ public class ErrorReportTask extends BaseAdapterHolder<Boolean> implements Respo
      * Reports a broken chapter. The body is one "data" parameter holding JSON with gid, name,
      * title, cpsrc and, when the chapter extra exists, cid.
      */
-    public final NovelBook book;
+    public final BookInfo book;
 
     public final ChapterInfo novelInfo;
 
-    public ErrorReportTask(NovelBook book, ChapterInfo novelInfo) {
+    public ErrorReportTask(BookInfo book, ChapterInfo novelInfo) {
         super("error", NetMode.ERROR);
         this.book = book;
         this.novelInfo = novelInfo;

@@ -3,7 +3,7 @@ package app.shelf.ui;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfActionBarView;
 
 import app.handler.TypedHandler;
-import shelfevent.ShelfChangedEvent;
+import event.ShelfRefreshEvent;
 
 public class ActionBarEventHandler implements TypedHandler {
 
@@ -15,11 +15,11 @@ public class ActionBarEventHandler implements TypedHandler {
 
     /**
      * The cast throws ClassCastException if this handler is registered for any event other than
-     * ShelfChangedEvent.
+     * ShelfRefreshEvent.
      */
     @Override
     public void onEvent(Object msg) {
-        ShelfChangedEvent event = (ShelfChangedEvent) msg;
+        ShelfRefreshEvent event = (ShelfRefreshEvent) msg;
         NovelAddToBookShelfActionBarView localActionBar = actionBar;
         localActionBar.refreshState(NovelAddToBookShelfActionBarView.getBookInfo(localActionBar));
     }

@@ -3,7 +3,7 @@ package app.shelf.ui;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfActionBarView;
 
 import app.handler.TypedHandler;
-import shelfevent.ShelfSyncEvent;
+import event.ShelfUpdateEvent;
 
 public class ActionBarRefreshHandler implements TypedHandler {
 
@@ -14,12 +14,12 @@ public class ActionBarRefreshHandler implements TypedHandler {
     }
 
     /**
-     * The cast throws ClassCastException for any event other than ShelfSyncEvent; the bar state is
+     * The cast throws ClassCastException for any event other than ShelfUpdateEvent; the bar state is
      * reread either way.
      */
     @Override
     public void onEvent(Object msg) {
-        ShelfSyncEvent event = (ShelfSyncEvent) msg;
+        ShelfUpdateEvent event = (ShelfUpdateEvent) msg;
         NovelAddToBookShelfActionBarView localActionBar = actionBar;
         localActionBar.refreshState(NovelAddToBookShelfActionBarView.getBookInfo(localActionBar));
     }

@@ -3,7 +3,7 @@ package app.shelf.ui;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
 
 import app.handler.TypedHandler;
-import shelfevent.ShelfChangedEvent;
+import event.ShelfRefreshEvent;
 
 public class ShelfViewEventHandler implements TypedHandler {
 
@@ -18,7 +18,7 @@ public class ShelfViewEventHandler implements TypedHandler {
      */
     @Override
     public void onEvent(Object msg) {
-        ShelfChangedEvent event = (ShelfChangedEvent) msg;
+        ShelfRefreshEvent event = (ShelfRefreshEvent) msg;
         NovelAddToBookShelfView localActionBar = actionBar;
         localActionBar.refreshState(NovelAddToBookShelfView.getBookInfo(localActionBar));
     }

@@ -3,7 +3,7 @@ package app.shelf.ui;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
 
 import app.handler.TypedHandler;
-import shelfevent.ShelfSyncEvent;
+import event.ShelfUpdateEvent;
 
 public class ShelfViewRefreshHandler implements TypedHandler {
 
@@ -14,11 +14,11 @@ public class ShelfViewRefreshHandler implements TypedHandler {
     }
 
     /**
-     * The cast requires a ShelfSyncEvent; the view state is then reread.
+     * The cast requires a ShelfUpdateEvent; the view state is then reread.
      */
     @Override
     public void onEvent(Object msg) {
-        ShelfSyncEvent event = (ShelfSyncEvent) msg;
+        ShelfUpdateEvent event = (ShelfUpdateEvent) msg;
         NovelAddToBookShelfView localActionBar = actionBar;
         localActionBar.refreshState(NovelAddToBookShelfView.getBookInfo(localActionBar));
     }

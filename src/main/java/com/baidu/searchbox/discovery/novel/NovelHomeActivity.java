@@ -9,24 +9,31 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.baidu.searchbox.novel.common.ui.bdview.tabs.HomeFragmentTabHost;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.example.novelaarmerge.R;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import actionbar.ActionBarHolder;
 import activity.BaseFragmentActivity;
+import app.novel.shelf.ShelfTabHost;
 import app.novel.tab.NovelTopTabFragment;
 import app.novel.tab.TabData;
 import app.novel.tab.TabManager;
 import fragment.NovelBaseFragment;
 import home.HomeEvent;
+import hometab.HomeTabInfo;
 import net.NetworkUtils;
 import novel.ui.HomeActionBarSetupTask;
 import novel.ui.HomeDelayedLoadTask;
@@ -73,8 +80,9 @@ public class NovelHomeActivity extends BaseFragmentActivity {
     public View rightActions;
     public View shelfHeader;
     public ViewGroup contentFrame;
-    public TextView bookStoreTabView;
-    public TextView shelfTabView;
+    /** The bottom bar: the first commit's tab host builder and the tab host it made. */
+    public ShelfTabHost tabBuilder;
+    public HomeFragmentTabHost tabHost;
     public HomeTabSwitcher tabSwitcher;
     public NovelHomeViewHandler viewHandler;
     public NovelBaseFragment bookStoreFragment;
@@ -133,24 +141,17 @@ public class NovelHomeActivity extends BaseFragmentActivity {
         rightActions.setOnClickListener(new SearchClickListener(this));
         shelfHeader = findViewById(R.id.novel_home_shelf_header);
         contentFrame = (ViewGroup) findViewById(R.id.novel_home_content);
-        bookStoreTabView = (TextView) findViewById(R.id.novel_home_tab_book_store);
-        shelfTabView = (TextView) findViewById(R.id.novel_home_tab_shelf);
         tabSwitcher = new HomeTabSwitcher(this);
         viewHandler = new NovelHomeViewHandler(this);
-        bookStoreTabView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                switchTab(TAB_BOOK_STORE);
-            }
-        });
-        shelfTabView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                switchTab(TAB_SHELF);
-            }
-        });
-
-        switchTab(startTabOf(getIntent()));
+        currentTab = startTabOf(getIntent());
+        List<HomeTabInfo> tabs = new ArrayList<>();
+        tabs.add(tabInfo(TAB_BOOK_STORE, R.string.novel_home_tab_book_store));
+        tabs.add(tabInfo(TAB_SHELF, R.string.novel_home_tab_shelf));
+        tabBuilder = new ShelfTabHost(currentTab);
+        tabBuilder.listener = tabSwitcher;
+        tabHost = tabBuilder.createTabHost(this, tabs);
+        contentFrame.addView(tabHost, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         handler.post(new HomeActionBarSetupTask(this));
         // The offline-book move and the removal of moved files run in order, off the main thread.
         fileExecutor = Executors.newSingleThreadExecutor();
@@ -225,9 +226,27 @@ public class NovelHomeActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Shows the fragment of the bottom tab, creating it on first use, then sets the bars for it.
+     * A bottom tab with its title and icons; its page is the tab's fragment, made when the tab is first shown.
      */
-    public void switchTab(String tag) {
+    public HomeTabInfo tabInfo(final String tag, int titleRes) {
+        HomeTabInfo info = new HomeTabInfo();
+        info.tag = tag;
+        info.title = getString(titleRes);
+        info.normalIconRes = R.drawable.novel_home_tab_icon_normal;
+        info.selectedIconRes = R.drawable.novel_home_tab_icon_selected;
+        info.content = new TabHost.TabContentFactory() {
+            @Override
+            public View createTabContent(String tabTag) {
+                FrameLayout page = new FrameLayout(NovelHomeActivity.this);
+                addFragment(fragmentOf(tag), page);
+                return page;
+            }
+        };
+        return info;
+    }
+
+    /** The fragment of a bottom tab, made on first use: the shelf for the shelf's tag, else the book store. */
+    public NovelBaseFragment fragmentOf(String tag) {
         if (TAB_SHELF.equals(tag)) {
             if (shelfFragment == null) {
                 TabData data = new TabData();
@@ -236,20 +255,21 @@ public class NovelHomeActivity extends BaseFragmentActivity {
                 TabManager.getInstance().addTabData(data);
                 shelfFragment = TabManager.getInstance().createFragment(data);
             }
-            hideFragment(bookStoreFragment);
-            addFragment(shelfFragment, contentFrame);
-        } else {
-            tag = TAB_BOOK_STORE;
-            if (bookStoreFragment == null) {
-                bookStoreFragment = new NovelTopTabFragment();
-            }
-            hideFragment(shelfFragment);
-            addFragment(bookStoreFragment, contentFrame);
+            return shelfFragment;
         }
-        currentTab = tag;
-        bookStoreTabView.setSelected(TAB_BOOK_STORE.equals(tag));
-        shelfTabView.setSelected(TAB_SHELF.equals(tag));
-        tabSwitcher.onTabSelected(tag);
+        if (bookStoreFragment == null) {
+            bookStoreFragment = new NovelTopTabFragment();
+        }
+        return bookStoreFragment;
+    }
+
+    /**
+     * Shows the bottom tab of the tag (the book store for any tag but the shelf's); the tab host's listener
+     * sets the bars for it.
+     */
+    public void switchTab(String tag) {
+        currentTab = TAB_SHELF.equals(tag) ? TAB_SHELF : TAB_BOOK_STORE;
+        tabHost.setCurrentTabByTag(currentTab);
     }
 
     /**

@@ -7,6 +7,12 @@ import android.widget.TextView;
 
 import app.book.BookInfo;
 import app.novel.offline.NovelUtility;
+import app.shelf.ui.ActionBarEventHandler;
+import app.shelf.ui.ActionBarRefreshHandler;
+import event.EventBus;
+import event.ShelfRefreshEvent;
+import event.ShelfUpdateEvent;
+import novel.shelf.NovelStatUtils;
 import app.shelf.ui.ShelfActionBarRunnable;
 import novel.sdk.base.shelf.data.ShelfManager;
 
@@ -48,6 +54,20 @@ public class NovelAddToBookShelfActionBarView extends TextView implements View.O
         onShelf = gid > 0 && ShelfManager.getInstance(getContext()).isOnShelf(gid);
         setText(onShelf ? "已在书架" : "加入书架");
         setEnabled(!onShelf);
+    }
+
+    /** While shown, the button follows the shelf: a book added elsewhere or a shelf update rereads its state. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        NovelStatUtils.register(this, ShelfRefreshEvent.class, new ActionBarEventHandler(this));
+        NovelStatUtils.register(this, ShelfUpdateEvent.class, new ActionBarRefreshHandler(this));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getInstance().dispatcher.unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -7,6 +7,12 @@ import android.widget.TextView;
 
 import app.book.BookInfo;
 import app.novel.offline.NovelUtility;
+import app.shelf.ui.ShelfViewEventHandler;
+import app.shelf.ui.ShelfViewRefreshHandler;
+import event.EventBus;
+import event.ShelfRefreshEvent;
+import event.ShelfUpdateEvent;
+import novel.shelf.NovelStatUtils;
 import app.shelf.ui.ShelfViewRunnable;
 import novel.sdk.base.shelf.data.ShelfManager;
 
@@ -48,6 +54,20 @@ public class NovelAddToBookShelfView extends TextView implements View.OnClickLis
         onShelf = gid > 0 && ShelfManager.getInstance(getContext()).isOnShelf(gid);
         setText(onShelf ? "已在书架" : "加入书架");
         setEnabled(!onShelf);
+    }
+
+    /** While shown, the button follows the shelf: a book added elsewhere or a shelf update rereads its state. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        NovelStatUtils.register(this, ShelfRefreshEvent.class, new ShelfViewEventHandler(this));
+        NovelStatUtils.register(this, ShelfUpdateEvent.class, new ShelfViewRefreshHandler(this));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getInstance().dispatcher.unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
