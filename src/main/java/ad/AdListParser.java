@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.AdRequest;
+import adrequest.AdRequest;
 
 import app.brataza.EventReporter;
 

@@ -71,7 +71,7 @@ public class BannerAd extends AdRequest {
         // view sees it only after this returns.
         notifyAdReady();
 
-        bannerView.setContainer(container);
+        bannerView.showInContainer(container);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class InterstitialAd2 extends AdRequest {
      */
     public void release() {
         if (interstitialAd != null) {
-            interstitialAd.onReset();
+            interstitialAd.release();
         }
     }
 
@@ -88,7 +88,7 @@ public class InterstitialAd2 extends AdRequest {
     public void present() {
         // Attaches to the request's own activity instead of showing a dialog.
         if (interstitialAd != null) {
-            interstitialAd.onAttach(getActivity());
+            interstitialAd.prepare(getActivity());
         }
     }
 

@@ -7,8 +7,8 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvBottomViewLar
 
 import app.ad.player.VelroRaVvManager;
 import app.ui.util.CommonUtils;
-import adstat.AdClickArea;
-import adstat.AdClickPage;
+import adlog.AdArea;
+import adlog.AdPage;
 import velrora.AdBaseTracker;
 import velrora.AdExtraTracker;
 
@@ -29,7 +29,7 @@ public class BottomDetailClickListener implements View.OnClickListener {
         // A null tracker skips everything, including the title-state and statistics calls.
         if (adBaseTracker != null) {
             VelroRaVvManager.handleTitleState(false);
-            AdClickArea clickArea = AdClickArea.BUTTON;
+            AdArea clickArea = AdArea.BUTTON;
             VelroRaVvManager.finishStatistics(clickArea);
             // adTitle is tried before clickUrl; when both are empty the method returns before any
             // click is reported.
@@ -44,7 +44,7 @@ public class BottomDetailClickListener implements View.OnClickListener {
                 adBaseTracker.reportClick("addetailurl");
             }
             if (clickArea != null) {
-                adBaseTracker.reportFeedClick(AdClickPage.NOVELDETAIL, clickArea);
+                adBaseTracker.reportFeedClick(AdPage.NOVELDETAIL, clickArea);
             }
         }
     }

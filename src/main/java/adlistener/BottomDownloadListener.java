@@ -3,8 +3,8 @@ package adlistener;
 import com.baidu.searchbox.novel.ad.video.vv.widget.NovelAdVvBottomDownloadBtnView;
 import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvBottomViewLarge;
 
-import adstat.AdClickArea;
-import adstat.AdClickPage;
+import adlog.AdArea;
+import adlog.AdPage;
 import velrora.AdBaseTracker;
 import velrora.AdExtraTracker;
 
@@ -25,7 +25,7 @@ public class BottomDownloadListener implements NovelAdVvBottomDownloadBtnView.On
         // Without a tracker nothing is reported; the click is silently dropped.
         if (adBaseTracker != null) {
             adBaseTracker.reportClick("addetailurl");
-            adBaseTracker.reportFeedClick(AdClickPage.NOVELDETAIL, AdClickArea.BUTTON);
+            adBaseTracker.reportFeedClick(AdPage.NOVELDETAIL, AdArea.BUTTON);
         }
     }
 }

@@ -3,8 +3,8 @@ package adlistener;
 import com.baidu.searchbox.novel.ad.video.vv.widget.NovelAdVvBottomDownloadBtnView;
 import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvCardViewLarge;
 
-import adstat.AdClickArea;
-import adstat.AdClickPage;
+import adlog.AdArea;
+import adlog.AdPage;
 import velrora.AdBaseTracker;
 import velrora.AdNovelDetailTracker;
 
@@ -24,7 +24,7 @@ public class CardDownloadListener implements NovelAdVvBottomDownloadBtnView.OnDe
         // A null tracker means the click goes unreported.
         if (adBaseTracker != null) {
             adBaseTracker.reportClick("addetailurl");
-            adBaseTracker.reportFeedClick(AdClickPage.NOVELDETAIL, AdClickArea.BUTTON);
+            adBaseTracker.reportFeedClick(AdPage.NOVELDETAIL, AdArea.BUTTON);
         }
     }
 }

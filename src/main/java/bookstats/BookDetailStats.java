@@ -36,6 +36,8 @@ public class BookDetailStats {
     /** Whether the voice panel is showing, and the bundle it was opened with. */
     public static volatile boolean panelShowing;
     public static Bundle panelArgs;
+    /** The listen-mode pay popup while it is up; null otherwise. */
+    public static popup.NetStatus progressDialog;
 
     /**
      * Sends a message to the voice panel; MSG_SHOW_VOICE_PANEL opens it with the bundle.
@@ -197,6 +199,11 @@ public class BookDetailStats {
         } catch (NumberFormatException e) {
             return -1;
         }
+    }
+
+    /** A book was saved for listening: the shelf reloads to show it. */
+    public static void onBookSaved() {
+        NovelUtility.notifyShelfUpdate(AppContext.getContext(), true);
     }
 
     /** The short "added to shelf" tip shown once the one-time success dialog has been used up. */

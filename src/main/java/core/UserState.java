@@ -17,6 +17,7 @@ public class UserState {
      */
     public void setNoAdAuth(EntryConfig noAdAuth) {
         this.noAdAuth = noAdAuth;
+        FreeAdAuthManager.INSTANCE.authInfo = noAdAuth;
     }
 
     /**

@@ -11,6 +11,14 @@ import java.util.Map;
 public class EventTracker {
     public static final String TAG = "EventTracker";
 
+    public static void track(statistic.StatisticEvent eventId) {
+        record(eventId.name(), null);
+    }
+
+    public static void track(statistic.StatisticEvent eventId, String params) {
+        record(eventId.name(), params);
+    }
+
     public static void track(String eventId) {
         record(eventId, null);
     }

@@ -1,11 +1,11 @@
 package imagesource;
 
-import jk.d_2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import yk.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image source backed by an in-memory byte array; the bytes come back directly without suspending.
@@ -33,13 +33,13 @@ public final class ByteArraySource implements ImageSource {
 
     @Override
     @Nullable
-    public Object loadBytes(@NotNull d_2<? super byte[]> continuation) {
+    public Object loadBytes(@NotNull Continuation<? super byte[]> continuation) {
         return this.bytes;
     }
 
     public ByteArraySource(@NotNull Object source, @NotNull String suffix) {
-        l0_2.p(source, "source");
-        l0_2.p(suffix, "suffix");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(suffix, "suffix");
         this.source = source;
         this.suffix = suffix;
         Object value = this.getSource();

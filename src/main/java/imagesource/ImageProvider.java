@@ -2,7 +2,7 @@ package imagesource;
 
 import android.content.Context;
 
-import jk.d_2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,8 +16,8 @@ public interface ImageProvider {
     ImageSource getImage();
 
     @Nullable
-    Object loadBytes(@NotNull d_2<? super byte[]> continuation);
+    Object loadBytes(@NotNull Continuation<? super byte[]> continuation);
 
     @Nullable
-    Object loadBytesForId(@NotNull Context context, int id, @NotNull d_2<? super byte[]> continuation);
+    Object loadBytesForId(@NotNull Context context, int id, @NotNull Continuation<? super byte[]> continuation);
 }

@@ -5,14 +5,14 @@ import android.content.res.AssetFileDescriptor;
 import java.io.File;
 import java.util.Map;
 
-import jk.d_2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import xk.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yk.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One image origin (path, asset, file or byte array) plus the file suffix used when handling it.
@@ -23,7 +23,7 @@ public interface ImageSource {
     SourceFactory FACTORY = SourceFactory.INSTANCE;
 
     @Nullable
-    Object loadBytes(@NotNull d_2<? super byte[]> continuation);
+    Object loadBytes(@NotNull Continuation<? super byte[]> continuation);
 
     @NotNull
     String getSuffix();
@@ -40,9 +40,9 @@ public interface ImageSource {
          */
         @NotNull
         public final ImageSource create(@NotNull Map<String, ? extends Object> params,
-                @NotNull l_2<? super String, ? extends AssetFileDescriptor> assetFileDescriptor) {
-            l0_2.p(params, "params");
-            l0_2.p(assetFileDescriptor, "assetFileDescriptor");
+                @NotNull Function1<? super String, ? extends AssetFileDescriptor> assetFileDescriptor) {
+            Intrinsics.checkNotNullParameter(params, "params");
+            Intrinsics.checkNotNullParameter(assetFileDescriptor, "assetFileDescriptor");
             // A missing "suffix" becomes ".jpeg".
             String suffix = (String) params.get("suffix");
             if (suffix == null) {

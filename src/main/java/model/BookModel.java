@@ -142,8 +142,23 @@ public class BookModel {
     public volatile boolean loadFinished = true;
     public volatile boolean refreshPending;
 
+    /** Where the chapter with the index stands among the parsed entries, -1 when it isn't there. */
+    public int getChapterIndex(int chapterIndex) {
+        for (int i = 0; i < entries.size(); i++) {
+            if (entries.get(i).index == chapterIndex) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public ChapterEntry getEntry(int index) {
         return index >= 0 && index < entries.size() ? entries.get(index) : null;
+    }
+
+    /** Whether the chapter list is loaded far enough to be read. */
+    public boolean isReady() {
+        return chapterList != null && chapterList.ready;
     }
 
     public void setChapterList(ChapterList chapterList) {

@@ -32,6 +32,10 @@ public class ReaderSessions {
      */
     public static boolean nightMode;
 
+    /** The host's page and scroll listeners (app.listener.ListenerRegistry / ListenerBinder); one of each. */
+    public static app.listener.PageListener pageListener;
+    public static app.listener.ScrollListener scrollListener;
+
     /**
      * Night-mode listeners by the key they were registered under.
      */
@@ -132,6 +136,35 @@ public class ReaderSessions {
         app.reader.menu.AppState.logEvent(type, from + "/" + page + "/" + source + "/" + value);
     }
 
+    /** Reports a reader statistic event with its parameters to the statistic listener, when one is set. */
+    public static void logUbcEvent(statistic.StatisticEvent event, String... params) {
+        statistic.NovelStatisticListener listener = statistic.StatisticManager.sInstance.listener;
+        if (listener != null) {
+            listener.onStatisticEvent(event, params);
+        }
+    }
+
+    /** An inflater for the reader menus in the colour mode (night views are drawn on a dark theme). */
+    public static android.view.LayoutInflater getThemedInflater(android.content.Context context, com.baidu.searchbox.reader.view.BMenuView.a_2 mode) {
+        if (context == null) {
+            return null;
+        }
+        if (mode == com.baidu.searchbox.reader.view.BMenuView.a_2.Night) {
+            context = new android.view.ContextThemeWrapper(context, android.R.style.Theme_DeviceDefault);
+        }
+        return android.view.LayoutInflater.from(context);
+    }
+
+    /** Logs a click (from, type, page, source, value), as logEvent does. */
+    public static void logClick(String from, String type, String page, String source, String value) {
+        logEvent(from, type, page, source, value);
+    }
+
+    /** Logs that the page was shown. */
+    public static void logPageView(String page) {
+        logEvent("novel", "show", page, "", "");
+    }
+
     /** The app's version name, as the package manager gives it (empty when unknown). */
     public static String getAppVersion() {
         return hostinfo.HostInfo.getVersionInfo().optString("versionName");
@@ -139,4 +172,27 @@ public class ReaderSessions {
 
     /** Renders the ad inside reader pages, or null when the session shows none. */
     public static adview.AdViewRenderer adRenderer;
+
+    /** Logs a click on a part of the lite reader's menu (e.g. "progress"). */
+    public static void reportMenuClick(String part) {
+        logEvent("novel", "click", "reader_menu", part, null);
+    }
+
+    /** Logs an action on the open book (e.g. "goshelf", "addshelf"). */
+    public static void reportBookAction(Object book, String action) {
+        logEvent("novel", "click", "reader", action, null);
+    }
+
+    /** Logs a statistics event by its id, with its type, page, value, extras and source. */
+    public static void logEvent(String id, String type, String page, String value, String ext, String ext2, String source) {
+        app.reader.menu.AppState.logEvent(type, id + "/" + page + "/" + value + "/" + ext + "/" + ext2 + "/" + source);
+    }
+
+    public static boolean isScrolledToTop(android.view.View view) {
+        return view != null && !view.canScrollVertically(-1);
+    }
+
+    public static boolean isScrolledToBottom(android.view.View view) {
+        return view != null && !view.canScrollVertically(1);
+    }
 }

@@ -3,11 +3,11 @@ package transcode;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.ClassPair;
+import app.util.MultiClassKey;
 
 public class TranscoderRegistry {
-    public static final ClassPair lookupKey = new ClassPair();
-    public final Map<ClassPair, ResourceTranscoder<?, ?>> transcoders = new HashMap();
+    public static final MultiClassKey lookupKey = new MultiClassKey();
+    public final Map<MultiClassKey, ResourceTranscoder<?, ?>> transcoders = new HashMap();
 
     public <Z, R> ResourceTranscoder<Z, R> getTranscoder(Class<Z> resourceClass, Class<R> transcodeClass) {
         ResourceTranscoder transcoder;
@@ -19,7 +19,7 @@ public class TranscoderRegistry {
             // The shared static key is reused for every lookup, so setting it and reading the map
             // must stay under one lock.
             synchronized (lookupKey) {
-                lookupKey.set(resourceClass, transcodeClass);
+                lookupKey.setPair(resourceClass, transcodeClass);
                 transcoder = this.transcoders.get(lookupKey);
             }
             if (transcoder == null) {
@@ -33,6 +33,6 @@ public class TranscoderRegistry {
     public <Z, R> void register(Class<Z> resourceClass, Class<R> transcodeClass, ResourceTranscoder<Z, R> resourceTranscoder) {
         // Registering the same pair again replaces the earlier transcoder. The map is not guarded
         // by the lookup lock.
-        this.transcoders.put(new ClassPair(resourceClass, transcodeClass), resourceTranscoder);
+        this.transcoders.put(new MultiClassKey(resourceClass, transcodeClass), resourceTranscoder);
     }
 }

@@ -50,7 +50,7 @@ public class TtsFlowTracker {
     }
 
     public void onFlowResume() {
-
+        VoiceReaderController.getInstance().inBackground = false;
         BookInfo bookInfo = ReaderSession.getInstance().bookInfo;
         if (bookInfo == null) {
             return;

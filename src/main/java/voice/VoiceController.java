@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
+import novel.reader.voice.VoiceReaderController;
+
 /**
  * Read-aloud state as the reader host sees it: whether voice plays, whether the reader screen
  * is visible (playing with the reader hidden is background play) and the reader activity.
@@ -33,6 +35,7 @@ public class VoiceController {
 
     public void onReaderStop() {
         readerVisible = false;
+        VoiceReaderController.getInstance().inBackground = true;
         menuPrepared = false;
     }
 

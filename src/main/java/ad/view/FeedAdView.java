@@ -14,7 +14,7 @@ import com.torrino.sjmdsp.view.NetImageView;
 import ad.AdItem;
 import adformat.FeedAd;
 import adformat.FeedAdListener;
-import aderror.AdError2;
+import adcommon.AdError2;
 import app.brataza.EventReporter;
 import util.AdUtils;
 
@@ -88,7 +88,7 @@ public class FeedAdView extends BaseAdView {
 						adItem.setShareDesc(""+AdUtils.pxToDp(getActivity(),event.getRawY()));    //模拟点击的y坐标
 
 					} else if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
-						adItem.setUpRawX(""+event.getRawX());
+						adItem.setTrackingUrl(""+event.getRawX());
 						adItem.setAdSourceName(""+event.getRawY());
 						adItem.setWechatAppId(""+event.getX());
 						adItem.setWechatMiniId(""+event.getY());

@@ -11,7 +11,7 @@ import com.torrino.sjmdsp.view.AdFeedFullVideoView;
 import ad.AdItem;
 import adformat.ExpressFeedAd;
 import adformat.ExpressFeedAdListener;
-import aderror.AdError2;
+import adcommon.AdError2;
 
 import java.lang.ref.WeakReference;
 

@@ -10,7 +10,7 @@ import com.torrino.sjmdsp.SjmDspRewardVideoActivity;
 
 import ad.AdItem;
 import adformat.RewardVideoAdListener;
-import aderror.AdError2;
+import adcommon.AdError2;
 import app.brataza.EventReporter;
 
 import java.lang.ref.WeakReference;

@@ -65,7 +65,7 @@ public class SplashAdView  extends BaseAdView {
                     adItem.setShareDesc(""+AdUtils.pxToDp(getActivity(),event.getRawY()));    //模拟点击的y坐标
 
                 } else if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
-                    adItem.setUpRawX(""+event.getRawX());
+                    adItem.setTrackingUrl(""+event.getRawX());
                     adItem.setAdSourceName(""+event.getRawY());
                     adItem.setWechatAppId(""+event.getX());
                     adItem.setWechatMiniId(""+event.getY());
@@ -94,7 +94,7 @@ public class SplashAdView  extends BaseAdView {
                     adItem.setShareDesc(""+AdUtils.pxToDp(getActivity(),event.getRawY()));    //模拟点击的y坐标
 
                 } else if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
-                    adItem.setUpRawX(""+event.getRawX());
+                    adItem.setTrackingUrl(""+event.getRawX());
                     adItem.setAdSourceName(""+event.getRawY());
                     adItem.setWechatAppId(""+event.getX());
                     adItem.setWechatMiniId(""+event.getY());

@@ -1,15 +1,18 @@
 package ads.network;
 
+import net.NetworkUtils;
+
 /**
  * 该类包含网络请求URL地址
  */
 public class ApiUrls {
     // 接口请求url
-    public static final String BASE_URL = "http://api.adsdk.example";
+    public static final String BASE_URL = NetworkUtils.getBaseUrl();
 
     //统一初始化接口
     public static final String INIT_URL = BASE_URL + "/api/android/v1/init";
-    public static final String SSP_CONFIG_URL = "http://config.adsdk.example/sspconfig/%s.txt";
+    public static final String SSP_CONFIG_URL = BASE_URL + "/sspconfig/%s.txt";
+    public static final String ADS_URL = BASE_URL + "/api/android/v1/ads";
     public static final String EVENTS_URL = BASE_URL + "/api/android/v1/events";
     public static final String STATISTICS_URL = BASE_URL + "/api/app/statistics";
 

@@ -1,9 +1,12 @@
 package app.book;
 
+import novel.download.list.DownloadGroup;
+import novel.download.list.DownloadItem;
+
 /**
  * One chapter of a catalog handed to the reader: id, title, extra JSON and where its text lives.
  */
-public class ChapterItem {
+public class ChapterItem extends DownloadItem {
     public String cid;
     public String chapterId;
     public String title;
@@ -23,6 +26,12 @@ public class ChapterItem {
     public String url;
     public int flags;
     public String options;
+    /** Download list: the chapter's key across batches, its 0-based place in the book, price, group and download state. */
+    public String uniqueId;
+    public int position;
+    public int price;
+    public DownloadGroup group;
+    public int downloadState;
 
     public ChapterItem(String cid, String title, String extraJson) {
         this(cid, title, extraJson, 0);

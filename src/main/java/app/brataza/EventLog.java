@@ -8,7 +8,7 @@ import java.util.UUID;
 import ad.AdItem;
 import db.EventLogDao;
 import sdk.SdkConfig;
-import sign.SignUtils;
+import app.common.SignUtils;
 import sjm.xuitls.db.annotation.Column;
 import sjm.xuitls.db.annotation.Table;
 

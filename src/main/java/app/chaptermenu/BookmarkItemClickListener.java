@@ -18,9 +18,9 @@ import scheduler.TaskScheduler;
 
 import session.ReaderSessions;
 
-import stat.UbcConstants;
+import statistic.StatisticEvent;
 
-import state.SessionState;
+import session.SessionState;
 
 public class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
     public BookmarkItemClickListener(final BookmarkMenuFragment outer) {}
@@ -51,7 +51,7 @@ public class BookmarkItemClickListener implements AdapterView.OnItemClickListene
         // Refreshes after navigation so the page shows the new location.
         controller.refreshPage();
         DebugFlags.update();
-        ReaderSessions.logEvent(UbcConstants.UBC_EVENT_TOOLBAR_MENU_CLICK, "catalog_bookmark",
+        ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "catalog_bookmark",
                 "bookmark_item");
         // Playback is stopped first; AutoAdvanceTask then decides after 500 ms whether to prepare
         // it again at the new place.

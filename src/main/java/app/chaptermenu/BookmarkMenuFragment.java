@@ -22,9 +22,9 @@ import fragment.BaseFragment;
 
 import app.reader.controller.ReaderController;
 
-import state.SessionState;
+import session.SessionState;
 
-import tab.TabItem;
+import app.tabview.TabItem;
 
 import app.ui.util.CommonUtils;
 
@@ -32,7 +32,7 @@ import app.ui.util.CommonUtils;
  * Bookmark tab of the chapter menu: a list backed by BookMarkAdapter, with an empty view and day
  * or night colours.
  */
-public class BookmarkMenuFragment extends BaseFragment {
+public class BookmarkMenuFragment extends BaseFragment implements ChangeChapterMenuView.ThemedTab {
     public ListView listView;
     public BookMarkAdapter adapter;
     public ChangeChapterMenuView menuView;
@@ -61,7 +61,7 @@ public class BookmarkMenuFragment extends BaseFragment {
             applyTheme(controller.getThemeName());
         }
         if (headerItem != null) {
-            final TextView title = headerItem.titleView;
+            final TextView title = headerItem.textView;
             if (title != null) {
                 requireContext();
                 title.setTextColor(CommonUtils.getColorByResId(R.color.GC1));

@@ -23,15 +23,13 @@ import com.example.novelaarmerge.R;
 
 import fragment.BaseFragment;
 
-import host.app.ui.activity.HostActivity;
-
 import io.ReaderModel;
 
 import app.reader.menu.AppState;
 
 import model.BookModel;
 import model.ChapterList;
-import model.LoadMode;
+import model.ReadType;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
@@ -42,11 +40,9 @@ import app.reader.controller.ReaderController;
 
 import session.ReaderSessions;
 
-import state.SessionState;
+import session.SessionState;
 
-import tab.TabItem;
-
-import text.LocalizedStrings;
+import app.tabview.TabItem;
 
 import app.ui.util.CommonUtils;
 
@@ -54,7 +50,7 @@ import app.ui.util.CommonUtils;
  * Chapter tab of the menu: chapter list, error view with retry, empty view, and an
  * ascending/descending sort header.
  */
-public class ChapterMenuFragment extends BaseFragment {
+public class ChapterMenuFragment extends BaseFragment implements ChangeChapterMenuView.ThemedTab {
     public ChapterListAdapter adapter;
     public ListView listView;
     public View errorView;
@@ -102,12 +98,12 @@ public class ChapterMenuFragment extends BaseFragment {
         if (controller != null) {
             // With no book the adapter gets null, so the list shows as empty.
             final ChapterList chapterList =
-                    controller.book != null ? controller.getChapterList() : null;
+                    controller.currentBook != null ? controller.getChapterList() : null;
             // Dereferences adapter with no check; refresh needs onCreateView to have run when a
             // controller exists.
             adapter.g(chapterList);
             if (chapterList != null) {
-                total = chapterList.chapters.size();
+                total = chapterList.items.size();
             }
             current = controller.getCurrentChapterIndex();
         }
@@ -204,7 +200,7 @@ public class ChapterMenuFragment extends BaseFragment {
         if (item == null) {
             return;
         }
-        final android.widget.TextView headerView = item.titleView;
+        final android.widget.TextView headerView = item.textView;
         if (headerView == null) {
             return;
         }
@@ -301,7 +297,7 @@ public class ChapterMenuFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        final HostActivity activity = getActivity();
+        final android.app.Activity activity = getActivity();
         final ChangeChapterMenuView menuViewInner = menuView;
         // Without a menuView the themed inflater uses Day mode; if none is returned the inflater
         // passed in is used.
@@ -323,12 +319,12 @@ public class ChapterMenuFragment extends BaseFragment {
             // chapterCount and isLocal are computed but not used later in this method.
             int chapterCount = 0;
             if (list != null) {
-                chapterCount = list.chapters.size();
+                chapterCount = list.items.size();
             }
             boolean isLocal = false;
-            if (controller.book != null) {
-                final LoadMode mode = ((Book) controller.book).getReadType();
-                isLocal = mode == LoadMode.LOCAL_TXT;
+            if (controller.currentBook != null) {
+                final ReadType mode = controller.currentBook.getReadType();
+                isLocal = mode == ReadType.LOCAL_TXT;
             }
         }
         emptyLayout = (RelativeLayout) view.findViewById(R.id.chapter_empty);
@@ -349,14 +345,14 @@ public class ChapterMenuFragment extends BaseFragment {
         errorView.setBackgroundResource(R.color.ffffff);
         errorView.setClickable(true);
         reloadButton = (TextView) errorView.findViewById(R.id.empty_btn_reload);
-        reloadButton.setText(LocalizedStrings.getString("actionRetry"));
+        reloadButton.setText(AppState.translate("actionRetry"));
         reloadButton.setTextColor(res.getColor(R.color.ff666666));
         reloadButton.setBackgroundResource(R.drawable.bdreader_action_button_selector);
         reloadButton.setOnClickListener(new ReloadClickListener(this));
         errorIcon = (ImageView) errorView.findViewById(R.id.empty_icon);
         errorIcon.setBackgroundResource(R.drawable.novel_no_wifi_day);
         errorTitle = (TextView) errorView.findViewById(R.id.detail_title);
-        errorTitle.setText(LocalizedStrings.getString("dataError"));
+        errorTitle.setText(AppState.translate("dataError"));
         errorTitle.setTextColor(res.getColor(R.color.ff666666));
         listView = (ListView) view.findViewById(R.id.chapterList);
         configureList(listView);
@@ -376,14 +372,14 @@ public class ChapterMenuFragment extends BaseFragment {
         listView.setAdapter(adapter);
         if (controller != null) {
             // Local TXT books get no chapter list here, so the empty view shows.
-            if (controller.book != null
-                    && ((Book) controller.book).getReadType() == LoadMode.LOCAL_TXT) {
+            if (controller.currentBook != null
+                    && controller.currentBook.getReadType() == ReadType.LOCAL_TXT) {
                 adapter.g(null);
             } else {
                 adapter.g(controller.getChapterList());
             }
-            if (controller.navigator != null) {
-                initialIndex = controller.navigator.getChapterIndex(TurnDirection.current);
+            if (controller.isBookOpened()) {
+                initialIndex = controller.getCurrentChapterIndex();
             }
         }
         int scrollIndex = 3;

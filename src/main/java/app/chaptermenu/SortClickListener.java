@@ -2,7 +2,7 @@ package app.chaptermenu;
 
 import android.view.View;
 
-import tab.TabItem;
+import app.tabview.TabItem;
 
 public class SortClickListener implements View.OnClickListener {
     public final ChapterMenuFragment owner;

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import ad.AdItem;
 import core.ActivityHolder;
-import core.AdActionHandler;
+import adaction.AdActionHandler;
 
 import java.io.File;
 import java.util.List;

@@ -20,7 +20,7 @@ import util.PermissionHelper;
 /**
  * APK 下载
  */
-public class ApkDownloader implements FileDownloader.DownloadCallback {
+public class ApkDownloader implements FileDownloader.DownloadListener {
 
     public AdItem context;
     public FileDownloader downloadTask;

@@ -9,7 +9,7 @@ import com.xlx.speech.voicereadsdk.R;
 import com.xlx.speech.voicereadsdk.bean.resp.InteractCheckResult;
 import com.xlx.speech.voicereadsdk.entrance.SpeechVoiceSdk;
 import com.xlx.speech.voicereadsdk.ui.activity.SpeechVoiceIntroduceWebViewActivity;
-import network.SuccessCallback;
+import callback.SuccessCallback;
 
 /**
  * Handles the interaction check result on the introduce page. It verifies the reward once, or

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.xlx.speech.voicereadsdk.bean.resp.LiveVideoAccessory;
 import com.xlx.speech.voicereadsdk.ui.activity.SpeechVoiceLiveMallListActivity;
-import network.SuccessCallback;
+import callback.SuccessCallback;
 
 /**
  * Passes the fetched live accessory list to the activity for display.

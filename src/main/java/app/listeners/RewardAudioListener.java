@@ -3,7 +3,7 @@ package app.listeners;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import app.voice.ui.NumberUtil;
+import util.NumberUtil;
 import com.xlx.speech.voicereadsdk.media.audio.IAudioListener;
 import com.xlx.speech.voicereadsdk.ui.activity.SpeechVoiceMultipleRewardSingleEnterActivity;
 

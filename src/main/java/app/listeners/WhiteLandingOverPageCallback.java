@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.xlx.speech.voicereadsdk.bean.resp.OverPageResult;
 import com.xlx.speech.voicereadsdk.ui.activity.SpeechVoicePopupWhiteLandingActivity;
-import network.SuccessCallback;
+import callback.SuccessCallback;
 
 /**
  * Stores the over-page result and then shows the over page.

@@ -7,8 +7,8 @@ import java.io.InputStream;
 
 import org.jetbrains.annotations.NotNull;
 
-import sk.CloseableKt;
-import yk.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileUtilsKt {
 

@@ -2,8 +2,8 @@ package app.media;
 
 import org.jetbrains.annotations.NotNull;
 
-import xk.Function1;
-import yk.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Used as the transform for joinToString. It formats each list element as a media_type equality

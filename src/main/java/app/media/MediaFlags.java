@@ -1,6 +1,6 @@
 package app.media;
 
-import ck.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class MediaFlags {
         if (hasFlagTwo(i)) {
             arrayList.add(3);
         }
-        return "( " + CollectionsKt.joinToString$default(arrayList, " OR ", null, null, 0, null, Label.INSTANCE, 30, null) + " )";
+        return "( " + CollectionsKt.joinToString(arrayList, " OR ", "", "", -1, "...", Label.INSTANCE) + " )";
     }
 
     /**

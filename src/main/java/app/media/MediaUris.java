@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import org.jetbrains.annotations.NotNull;
 
-import yk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaUris {
     @NotNull

@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import yk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoInfoReader {
     @NotNull

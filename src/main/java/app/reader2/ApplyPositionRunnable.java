@@ -2,7 +2,7 @@ package app.reader2;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.content.PageInfo;
+import io.PageInfo;
 import app.reader.controller.ReaderController;
 import app.reader.menu.AppState;
 

@@ -324,6 +324,10 @@ public class AutoScroller {
         return false;
     }
 
+    public boolean isRunning() {
+        return running;
+    }
+
     public static void stop() {
         FBReader reader = AppState.getReader();
         Context context = AppState.getContext();

@@ -2,7 +2,7 @@ package app.reader2;
 
 import android.graphics.Bitmap;
 
-import app.content.PageInfo;
+import io.PageInfo;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**

@@ -9,7 +9,7 @@ import mo.LoadMode;
 import mo.LoadStatus;
 import app.reader.controller.ReaderController;
 import readermenu.CancelListener;
-import readerutil.ReaderSessions;
+import session.ReaderSessions;
 import session.SessionState;
 import task.BaseTask;
 import zn.PageStore;

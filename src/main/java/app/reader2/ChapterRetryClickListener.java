@@ -14,7 +14,7 @@ import io.PageInfo;
 import app.reader.controller.ReaderController;
 import app.reader.control.ConditionalAction;
 import app.reader.menu.AppState;
-import readerutil.ReaderSessions;
+import session.ReaderSessions;
 
 /**
  * Retry button handler: on the "next chapter" label it jumps forward, otherwise it reloads the

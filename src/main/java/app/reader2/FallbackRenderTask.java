@@ -1,6 +1,6 @@
 package app.reader2;
 
-import app.content.PageInfo;
+import io.PageInfo;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**

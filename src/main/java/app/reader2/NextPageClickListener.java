@@ -1,17 +1,17 @@
 package app.reader2;
 
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import android.view.View;
 
-import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$o;
 
 /**
  * Click handler that calls n0() on the owner's widget.
  */
 public class NextPageClickListener implements View.OnClickListener {
 
-    public final ZLAndroidWidget$o owner;
+    public final ZLAndroidWidget.o owner;
 
-    public NextPageClickListener(ZLAndroidWidget$o owner) {
+    public NextPageClickListener(ZLAndroidWidget.o owner) {
         this.owner = owner;
     }
 

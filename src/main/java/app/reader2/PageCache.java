@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import app.content.PageInfo;
+import io.PageInfo;
 import co.TurnDirection;
 import app.reader.control.BitmapConfigHolder;
 import app.reader.menu.AppState;

@@ -1,8 +1,8 @@
 package app.reader2;
 
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import android.view.View;
 
-import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$o;
 
 import app.book.ReadAccessState;
 
@@ -12,11 +12,11 @@ import app.book.ReadAccessState;
  */
 public class PaymentClickListener implements View.OnClickListener {
 
-    public final ZLAndroidWidget$o owner;
+    public final ZLAndroidWidget.o owner;
     public final View.OnClickListener listener;
     public final ReadAccessState payState;
 
-    public PaymentClickListener(ZLAndroidWidget$o owner, View.OnClickListener listener, ReadAccessState payState) {
+    public PaymentClickListener(ZLAndroidWidget.o owner, View.OnClickListener listener, ReadAccessState payState) {
         this.owner = owner;
         this.listener = listener;
         this.payState = payState;

@@ -3,12 +3,11 @@ package app.reader2;
 import android.view.View;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
-import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$o;
 
 import app.book.ReaderHost;
 import app.book.ReaderManager;
 import app.reader.menu.AppState;
-import readerutil.ReaderSessions;
+import session.ReaderSessions;
 
 /**
  * In modes 2 and 3 the click only acknowledges and notifies the host; in other modes it logs and
@@ -16,9 +15,9 @@ import readerutil.ReaderSessions;
  */
 public class ReaderRefreshClickListener implements View.OnClickListener {
 
-    public final ZLAndroidWidget$o owner;
+    public final ZLAndroidWidget.o owner;
 
-    public ReaderRefreshClickListener(ZLAndroidWidget$o owner) {
+    public ReaderRefreshClickListener(ZLAndroidWidget.o owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package app.reader2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.content.PageInfo;
+import io.PageInfo;
 import app.reader.controller.ReaderController;
-import app.stats.ReaderSessions;
+import session.ReaderSessions;
 
 /**
  * Retry: shows loading, reloads the chapter, and arms a 5 s no-network fallback.
@@ -35,7 +35,7 @@ public class RetryClickListener implements View.OnClickListener {
         if (readerController != null) {
             readerController.loadChapter(this.pageInfo.chapterIndex);
         }
-        ReaderSessions.reportEvent("", "click", "reader_loading", "reader_loading_refresh", "");
+        ReaderSessions.logClick("", "click", "reader_loading", "reader_loading_refresh", "");
         // If loading is still visible after 5000 ms, the runnable switches to the no-network view.
         v.postDelayed(new ShowNoNetworkRunnable(this), 5000);
     }

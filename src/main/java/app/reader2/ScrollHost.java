@@ -6,4 +6,13 @@ package app.reader2;
  */
 public class ScrollHost {
     public static int headerOffset;
+
+    /** Moves the auto-scroll to the offset and redraws the page. */
+    public void scrollTo(int offset) {
+        AutoScroller.scrollOffset = offset;
+        org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget widget = app.reader.menu.AppState.getWidget();
+        if (widget != null) {
+            widget.postInvalidate();
+        }
+    }
 }

@@ -3,16 +3,15 @@ package app.reader2;
 import android.view.View;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
-import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$o;
 
 /**
  * Click handler that calls q0() on the owner's widget.
  */
 public class SettingsClickListener implements View.OnClickListener {
 
-    public final ZLAndroidWidget$o owner;
+    public final ZLAndroidWidget.o owner;
 
-    public SettingsClickListener(ZLAndroidWidget$o owner) {
+    public SettingsClickListener(ZLAndroidWidget.o owner) {
         this.owner = owner;
     }
 

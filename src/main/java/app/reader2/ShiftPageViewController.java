@@ -71,6 +71,8 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
     public static boolean isLocked;
     public static boolean isInitialized;
     public static int lastTurnTarget = -1;
+    /** Whether the ad layer switched in-page ads on for the open book. */
+    public static boolean adEnabled;
 
     public ShiftPageListView listView;
     public View pageShadow;

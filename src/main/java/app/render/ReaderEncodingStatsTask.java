@@ -4,7 +4,7 @@ import app.book.ChapterExtraInfo;
 import app.model.ChapterItem;
 import app.reader.menu.AppState;
 import app.session.ReaderContext;
-import app.stats.ReaderSessions;
+import session.ReaderSessions;
 
 /**
  * Logs one show event for the reader with the book name and a chapter id.

@@ -8,7 +8,7 @@ import app.lifecycle.ReaderLifecycleAdapter;
 import app.model.ChapterItem;
 import app.reader.menu.AppState;
 import app.session.ReaderContext;
-import app.stats.ReaderSessions;
+import session.ReaderSessions;
 import app.task.TaskRunner;
 import app.ubc.UbcEvent;
 import app.ubc.UbcLogger;

@@ -15,9 +15,9 @@ public class DownloadClickListener extends ClickListenerBase {
     }
 
     @Override
-    public void onDownloadClick(View v2) {
+    public void handleClick(View v2) {
         // Reports the click under the broadcast_download_click event name, passing the two
         // booleans true and false.
-        DownloadTracker.handleDownloadClick(activity, activity.y, activity.e, activity.d, true, false, "broadcast_download_click");
+        DownloadTracker.handleClick(activity, activity.y, activity.e, activity.d, true, false, "broadcast_download_click");
     }
 }

@@ -96,9 +96,9 @@ public class BuyAuthDialog extends BaseDialogFragment implements View.OnClickLis
                 if (TextUtils.isEmpty(dialogData.pageSource)) {
                     // From the reader page the current auth state is queried. Otherwise it is
                     // synced. The callback receives dialogData to continue the flow afterwards.
-                    NovelPayHelper.INSTANCE.queryAuthState(new NovelGuideStateCallback(dialogData));
+                    NovelPayHelper.INSTANCE.showFreeAd(new NovelGuideStateCallback(dialogData));
                 } else {
-                    NovelPayHelper.INSTANCE.syncAuthState(new NovelGuideSyncCallback(dialogData));
+                    NovelPayHelper.INSTANCE.reportFreeAd(new NovelGuideSyncCallback(dialogData));
                 }
                 if (TextUtils.isEmpty(dialogData.pageSource)) {
                     VelroRaUtils.sendNoAdStat("click", "readpage", "popupyes");

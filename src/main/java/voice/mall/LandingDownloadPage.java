@@ -20,8 +20,8 @@ import app.voice.ui.ClickListenerBase;
 import app.voice.ui.DebounceHandler;
 import app.voice.ui.DownloadTracker;
 import app.voice.ui.ImageLoader;
-import network.EmptyCallback;
-import stats.StatsApi;
+import callback.EmptyCallback;
+import api.ApiClient;
 import style.ButtonStyler;
 
 /**
@@ -128,7 +128,7 @@ public abstract class LandingDownloadPage extends BasePage implements DownloadHe
         // is not installed. The click is still handled after that.
         if (!downloadHelper.isCompleted() && !downloadHelper.isInstalled()) {
             // 上报下载点击
-            StatsApi statsApi = StatsApi.Holder.INSTANCE;
+            ApiClient statsApi = ApiClient.Holder.INSTANCE;
             String logId = appContext.logId;
             String nickname = getNickname();
             HashMap map = new HashMap<>();

@@ -40,7 +40,7 @@ import app.voice.ui.BitmapSaver;
 import app.voice.ui.BuyPageOpener;
 import app.voice.ui.ClickListenerBase;
 import app.voice.ui.DebounceHandler;
-import app.voice.ui.ToastUtil;
+import util.ToastUtil;
 import report.DataReporter;
 import event.EventTracker;
 

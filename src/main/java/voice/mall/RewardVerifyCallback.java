@@ -7,7 +7,7 @@ import com.xlx.speech.voicereadsdk.component.RewardConverter;
 import com.xlx.speech.voicereadsdk.entrance.SpeechVoiceManager;
 import com.xlx.speech.ad.AdContext;
 
-import http.SuccessCallback;
+import callback.SuccessCallback;
 import timer.DialogCountDown;
 
 public class RewardVerifyCallback extends SuccessCallback {

@@ -206,6 +206,11 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** smoothScrollToPosition */
+    public void i(int position) {
+        j(position);
+    }
+
     /** scrollToPosition */
     public void j(int position) {
         int target = 0;

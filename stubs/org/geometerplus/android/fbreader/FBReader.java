@@ -17,6 +17,7 @@ import base.core.ui.activity.ZLActivity;
 
 public class FBReader extends ZLActivity {
     public ZLAndroidWidget widget;
+    public app.reader.controller.ReaderController reader;
     public BookInfo bookInfo;
     public boolean menuShowing;
     public ViewGroup overlay;
@@ -33,7 +34,22 @@ public class FBReader extends ZLActivity {
             bookInfo = (BookInfo) extra;
         }
         widget = new ZLAndroidWidget(this);
+        // the reader (controller) of this session draws into the widget
+        reader = session.SessionState.current instanceof app.reader.controller.ReaderController
+                ? (app.reader.controller.ReaderController) session.SessionState.current
+                : new app.reader.controller.ReaderController(this);
+        reader.viewWidget = widget;
+        reader.setView(widget);
+        reader.initPageViews();
         setContentView(widget);
+        // the reader menu, laid over the page and hidden until the menu tap zone opens it
+        com.baidu.searchbox.reader.view.MainMenuView menu = new com.baidu.searchbox.reader.view.MainMenuView(this);
+        menu.setVisibility(android.view.View.GONE);
+        addContentView(menu, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        app.reader.menu.ReaderMenuController menuController = new app.reader.menu.ReaderMenuController();
+        menuController.menuView = menu;
+        menu.setOnItemClickListener(new app.reader.menu.MenuItemClickListener(menuController));
+        widget.menuController = menuController;
     }
 
     /** Whether the reader menu shows. */
@@ -44,6 +60,9 @@ public class FBReader extends ZLActivity {
     /** Hides the reader menu. */
     public void j2() {
         menuShowing = false;
+        if (widget != null && widget.menuController != null) {
+            widget.menuController.hide();
+        }
     }
 
     /** Redraws the page. */
@@ -66,6 +85,10 @@ public class FBReader extends ZLActivity {
     /** Shows the reader menu. */
     public void U0() {
         menuShowing = true;
+        if (widget != null && widget.menuController != null && widget.menuController.menuView != null) {
+            widget.menuController.menuView.show();
+            manager.ReaderMenuManager.getInstance().activeMenu = widget.menuController.menuView;
+        }
     }
 
     /** Posts r to the main thread after delayMillis. */
@@ -152,5 +175,20 @@ public class FBReader extends ZLActivity {
     /** Redraws the page after auto-scrolling stopped. */
     public void O0() {
         k2();
+    }
+
+    /** State of the in-page ad video: playing, paused by a page turn, full screen. */
+    public boolean videoPlaying;
+    public boolean videoPaused;
+    public boolean videoFullScreen;
+
+    /** Pauses (true) or resumes (false) the in-page ad video after a page turn. */
+    public void W1(boolean pause) {
+        videoPaused = pause;
+    }
+
+    /** Enters or leaves the ad video's full screen. */
+    public void K1(boolean fullScreen) {
+        videoFullScreen = fullScreen;
     }
 }

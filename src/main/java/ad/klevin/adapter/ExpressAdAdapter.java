@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFeedAdapter;
+import adbase.BaseFeedAdapter;
 
 import com.torrino.sjmsdk.ad.SjmAdError;
 import com.torrino.sjmsdk.ad.SjmNativeExpressAdListener;

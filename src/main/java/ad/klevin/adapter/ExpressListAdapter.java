@@ -2,7 +2,7 @@ package ad.klevin.adapter;
 
 import android.app.Activity;
 
-import base.BaseExpressListAdapter;
+import adbase.BaseExpressListAdapter;
 
 import com.torrino.sjmsdk.ad.SjmAdError;
 import com.torrino.sjmsdk.ad.SjmNativeAd;

@@ -2,7 +2,7 @@ package ad.klevin.adapter;
 
 import android.app.Activity;
 
-import base.BaseInterstitialAd;
+import adbase.BaseInterstitialAd;
 
 import com.torrino.sjmsdk.ad.SjmAdError;
 import com.torrino.sjmsdk.ad.SjmInterstitialAdListener;

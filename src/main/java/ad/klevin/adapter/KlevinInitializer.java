@@ -8,7 +8,7 @@ import com.tencent.klevin.KlevinCustomController;
 import com.tencent.klevin.KlevinManager;
 import com.tencent.klevin.listener.InitializationListener;
 
-import adcore.BaseConfigurator;
+import adbase.BaseConfigurator;
 
 import org.json.JSONObject;
 

@@ -12,7 +12,7 @@ import com.torrino.sjmsdk.ad.SjmSplashAdListener;
 import com.tencent.klevin.ads.ad.SplashAd;
 import com.tencent.klevin.ads.ad.SplashAdRequest;
 
-import adcore.BaseSplashAdapter;
+import adbase.BaseSplashAdapter;
 
 /**
  * Splash adapter that can either load only, or load and immediately render into adContainer.

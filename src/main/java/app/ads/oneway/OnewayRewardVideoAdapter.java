@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.torrino.sjmsdk.ad.SjmAdError;
 import com.torrino.sjmsdk.ad.SjmRewardVideoAdListener;
 
-import rewardvideo.AdAdapterBase;
+import adbase.AdAdapterBase;
 
 import mobi.oneway.export.Ad.OWRewardedAd;
 import mobi.oneway.export.AdListener.OWRewardedAdListener;

@@ -17,6 +17,11 @@ public class ReadHistoryItem implements Parcelable {
     public int chapterIndex;
     public float progress;
     public int fontSize;
+    public String gid;
+    public float chapterProgress;
+    public String lastReadChapterName;
+    public String lastReadChapterId;
+    public int lastReadChapterIndex;
 
     public int getChapterIndex() {
         return this.chapterIndex;

@@ -1,19 +1,19 @@
 package app.ixletia.listener;
 
 import chapter.ChapterUtils;
-import io.ChapterItem;
-import io.ItemType;
+import io.PageInfo;
+import io.PageState;
 import novel.reader.lite.view.list.adapter.ReaderAdapter;
 import logging.ReaderLog;
 import util.StringUtils;
 
 public class AddItemRunnable implements Runnable{
-    public final ChapterItem item;
+    public final PageInfo item;
     public final int position;
     public final boolean removeRecommend;
     public final ReaderAdapter adapter;
 
-    public AddItemRunnable(ReaderAdapter outer, ChapterItem item, int position, boolean removeRecommend) {
+    public AddItemRunnable(ReaderAdapter outer, PageInfo item, int position, boolean removeRecommend) {
         this.adapter = outer;
         this.item = item;
         this.position = position;
@@ -31,8 +31,8 @@ public class AddItemRunnable implements Runnable{
         int pos = position;
         // An ad page is not placed more than one slot past its chapter's full-page ad, e.g. full
         // ad at 4 and request 9 gives 5.
-        if (ChapterUtils.isAdChapter(item.chapterIndex) && item.type == ItemType.AD) {
-            ChapterItem fullAdItem = adapter.findChapterItem(item.chapterIndex);
+        if (ChapterUtils.isAdChapter(item.chapterIndex) && item.type == PageState.AD) {
+            PageInfo fullAdItem = adapter.findChapterItem(item.chapterIndex);
             int fullAdPos = adapter.indexOf(fullAdItem);
             if (position > fullAdPos + 1) {
                 pos = fullAdPos + 1;
@@ -55,8 +55,8 @@ public class AddItemRunnable implements Runnable{
                     // preceding index unchanged.
                     int next = index + 1;
                     if (next < size) {
-                        ChapterItem nextItem = adapter.dataList.get(next);
-                        if (nextItem != null && nextItem.type == ItemType.BOOKS_RECOMMEND) {
+                        PageInfo nextItem = adapter.dataList.get(next);
+                        if (nextItem != null && nextItem.type == PageState.BOOKS_RECOMMEND) {
                             adapter.dataList.remove(next);
                             adapter.notifyItemRemoved(next);
                         }
@@ -64,8 +64,8 @@ public class AddItemRunnable implements Runnable{
                     // The preceding neighbour is only checked above index 0, so the first row is
                     // never removed.
                     if (--index > 0) {
-                        ChapterItem prevItem = adapter.dataList.get(index);
-                        if (prevItem != null && prevItem.type == ItemType.BOOKS_RECOMMEND) {
+                        PageInfo prevItem = adapter.dataList.get(index);
+                        if (prevItem != null && prevItem.type == PageState.BOOKS_RECOMMEND) {
                             adapter.dataList.remove(index);
                             adapter.notifyItemRemoved(index);
                         }

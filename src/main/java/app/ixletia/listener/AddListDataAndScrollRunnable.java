@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
 import java.util.List;
 
-import io.ChapterItem;
+import io.PageInfo;
 import novel.reader.lite.view.list.adapter.ReaderAdapter;
 import logging.ReaderLog;
 import util.StringUtils;
@@ -24,16 +24,16 @@ public class AddListDataAndScrollRunnable implements Runnable {
     @Override
     public void run() {
         // Items must be non-empty; the first item decides chapter and insert position.
-        int chapterId = ((ChapterItem) items.get(0)).chapterIndex;
+        int chapterId = ((PageInfo) items.get(0)).chapterIndex;
         ReaderAdapter.recordChapter(adapter, chapterId);
         if (adapter.containsChapter(chapterId)) {
             ReaderLog.debug("IxleTiaRcvAdapter", "addListData return because chapter index:" + chapterId + " is exist");
             return;
         }
-        int position = adapter.getInsertPosition((ChapterItem) items.get(0));
+        int position = adapter.getInsertPosition((PageInfo) items.get(0));
         ReaderLog.debug("IxleTiaRcvAdapter", StringUtils.newBuilder("addListData", position, "-")
-                .append(((ChapterItem) items.get(0)).chapterIndex).append("-")
-                .append(((ChapterItem) items.get(0)).pageIndex).append("-")
+                .append(((PageInfo) items.get(0)).chapterIndex).append("-")
+                .append(((PageInfo) items.get(0)).pageIndex).append("-")
                 .append(items.size()).toString());
 
         if (adapter.dataList == null) {
@@ -56,12 +56,12 @@ public class AddListDataAndScrollRunnable implements Runnable {
         // 自动滚动到
         if (callback != null && callback.page != null) {
             // The target page is searched after the insert, since the insert can move its index.
-            int newScrollToPos = LiteReaderView.getAdapter(callback.outer.outer.readerView).indexOf(callback.page);
-            if (newScrollToPos < 0 || newScrollToPos >= LiteReaderView.getAdapter(callback.outer.outer.readerView).getItemCount()) {
+            int newScrollToPos = LiteReaderView.getAdapter(callback.outer.holder.readerView).indexOf(callback.page);
+            if (newScrollToPos < 0 || newScrollToPos >= LiteReaderView.getAdapter(callback.outer.holder.readerView).getItemCount()) {
                 return;
             }
             // Posted to the recycler view so the scroll runs after the inserted rows are laid out.
-            LiteReaderView.getRecyclerView(callback.outer.outer.readerView).post(new PageShowRunnable(callback, newScrollToPos));
+            LiteReaderView.getRecyclerView(callback.outer.holder.readerView).post(new PageShowRunnable(callback, newScrollToPos));
         }
     }
 }

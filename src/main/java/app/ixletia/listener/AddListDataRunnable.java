@@ -2,7 +2,7 @@ package app.ixletia.listener;
 
 import java.util.List;
 
-import io.ChapterItem;
+import io.PageInfo;
 import novel.reader.lite.view.list.adapter.ReaderAdapter;
 import logging.ReaderLog;
 import util.StringUtils;
@@ -20,17 +20,17 @@ public class AddListDataRunnable implements Runnable {
     public void run() {
 
         // Items must be non-empty; the first item's chapter decides placement and duplicates.
-        int chapterId = ((ChapterItem) items.get(0)).chapterIndex;
+        int chapterId = ((PageInfo) items.get(0)).chapterIndex;
         // The chapter is recorded even when the insert is skipped as a duplicate.
         ReaderAdapter.recordChapter(adapter, chapterId);
         if (adapter.containsChapter(chapterId)) {
             ReaderLog.debug("IxleTiaRcvAdapter", "addListData return because chapter index:" + chapterId + " is exist");
             return;
         }
-        int position = adapter.getInsertPosition((ChapterItem) items.get(0));
+        int position = adapter.getInsertPosition((PageInfo) items.get(0));
         ReaderLog.debug("IxleTiaRcvAdapter", StringUtils.newBuilder("addListData", position, "-")
-                .append(((ChapterItem) items.get(0)).chapterIndex).append("-")
-                .append(((ChapterItem) items.get(0)).pageIndex).append("-")
+                .append(((PageInfo) items.get(0)).chapterIndex).append("-")
+                .append(((PageInfo) items.get(0)).pageIndex).append("-")
                 .append(items.size()).toString());
 
         if (adapter.dataList == null) {

@@ -8,7 +8,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import org.json.JSONObject;
 
 import app.book.ReaderHost;
-import stats.ReaderSessions;
+import session.ReaderSessions;
 
 public class AddShelfClickListener implements View.OnClickListener {
     public final LiteReaderActivity activity;
@@ -19,11 +19,11 @@ public class AddShelfClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ReaderSessions.recordClick(LiteReaderActivity.getBookInfo(activity), "addshelf");
+        ReaderSessions.reportBookAction(LiteReaderActivity.getBookInfo(activity), "addshelf");
 
         // A hijacked book with no gid must fetch one first; AddShelfCallback finishes the add once
         // it arrives.
-        if (LiteReaderActivity.getBookInfo(activity) != null && LiteReaderActivity.getBookInfo(activity).isHijack && TextUtils.isEmpty(LiteReaderActivity.getBookInfo(activity).gid)) {
+        if (LiteReaderActivity.getBookInfo(activity) != null && LiteReaderActivity.getBookInfo(activity).isPirated && TextUtils.isEmpty(LiteReaderActivity.getBookInfo(activity).gid)) {
             final ReaderHost shelfCallback = LiteReaderActivity.getReaderHost(activity);
             // With no host no gid can be fetched and the click does nothing beyond the recorded
             // stat.

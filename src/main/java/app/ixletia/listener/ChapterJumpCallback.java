@@ -22,7 +22,7 @@ public class ChapterJumpCallback implements app.render.ChapterPagesCallback {
     }
 
     @Override
-    public void onSuccess(List<io.PageItem> list) {
+    public void onSuccess(List<io.TextPage> list) {
         LiteReaderActivity.getPageView(activity).moveToPage(page - 1, 2, null, null);
     }
 }

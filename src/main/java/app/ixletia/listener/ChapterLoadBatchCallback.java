@@ -30,7 +30,7 @@ public class ChapterLoadBatchCallback implements app.render.ChapterPagesCallback
     }
 
     @Override
-    public void onSuccess(List<io.PageItem> list) {
+    public void onSuccess(List<io.TextPage> list) {
         LiteReaderView.setLoadingNext(holder.readerView, false);
         // The adapter may be gone by the time the result arrives.
         if (LiteReaderView.getPageAdapter(holder.readerView) == null) {
@@ -38,7 +38,7 @@ public class ChapterLoadBatchCallback implements app.render.ChapterPagesCallback
         }
         if (list != null && list.size() != 0) {
             // Takes the item at index 1 of the list and passes it with the pages to insertPages.
-            io.PageItem copyPageItem = (io.PageItem) util.StringUtils.getItem(list, 1);
+            io.TextPage copyPageItem = (io.TextPage) util.StringUtils.getItem(list, 1);
             LiteReaderView.getPageAdapter(holder.readerView).insertPages(list, new ChapterPageHolder(this, copyPageItem));
             LiteReaderView.getPageAdapter(holder.readerView).updateFooterState(LoadMoreState.remove);
         }

@@ -9,14 +9,14 @@ import org.geometerplus.fbreader.book.Book;
 import app.book.ChapterExtraInfo;
 import app.reader.menu.AppState;
 import config.DebugFlags;
-import io.PageData;
-import model.ChapterItem;
+import io.TextPage;
+import app.model.ChapterItem;
 import app.render.ChapterPagesCallback;
 import session.ReaderSessions;
 import state.ReadingState;
 import stats.StatsEvent;
-import stats.StatsListener;
-import stats.StatsManager;
+import stats.StatsLogger;
+import stats.StatsService;
 import util.UiThreadUtils;
 
 /**
@@ -36,7 +36,7 @@ public class ChapterLoadCallback implements ChapterPagesCallback {
     }
 
     @Override
-    public void onSuccess(List<PageData> pages) {
+    public void onSuccess(List<TextPage> pages) {
         ChapterPagesCallback callback = this.delegate;
         // When the delegate is null, nothing happens at all, neither the reports nor the delayed
         // I0.
@@ -53,20 +53,20 @@ public class ChapterLoadCallback implements ChapterPagesCallback {
                 // If chapterExtra or the chapter item is missing, an empty string is reported in
                 // its place.
                 String extValue = chapterExtra != null ? chapterExtra.statValue : "";
-                ChapterItem item = AppState.getChapterItem(this.chapterIndex);
+                ChapterItem item = AppState.getChapter(this.chapterIndex);
                 String ext = item != null ? item.chapterId : "";
                 String source = "textlink";
-                ReaderSessions.reportEvent(infoId, eventType, eventLabel, eventValue, extValue, ext, source);
+                ReaderSessions.logEvent(infoId, eventType, eventLabel, eventValue, extValue, ext, source);
             }
 
-            if (AppState.getCurrentReader() != null) {
+            if (AppState.getLiteActivity() != null) {
                 Book book = ReadingState.getInstance().book;
                 if (book != null) {
-                    StatsListener statTrace = StatsManager.sInstance.listener;
+                    StatsLogger statTrace = StatsService.sInstance.logger;
                     // The start-reader performance event is sent once per process; the debug flag
                     // is set right after sending.
                     if (statTrace != null && !DebugFlags.startReaderReported) {
-                        statTrace.onEvent(StatsEvent.EVENT_READER_PERFORMANCE_START_READER, "" + System.currentTimeMillis(), "" + book.getId(), book.getChapterId(), "listview", "ready");
+                        statTrace.log(StatsEvent.EVENT_READER_PERFORMANCE_START_READER, "" + System.currentTimeMillis(), "" + book.getId(), book.getChapterId(), "listview", "ready");
                         DebugFlags.startReaderReported = true;
                     }
                 }

@@ -24,7 +24,7 @@ public class ChapterLoadCallback2 implements app.render.ChapterPagesCallback {
     }
 
     @Override
-    public void onSuccess(List<io.PageItem> list) {
+    public void onSuccess(List<io.TextPage> list) {
         LiteReaderView.getPageAdapter(view).addPages(list);
         view.hideLoadingView();
         if (delegate != null) {

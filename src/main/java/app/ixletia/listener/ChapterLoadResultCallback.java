@@ -27,7 +27,7 @@ public class ChapterLoadResultCallback implements app.render.ChapterPagesCallbac
     }
 
     @Override
-    public void onSuccess(List<io.PageItem> list) {
+    public void onSuccess(List<io.TextPage> list) {
         LiteReaderView.setLoadingPrevious(holder.readerView, false);
         // On an empty result the header keeps its loading state.
         if (LiteReaderView.getPageAdapter(holder.readerView) != null && list != null && list.size() != 0) {

@@ -5,9 +5,9 @@ package app.ixletia.listener;
  */
 public class ChapterPageHolder {
     public final ChapterLoadBatchCallback outer;
-    public final io.PageItem page;
+    public final io.TextPage page;
 
-    public ChapterPageHolder(ChapterLoadBatchCallback outer, io.PageItem page) {
+    public ChapterPageHolder(ChapterLoadBatchCallback outer, io.TextPage page) {
         this.outer = outer;
         this.page = page;
     }

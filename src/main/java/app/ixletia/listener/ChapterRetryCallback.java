@@ -21,7 +21,7 @@ public class ChapterRetryCallback implements app.render.ChapterPagesCallback {
     }
 
     @Override
-    public void onSuccess(List<io.PageItem> list) {
+    public void onSuccess(List<io.TextPage> list) {
         logging.ReaderLog.log("LiteReaderView", "retry load chapter data onSucces:" + (list == null ? "null pagelist" : "pagelist size:" + list.size()));
         // An empty or null page list adds nothing, and the adapter may already be gone.
         if (LiteReaderView.getPageAdapter(outerHandler.view) != null && list != null && list.size() != 0) {

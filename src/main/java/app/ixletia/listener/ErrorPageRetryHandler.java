@@ -15,10 +15,10 @@ public class ErrorPageRetryHandler {
         this.view = view;
     }
 
-    public void handleErrorPage(io.PageItem item, int indexC) {
-        if (item.type == io.PageType.Failed_Data
-                || item.type == io.PageType.UNSHELVE
-                || item.type == io.PageType.CHAPTER_TITLE_HAS_FILTER
+    public void handleErrorPage(io.PageInfo item, int indexC) {
+        if (item.type == io.PageState.Failed_Data
+                || item.type == io.PageState.UNSHELVE
+                || item.type == io.PageState.CHAPTER_TITLE_HAS_FILTER
         ) {
             logging.ReaderLog.log("LiteReaderView", "error page retry load data");
             // Without a network the retry is skipped and a network error is shown instead.

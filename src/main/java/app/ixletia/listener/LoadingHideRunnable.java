@@ -20,7 +20,7 @@ public class LoadingHideRunnable implements Runnable {
     public void run() {
         if (LiteReaderView.h1(readerView) != null) {
             // The cast assumes layoutLoadingContainer is a RelativeLayout in the inflated layout.
-            RelativeLayout loadingContainer = (RelativeLayout) readerView.findViewById(R.id_2.layoutLoadingContainer);
+            RelativeLayout loadingContainer = (RelativeLayout) readerView.findViewById(R.id.layoutLoadingContainer);
             int i = View.GONE;
             loadingContainer.setVisibility(i);
             LiteReaderView.h1(readerView).a();

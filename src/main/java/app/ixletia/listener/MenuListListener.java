@@ -1,20 +1,20 @@
 package app.ixletia.listener;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
-import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity$c;
+
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 
 import java.util.List;
 
-import util.MenuListStore;
+import data.MenuPrefs;
 
 /**
  * Handles the menu image list by passing it to the activity and saving it only when v1.s is false.
  */
 public class MenuListListener implements NADefaultMenuView.a_2 {
-    public final LiteReaderActivity$c listener;
+    public final LiteReaderActivity.c listener;
 
-    public MenuListListener(LiteReaderActivity$c c) {
+    public MenuListListener(LiteReaderActivity.c c) {
         this.listener = c;
     }
 
@@ -23,7 +23,7 @@ public class MenuListListener implements NADefaultMenuView.a_2 {
         LiteReaderActivity.j1(listener.this$0, images);
         // v1 is assumed to be non-null here.
         if (!LiteReaderActivity.v1(listener.this$0).s) {
-            MenuListStore.save(images);
+            MenuPrefs.save(images);
         }
     }
 }

@@ -21,12 +21,12 @@ public class MenuProgressListener implements NADefaultMenuView.e_2 {
     public void a(int progress) {
         if (LiteReaderActivity.v1(activity) != null && LiteReaderActivity.v1(activity).s) {
             // s2 is assumed to be non-null here.
-            LiteReaderActivity.s2(activity).E(progress, BookModel.formatPosition(0, 0, 0), activity.X1(3), 4, null, 4);
+            LiteReaderActivity.s2(activity).E(progress, BookModel.emptyValue(0, 0, 0), activity.X1(3), 4, null, 4);
         } else {
-            LiteReaderActivity.s2(activity).E(progress, BookModel.formatPosition(0, 0, 0), activity.X1(3), 0, null, 0);
+            LiteReaderActivity.s2(activity).E(progress, BookModel.emptyValue(0, 0, 0), activity.X1(3), 0, null, 0);
         }
 
-        ReaderHost host = AppState.getHost();
+        ReaderHost host = AppState.getReaderHost();
         if (host != null) {
             host.putValue("NOTIFY_ILLEGAL_STOP_VIDEO_AD", (Object) null);
         }

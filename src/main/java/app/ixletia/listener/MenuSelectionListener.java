@@ -1,7 +1,7 @@
 package app.ixletia.listener;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
-import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity$MenuHandler;
+
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class MenuSelectionListener implements NADefaultMenuView.OnMenuSelectListener {
 
-    public final LiteReaderActivity$MenuHandler holder;
+    public final LiteReaderActivity.MenuHandler holder;
 
-    public MenuSelectionListener(LiteReaderActivity$MenuHandler holder) {
+    public MenuSelectionListener(LiteReaderActivity.MenuHandler holder) {
         this.holder = holder;
     }
 

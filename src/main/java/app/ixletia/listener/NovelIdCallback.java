@@ -22,7 +22,7 @@ public class NovelIdCallback implements app.reader.callback.HijackGidCallback {
         // An empty id is ignored and nothing reloads.
         if (!TextUtils.isEmpty(s)) {
             LiteReaderActivity.getNovelContext(this.activity).setNovelId(s);
-            LiteReaderActivity.getBookInfo(this.activity).novelId = s;
+            LiteReaderActivity.getBookInfo(this.activity).gid = s;
             LiteReaderActivity.reloadChapters(this.activity);
             LiteReaderActivity.refreshExtras(this.activity);
         }

@@ -21,7 +21,7 @@ public class NovelIdCallbackB implements app.reader.callback.HijackGidCallback {
         // refreshed.
         if (!TextUtils.isEmpty(s)) {
             LiteReaderActivity.getNovelContext(outer.activity).setNovelId(s);
-            LiteReaderActivity.getBookInfo(outer.activity).novelId = s;
+            LiteReaderActivity.getBookInfo(outer.activity).gid = s;
             LiteReaderActivity.reloadChapters(outer.activity);
         }
     }

@@ -5,7 +5,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import java.util.List;
 
 import app.render.ChapterPagesCallback;
-import io.ChapterItem;
+import io.TextPage;
 
 /**
  * Like PageRepaintCallback, but errors are ignored and nothing is logged.
@@ -22,7 +22,7 @@ public class PageListCallback implements ChapterPagesCallback {
     }
 
     @Override
-    public void onSuccess(List<ChapterItem> newPageList) {
+    public void onSuccess(List<TextPage> newPageList) {
         if (LiteReaderView.getAdapter(view) == null) {
             return;
         }

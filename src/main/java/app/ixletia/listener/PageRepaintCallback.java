@@ -5,7 +5,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import java.util.List;
 
 import app.render.ChapterPagesCallback;
-import io.ChapterItem;
+import io.TextPage;
 import util.StringUtils;
 import logging.ReaderLog;
 
@@ -20,7 +20,7 @@ public class PageRepaintCallback implements ChapterPagesCallback {
     }
 
     @Override
-    public void onSuccess(List<ChapterItem> newPageList) {
+    public void onSuccess(List<TextPage> newPageList) {
         // Pages can arrive after the adapter is gone; then the result is dropped.
         if (LiteReaderView.getAdapter(readerView) == null) {
             return;

@@ -1,7 +1,7 @@
 package app.ixletia.listener;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
-import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity$MenuHandler;
+
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
 /**
@@ -9,9 +9,9 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
  */
 public class PageScrollCallback implements LiteReaderView.OnChapterLoadListener {
     public final int position;
-    public final LiteReaderActivity$MenuHandler holder;
+    public final LiteReaderActivity.MenuHandler holder;
 
-    public PageScrollCallback(LiteReaderActivity$MenuHandler holder, int position) {
+    public PageScrollCallback(LiteReaderActivity.MenuHandler holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -26,10 +26,10 @@ public class PositionToPageRunnable implements Runnable {
         }
 
         int newPos = position;
-        LiteReaderActivity activity = AppState.getReaderActivity();
+        LiteReaderActivity activity = AppState.getLiteActivity();
         if (activity != null) {
             // For a hijacked book a negative position means the start, so it is clamped to 0.
-            if (activity.getCurrentBook().isHijack && position < 0) {
+            if (activity.getCurrentBook().isPirated && position < 0) {
                 newPos = 0;
             }
         }

@@ -20,6 +20,6 @@ public class ProgressChangeListener implements NADefaultMenuView.f_2 {
         ReaderSessions.reportMenuClick("progress");
 
         // Uses a zero position with X1(1) and type 0; s2 is not null-checked.
-        LiteReaderActivity.s2(activity).E(progress, BookModel.formatPosition(0, 0, 0), activity.X1(1), 0, null, 0);
+        LiteReaderActivity.s2(activity).E(progress, BookModel.emptyValue(0, 0, 0), activity.X1(1), 0, null, 0);
     }
 }

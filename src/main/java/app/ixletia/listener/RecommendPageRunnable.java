@@ -33,19 +33,19 @@ public class RecommendPageRunnable implements Runnable {
             posList = new ArrayList<>();
             Iterator it = adapter.items.iterator();
             while (it.hasNext()) {
-                io.PageItem pageItem = (io.PageItem) it.next();
+                io.PageInfo pageItem = (io.PageInfo) it.next();
                 if (!(pageItem == null || posList.contains(pageItem.chapterIndex))) {
                     posList.add(pageItem.chapterIndex);
                 }
             }
         }
 
-        List<io.PageItem> relatedItems = null;
+        List<io.PageInfo> relatedItems = null;
         if (!(adapter.items == null || posList == null || posList.size() <= 0)) {
             relatedItems = new ArrayList<>();
             for (int i = 0; i < posList.size(); i++) {
                 // One page is taken for each chapter; chapters with no page found are left out.
-                io.PageItem originalItem = adapter.findPage((int) posList.get(i));
+                io.PageInfo originalItem = adapter.findPage((int) posList.get(i));
                 if (originalItem != null) {
                     relatedItems.add(originalItem);
                 }
@@ -56,8 +56,8 @@ public class RecommendPageRunnable implements Runnable {
         if (!(adapter.items == null || adapter.items.size() == 0 || posList == null || posList.size() == 0)) {
             // Position in posList of the first existing recommend page's chapter.
             for (int i2 = 0; i2 < adapter.items.size(); i2++) {
-                if (((io.PageItem) adapter.items.get(i2)).type == io.PageType.BOOKS_RECOMMEND) {
-                    firstIdx = adapter.indexOfChapter(posList, ((io.PageItem) adapter.items.get(i2)).chapterIndex);
+                if (((io.PageInfo) adapter.items.get(i2)).type == io.PageState.BOOKS_RECOMMEND) {
+                    firstIdx = adapter.indexOfChapter(posList, ((io.PageInfo) adapter.items.get(i2)).chapterIndex);
                     break;
                 }
             }
@@ -67,8 +67,8 @@ public class RecommendPageRunnable implements Runnable {
         if (!(adapter.items == null || adapter.items.size() == 0 || posList == null || posList.size() == 0)) {
             // Position in posList of the last existing recommend page's chapter.
             for (int i3 = adapter.items.size() - 1; i3 >= 0; i3--) {
-                if (((io.PageItem) adapter.items.get(i3)).type == io.PageType.BOOKS_RECOMMEND) {
-                    lastIdx = adapter.indexOfChapter(posList, ((io.PageItem) adapter.items.get(i3)).chapterIndex);
+                if (((io.PageInfo) adapter.items.get(i3)).type == io.PageState.BOOKS_RECOMMEND) {
+                    lastIdx = adapter.indexOfChapter(posList, ((io.PageInfo) adapter.items.get(i3)).chapterIndex);
                     break;
                 }
             }

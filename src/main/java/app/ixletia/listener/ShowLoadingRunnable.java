@@ -37,6 +37,6 @@ public class ShowLoadingRunnable implements Runnable {
         }
         // The container is made visible before show so the overlay appears at once.
         loadingContainer.setVisibility(View.VISIBLE);
-        LiteReaderView.getLoadingOverlay(view).show(null, new LoadingCallback(this));
+        loadingOverlay.show(null, new LoadingCallback(this));
     }
 }

@@ -32,7 +32,7 @@ public class TtsButtonClickListener implements android.view.View.OnClickListener
             int currentTextPageChapterIndex = LiteReaderActivity.s2(activity).getCurrentTextPageChapterIndex();
             LiteReaderActivity.u1(activity, currentTextPageChapterIndex);
         }
-        ReaderHost host = AppState.getHost();
+        ReaderHost host = AppState.getReaderHost();
         if (host != null) {
             JSONObject data = new JSONObject();
             // Each JSON payload is built in its own try, so a failure still sends a partial

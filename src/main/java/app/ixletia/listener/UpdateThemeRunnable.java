@@ -8,7 +8,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import book.ChapterInfo;
 import model.BookModel;
 import app.reader.controller.ReaderController;
-import manager.ReaderManager;
+
 import app.reader.menu.AppState;
 import app.reader.menu.ImageUriSetter;
 import session.SessionState;
@@ -29,7 +29,7 @@ public class UpdateThemeRunnable implements Runnable {
     public void run() {
         // Any exception is caught and printed so this posted task never crashes the view.
         try {
-            ReaderController readerController = (ReaderController) SessionState.controller;
+            ReaderController readerController = (ReaderController) SessionState.current;
             if (readerController != null) {
                 LiteReaderView.getChapterTitleView(view).setBackgroundColor(readerController.getBackgroundColor());
                 LiteReaderView.getAdTextView(view).setBackgroundColor(readerController.getBackgroundColor());
@@ -54,7 +54,7 @@ public class UpdateThemeRunnable implements Runnable {
                     return;
                 }
 
-                BookModel book = ReaderManager.getInstance().bookModel;
+                BookModel book = AppState.getBookModel();
                 if (book == null) {
                     return;
                 }
@@ -107,7 +107,7 @@ public class UpdateThemeRunnable implements Runnable {
                 if (LiteReaderView.getChapterTitleView(view) == null || LiteReaderView.getCurrentItem(view) == null) {
                     return;
                 }
-                BookModel book = ReaderManager.getInstance().bookModel;
+                BookModel book = AppState.getBookModel();
                 if (book == null) {
                     return;
                 }

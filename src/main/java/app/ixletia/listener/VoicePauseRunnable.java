@@ -20,7 +20,7 @@ public class VoicePauseRunnable implements Runnable {
         // Either the controller or its voice manager may be missing, and in that case the runnable
         // does nothing.
         if (controller != null) {
-            VoicePlayManager manager = controller.voicePlayManager;
+            VoicePlayManager manager = controller.voiceManager;
             if (manager != null) {
                 manager.j();
             }

@@ -1,7 +1,7 @@
 package app.novel.detail;
 
-import chain.ChainStep;
-import chain.ChainValue;
+import task.ShelfTaskStep;
+import task.TaskContext;
 
 import app.chapter.OnlineBook;
 
@@ -18,7 +18,7 @@ import util.StringUtils;
 /**
  * Chain step that adds a bought book to the shelf and logs it.
  */
-public class BuyChapterAction extends ChainStep {
+public class BuyChapterAction extends ShelfTaskStep {
 
     public final NovelDetailPresenter presenter;
     public final OnlineBook purchase;
@@ -29,7 +29,7 @@ public class BuyChapterAction extends ChainStep {
     }
 
     @Override
-    public ChainValue call(ChainValue prevResult) {
+    public TaskContext execute(TaskContext prevResult) {
         // Only types 0 and 2 are added, posted and logged; any other type does nothing.
         if (purchase.type == 0 || purchase.type == 2) {
             ShelfManager.getInstance(presenter.getActivity()).addBook(purchase, true);

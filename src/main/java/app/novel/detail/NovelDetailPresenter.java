@@ -6,6 +6,8 @@ import android.webkit.JavascriptInterface;
 
 import org.json.JSONObject;
 
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+
 import lightbrowser.LightBrowser;
 
 /**
@@ -36,6 +38,20 @@ public class NovelDetailPresenter {
     public NovelDetailPresenter(Context context, LightBrowser webView) {
         this.context = context;
         this.webView = webView;
+    }
+
+    /**
+     * The page's host (the activity the bridge was made for).
+     */
+    public Context getActivity() {
+        return context;
+    }
+
+    /**
+     * Opens the bookshelf tab of the home screen.
+     */
+    public static void openShelf(NovelDetailPresenter presenter) {
+        NovelHomeActivity.launch(presenter.context, "detail", NovelHomeActivity.Tab.BOOKSHELF);
     }
 
     public LightBrowser getWebView() {

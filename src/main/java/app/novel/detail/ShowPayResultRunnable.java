@@ -2,7 +2,7 @@ package app.novel.detail;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-import offline.BookInfo;
+import app.book.BookInfo;
 
 /**
  * Hands a pay result to the activity captured at construction; the presenter argument is not kept.

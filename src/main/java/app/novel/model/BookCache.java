@@ -17,7 +17,12 @@ import com.google.gson.annotations.SerializedName;
 public class BookCache
 {
     @SerializedName("items")
-    public ArrayList<ChapterItem> items;
+    public ArrayList<ChapterItem> chapters;
+
+    /** Download list: how many batches the book's catalog comes in, and chapters per group. */
+    public int batchCount;
+
+    public int groupSize;
 
     public int status;
 

@@ -23,7 +23,7 @@ import app.chapter.CardList;
 import app.chapter.CatalogItem;
 import app.novel.task.OfflineTask;
 import app.shelf.DbManager;
-import base.lib.novel.download.NovelDownloadHub;
+import sdk.sdk.common.download.NovelDownloadHub;
 import novel.shelf.NovelStatUtils;
 
 /**
@@ -197,7 +197,7 @@ public final class DownloadStoryTask implements Runnable {
         sb.append(" oldChapterList ");
         sb.append(list.size());
         NovelFileUtils.logDebug("DownloadStoryManager", "setDownloadInfo", sb.toString());
-        NovelDiffInfo NovelDiffInfo = new NovelDiffInfo();
+        ChapterRangeBuilder NovelDiffInfo = new ChapterRangeBuilder();
         HashMap hashMap = new HashMap();
         for (CatalogItem oldChapter : list) {
             hashMap.put(oldChapter.getCid(), oldChapter);
@@ -212,11 +212,11 @@ public final class DownloadStoryTask implements Runnable {
             // A new chapter, or an old one that had no content, is added; a changed update time
             // marks an update.
             if (oldItem == null || (oldItem.getContentOffsetStart() == 0 && oldItem.getContentOffsetEnd() == 0)) {
-                NovelDiffInfo.addList.put(newItem.getCid(), new PageSize(newItem.getContentOffsetStart(), newItem.getContentOffsetEnd()));
-                NovelDiffInfo.markChanged(newItem);
+                NovelDiffInfo.chaptersByName.put(newItem.getCid(), new PageSize(newItem.getContentOffsetStart(), newItem.getContentOffsetEnd()));
+                NovelDiffInfo.addChapter(newItem);
             } else if (oldItem.getUpdateTime() != newItem.getUpdateTime()) {
-                NovelDiffInfo.updateList.put(newItem.getCid(), new PageSize(newItem.getContentOffsetStart(), newItem.getContentOffsetEnd()));
-                NovelDiffInfo.markChanged(newItem);
+                NovelDiffInfo.chaptersByIndex.put(newItem.getCid(), new PageSize(newItem.getContentOffsetStart(), newItem.getContentOffsetEnd()));
+                NovelDiffInfo.addChapter(newItem);
             }
         }
         // Old chapters that had content but are missing from the new catalog go on the delete
@@ -224,24 +224,24 @@ public final class DownloadStoryTask implements Runnable {
         if (!hashMap.isEmpty()) {
             for (CatalogItem remainingItem : (Collection<CatalogItem>) hashMap.values()) {
                 if (remainingItem.getContentOffsetStart() != 0 || remainingItem.getContentOffsetEnd() != 0) {
-                    NovelDiffInfo.deleteList.add(remainingItem.getCid());
+                    NovelDiffInfo.pendingNames.add(remainingItem.getCid());
                 }
             }
         }
         // The merge list filled by markChanged decides the outcome: empty means no update, over
         // 450 ranges is rejected.
-        if (NovelDiffInfo.mergeList.size() <= 0) {
+        if (NovelDiffInfo.rangeGroups.size() <= 0) {
             this.handler.obtainMessage(0, this.context.getResources().getString(R.string.novel_chapter_no_update)).sendToTarget();
             NovelFileUtils.logDebug("DownloadStoryManager", "setDownloadInfo", "NovelDiffInfo is null or empty");
             return false;
-        } else if (NovelDiffInfo.mergeList.size() > 450) {
+        } else if (NovelDiffInfo.rangeGroups.size() > 450) {
             this.handler.obtainMessage(0, this.context.getResources().getString(R.string.novel_chapter_exception)).sendToTarget();
             return false;
         } else {
             // Range header value listing the byte ranges of the changed chapters.
             StringBuilder sb2 = new StringBuilder();
             sb2.append("bytes=");
-            for (ChapterRange range : NovelDiffInfo.mergeList) {
+            for (ChapterRange range : NovelDiffInfo.rangeGroups) {
                 int start = range.start;
                 // Invalid ranges add only a comma, so the header can contain empty entries.
                 if (start >= 0 && range.end >= start) {
@@ -265,13 +265,13 @@ public final class DownloadStoryTask implements Runnable {
             NovelFileUtils.logDebug("DownloadStoryManager", "setDownloadInfo", "Diff RANGE  info: " + sb2);
             StringBuilder sb3 = new StringBuilder();
             sb3.append(" novel diff addList size ");
-            sb3.append(NovelDiffInfo.addList.size());
+            sb3.append(NovelDiffInfo.chaptersByName.size());
             sb3.append(" updateList Size ");
-            sb3.append(NovelDiffInfo.updateList.size());
+            sb3.append(NovelDiffInfo.chaptersByIndex.size());
             sb3.append(" deleteList size ");
-            sb3.append(NovelDiffInfo.deleteList.size());
+            sb3.append(NovelDiffInfo.pendingNames.size());
             sb3.append(" mergeList size ");
-            sb3.append(NovelDiffInfo.mergeList.size());
+            sb3.append(NovelDiffInfo.rangeGroups.size());
             NovelFileUtils.logDebug("DownloadStoryManager", "setDownloadInfo", sb3.toString());
             long currentTimeMillis2 = System.currentTimeMillis();
             JSONObject jSONObject = new JSONObject();

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.chapter.CardList;
 import app.shelf.DbManager;
-import base.lib.novel.download.NovelDownloadHub;
+import sdk.sdk.common.download.NovelDownloadHub;
 
 public class StoryDownloadCallback implements net.TaskCallback {
     public final DownloadStoryTask task;
@@ -53,7 +53,7 @@ public class StoryDownloadCallback implements net.TaskCallback {
     }
 
     @Override // net.TaskCallback
-    public void onFinish() {
+    public void onFailure() {
         DownloadStoryTask.removeTaskOf(this.task, this.bookId);
         Message message = Message.obtain();
         DownloadStoryTask.handlerOf(this.task).sendMessage(message);

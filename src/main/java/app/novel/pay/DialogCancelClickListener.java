@@ -22,6 +22,6 @@ public class DialogCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.popupWindow.dismiss();
+        holder.dismiss();
     }
 }

@@ -23,7 +23,7 @@ public class DialogDismissRunnable implements Runnable {
         // With no popup window, the anchor is not released either.
         if (dialog.popupWindow != null) {
             // The anchor is released before the window is dismissed.
-            NovelStorage.releaseAnchor(dialog.anchorView);
+            NovelStorage.releaseAnchor(dialog.parentView);
             dialog.popupWindow.dismiss();
         }
     }

@@ -23,7 +23,7 @@ public class DialogKeyDismissListener implements View.OnKeyListener {
         // Only key-up for Back or Menu dismisses the window and consumes the event; key-down and
         // other keys return false.
         if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU)) {
-            holder.popupWindow.dismiss();
+            holder.dismiss();
             return true;
         }
         return false;

@@ -50,9 +50,9 @@ public class PayMultiPurchaseListener implements PayPanelListener {
         if (PayMultiView.getChapterInfo(multiView) == null) return;
         // The cid comes from the chapter JSON first; cidHolder is only a fallback when that string
         // is null or empty.
-        String cid = NovelUtility.getJsonString(PayMultiView.getChapterInfo(multiView).jsonInfo, "cid");
-        if (TextUtils.isEmpty(cid) && PayMultiView.getChapterInfo(multiView).cidHolder != null) {
-            cid = PayMultiView.getChapterInfo(multiView).cidHolder.cid;
+        String cid = NovelUtility.getJsonString(PayMultiView.getChapterInfo(multiView).extraInfo, "cid");
+        if (TextUtils.isEmpty(cid) && PayMultiView.getChapterInfo(multiView).extra != null) {
+            cid = PayMultiView.getChapterInfo(multiView).extra.cid;
         }
         PayController.getInstance().fetchBuyInfo(multiView.getContext(),
                 PayMultiView.getChapterId(multiView), cid, 0, selectedCount, new PayMultiViewCallbackC(this));
@@ -62,9 +62,9 @@ public class PayMultiPurchaseListener implements PayPanelListener {
     public void onPayCancel() {
         // Unlike the other callbacks, this path has no null check on chapter info before reading
         // it.
-        String cid = NovelUtility.getJsonString(PayMultiView.getChapterInfo(multiView).jsonInfo, "cid");
-        if (TextUtils.isEmpty(cid) && PayMultiView.getChapterInfo(multiView).cidHolder != null) {
-            cid = PayMultiView.getChapterInfo(multiView).cidHolder.cid;
+        String cid = NovelUtility.getJsonString(PayMultiView.getChapterInfo(multiView).extraInfo, "cid");
+        if (TextUtils.isEmpty(cid) && PayMultiView.getChapterInfo(multiView).extra != null) {
+            cid = PayMultiView.getChapterInfo(multiView).extra.cid;
         }
         PayController.getInstance().fetchPayState(multiView.getContext(),
                 PayMultiView.getChapterId(multiView), cid, 0,
@@ -77,9 +77,9 @@ public class PayMultiPurchaseListener implements PayPanelListener {
         // when no purchase is sent.
         PayMultiView.selectTab(multiView, "all");
         if (PayMultiView.getChapterInfo(multiView) == null) return;
-        String cid = NovelUtility.getJsonString(PayMultiView.getChapterInfo(multiView).jsonInfo, "cid");
-        if (TextUtils.isEmpty(cid) && PayMultiView.getChapterInfo(multiView).cidHolder != null) {
-            cid = PayMultiView.getChapterInfo(multiView).cidHolder.cid;
+        String cid = NovelUtility.getJsonString(PayMultiView.getChapterInfo(multiView).extraInfo, "cid");
+        if (TextUtils.isEmpty(cid) && PayMultiView.getChapterInfo(multiView).extra != null) {
+            cid = PayMultiView.getChapterInfo(multiView).extra.cid;
         }
         // The count chosen on the buy button is passed through as the chapter count to buy.
         PayController.getInstance().buyChapter(multiView.getContext(),
@@ -92,9 +92,9 @@ public class PayMultiPurchaseListener implements PayPanelListener {
         PayMultiView.selectTab(multiView, "all");
         if (PayMultiView.getChapterInfo(multiView) == null) return;
         // 此处计算出的 cid 未被使用
-        String cid = NovelUtility.getJsonString(PayMultiView.getChapterInfo(multiView).jsonInfo, "cid");
-        if (TextUtils.isEmpty(cid) && PayMultiView.getChapterInfo(multiView).cidHolder != null) {
-            cid = PayMultiView.getChapterInfo(multiView).cidHolder.cid;
+        String cid = NovelUtility.getJsonString(PayMultiView.getChapterInfo(multiView).extraInfo, "cid");
+        if (TextUtils.isEmpty(cid) && PayMultiView.getChapterInfo(multiView).extra != null) {
+            cid = PayMultiView.getChapterInfo(multiView).extra.cid;
         }
         final int pos = position;
         // buyType 1 and buySource "chapter" are set on the shared controller before the panel
@@ -104,7 +104,7 @@ public class PayMultiPurchaseListener implements PayPanelListener {
         ChapterInfo chapterInfo = PayMultiView.getChapterInfo(multiView);
         long chapterId = PayMultiView.getChapterId(multiView);
         controller.chapterInfo = chapterInfo;
-        controller.buySource = "chapter";
+        controller.bookId = "chapter";
         controller.chapterId = chapterId;
         // The chosen count is stored as chapterIndex, not as a chapter position.
         controller.chapterIndex = pos;

@@ -47,13 +47,13 @@ public class PayMultiTabClickListener implements View.OnClickListener {
             // A selected plan takes precedence; otherwise a positive typed count is used, with
             // planType taken from the current plan.
             if (PayMultiView.getSelectedPlan(multiView) != null) {
-                count = PayMultiView.getSelectedPlan(multiView).planCount;
+                count = PayMultiView.getSelectedPlan(multiView).chapterInfo;
                 // planType 1 buys directly through onProgress; any other type goes through
                 // onStateChanged, the charge path.
-                isBuy = PayMultiView.getSelectedPlan(multiView).planType == 1;
+                isBuy = PayMultiView.getSelectedPlan(multiView).affordable == 1;
             } else if (PayMultiView.getSelectedCount(multiView) > 0) {
                 count = PayMultiView.getSelectedCount(multiView);
-                isBuy = PayMultiView.getCurrentPlan(multiView) != null && PayMultiView.getCurrentPlan(multiView).planType == 1;
+                isBuy = PayMultiView.getCurrentPlan(multiView) != null && PayMultiView.getCurrentPlan(multiView).freeCount == 1;
             }
             boolean isVip = ReaderSession.getInstance().isVoiceAvailable();
             // A count of -1 (nothing chosen) sends no callback and no statistic.

@@ -39,7 +39,7 @@ public class PayMultiTextWatcher implements TextWatcher {
             PayMultiView.setDisplayText(multiView, "--");
             // With no plan or a non-positive maxCount, any input is rejected: the count becomes 0
             // and the field is cleared.
-            if (charSequence == null || PayMultiView.getPlanInfo(multiView) == null || PayMultiView.getPlanInfo(multiView).maxCount <= 0) {
+            if (charSequence == null || PayMultiView.getPlanInfo(multiView) == null || PayMultiView.getPlanInfo(multiView).remainChapterCount <= 0) {
                 PayMultiView.setSelectedCount(multiView, 0);
                 PayMultiView.showPrice(multiView, PayMultiView.getSelectedCount(multiView));
                 PayMultiView.setInputValue(multiView, "");
@@ -50,7 +50,7 @@ public class PayMultiTextWatcher implements TextWatcher {
                 }
                 return;
             }
-            int maxCount = PayMultiView.getPlanInfo(multiView).maxCount;
+            int maxCount = PayMultiView.getPlanInfo(multiView).remainChapterCount;
             if (!TextUtils.isEmpty(charSequence.toString())) {
                 int value = Integer.parseInt(charSequence.toString());
                 // The valid range is 1..maxCount; for example, with maxCount 50, typing 60 or 0

@@ -28,7 +28,7 @@ public class PayMultiViewPriceTask implements Runnable {
             // halfBuyInfo is set before bindHalfBuyOptions, which is given the chapter count the
             // request was made with.
             bookBuyPanel.halfBuyInfo = beanProductList;
-            bookBuyPanel.bindHalfBuyOptions(i);
+            bookBuyPanel.bindBeanPriceInfo(i);
         }
     }
 }

@@ -34,6 +34,6 @@ public class PaySingleBuyFailedRunnable implements Runnable {
         }
         // Style 0 restores the normal text style for the chapter's current state; chapter info is
         // assumed non-null.
-        ReaderManager.getInstance(singleView.getContext()).setTextStyle(0, PaySingleView.getChapterInfo(singleView).chapterState);
+        ReaderManager.getInstance(singleView.getContext()).setTextStyle(0, PaySingleView.getChapterInfo(singleView).status);
     }
 }

@@ -8,7 +8,7 @@ import app.book.ReaderManager;
 import app.ui.util.ToastUtils;
 import runtime.AppContext;
 import bookstats.BookDetailStats;
-import app.novel.net.NetStatus;
+import popup.NetStatus;
 import app.novel.offline.AutoBuySettings;
 import app.novel.offline.NovelUtility;
 import app.shelf.DbManager;
@@ -52,7 +52,7 @@ public class PaySingleBuySuccessRunnable implements Runnable {
             // Auto-buy is saved only for a positive chapter id, as "1" or "0" from the current
             // setting.
             if (chapterId > 0) {
-                String autoBuy = AutoBuySettings.isEnabled() ? "1" : "0";
+                String autoBuy = AutoBuySettings.isAutoBuyEnabled() ? "1" : "0";
                 DbManager.getInstance().setAutoBuy(chapterId, autoBuy);
             }
             NovelUtility.initAccountGuide(AppContext.getAppContext(), String.valueOf(chapterId));
@@ -62,7 +62,7 @@ public class PaySingleBuySuccessRunnable implements Runnable {
         }
         // Style 3 is applied only when the success flow above ran.
         if (showedBuySuccess) {
-            ReaderManager.getInstance(singleView.getContext()).setTextStyle(3, PaySingleView.getChapterInfo(singleView).chapterState);
+            ReaderManager.getInstance(singleView.getContext()).setTextStyle(3, PaySingleView.getChapterInfo(singleView).status);
         }
         // The flip-mode reset and the refresh flag run on every call.
         ReaderManager.getInstance(singleView.getContext()).setFlipMode(-1);

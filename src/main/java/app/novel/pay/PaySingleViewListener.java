@@ -27,9 +27,9 @@ public class PaySingleViewListener implements PayPanelListener {
     @Override // app.novel.pay2.PayPanelListener
     public void onPayComplete() {
         // The configured chapter count is used unless the panel has a nonzero custom count.
-        int count = PaySingleView.getBuyConfig(this.singleView).chapterCount;
-        if (PaySingleView.getPreviewPanel(this.singleView) != null && PaySingleView.getPreviewPanel(this.singleView).hasCustomCount && PaySingleView.getPreviewPanel(this.singleView).getCustomCount() != 0) {
-            count = PaySingleView.getPreviewPanel(this.singleView).getCustomCount();
+        int count = PaySingleView.getBuyConfig(this.singleView).needPayBeans;
+        if (PaySingleView.getPreviewPanel(this.singleView) != null && PaySingleView.getPreviewPanel(this.singleView).halfBuyShown && PaySingleView.getPreviewPanel(this.singleView).currentBeanCount() != 0) {
+            count = PaySingleView.getPreviewPanel(this.singleView).currentBeanCount();
         }
         BaseAdapterHolder request = new BeanProductRequest(count);
         request.callback = new PaySingleViewCallbackB(this, count);
@@ -43,8 +43,8 @@ public class PaySingleViewListener implements PayPanelListener {
             // fetched.
             String cid = NovelUtility.getUrlParam(PaySingleView.getChapterInfo(this.singleView).url, "cid");
             // fall back to the chapter's own id when the url carries none
-            if (TextUtils.isEmpty(cid) && PaySingleView.getChapterInfo(this.singleView).chapter != null) {
-                cid = PaySingleView.getChapterInfo(this.singleView).chapter.id;
+            if (TextUtils.isEmpty(cid) && PaySingleView.getChapterInfo(this.singleView).extra != null) {
+                cid = PaySingleView.getChapterInfo(this.singleView).extra.cid;
             }
             // Auto-buy is sent as 1 or 0.
             PayController.getInstance().fetchPayState(this.singleView.getContext(), PaySingleView.getBookId(this.singleView), cid, PaySingleView.isAutoBuy(this.singleView) ? 1 : 0, new PaySingleViewCallback(this));

@@ -26,7 +26,7 @@ public class PaySingleViewPriceTask implements Runnable {
             // index holds the chapter count that the request was made with.
             int i = this.callback.index;
             bookBuyPanel.halfBuyInfo = beanProductList;
-            bookBuyPanel.bindHalfBuyOptions(i);
+            bookBuyPanel.bindBeanPriceInfo(i);
         }
     }
 }

@@ -21,7 +21,7 @@ public class PaySingleViewResultTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (this.info != null && PaySingleView.getPreviewPanel(this.callback.listener.singleView) != null) {
-            PaySingleView.getPreviewPanel(this.callback.listener.singleView).updateBatchBuyInfo(this.info, BuyMode.MUTIBUY);
+            PaySingleView.getPreviewPanel(this.callback.listener.singleView).bindChapterBatchInfo(this.info, BuyMode.MUTIBUY);
         }
     }
 }

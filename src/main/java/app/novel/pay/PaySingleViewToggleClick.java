@@ -23,7 +23,7 @@ public class PaySingleViewToggleClick implements View.OnClickListener {
     public void onClick(View v) {
         PaySingleView.setAutoBuy(this.singleView, !PaySingleView.isAutoBuy(this.singleView));
         // The saved setting is updated together with the view state so the two stay in agreement.
-        AutoBuySettings.setAutoBuyEnabled(PaySingleView.isAutoBuy(this.singleView));
+        AutoBuySettings.setAutoBuyStatus(PaySingleView.isAutoBuy(this.singleView));
         PaySingleView.updateAutoBuyView(this.singleView);
         if (PaySingleView.isAutoBuy(this.singleView)) {
             TtsStats.getInstance().clickChapterBuyAutoPay();

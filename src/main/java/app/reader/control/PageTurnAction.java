@@ -9,9 +9,8 @@ import app.reader.menu.AppState;
 import app.reader.menu.ReaderMenuController;
 import app.reader2.AutoScroller;
 import app.reader2.ShiftPageViewController;
-import config.ReaderFlags;
 import settings.ReaderSettings;
-import ubc.UbcConstants;
+import stats.StatsEvent;
 import view.TurnAxis;
 import co.TurnDirection;
 
@@ -28,7 +27,7 @@ public class PageTurnAction extends ConditionalAction {
 
     @Override
     public void perform(Object... args) {
-        ReaderSettings settings = reader.settings;
+        ReaderSettings settings = reader.pageTurning;
         boolean handled = false;
         // While auto-scroll runs, the page keys change scroll speed instead of turning; with no
         // menu controller it falls through to a normal turn.
@@ -40,8 +39,8 @@ public class PageTurnAction extends ConditionalAction {
                 } else {
                     menuController.decreaseAutoSpeed();
                 }
-                AutoScroller.log(UbcConstants.EVENT_CLICK_MENU_ITEM, "13", null);
-                AutoScroller.log(UbcConstants.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader", "autospeedvolume");
+                AutoScroller.log(StatsEvent.EVENT_CLICK_MENU_ITEM, "13", null);
+                AutoScroller.log(StatsEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader", "autospeedvolume");
                 handled = true;
             }
         }
@@ -49,22 +48,22 @@ public class PageTurnAction extends ConditionalAction {
             return;
         }
         // A global flag can suppress turning entirely; the auto-speed branch above ignores it.
-        if (!ReaderFlags.pageTurnEnabled) {
+        if (!reader.turnEnabled.getValue()) {
             return;
         }
         // Axis and animation follow the current settings: horizontal turning uses right-to-left,
         // otherwise up.
         reader.turnPage(
                 next ? TurnDirection.next : TurnDirection.previous,
-                settings.horizontalTurn.getValue() ? TurnAxis.rightToLeft : TurnAxis.up,
-                settings.animateTurn.getValue()
+                settings.horizontal.getValue() ? TurnAxis.rightToLeft : TurnAxis.up,
+                settings.animationSpeed.e()
         );
         // After the turn, ad video state on the reader activity is updated, but only when ads may
         // show and are enabled.
         if (ShiftPageViewController.canShowAd() && ShiftPageViewController.adEnabled) {
             ZLibraryApp zLibraryApp = (ZLibraryApp) ZLibrary.Instance();
             if (zLibraryApp != null) {
-                FBReader fbReviewActivity = zLibraryApp.getReaderActivity();
+                FBReader fbReviewActivity = zLibraryApp.getReader();
                 if (fbReviewActivity != null) {
                     boolean isVideoPlaying = this.reader.isVideoPlaying();
                     // Forward turns touch the activity only while a video is playing; backward

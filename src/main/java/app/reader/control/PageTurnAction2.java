@@ -1,7 +1,6 @@
 package app.reader.control;
 
 import app.reader.controller.ReaderController;
-import core.BaseReaderApp;
 import settings.ReaderSettings;
 import settings.ScrollMode;
 import view.PageView;
@@ -42,7 +41,7 @@ public class PageTurnAction2 extends ConditionalAction {
         }
         // Runs only when tapping is an enabled scroll mode, so flick-only configuration disables
         // this action.
-        ScrollMode gesture = reader.pageTurning.fingerScrolling.e();
+        ScrollMode gesture = reader.pageTurning.fingerScrolling.get();
         return gesture == ScrollMode.byTap || gesture == ScrollMode.byTapAndFlick;
     }
 
@@ -54,7 +53,7 @@ public class PageTurnAction2 extends ConditionalAction {
         if (args.length == 2 && args[0] instanceof Integer && args[1] instanceof Integer) {
             int x = (Integer) args[0];
             int y = (Integer) args[1];
-            final BaseReaderApp controller = this.reader;
+            final ReaderController controller = this.reader;
             TurnDirection direction = forward ? TurnDirection.next : TurnDirection.previous;
             TurnAxis turnAxis = pluginSettings.horizontal.e() ? TurnAxis.rightToLeft : TurnAxis.up;
             int speed = pluginSettings.animationSpeed.e();

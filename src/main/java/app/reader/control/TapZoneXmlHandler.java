@@ -32,11 +32,11 @@ public class TapZoneXmlHandler extends XmlReader {
             } else if ("tapZones".equals(tag)) {
                 String vertical = attributes.getValue("v");
                 if (vertical != null) {
-                    TapZoneMap.getVerticalOption(map).setValue(Integer.parseInt(vertical));
+                    TapZoneMap.getVerticalOption(map).set(Integer.parseInt(vertical));
                 }
                 String horizontal = attributes.getValue("h");
                 if (horizontal != null) {
-                    TapZoneMap.getHorizontalOption(map).setValue(Integer.parseInt(horizontal));
+                    TapZoneMap.getHorizontalOption(map).set(Integer.parseInt(horizontal));
                 }
             }
         } catch (Throwable e) {

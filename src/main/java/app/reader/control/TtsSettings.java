@@ -18,7 +18,7 @@ import app.reader.controller.ReaderController;
 import app.reader.controller.mAdVideoInfo;
 import app.reader.menu.AppState;
 import session.SessionState;
-import speaker.ReaderSessions;
+import session.ReaderSessions;
 import novel.thread.ThreadUtils;
 import tts.TtsCountDownTimer;
 import tts.TtsTimeListener;

@@ -52,6 +52,7 @@ import java.util.Locale;
 import logic.BookLoadListener;
 import app.reader.control.ChapterLoadListener;
 import app.reader.control.ConditionalAction;
+import app.reader.control.PageTurnAction2;
 import app.reader.control.MenuEventListener;
 import logic.OpenBookTask;
 import app.reader.control.PageChangeListener;
@@ -318,6 +319,10 @@ public final class ReaderController extends ReaderBase {
         touchSettings = new TouchSettings();
         tapSettings = new TapSettings();
         keyBindings = new KeyBindings("Keys");
+        // the tap zones' page actions
+        actions.put("nextPage", new PageTurnAction2(this, true));
+        actions.put("previousPage", new PageTurnAction2(this, false));
+        actions.put("menu", new app.reader.control.ShowMenuAction(this));
         initOptions();
     }
 
@@ -345,6 +350,11 @@ public final class ReaderController extends ReaderBase {
                 // 56dp.
                 headerHeight = new IntRangeOption("Options", "HeaderHeight", 0, zlibrary.getDimensionPixelSize(R.dimen.dimen_28dp) * 2, zlibrary.getDimensionPixelSize(R.dimen.dimen_34dp));
             notPayHint = zlibrary.getResourceString(R.string.bdreader_add_bookmark_not_pay);
+    }
+
+    /** The theme the pages are drawn in: the colour profile's name ("defaultDark" at night). */
+    public String getThemeName() {
+        return getCurrentProfileName();
     }
 
     public String getCurrentProfileName() {
@@ -771,6 +781,54 @@ public final class ReaderController extends ReaderBase {
             return pageView.isReady();
         }
         return false;
+    }
+
+    /** Turns one page in the direction (the page actions' entry); previous or next only. */
+    public void turnPage(TurnDirection direction, view.TurnAxis axis, int speed) {
+        if (direction == TurnDirection.next) {
+            turnToNextPage();
+        } else if (direction == TurnDirection.previous) {
+            turnToPreviousPage();
+        }
+    }
+
+    /** Busy while the page to turn from is not laid out yet. */
+    public boolean isBusy() {
+        return !isPageReady();
+    }
+
+    /** Restricted while the pay preview covers the page: only tap-only turns run. */
+    public boolean isRestrictedMode() {
+        return isPayPreviewShowing();
+    }
+
+    /** Whether an in-page ad video plays in the reader in front. */
+    public boolean isVideoPlaying() {
+        FBReader fbReader = getFbReader();
+        return fbReader != null && fbReader.videoPlaying && !fbReader.videoPaused;
+    }
+
+    public boolean isVideoFullScreen() {
+        FBReader fbReader = getFbReader();
+        return fbReader != null && fbReader.videoFullScreen;
+    }
+
+    /** A page could not be drawn (its text storage failed): reported to the host's log. */
+    public void reportRenderError(Exception e) {
+        AppState.logEvent("render_error", e != null ? String.valueOf(e.getMessage()) : "");
+    }
+
+    /** Whether a book is open in the reader. */
+    public boolean isBookOpened() {
+        return currentBook != null;
+    }
+
+    /** The chapter on screen, by its index in reading order (0 before a page is shown). */
+    public int getCurrentChapterIndex() {
+        if (mListView instanceof BookReaderView) {
+            return ((BookReaderView) mListView).state.chapterIndex;
+        }
+        return pageView != null ? pageView.state.chapterIndex : 0;
     }
 
     public boolean canPreviewChapter() {

@@ -440,4 +440,50 @@ public final class AppState {
             reader.j2();
         }
     }
+
+    /** Another book is opened in the reader: the open session's page cache is dropped. */
+    public static void resetController() {
+        ReaderController controller = getReaderController();
+        if (controller != null) {
+            controller.clearPageCache();
+        }
+    }
+
+    /** The auto-scroll running in the reader, else null. */
+    public static app.reader2.AutoScroller getActiveTask() {
+        return app.reader2.AutoScroller.running ? app.reader2.AutoScroller.instance : null;
+    }
+
+    /** Stops the running auto-scroll. */
+    public static void finishActiveTask(boolean now) {
+        app.reader2.AutoScroller.stop();
+    }
+
+    /** Whether a tap comes within interval ms of the last one (a double tap to ignore). */
+    public static boolean isFastClick(long interval) {
+        return novel.util.ClickThrottle.isFastClick(interval);
+    }
+
+    /** The app's drawable named name, null when there is none. */
+    public static android.graphics.drawable.Drawable getDrawable(String name) {
+        Context context = getContext();
+        if (context == null || TextUtils.isEmpty(name)) {
+            return null;
+        }
+        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        return id != 0 ? context.getResources().getDrawable(id, null) : null;
+    }
+
+    /** Whether the page cache may shift its pages (forward or back): the reader's page is laid out. */
+    public static boolean canShiftPages(boolean forward) {
+        ReaderController controller = getReaderController();
+        return controller != null && controller.isPageReady();
+    }
+
+    /** The reading-time counter of the open reader. */
+    public static final io.ReadingStats readingStats = new io.ReadingStats();
+
+    public static io.ReadingStats getReadingStats() {
+        return readingStats;
+    }
 }

@@ -38,7 +38,7 @@ public class BarrageToggleListener implements View.OnClickListener {
                 gvc.putValue("NOTIFY_SHOW_MID_TOAST", (Object) "弹幕已开启");
             }
 
-            stats.ReaderSessions.logEvent("novel", "click", "readpage", "barrage", "openbarrage");
+            session.ReaderSessions.logEvent("novel", "click", "readpage", "barrage", "openbarrage");
         } else {
             AppState.setBarrageOn(false);
             ReaderHost gvc = AppState.getReaderHost();
@@ -46,7 +46,7 @@ public class BarrageToggleListener implements View.OnClickListener {
                 gvc.putValue("NOTIFY_SHOW_MID_TOAST", (Object) "弹幕已关闭");
             }
 
-            stats.ReaderSessions.logEvent("novel", "click", "readpage", "barrage", "closebarrage");
+            session.ReaderSessions.logEvent("novel", "click", "readpage", "barrage", "closebarrage");
         }
 
         view.updateBarrageState(true);

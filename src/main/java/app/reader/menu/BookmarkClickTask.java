@@ -3,7 +3,7 @@ package app.reader.menu;
 import com.baidu.searchbox.reader.view.MainMenuView;
 
 import event.EventTracker;
-import event.EventType;
+import statistic.StatisticEvent;
 
 /**
  * Records a bookmark click, then hides the main menu. The event is skipped when there is no
@@ -24,7 +24,7 @@ public class BookmarkClickTask implements Runnable {
     @Override
     public void run() {
         if (listener != null) {
-            listener.track(EventType.EVENT_CLICK_BOOKMARK, bookmarkId);
+            listener.track(StatisticEvent.EVENT_CLICK_BOOKMARK, bookmarkId);
         }
         mainMenu.hide();
     }

@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.view.BMenuView;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.control.ConditionalAction;
-import event.ReaderEventType;
+import statistic.StatisticEvent;
 import novel.reader.library.library.android.reader.ZLibraryApp;
 
 /**
@@ -23,8 +23,8 @@ public class BrightnessSeekListener implements BMenuView.OnSeekChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        stats.ReaderSessions.logUbcEvent(
-                ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK,
+        session.ReaderSessions.logUbcEvent(
+                StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                 "reader_setting",
                 "brightness"
         );

@@ -18,12 +18,12 @@ public class ChangeChapterTask implements Runnable {
     public void run() {
         if (ChangeChapterMenuView.getChapterLoader(chapterMenu) != null) {
             ChangeChapterMenuView.getChapterLoader(chapterMenu)
-                    .loadChapters(chapterMenu.getContext());
+                    .onThemeChanged(chapterMenu.getContext());
         }
 
         if (ChangeChapterMenuView.getChapterSwitcher(chapterMenu) != null) {
             ChangeChapterMenuView.getChapterSwitcher(chapterMenu)
-                    .refresh(chapterMenu.getContext());
+                    .onThemeChanged(chapterMenu.getContext());
         }
     }
 }

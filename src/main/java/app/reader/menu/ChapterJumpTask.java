@@ -32,7 +32,7 @@ public final class ChapterJumpTask implements Runnable {
             // A result of -1 means the model does not hold this chapter.
             int localChapterIndex = model.getChapterIndex(chapterIndex);
             ChapterEntry chapter =
-                    model.getChapter(
+                    model.getEntry(
                             model.getChapterIndex(chapterIndex)
                     );
 
@@ -42,7 +42,7 @@ public final class ChapterJumpTask implements Runnable {
                     || chapter == null
                     || chapterIndex != chapter.index) {
 
-                c.jumpToChapter(chapterIndex);
+                c.jumpToPosition(chapterIndex, "");
             }
 
         } catch (Exception e) {

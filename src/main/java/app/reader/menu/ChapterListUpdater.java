@@ -32,9 +32,9 @@ public class ChapterListUpdater implements Runnable {
         ChapterListAdapter.getData(adapter).clear();
 
         // 添加新数据
-        if (data != null && data.chapters != null) {
+        if (data != null && data.items != null) {
             // If data or its chapters are null, the adapter is left with an empty list.
-            ChapterListAdapter.getData(adapter).addAll(data.chapters);
+            ChapterListAdapter.getData(adapter).addAll(data.items);
         }
 
         // 通知刷新

@@ -18,7 +18,7 @@ import java.util.Set;
 import app.reader.controller.ReaderController;
 import app.book.ReaderManager;
 import event.EventTracker;
-import event.EventType;
+import statistic.StatisticEvent;
 import event.EventManager;
 import session.SessionState;
 
@@ -120,7 +120,7 @@ public class ErrorPageView {
      * top margin is applied as a bottom margin.
      */
     public void showRetryButton(final int marginLeft, final int marginTop, android.view.View.OnClickListener onClickListener) {
-        ReaderController c = (app.reader.controller.ReaderController) SessionState.controller;
+        ReaderController c = (app.reader.controller.ReaderController) SessionState.current;
 
         if (retryButton != null && c != null) {
             ViewGroup.MarginLayoutParams params = (RelativeLayout.LayoutParams) retryButton.getLayoutParams();
@@ -166,7 +166,7 @@ public class ErrorPageView {
      */
     public void showErrorPage(String text, final int marginLeft, final int marginTop, View.OnClickListener onClickListener) {
         errorShown = true;
-        ReaderController c = (app.reader.controller.ReaderController) SessionState.controller;
+        ReaderController c = (app.reader.controller.ReaderController) SessionState.current;
 
         if (retryButton != null && c != null) {
             ViewGroup.MarginLayoutParams params = (RelativeLayout.LayoutParams) retryButton.getLayoutParams();
@@ -181,7 +181,7 @@ public class ErrorPageView {
             retryButton.setVisibility(View.VISIBLE);
         }
         if (tracker != null) {
-            tracker.track(EventType.EVENT_SHOW_ERROR_PAGE);
+            tracker.track(StatisticEvent.EVENT_SHOW_ERROR_PAGE);
         }
 
         if (changeSiteButton != null) {
@@ -215,7 +215,7 @@ public class ErrorPageView {
             final int marginTop,
             View.OnClickListener onClickListener
     ) {
-        ReaderController c = (app.reader.controller.ReaderController) SessionState.controller;
+        ReaderController c = (app.reader.controller.ReaderController) SessionState.current;
 
         if (changeSiteButton == null || changeSiteText == null || c == null) {
             return;
@@ -258,7 +258,7 @@ public class ErrorPageView {
             final int marginTop,    // 效果上为 margin_bottom
             View.OnClickListener onClickListener
     ) {
-        ReaderController c = (app.reader.controller.ReaderController) SessionState.controller;
+        ReaderController c = (app.reader.controller.ReaderController) SessionState.current;
 
         // Note that this dereferences reportButton before the null check below.
         if (!ReaderManager.getInstance(context).loadingFlag) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.reader.view.BrightMenuView;
 
-import stats.ReaderSessions;
+import session.ReaderSessions;
 
 /**
  * Makes brightness follow the system setting, then logs the click.

@@ -17,10 +17,10 @@ public final class MainMenuRefreshTask implements Runnable {
     public void run() {
         // Only the main menu has refreshData. Any other current menu is left alone.
         if (owner != null
-                && owner.currentMenu != null
-                && owner.currentMenu instanceof MainMenuView) {
+                && owner.menuView != null
+                && owner.menuView instanceof MainMenuView) {
 
-            ((MainMenuView) owner.currentMenu).refreshData();
+            ((MainMenuView) owner.menuView).refresh();
         }
     }
 }

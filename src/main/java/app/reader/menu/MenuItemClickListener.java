@@ -3,11 +3,11 @@ package app.reader.menu;
 import com.baidu.searchbox.reader.view.BMenuView;
 
 import app.reader.control.ConditionalAction;
-import command.CommandController;
-import event.ReaderEventListener;
-import event.ReaderEventType;
-import io.PageItem;
-import io.PageType;
+import base.ReaderBase;
+import statistic.NovelStatisticListener;
+import statistic.StatisticEvent;
+import io.PageInfo;
+import io.PageState;
 import app.reader2.ChapterPageAdapter;
 import app.reader2.ShiftPageViewController;
 
@@ -55,7 +55,7 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
                 // before.
                 manager.ReaderMenuManager.getInstance().onSettingChanged();
                 controller.onBackgroundChanged();
-                stats.ReaderSessions.logUbcEvent(ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
+                session.ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 NovelLogger.onBackgroundSelected(3);
                 break;
 
@@ -66,7 +66,7 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
                     action.perform(new Object[]{Boolean.TRUE});
                 }
                 controller.onBackgroundChanged();
-                stats.ReaderSessions.logUbcEvent(ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
+                session.ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 NovelLogger.onBackgroundSelected(4);
                 break;
 
@@ -77,7 +77,7 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
                     action.perform(new Object[]{Boolean.TRUE});
                 }
                 controller.onBackgroundChanged();
-                stats.ReaderSessions.logUbcEvent(ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
+                session.ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 NovelLogger.onBackgroundSelected(5);
                 break;
 
@@ -88,7 +88,7 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
                     action.perform(new Object[]{Boolean.TRUE});
                 }
                 controller.onBackgroundChanged();
-                stats.ReaderSessions.logUbcEvent(ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
+                session.ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 NovelLogger.onBackgroundSelected(6);
                 break;
 
@@ -99,7 +99,7 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
                     action.perform(new Object[]{Boolean.TRUE});
                 }
                 controller.onBackgroundChanged();
-                stats.ReaderSessions.logUbcEvent(ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
+                session.ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 NovelLogger.onBackgroundSelected(7);
                 break;
 
@@ -110,7 +110,7 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
                     action.perform(new Object[]{Boolean.TRUE});
                 }
                 controller.onBackgroundChanged();
-                stats.ReaderSessions.logUbcEvent(ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
+                session.ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "background_color");
                 NovelLogger.onBackgroundSelected(8);
                 break;
 
@@ -118,9 +118,9 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
             case 9: {
                 controller.setOrientation("portrait");
                 String[] args = {"6", controller.getReportParam()};
-                ReaderEventListener reporter = controller.eventReporter;
+                NovelStatisticListener reporter = controller.eventReporter;
                 if (reporter != null) {
-                    reporter.onEvent(ReaderEventType.EVENT_CLICK_MENU_ITEM, args);
+                    reporter.onStatisticEvent(StatisticEvent.EVENT_CLICK_MENU_ITEM, args);
                 }
                 break;
             }
@@ -129,7 +129,7 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
             // leaves no menu tracked as open while preferences are shown.
             case 12: {
                 controller.beforeOpenPreferences();
-                CommandController commands = controller.commandController;
+                ReaderBase commands = controller.commandController;
                 // The command controller is null-checked only here; the other cases dereference it
                 // directly.
                 if (commands != null) {
@@ -144,20 +144,20 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
                 menuManager.menuListener = null;
                 // The report code "7" identifies the more-settings entry.
                 String[] args = {"7", controller.getReportParam()};
-                ReaderEventListener reporter = controller.eventReporter;
+                NovelStatisticListener reporter = controller.eventReporter;
                 if (reporter != null) {
-                    reporter.onEvent(ReaderEventType.EVENT_CLICK_MENU_ITEM, args);
+                    reporter.onStatisticEvent(StatisticEvent.EVENT_CLICK_MENU_ITEM, args);
                 }
-                stats.ReaderSessions.logUbcEvent(ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "more_setting");
+                session.ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "more_setting");
                 break;
             }
 
             case 13: {
                 controller.setOrientation("landscape");
                 String[] args = {"6", controller.getReportParam()};
-                ReaderEventListener reporter = controller.eventReporter;
+                NovelStatisticListener reporter = controller.eventReporter;
                 if (reporter != null) {
-                    reporter.onEvent(ReaderEventType.EVENT_CLICK_MENU_ITEM, args);
+                    reporter.onStatisticEvent(StatisticEvent.EVENT_CLICK_MENU_ITEM, args);
                 }
                 break;
             }
@@ -171,23 +171,23 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
                     delay = 500;
                 }
 
-                ShiftPageViewController pageView = AppState.getPageViewController();
+                ShiftPageViewController pageView = AppState.getShiftView();
                 if (pageView != null) {
-                    ChapterPageAdapter adapter = pageView.pageAdapter;
+                    ChapterPageAdapter adapter = pageView.adapter;
                     if (adapter != null) {
                         // Drops chapter-end comment pages before notifying the adapter, so the
                         // page list is rebuilt without them.
-                        for (PageItem page : adapter.pages) {
-                            if (page.type == PageType.CHAPTER_END_COMMENT) {
-                                adapter.pages.remove(page);
+                        for (PageInfo page : adapter.visiblePages) {
+                            if (page.type == PageState.CHAPTER_END_COMMENT) {
+                                adapter.visiblePages.remove(page);
                             }
                         }
-                        adapter.notifyPagesChanged(true);
+                        adapter.refreshPages(true);
                     }
                 }
 
                 // Runs with a delay of 0 when no task was running.
-                util.UiThreadUtils.runDelayed(new ResetSettingsTask(this), delay);
+                util.UiThreadUtils.postDelayed(new ResetSettingsTask(this), delay);
                 break;
             }
 
@@ -199,7 +199,7 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
                     action.perform(new Object[0]);
                 }
                 manager.ReaderMenuManager.getInstance().onSettingChanged();
-                stats.ReaderSessions.logUbcEvent(ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
+                session.ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
                 break;
 
             case 16:
@@ -209,7 +209,7 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
                     action.perform(new Object[0]);
                 }
                 manager.ReaderMenuManager.getInstance().onSettingChanged();
-                stats.ReaderSessions.logUbcEvent(ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
+                session.ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
                 break;
 
             case 17:
@@ -219,7 +219,7 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
                     action.perform(new Object[0]);
                 }
                 manager.ReaderMenuManager.getInstance().onSettingChanged();
-                stats.ReaderSessions.logUbcEvent(ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
+                session.ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "line_space");
                 break;
 
             // Id 18 makes the font smaller and id 19 makes it larger; TextSizeProgressListener
@@ -228,14 +228,14 @@ public class MenuItemClickListener implements BMenuView.OnItemClickListener {
                 controller.onFontSizeClick();
                 ReaderMenuController.changeFontSize(controller, false);
                 manager.ReaderMenuManager.getInstance().onSettingChanged();
-                stats.ReaderSessions.logUbcEvent(ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "font_size");
+                session.ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "font_size");
                 break;
 
             case 19:
                 controller.onFontSizeClick();
                 ReaderMenuController.changeFontSize(controller, true);
                 manager.ReaderMenuManager.getInstance().onSettingChanged();
-                stats.ReaderSessions.logUbcEvent(ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "font_size");
+                session.ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "font_size");
                 break;
 
             default:

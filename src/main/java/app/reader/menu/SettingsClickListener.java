@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.view.MainMenuView;
 
 import app.book.ReaderHost;
 import app.book.ReaderManager;
-import stats.ReaderSessions;
+import session.ReaderSessions;
 
 /**
  * Opens the settings feed tab from the main menu, then hides the menu.
@@ -28,7 +28,7 @@ public class SettingsClickListener implements View.OnClickListener {
         }
 
         // 500ms 防抖
-        if (AppState.isThrottled(500L)) {
+        if (AppState.isFastClick(500L)) {
             return;
         }
 

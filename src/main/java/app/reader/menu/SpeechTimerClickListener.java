@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 import com.example.novelaarmerge.R;
 
-import event.EventType;
+import statistic.StatisticEvent;
 import util.StringUtils;
 import timer.TimerState;
 
@@ -36,7 +36,7 @@ public class SpeechTimerClickListener implements View.OnClickListener {
         // ===== 记录事件 =====
         SpeechControlMenuView.recordEvent(
                 speechMenu,
-                EventType.EVENT_TTS_TIMER_OPTION,
+                StatisticEvent.EVENT_TTS_TIMER_OPTION,
                 new String[]{ time30 }
         );
 

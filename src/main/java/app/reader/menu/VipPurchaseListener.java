@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.view.MainMenuView;
 
 import novel.ui.ReaderEventDispatcher;
-import event.ReaderEventType;
+import statistic.StatisticEvent;
 
 /**
  * Opens VIP purchase for the given item and then hides the menu.
@@ -33,8 +33,8 @@ public class VipPurchaseListener implements View.OnClickListener {
         }
 
         // The event is logged and the menu hidden even when there is no dispatcher.
-        stats.ReaderSessions.logUbcEvent(
-                ReaderEventType.UBC_EVENT_TOOLBAR_MENU_CLICK,
+        session.ReaderSessions.logUbcEvent(
+                StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                 "reader_setting",
                 "vip_purchase"
         );

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import novel.ui.handlers.ActivityHolder;
-import model.ChapterItem;
-import model.DownloadGroup;
-import model.DownloadItem;
+import app.book.ChapterItem;
+import novel.download.list.DownloadGroup;
+import novel.download.list.DownloadItem;
 import app.ui.util.ToastUtils;
 import offline.CheckState;
 import download.DownloadManager;
@@ -1342,6 +1342,26 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Se
             return;
         }
         roughCell.bindItem(position, element);
+    }
+
+    /** Shows the batch of the given key again. */
+    public void loadGroup(String batchKey) {
+        loadBatchByKey(batchKey);
+    }
+
+    public void refresh() {
+        notifyChanged();
+    }
+
+    /** Checks every selectable chapter of the group picked on the list screen. */
+    public void selectItem(View view, DownloadGroup group) {
+        setGroupChecked(group, true, true);
+        syncSelectedToManager();
+    }
+
+    public void deselectItem(View view, DownloadGroup group) {
+        setGroupChecked(group, true, false);
+        syncSelectedToManager();
     }
 
     public ArrayList<ChapterItem> getManagerItems() {

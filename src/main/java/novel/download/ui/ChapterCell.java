@@ -13,8 +13,8 @@ import app.ui.util.CommonUtils;
 import novel.download.list.NovelDownloadListAdapter;
 import offline.CheckState;
 import download.DownloadManager;
-import items.ChapterItem;
-import items.DownloadItem;
+import app.book.ChapterItem;
+import novel.download.list.DownloadItem;
 
 /**
  * \b Description: 章节单元格

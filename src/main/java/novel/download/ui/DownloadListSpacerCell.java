@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import novel.download.list.NovelDownloadListAdapter;
-import items.DownloadItem;
+import novel.download.list.DownloadItem;
 
 /**
  * \b Description: 占位单元格

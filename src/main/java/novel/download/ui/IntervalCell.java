@@ -12,9 +12,9 @@ import com.example.novelaarmerge.R;
 import app.ui.util.CommonUtils;
 import novel.download.list.NovelDownloadListAdapter;
 import offline.CheckState;
-import items.ChapterItem;
-import items.DownloadGroup;
-import items.DownloadItem;
+import app.book.ChapterItem;
+import novel.download.list.DownloadGroup;
+import novel.download.list.DownloadItem;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package novel.download.ui;
 import android.view.View;
 
 import novel.download.list.NovelDownloadListAdapter;
-import items.DownloadGroup;
+import novel.download.list.DownloadGroup;
 
 /**
  * \b Description: 分组容器点击，展开或收起分组

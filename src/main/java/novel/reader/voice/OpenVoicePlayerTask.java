@@ -6,8 +6,8 @@ import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 
 import app.book.BookInfo;
 import bookstats.BookDetailStats;
-import host.app.core.runtime.AppRuntime;
-import novelbase.ActivityUtils;
+import runtime.AppContext;
+import net.NetworkUtils;
 import tts.TtsFlowTracker;
 import tts.TtsStats;
 
@@ -32,12 +32,12 @@ public class OpenVoicePlayerTask implements Runnable {
             // Normalizes the id in place, so the same BookInfo carries the normalized id in the
             // intent.
             bookInfo.id = BookDetailStats.normalizeId(bookInfo.id);
-            Intent intent = new Intent(AppRuntime.getAppContext(), NovelVoicePlayerActivity.class);
+            Intent intent = new Intent(AppContext.getAppContext(), NovelVoicePlayerActivity.class);
             // Intent.FLAG_ACTIVITY_NEW_TASK
             intent.addFlags(268435456);
             intent.putExtra("book_info", this.callback.bookInfo);
             intent.putExtra("key_open_new_book", true);
-            ActivityUtils.startActivity(AppRuntime.getAppContext(), intent);
+            NetworkUtils.startActivity(AppContext.getAppContext(), intent);
             // The stats use the session's book id, which may differ from the book just opened.
             String bookId = ReaderSession.getInstance().getBookId();
             TtsStats.getInstance().clickOpenTts(bookId);

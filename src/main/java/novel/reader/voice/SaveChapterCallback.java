@@ -34,14 +34,14 @@ public final class SaveChapterCallback implements ResultCallback {
         String chapterId = this.chapterInfo.getChapterId();
         String normalizedId = BookDetailStats.normalizeId(rawBookId);
         OnlineBook onlineBook = new OnlineBook();
-        onlineBook.sourceType = "0";
+        onlineBook.sourceType = 0;
         // Both ids go through parseLongOrDefault, so a text that cannot be parsed takes that
         // method's default.
         onlineBook.id = NovelUtility.parseLongOrDefault(normalizedId);
         onlineBook.author = author;
         onlineBook.coverUrl = coverUrl;
         onlineBook.name = name;
-        onlineBook.lastChapterId = NovelUtility.parseLongOrDefault(chapterId);
+        onlineBook.lastChapterId = String.valueOf(NovelUtility.parseLongOrDefault(chapterId));
         BookInfo bookInfo = BookDataManager.getInstance().toBookInfo(onlineBook);
         if (bookInfo != null) {
             // A negative chapter index is raised to 0 before saving, so the book opens at its

@@ -51,6 +51,8 @@ public class VoiceReaderController implements VoicePlayerCallback {
     public boolean enabled = true;
     public boolean resumeOnStart = false;
     public boolean paused = false;
+    /** True while the reader screen is stopped (in the background); the engine asks for it. */
+    public boolean inBackground;
 
     /**
      * Registers a new event listener with the lifecycle dispatcher each time an instance is built.

@@ -17,7 +17,7 @@ import ttsad.MultiRoleRewardHandler;
 import ttsad.MultiRoleRewardListener;
 import ttsad.TtsMultiAdHolder;
 import ttsui.DialogCallback;
-import ttsui.StateHolder;
+import voiceui.VoicePlayerView;
 
 /**
  * Dialog callbacks for the multi-role TTS offer. Events 3, 4 and 5 go to the pending callback for
@@ -38,7 +38,7 @@ public class TtsMultiRolesDialogCallback implements DialogCallback {
     @Override
     public void onConfirm() {
         if (NovelUtility.pendingCallback != null) {
-            NovelUtility.pendingCallback.onEvent(4, 0);
+            NovelUtility.pendingCallback.onResult(4, 0);
         }
         if (ttsAdData != null) {
             TtsMultiAdHolder.data = ttsAdData.data;
@@ -53,12 +53,12 @@ public class TtsMultiRolesDialogCallback implements DialogCallback {
      */
     @Override
     public void onCancel() {
-        StateHolder player = ReaderSession.getInstance().player;
+        VoicePlayerView player = ReaderSession.getInstance().player;
         if (player != null) {
-            player.setState(PlayState.REFRESHING);
+            player.setPlayState(PlayState.REFRESHING);
         }
         if (NovelUtility.pendingCallback != null) {
-            NovelUtility.pendingCallback.onEvent(3, 0);
+            NovelUtility.pendingCallback.onResult(3, 0);
             NovelUtility.pendingCallback = null;
             NovelUtility.videoRewardState = -1;
         } else {
@@ -74,7 +74,7 @@ public class TtsMultiRolesDialogCallback implements DialogCallback {
     @Override
     public void onVipClick() {
         if (NovelUtility.pendingCallback != null) {
-            NovelUtility.pendingCallback.onEvent(5, 0);
+            NovelUtility.pendingCallback.onResult(5, 0);
         }
         if (ttsAdData != null) {
             ReaderMenuManager.getInstance(AppContext.getContext()).openOfflineDownload("memberReaderTTS");

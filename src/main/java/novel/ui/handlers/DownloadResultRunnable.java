@@ -24,7 +24,7 @@ public class DownloadResultRunnable implements Runnable{
             parent.activity.bindBuyInfo(parent.downloads, result);
             // The balance view is updated only when the result carries chapter details.
             if (result.chapterDetail != null) {
-                NovelDownloadListActivity.getBalanceView(parent.activity).balance = result.chapterDetail.balance;
+                NovelDownloadListActivity.getBalanceView(parent.activity).balance = result.chapterDetail.beanCount;
             }
         }
     }

@@ -24,7 +24,7 @@ public class SetPlayerStateRunnable implements Runnable{
         if (products != null && NovelDownloadListActivity.getPayPreviewPanel(parent.activity) != null) {
             PayPreviewPanel panel = NovelDownloadListActivity.getPayPreviewPanel(parent.activity);
             panel.halfBuyInfo = products;
-            panel.updateHalfBuyInfo(parent.index);
+            panel.selectHalfBuyOption(parent.index);
         }
     }
 }

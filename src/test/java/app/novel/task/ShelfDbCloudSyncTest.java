@@ -22,6 +22,8 @@ import java.util.concurrent.TimeUnit;
 import app.chapter.ChapterBundle;
 import app.chapter.OnlineBook;
 import app.dbtask.NovelDbHelper;
+import app.novel.shelf.NovelBookShelfManager;
+import app.novel.shelf.ReaderAction;
 import app.shelf.DbManager;
 import net.TaskCallback;
 import novel.sdk.base.shelf.data.ShelfManager;
@@ -179,5 +181,19 @@ public class ShelfDbCloudSyncTest {
         assertEquals("Guest Book", routes.guestShelf.get("4205").optString(0));
         assertEquals(1, guest.result.items.size());
         assertEquals(4205L, guest.result.items.get(0).gid);
+    }
+
+    @Test
+    public void theTemporaryFreeCheckKeepsTheBooksFreeEnd() throws Exception {
+        long end = System.currentTimeMillis() / 1000 + 3600;
+        server.put("bookfree:4206", end);
+        NovelBookShelfManager.getInstance().requestBookInfo(4206L, new ReaderAction() {
+        });
+        long until = System.currentTimeMillis() + 10000;
+        while (NovelBookShelfManager.getInstance().getTempFreeTime(4206L) == 0 && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(end * 1000, NovelBookShelfManager.getInstance().getTempFreeTime(4206L));
     }
 }

@@ -144,4 +144,134 @@ public class ZLAndroidWidget extends View implements view.PageView {
             callback.onSuccess();
         }
     }
+
+    /** The error page laid over the widget when a chapter can't be shown; made on first use. */
+    public app.reader.menu.ErrorPageView errorPage;
+
+    public static app.reader.menu.ErrorPageView f0(ZLAndroidWidget widget) {
+        if (widget.errorPage == null && widget.getParent() instanceof android.view.ViewGroup) {
+            widget.errorPage = new app.reader.menu.ErrorPageView(widget.getContext(), (android.view.ViewGroup) widget.getParent());
+        }
+        return widget.errorPage;
+    }
+
+    /** Turns to the next page (the "next" button of a page drawn as a view). */
+    public void n0() {
+        app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+        if (reader != null) {
+            reader.turnToNextPage();
+        }
+    }
+
+    /** Turns to the previous page. */
+    public void m0() {
+        app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+        if (reader != null) {
+            reader.turnToPreviousPage();
+        }
+    }
+
+    /** Opens the reader menu (the settings button). */
+    public static void q0(ZLAndroidWidget widget) {
+        org.geometerplus.android.fbreader.FBReader reader = app.reader.menu.AppState.getFbReader();
+        if (reader != null) {
+            reader.U0();
+        }
+    }
+
+    /** Forgets the drawn pages before a reload. */
+    public void j0() {
+        reset();
+    }
+
+    /** Loads the current chapter again and redraws. */
+    public static void o0(ZLAndroidWidget widget) {
+        app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+        if (reader != null && reader.pageView != null) {
+            reader.loadChapter(reader.pageView.state.chapterIndex);
+        }
+        widget.repaint();
+    }
+
+    /**
+     * Binds the buttons of a page drawn as a view (next, previous, settings, reload, pay) to its
+     * widget: this$0 is the widget that shows the page, val$a the one whose pages are dropped
+     * before paying.
+     */
+    public static class o {
+        public final ZLAndroidWidget this$0;
+        public final ZLAndroidWidget val$a;
+
+        public o(ZLAndroidWidget widget) {
+            this$0 = widget;
+            val$a = widget;
+        }
+    }
+
+    /** Draws the view as it stands into the bitmap (the page of the direction); false when it can't. */
+    public boolean y(android.graphics.Bitmap bitmap, co.TurnDirection direction) {
+        return drawInto(bitmap);
+    }
+
+    /** Draws the page into the bitmap; false when it can't. */
+    public boolean z(android.graphics.Bitmap bitmap, io.PageInfo page) {
+        return drawInto(bitmap);
+    }
+
+    /** Redraws for the page without a bitmap (after memory ran out). */
+    public void q(io.PageInfo page) {
+        postInvalidate();
+    }
+
+    public boolean drawInto(android.graphics.Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled() || getWidth() <= 0 || getHeight() <= 0) {
+            return false;
+        }
+        draw(new android.graphics.Canvas(bitmap));
+        return true;
+    }
+
+    /** The reader's page view, which lays pages out in this view's area and takes its taps. */
+    private app.reader.control.PageViewAdapter pageView() {
+        app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+        return reader != null ? reader.pageView : null;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        app.reader.control.PageViewAdapter view = pageView();
+        if (view != null) {
+            view.setAreaSize(w, h);
+        }
+    }
+
+    private int downX;
+    private int downY;
+
+    /** A press and release in place is a tap, handed to the page view (its tap zones turn pages). */
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        app.reader.control.PageViewAdapter view = pageView();
+        switch (event.getActionMasked()) {
+            case android.view.MotionEvent.ACTION_DOWN:
+                downX = x;
+                downY = y;
+                if (view != null) {
+                    view.onPress(x, y);
+                }
+                return true;
+            case android.view.MotionEvent.ACTION_UP:
+                int slop = android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (view != null && Math.abs(x - downX) <= slop && Math.abs(y - downY) <= slop) {
+                    view.setAreaSize(getWidth(), getHeight());
+                    view.onSingleTap(x, y);
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
 }

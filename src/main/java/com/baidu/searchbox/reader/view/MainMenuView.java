@@ -1,14 +1,26 @@
 package com.baidu.searchbox.reader.view;
 
 import android.content.Context;
+import android.view.View;
 
 /**
- * The reader's main menu (chapters, progress, settings, night mode).
+ * The reader's main menu (chapters, progress, settings, night mode). The dim (brightness) icon and
+ * button are switched off while a sub-menu covers it; the tip view shows a hint over the menu.
  */
 public class MainMenuView extends BMenuView {
+    public View dimIcon;
+    public View dimButton;
+    public View tipView;
+    /** The tip's visibility before it was hidden, restored by restoreTip. */
+    public int tipVisibility = View.GONE;
+    /** The bar that slides in with the menu. */
+    public View barView;
+    /** Whether the menu is the app's own (native) one rather than the host's. */
+    public boolean nativeMenu = true;
 
     public MainMenuView(Context context) {
         super(context);
+        barView = this;
     }
 
     /** Lays the menu out again after the screen orientation changed. */
@@ -19,5 +31,60 @@ public class MainMenuView extends BMenuView {
     /** Redraws the menu after the reader's state changed. */
     public void refresh() {
         invalidate();
+    }
+
+    /** Busy while the menu animates. */
+    public boolean isBusy() {
+        return animating;
+    }
+
+    public void hideMenu() {
+        hide();
+    }
+
+    public static View getContentView(MainMenuView menu) {
+        return menu.contentView;
+    }
+
+    public static View getDimIcon(MainMenuView menu) {
+        return menu.dimIcon;
+    }
+
+    public static View getDimButton(MainMenuView menu) {
+        return menu.dimButton;
+    }
+
+    public static View getTipView(MainMenuView menu) {
+        return menu.tipView;
+    }
+
+    public static void restoreTip(MainMenuView menu) {
+        if (menu.tipView != null) {
+            menu.tipView.setVisibility(menu.tipVisibility);
+        }
+    }
+
+    public static void setVisible(MainMenuView menu, boolean visible) {
+        if (visible) {
+            menu.show();
+        } else {
+            menu.hide();
+        }
+    }
+
+    public static boolean isNative(MainMenuView menu) {
+        return menu.nativeMenu;
+    }
+
+    /** The bar that slides in with the menu. */
+    public static View i0(MainMenuView menu) {
+        return menu.barView;
+    }
+
+    /** The menu finished sliding in. */
+    public static void d0(MainMenuView menu) {
+        menu.animating = false;
+        menu.state = MenuState.Show;
+        menu.onShowFinished();
     }
 }

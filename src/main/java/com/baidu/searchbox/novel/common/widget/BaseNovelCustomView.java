@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import theme.ThemeSettings;
+
 /**
  * Base of the reader's composite views: reads its attributes, inflates getLayoutId() into itself,
  * then lets the subclass find its views, bind its listeners and apply its theme. Subclasses name
@@ -76,5 +78,9 @@ public abstract class BaseNovelCustomView extends FrameLayout {
 
     public boolean needsFadeIn() {
         return false;
+    }
+
+    public boolean isNightMode() {
+        return ThemeSettings.isNightMode();
     }
 }

@@ -4,10 +4,49 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.novel.recyclerview.widget.LinearLayoutManager;
+import androidx.novel.recyclerview.widget.RecyclerView;
+
+import com.example.novelaarmerge.R;
+
+import java.util.ArrayList;
+
+import app.book.BookInfo;
+import app.book.ChapterItem;
+import app.chapter.MultiDownloadBuyInfo;
+import app.handler.TypedHandler;
+import app.novel.model.BookCache;
+import app.novel.pay2.PayPreviewPanel;
+import app.ui.util.ToastUtils;
+import bookstats.BookDetailStats;
+import download.DownloadManager;
+import events.DownloadFinishEvent;
+import events.DownloadProcessEvent;
+import events.DownloadRefreshEvent;
+import event.EventBus;
+import net.TaskCallback;
+import novel.download.list.BeanBalanceView;
+import novel.download.list.ChapterDownloader;
+import novel.download.list.DownloadCatalogTask;
+import novel.download.list.DownloadGroup;
+import novel.download.list.DownloadingView;
+import novel.download.list.NovelDownloadListAdapter;
+import novel.shelf.NovelStatUtils;
+import novel.ui.handlers.ActivityHolder;
+import novel.ui.handlers.CloseClickListener;
+import novel.ui.handlers.DownloadFinishEventHandler;
+import novel.ui.handlers.DownloadRefreshEventHandler;
+import novel.ui.handlers.RefreshClickListener;
+import offline.CheckState;
 
 /**
  * The chapter download list of one book (gid), opened from the book's detail page or the reader's
- * settings ("from").
+ * settings ("from"): the chapters in groups, each checked for download, a select-all switch, the
+ * download button with its progress, and a way into the downloaded book.
  */
 public class NovelDownloadListActivity extends Activity {
     public static final String TAG = "NovelDownloadListActivity";
@@ -16,6 +55,45 @@ public class NovelDownloadListActivity extends Activity {
 
     public String bookId;
     public String fromPage;
+    public BookInfo bookInfo;
+
+    public RecyclerView recyclerView;
+    public NovelDownloadListAdapter listController;
+    public View actionBarView;
+    public TextView titleView;
+    public TextView closeView;
+    public TextView selectAllView;
+    public TextView vipPromptView;
+    public TextView emptyHintView;
+    public View loadingView;
+    public View bottomBarView;
+    public DownloadingView playPauseView;
+    public TextView progressView;
+    public TextView openBookView;
+    public TextView downloadView;
+    public BeanBalanceView balanceView;
+    public PayPreviewPanel payPreviewPanel;
+
+    /** Batch key of the chapters shown; the book id, as the book comes in one batch. */
+    public String downloadGroup;
+    public DownloadGroup currentGroup;
+    /** The group the play and check buttons act on: the one the list last moved to. */
+    public DownloadGroup selectedCell;
+    public CheckState selectAllState;
+    public boolean editMode;
+    public boolean allDownloaded;
+    public ArrayList<ChapterItem> selectedChapters = new ArrayList<>();
+    public MultiDownloadBuyInfo buyInfo;
+    public ChapterDownloader downloader;
+
+    public final TypedHandler<DownloadProcessEvent> processHandler = new TypedHandler<DownloadProcessEvent>() {
+        @Override
+        public void handle(DownloadProcessEvent event) {
+            if (event != null && TextUtils.equals(event.gid, bookId)) {
+                progressView.setText(getString(R.string.novel_download_list_progress_text, event.done, event.total));
+            }
+        }
+    };
 
     public static void launch(Context context, String gid, String from) {
         Intent intent = new Intent(context, NovelDownloadListActivity.class);
@@ -32,6 +110,77 @@ public class NovelDownloadListActivity extends Activity {
         super.onCreate(savedInstanceState);
         bookId = getIntent().getStringExtra(EXTRA_GID);
         fromPage = getIntent().getStringExtra(EXTRA_FROM);
+        bookInfo = new BookInfo();
+        bookInfo.bookId = bookId;
+        bookInfo.gid = bookId;
+        bookInfo.id = bookId;
+
+        setContentView(R.layout.novel_download_list_activity);
+        actionBarView = findViewById(R.id.novel_download_list_action_bar);
+        titleView = (TextView) findViewById(R.id.novel_download_list_title);
+        closeView = (TextView) findViewById(R.id.novel_download_list_close);
+        selectAllView = (TextView) findViewById(R.id.novel_download_list_select_all);
+        vipPromptView = (TextView) findViewById(R.id.novel_download_list_vip_prompt);
+        recyclerView = (RecyclerView) findViewById(R.id.novel_download_list_recycler);
+        emptyHintView = (TextView) findViewById(R.id.novel_download_list_empty);
+        loadingView = findViewById(R.id.novel_download_list_loading);
+        bottomBarView = findViewById(R.id.novel_download_list_bottom_bar);
+        playPauseView = (DownloadingView) findViewById(R.id.novel_download_list_downloading);
+        progressView = (TextView) findViewById(R.id.novel_download_list_progress);
+        openBookView = (TextView) findViewById(R.id.novel_download_list_open_book);
+        downloadView = (TextView) findViewById(R.id.novel_download_list_start);
+        balanceView = (BeanBalanceView) findViewById(R.id.novel_download_list_balance);
+
+        listController = new NovelDownloadListAdapter(this, recyclerView);
+        listController.activityHolder = new ActivityHolder(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(listController);
+
+        closeView.setOnClickListener(new CloseClickListener(this));
+        emptyHintView.setOnClickListener(new RefreshClickListener(this));
+        selectAllView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleSelectAll();
+            }
+        });
+        downloadView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startDownload();
+            }
+        });
+        openBookView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BookDetailStats.openOfflineBook(bookId, null);
+            }
+        });
+        updateSelectedChapters(null);
+
+        NovelStatUtils.register(this, DownloadFinishEvent.class, new DownloadFinishEventHandler(this));
+        NovelStatUtils.register(this, DownloadRefreshEvent.class, new DownloadRefreshEventHandler(this));
+        NovelStatUtils.register(this, DownloadProcessEvent.class, processHandler);
+
+        if (TextUtils.isEmpty(bookId)) {
+            showEmptyView(true);
+            setLoadingVisible(false);
+            return;
+        }
+        if (DownloadManager.isDownloading() && TextUtils.equals(DownloadManager.downloadingGid, bookId)) {
+            setProgressVisibility(View.VISIBLE);
+        }
+        reloadDownloads(true, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getInstance().unregister(this);
+        // The selection waits for the list to come back to this book.
+        if (!TextUtils.isEmpty(bookId) && selectedChapters.size() > 0 && !DownloadManager.isDownloading()) {
+            DownloadManager.pendingSelections.put(bookId, new ArrayList<>(selectedChapters));
+        }
+        super.onDestroy();
     }
 
     public String getBookId() {
@@ -40,5 +189,300 @@ public class NovelDownloadListActivity extends Activity {
 
     public String getFromPage() {
         return fromPage;
+    }
+
+    public BookInfo getBookInfo() {
+        return bookInfo;
+    }
+
+    /** A saved selection is put back only while no download of another book runs. */
+    public boolean canRestoreSelection() {
+        return !DownloadManager.isDownloading() || TextUtils.equals(DownloadManager.downloadingGid, bookId);
+    }
+
+    /**
+     * Loads the book's chapter list from the offline action, or shows the batch already held when
+     * force is false.
+     */
+    public void reloadDownloads(boolean showLoading, boolean force) {
+        if (TextUtils.isEmpty(bookId)) {
+            return;
+        }
+        if (!force && DownloadManager.getBookCache(bookId) != null) {
+            downloadGroup = bookId;
+            listController.loadBatchByKey(bookId);
+            return;
+        }
+        showEmptyView(false);
+        setLoadingVisible(showLoading);
+        DownloadCatalogTask task = new DownloadCatalogTask(bookId);
+        task.callback = new TaskCallback<BookCache>() {
+            @Override
+            public void onResult(BookCache cache) {
+                onCatalogLoaded(cache);
+            }
+
+            @Override
+            public void onError() {
+                if (isFinishing()) {
+                    return;
+                }
+                setLoadingVisible(false);
+                showEmptyView(true);
+                ToastUtils.makeText(NovelDownloadListActivity.this, R.string.novel_net_error).show();
+            }
+        };
+        task.execute();
+    }
+
+    public void onCatalogLoaded(BookCache cache) {
+        if (isFinishing()) {
+            return;
+        }
+        setLoadingVisible(false);
+        if (cache == null || cache.chapters == null || cache.chapters.isEmpty()) {
+            showEmptyView(true);
+            return;
+        }
+        if (!TextUtils.isEmpty(cache.bookName)) {
+            bookInfo.name = cache.bookName;
+            titleView.setText(cache.bookName);
+        }
+        DownloadManager.bookCaches.put(bookId, cache);
+        downloadGroup = bookId;
+        listController.loadBatchByKey(bookId);
+    }
+
+    public void refreshDownloadList() {
+        listController.loadDownloadList();
+    }
+
+    public void toggleSelectAll() {
+        if (selectAllState == CheckState.STATUS_DOWNLOADED || selectAllState == null) {
+            return;
+        }
+        listController.setAllCheckState(selectAllState == CheckState.STATUS_YES_CHECK
+                ? CheckState.STATUS_NO_CHECK : CheckState.STATUS_YES_CHECK, true);
+        listController.syncSelectedToManager();
+    }
+
+    /**
+     * Downloads the selected chapters the user may take offline now; chapters still to be paid
+     * stay behind with a message.
+     */
+    public void startDownload() {
+        if (DownloadManager.isDownloading()) {
+            ToastUtils.makeText(this, R.string.novel_downloading_toast_string).show();
+            return;
+        }
+        if (selectedChapters.isEmpty()) {
+            ToastUtils.makeText(this, R.string.novel_download_list_none_selected).show();
+            return;
+        }
+        ArrayList<ChapterItem> entitled = new ArrayList<>();
+        int needPay = 0;
+        for (ChapterItem item : selectedChapters) {
+            if (ChapterDownloader.isEntitled(bookId, item)) {
+                entitled.add(item);
+            } else {
+                needPay++;
+            }
+        }
+        if (needPay > 0) {
+            ToastUtils.makeText(this, getString(R.string.novel_download_list_need_pay, needPay)).show();
+        }
+        if (entitled.isEmpty()) {
+            return;
+        }
+        // The detail page's start task for a book not yet on the shelf runs once, now.
+        Runnable startTask = DownloadManager.pendingTask;
+        DownloadManager.pendingTask = null;
+        if (startTask != null) {
+            startTask.run();
+        }
+        setProgressVisibility(View.VISIBLE);
+        progressView.setText(getString(R.string.novel_download_list_progress_text, 0, entitled.size()));
+        downloader = new ChapterDownloader(bookId, entitled, listController);
+        DownloadManager.downloading = true;
+        DownloadManager.downloadingGid = bookId;
+        downloader.start();
+    }
+
+    /** After a download ended: the result, the selection left and the way into the book. */
+    public static void updateDownloadStatus(NovelDownloadListActivity activity) {
+        if (activity.downloader != null) {
+            activity.progressView.setText(activity.getString(R.string.novel_download_list_done_text,
+                    activity.downloader.done, activity.downloader.failed));
+        }
+        synchronized (activity.listController.lock) {
+            activity.listController.updateSelectAllButton();
+            activity.listController.syncSelectedToManager();
+        }
+        activity.listController.notifyChanged();
+        activity.updateOpenBook();
+    }
+
+    public void updateOpenBook() {
+        boolean any = false;
+        BookCache cache = DownloadManager.getBookCache(downloadGroup);
+        if (cache != null && cache.chapters != null) {
+            for (ChapterItem item : cache.chapters) {
+                if (item != null && item.checkState == CheckState.STATUS_DOWNLOADED) {
+                    any = true;
+                    break;
+                }
+            }
+        }
+        openBookView.setVisibility(any ? View.VISIBLE : View.GONE);
+    }
+
+    public void setAllDownloaded(boolean allDownloaded) {
+        this.allDownloaded = allDownloaded;
+        updateSelectedChapters(selectedChapters);
+        updateOpenBook();
+    }
+
+    public void updateSelectedChapters(ArrayList<ChapterItem> chapters) {
+        if (chapters != selectedChapters) {
+            selectedChapters = chapters != null ? new ArrayList<>(chapters) : new ArrayList<ChapterItem>();
+        }
+        if (allDownloaded) {
+            downloadView.setText(R.string.novel_download_list_all_downloaded_text);
+            downloadView.setEnabled(false);
+        } else {
+            downloadView.setText(getString(R.string.novel_download_list_start_text, selectedChapters.size()));
+            downloadView.setEnabled(true);
+        }
+    }
+
+    public void setSelectAllState(CheckState state) {
+        selectAllState = state;
+        selectAllView.setText(state == CheckState.STATUS_YES_CHECK
+                ? R.string.novel_download_list_deselect_all_text : R.string.novel_download_list_select_all_text);
+        selectAllView.setEnabled(state != CheckState.STATUS_DOWNLOADED);
+    }
+
+    public void onListChanged() {
+        updateSelectedChapters(selectedChapters);
+    }
+
+    public void showEmptyView(boolean show) {
+        emptyHintView.setVisibility(show ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    public void setLoadingVisible(boolean visible) {
+        loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setProgressVisibility(int visibility) {
+        playPauseView.setVisibility(visibility);
+        if (visibility == View.VISIBLE) {
+            playPauseView.play();
+        } else {
+            playPauseView.pause();
+        }
+    }
+
+    public void setCurrentGroup(DownloadGroup group) {
+        currentGroup = group;
+        selectedCell = group;
+    }
+
+    public void scrollToCurrent() {
+        if (currentGroup == null) {
+            return;
+        }
+        int index;
+        synchronized (listController.lock) {
+            index = listController.items.indexOf(currentGroup);
+        }
+        if (index >= 0) {
+            recyclerView.j(index);
+        }
+    }
+
+    public void showDownloadHint() {
+        ToastUtils.makeText(this, R.string.novel_download_list_hint_text).show();
+    }
+
+    /** A VIP-only chapter was checked: a user who is not VIP is told it needs VIP. */
+    public void onVipChapterChecked() {
+        if (!Boolean.TRUE.equals(DownloadManager.vipStates.get(bookId))) {
+            showVipPrompt();
+        }
+    }
+
+    public void showVipPrompt() {
+        vipPromptView.setVisibility(View.VISIBLE);
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+    }
+
+    public void setActionBarVisible(boolean visible) {
+        actionBarView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void bindBuyInfo(ArrayList downloads, MultiDownloadBuyInfo info) {
+        buyInfo = info;
+        if (info != null && !TextUtils.isEmpty(info.needPayText)) {
+            progressView.setText(info.needPayText);
+        }
+    }
+
+    public static void applyBuyInfo(NovelDownloadListActivity activity, MultiDownloadBuyInfo info) {
+        activity.buyInfo = info;
+    }
+
+    public static void refreshPayPanel(NovelDownloadListActivity activity) {
+        if (activity.payPreviewPanel != null) {
+            activity.payPreviewPanel.refreshBuyDetail();
+        }
+    }
+
+    public static NovelDownloadListAdapter getListController(NovelDownloadListActivity activity) {
+        return activity.listController;
+    }
+
+    public static DownloadGroup getSelectedCell(NovelDownloadListActivity activity) {
+        return activity.selectedCell;
+    }
+
+    public static RecyclerView getRecyclerView(NovelDownloadListActivity activity) {
+        return activity.recyclerView;
+    }
+
+    public static String getDownloadGroup(NovelDownloadListActivity activity) {
+        return activity.downloadGroup;
+    }
+
+    public static DownloadingView getPlayPauseView(NovelDownloadListActivity activity) {
+        return activity.playPauseView;
+    }
+
+    public static PayPreviewPanel getPayPreviewPanel(NovelDownloadListActivity activity) {
+        return activity.payPreviewPanel;
+    }
+
+    public static View getBottomBarView(NovelDownloadListActivity activity) {
+        return activity.bottomBarView;
+    }
+
+    public static TextView getTitleView(NovelDownloadListActivity activity) {
+        return activity.titleView;
+    }
+
+    public static View getLoadingView(NovelDownloadListActivity activity) {
+        return activity.loadingView;
+    }
+
+    public static TextView getEmptyHintView(NovelDownloadListActivity activity) {
+        return activity.emptyHintView;
+    }
+
+    public static BeanBalanceView getBalanceView(NovelDownloadListActivity activity) {
+        return activity.balanceView;
     }
 }

@@ -64,6 +64,14 @@ public class LottieAnimationView extends ImageView {
         animator.pause();
     }
 
+    public void stopAnimation() {
+        animator.cancel();
+    }
+
+    public boolean isRunning() {
+        return animator.isRunning();
+    }
+
     public void setProgress(float progress) {
         animator.setCurrentFraction(progress);
     }

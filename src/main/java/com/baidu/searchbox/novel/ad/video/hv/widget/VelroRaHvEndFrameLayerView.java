@@ -17,7 +17,7 @@ import com.example.novelaarmerge.R;
  * End-frame overlay with icon, name and an optional next-page button; clicks are forwarded to the
  * listener.
  */
-public class VelroRaHvEndFrameLayerView extends BaseNovelCustomView {
+public class VelroRaHvEndFrameLayerView extends BaseNovelCustomView implements View.OnClickListener {
     public View rootLayout;
     public NovelContainerImageView iconView;
     public NovelNoPaddingTextView nameView;

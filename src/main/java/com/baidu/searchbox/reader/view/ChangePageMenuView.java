@@ -1,0 +1,81 @@
+package com.baidu.searchbox.reader.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import app.reader.controller.ReaderController;
+import app.reader.menu.AppState;
+import app.reader.menu.AutoFlipTask;
+
+/**
+ * The auto page-turn menu: while flipping is on, a page is turned every flip interval. A touch on
+ * the page (pendingTouch, y after a long press) pauses the menu's bar until it is released.
+ */
+public class ChangePageMenuView extends BMenuView {
+    /** A touch went down on the page while flipping; released by ChangePageTouchListener. */
+    public static boolean pendingTouch;
+    /** A long press started on the page. */
+    public static boolean y;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final AutoFlipTask flipTask = new AutoFlipTask(this);
+    /** Milliseconds between two page turns. */
+    public long flipInterval = 10000L;
+    public boolean flipping;
+
+    public ChangePageMenuView(Context context) {
+        super(context);
+    }
+
+    public static Handler getHandler(ChangePageMenuView menu) {
+        return menu.handler;
+    }
+
+    public static long getFlipInterval(ChangePageMenuView menu) {
+        return menu.flipInterval;
+    }
+
+    /** The view the menu posts its delayed show and hide tasks to. */
+    public static View getPostView(ChangePageMenuView menu) {
+        return menu;
+    }
+
+    public static View m(ChangePageMenuView menu) {
+        return menu;
+    }
+
+    /** Turns one page (one auto-flip step); at the book's end flipping stops. */
+    public void flip() {
+        ReaderController reader = AppState.getReaderController();
+        if (reader == null || !reader.turnToNextPage()) {
+            stopFlip();
+        }
+    }
+
+    /** Switches auto-flipping on or off. */
+    public void toggleFlip() {
+        if (flipping) {
+            stopFlip();
+        } else {
+            flipping = true;
+            handler.postDelayed(flipTask, flipInterval);
+        }
+    }
+
+    public void stopFlip() {
+        flipping = false;
+        handler.removeCallbacks(flipTask);
+    }
+
+    /** The touch on the page ended: the menu shows again. */
+    public void onTouchReleased() {
+        setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hide() {
+        super.hide();
+    }
+}

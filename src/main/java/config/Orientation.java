@@ -1,0 +1,7 @@
+package config;
+
+/** Direction an indicator runs in. */
+public enum Orientation {
+    HORIZONTAL,
+    VERTICAL
+}

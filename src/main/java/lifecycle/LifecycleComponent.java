@@ -1,0 +1,9 @@
+package lifecycle;
+
+/**
+ * A part of a host activity that follows the activity's lifecycle; the browser activity tells it
+ * when the host stops.
+ */
+public interface LifecycleComponent {
+    void onHostPause();
+}

@@ -1,0 +1,7 @@
+package offline;
+
+/**
+ * Marks the list that follows the chapter selection; DownloadManager.listener holds it.
+ */
+public interface SelectionListener {
+}

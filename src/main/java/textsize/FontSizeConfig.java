@@ -1,0 +1,27 @@
+package textsize;
+
+import option.IntOption;
+
+/**
+ * The font size level the text-size bar stands at (0 = smallest), kept across sessions.
+ */
+public class FontSizeConfig {
+    public static FontSizeConfig instance;
+
+    public final IntOption level = new IntOption("Options", "FontSizeLevel", 3);
+
+    public static synchronized FontSizeConfig getInstance() {
+        if (instance == null) {
+            instance = new FontSizeConfig();
+        }
+        return instance;
+    }
+
+    public int getLevel() {
+        return level.get();
+    }
+
+    public void setLevel(int value) {
+        level.set(value);
+    }
+}

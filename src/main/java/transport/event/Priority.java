@@ -1,0 +1,8 @@
+package transport.event;
+
+/** How urgently an event is sent. */
+public enum Priority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

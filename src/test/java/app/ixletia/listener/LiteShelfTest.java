@@ -1,0 +1,119 @@
+package app.ixletia.listener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.book.BookInfo;
+import app.book.ReaderHost;
+import app.book.ReaderManager;
+import app.reader.callback.HijackGidCallback;
+
+/**
+ * Opens a book in the lite reader the way the app does (ReaderManager.openBookInIxleTia hands the
+ * intent to the host) and adds it to the shelf from the reader.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiteShelfTest {
+    final Map<String, Object> hostValues = new HashMap<>();
+    Intent started;
+    HijackGidCallback gidCallback;
+    ReaderHost appHost;
+    ActivityController<LiteReaderActivity> reader;
+
+    @Before
+    public void setUp() {
+        appHost = ReaderManager.getInstance(RuntimeEnvironment.getApplication()).host;
+        // The host records what the reader hands it.
+        ReaderManager.getInstance(RuntimeEnvironment.getApplication()).host = (ReaderHost) Proxy.newProxyInstance(
+                ReaderHost.class.getClassLoader(), new Class<?>[] {ReaderHost.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("startReaderActivity")) {
+                        started = (Intent) args[1];
+                    } else if (method.getName().equals("putValue")) {
+                        hostValues.put((String) args[0], args[1]);
+                    } else if (method.getName().equals("loadPageAsync")) {
+                        gidCallback = (HijackGidCallback) args[1];
+                    }
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) {
+                        return Boolean.FALSE;
+                    }
+                    if (type == int.class) {
+                        return Integer.valueOf(0);
+                    }
+                    if (type == long.class) {
+                        return Long.valueOf(0L);
+                    }
+                    return null;
+                });
+    }
+
+    @After
+    public void tearDown() {
+        if (reader != null) {
+            reader.destroy();
+        }
+        ReaderManager.getInstance(RuntimeEnvironment.getApplication()).host = appHost;
+    }
+
+    LiteReaderActivity open(BookInfo book) {
+        ReaderManager.getInstance(RuntimeEnvironment.getApplication()).openBookInIxleTia(book, false);
+        assertNotNull(started);
+        assertEquals(LiteReaderActivity.class.getName(), started.getComponent().getClassName());
+        reader = Robolectric.buildActivity(LiteReaderActivity.class, started).setup();
+        return reader.get();
+    }
+
+    @Test
+    public void addShelfTellsHostTheBook() throws Exception {
+        BookInfo book = new BookInfo();
+        book.gid = "g1";
+        book.cid = "c7";
+        LiteReaderActivity activity = open(book);
+
+        new AddShelfClickListener(activity).onClick(null);
+
+        JSONObject json = (JSONObject) hostValues.get("SHOW_ADD_TO_BOOK_SHELF_SUCCESS_TOAST_OR_DLG");
+        assertEquals("g1", json.getString("gid"));
+        assertEquals("c7", json.getString("cid"));
+        assertTrue(activity.addedToShelf);
+    }
+
+    @Test
+    public void pirateBookWithoutGidAddsOnceHostGivesGid() throws Exception {
+        BookInfo book = new BookInfo();
+        book.isPirated = true;
+        book.cid = "c3";
+        LiteReaderActivity activity = open(book);
+
+        new AddShelfClickListener(activity).onClick(null);
+        // Nothing is added until the host has found the book's gid.
+        assertTrue(hostValues.isEmpty());
+        assertNotNull(gidCallback);
+
+        gidCallback.onGid("g42");
+        assertEquals("g42", LiteReaderActivity.getBookInfo(activity).gid);
+        assertEquals("g42", LiteReaderActivity.getReaderView(activity).novelId);
+        JSONObject json = (JSONObject) hostValues.get("SHOW_ADD_TO_BOOK_SHELF_SUCCESS_TOAST_OR_DLG");
+        assertEquals("g42", json.getString("gid"));
+        assertTrue(activity.addedToShelf);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Flutter engine's PlatformViewFactory (io.flutter.plugin.platform): builds a view per view id.
+package io.flutter.plugin.platform;
+
+import android.content.Context;
+
+public abstract class PlatformViewFactory {
+    public PlatformViewFactory() {
+    }
+
+    public abstract PlatformView create(Context context, int viewId, Object args);
+}
