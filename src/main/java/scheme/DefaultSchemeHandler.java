@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.novel.offline.NovelUtility;
+
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -63,6 +65,10 @@ public class DefaultSchemeHandler implements SchemeHandler {
         }
         if ("open".equals(action)) {
             return openHome(context, params, newTask);
+        } else if ("openReader".equals(action)) {
+            // baiduboxapp://novel/openReader?param={"gid", "name", "cid", ...}: the book in the reader.
+            NovelUtility.openBookFromParam(context, params, false);
+            return true;
         } else if ("showNovelToast".equals(action)) {
             return showNovelToast(context, params.get("param"));
         }

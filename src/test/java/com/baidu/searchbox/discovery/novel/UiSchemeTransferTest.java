@@ -42,6 +42,16 @@ public class UiSchemeTransferTest {
     }
 
     @Test
+    public void readerLinkOpensTheBookInTheReader() throws Exception {
+        String param = "{\"gid\":\"4301\",\"name\":\"Linked Book\",\"cid\":\"7\"}";
+        Activity transfer = startLink("baiduboxsdk://novel/openReader?param=" + URLEncoder.encode(param, "UTF-8"));
+        assertTrue(transfer.isFinishing());
+        Intent reader = shadowOf(transfer).getNextStartedActivity();
+        assertNotNull(reader);
+        assertEquals("org.geometerplus.android.fbreader.FBReader", reader.getComponent().getClassName());
+    }
+
+    @Test
     public void linkWithoutRouteOnlyFinishes() {
         Activity transfer = startLink("baiduboxsdk://novel/noSuchPage?param=%7B%7D");
         assertTrue(transfer.isFinishing());
