@@ -15,6 +15,6 @@ public class LegacyActionCallback extends ConditionalAction {
 
     @Override
     public void perform(Object... args) {
-        controller.refresh();
+        reader.refreshReader();
     }
 }

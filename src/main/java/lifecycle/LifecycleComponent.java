@@ -6,4 +6,10 @@ package lifecycle;
  */
 public interface LifecycleComponent {
     void onHostPause();
+
+    void onHostBack();
+
+    void onHostDestroy();
+
+    void onRestoreState(android.os.Bundle savedInstanceState);
 }

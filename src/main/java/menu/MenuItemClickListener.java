@@ -2,7 +2,7 @@ package menu;
 
 import android.view.View;
 
-import com.baidu.android.common.menu.BaseMenuView;
+import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 
 /**
  * Click listener that takes a menu but ignores both it and every click.

@@ -195,4 +195,12 @@ public class ReaderSessions {
     public static boolean isScrolledToBottom(android.view.View view) {
         return view != null && !view.canScrollVertically(1);
     }
+
+    /** The colour of a skin resource named as "R.color.NAME" (or just NAME); 0 when there is none. */
+    public static int getColorByName(String name) {
+        android.content.Context context = runtime.AppContext.getAppContext();
+        String colorName = name.startsWith("R.color.") ? name.substring("R.color.".length()) : name;
+        int id = context.getResources().getIdentifier(colorName, "color", context.getPackageName());
+        return id != 0 ? context.getResources().getColor(id) : 0;
+    }
 }

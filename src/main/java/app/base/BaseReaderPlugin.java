@@ -1,7 +1,7 @@
 package app.base;
 
 import common.Listener;
-import app.plugin.PageState;
+import io.PageState;
 import app.plugin.PluginEvent;
 
 /**

@@ -4,9 +4,9 @@ package app.chapter;
  * Wraps a single int index; the value is not checked.
  */
 public class ChapterIndex {
-    public int index;
+    public int status;
 
     public ChapterIndex(int i) {
-        index = i;
+        status = i;
     }
 }

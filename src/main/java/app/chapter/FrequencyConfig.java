@@ -1,22 +1,22 @@
 package app.chapter;
 
-import lib.json.mapping.core.annotation.naming.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields mapped from JSON through the keys in their annotations; they default to 0 or null when
  * absent.
  */
 public class FrequencyConfig {
-    @JsonKey("freq_type")
+    @SerializedName("freq_type")
     public String freqType;
-    @JsonKey("freq")
+    @SerializedName("freq")
     public int freq;
-    @JsonKey("protect_time")
+    @SerializedName("protect_time")
     public int protectTime;
-    @JsonKey("force_time")
+    @SerializedName("force_time")
     public int forceTime;
-    @JsonKey("max_show_times")
+    @SerializedName("max_show_times")
     public int maxShowTimes;
-    @JsonKey("doc")
+    @SerializedName("doc")
     public String doc;
 }

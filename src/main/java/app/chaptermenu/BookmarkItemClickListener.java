@@ -49,7 +49,7 @@ public class BookmarkItemClickListener implements AdapterView.OnItemClickListene
             controller.openPosition(bookmarkId, positionKey);
         }
         // Refreshes after navigation so the page shows the new location.
-        controller.refreshPage();
+        controller.refreshReader();
         DebugFlags.update();
         ReaderSessions.logUbcEvent(StatisticEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "catalog_bookmark",
                 "bookmark_item");

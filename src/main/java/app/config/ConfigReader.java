@@ -1,6 +1,6 @@
 package app.config;
 
-import app.runtime.NovelRuntime;
+import runtime.NovelRuntime;
 import app.settings.RuntimeConfig;
 
 public class ConfigReader {

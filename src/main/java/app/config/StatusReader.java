@@ -1,6 +1,6 @@
 package app.config;
 
-import app.runtime.NovelRuntime;
+import runtime.NovelRuntime;
 
 public class StatusReader {
     /**

@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.List;
 
-import callback.ValueCallback;
+import anim.ValueCallback;
 
 /**
  * Implementations receive value callbacks and the key paths resolved for them.

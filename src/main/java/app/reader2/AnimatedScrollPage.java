@@ -1,6 +1,6 @@
 package app.reader2;
 
-import turn.TurnAxis;
+import view.TurnAxis;
 import co.TurnDirection;
 
 /**
@@ -14,7 +14,7 @@ public abstract class AnimatedScrollPage extends ScrollPageBase {
 
         // Only animated modes advance here. Manual scrolling stays under the control of touch
         // coordinates.
-        if (!mode.animated) {
+        if (!mode.Auto) {
             return;
         }
 
@@ -22,13 +22,13 @@ public abstract class AnimatedScrollPage extends ScrollPageBase {
         if (axis != null && !axis.horizontal) {
             // The end coordinate is the eased fraction of span added to currentY. For example,
             // ease 0.5 with span -1000 and currentY 0 gives endY -500.
-            endY = ease(millisecond) * span + currentY;
+            endY = (int) (ease(millisecond) * span) + currentY;
             // 已滚过的距离不超过阈值时暂不结束
             if (Math.abs(currentY - endY) <= (mode == ScrollMode.AnimatedScrollingForward ? pageHeight : Math.abs(startY - currentY))) {
                 return;
             }
         } else {
-            endX = ease(millisecond) * span + currentX;
+            endX = (int) (ease(millisecond) * span) + currentX;
             if (Math.abs(currentX - endX) <= (mode == ScrollMode.AnimatedScrollingForward ? pageWidth : Math.abs(startX - currentX))) {
                 return;
             }

@@ -9,7 +9,7 @@ import com.example.novelaarmerge.R;
 
 import app.book.ReaderHost;
 import app.book.ReaderManager;
-import eo.ActionRegistry;
+import base.ReaderBase;
 import io.PageInfo;
 import app.reader.controller.ReaderController;
 import app.reader.control.ConditionalAction;
@@ -42,7 +42,7 @@ public class ChapterRetryClickListener implements View.OnClickListener {
         // does.
         if ("前往下章".equals(view.text)) {
 
-            final ActionRegistry registry = AppState.getActionRegistry();
+            final ReaderBase registry = AppState.getReaderController();
             if (registry != null) {
                 final Object[] args = new Object[0];
                 // A missing registry or action is skipped, but the host is still notified.
@@ -70,10 +70,10 @@ public class ChapterRetryClickListener implements View.OnClickListener {
             final int bgRes = isNight ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
             view.emptyView.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgRes);
             ReaderSessions.logClick("", "click", "reader_loading", "reader_loading_refresh", "");
-            source.openChapter(chapter.chapterIndex);
+            source.loadChapter(chapter.chapterIndex);
             // A refresh runs five seconds later even if the load finishes sooner.
             v.postDelayed(new DelayedRefreshRunnable(this), 5000L);
-            ChapterPageAdapter.resetLoading(owner);
+            ChapterPageAdapter.cancelReloadCountdown(owner);
 
             AppState.logAction("click");
         }

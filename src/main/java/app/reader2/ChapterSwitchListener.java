@@ -2,11 +2,11 @@ package app.reader2;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import event.MessageListener;
+import app.event.MessageListener;
 import event.TocTree;
 import io.BookState;
 import model.ReaderModel;
-import util.ResourceHelper;
+import app.util.UiUtils;
 
 public class ChapterSwitchListener implements MessageListener {
     public final ZLAndroidWidget widget;
@@ -39,7 +39,7 @@ public class ChapterSwitchListener implements MessageListener {
             }
             // Event 4 also shows an SD-card error toast before the widget is reset.
             if (event == 4) {
-                ResourceHelper.showToast(ResourceHelper.getString("sdcardError"));
+                UiUtils.showToast(UiUtils.getString("sdcardError"));
             }
 
             widget.reset();

@@ -13,6 +13,6 @@ public class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.refreshOnUiThread();
+        owner.owner.notifyDataChangedOnUi();
     }
 }

@@ -1,5 +1,6 @@
 package app.reader2;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,11 +11,16 @@ public class EmptyStateViews
     public LinearLayout container;
     public LinearLayout contentLayout;
     public TextView title;
+    /** The loading layer, the no-network page (also named emptyView) and its retry button. */
+    public View loadingView;
+    public View emptyView;
+    public View noWifiView;
+    public TextView retryButton;
 
     /**
      * All four views start null and must be assigned before use.
      */
-    public EmptyStateViews(EmptyStateAdapter adapter)
+    public EmptyStateViews(ChapterPageAdapter adapter)
     {
         container = null;
         contentLayout = null;

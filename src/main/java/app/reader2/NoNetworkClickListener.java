@@ -29,7 +29,7 @@ public class NoNetworkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         view.contentView.setVisibility(View.GONE);
         view.emptyView.setVisibility(View.VISIBLE);
-        ChapterPageAdapter.reportLoading(adapter);
+        ChapterPageAdapter.reportLoadingShow(adapter);
         ChapterPageAdapter.setLoadingShown(adapter, true);
         ChapterPageAdapter.setLoadingVisible(adapter, false);
         boolean isNight = AppState.isNightMode();

@@ -26,7 +26,7 @@ public class NoWifiViewTask implements Runnable {
             ChapterPageAdapter.setLoadingVisible(owner, false);
             viewHolder.loadingView.setVisibility(View.GONE);
             viewHolder.noWifiView.setVisibility(View.VISIBLE);
-            ChapterPageAdapter.reportLoading(owner);
+            ChapterPageAdapter.reportLoadingShow(owner);
             ChapterPageAdapter.setLoadingShown(owner, true);
 
             boolean nightMode = AppState.isNightMode();

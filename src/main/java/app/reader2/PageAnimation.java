@@ -12,13 +12,13 @@ import ads.AdStatistics;
 import ads.BitmapCache;
 import ads.BitmapFilter;
 import app.reader.controller.ReaderController;
-import bo.ColorScheme;
-import co.TurnAxis;
 import co.TurnDirection;
 import io.PageController;
 import io.TextPage;
 import pagecache.PageCacheManager;
 import app.reader.menu.AppState;
+import style.PaintColor;
+import view.TurnAxis;
 
 public abstract class PageAnimation {
     public int currentX;
@@ -43,11 +43,11 @@ public abstract class PageAnimation {
      * The scheme background is painted first. drawPage then runs even with a null canvas, so
      * subclasses must check for it.
      */
-    public final synchronized void draw(Canvas canvas) {
+    public synchronized void draw(Canvas canvas) {
     	if (canvas != null) {
 		    ReaderController instance = AppState.getReaderController();
 		    if (instance != null) {
-		        ColorScheme d = instance.getViewOptions().container.getBackgroundColor();
+		        PaintColor d = instance.getViewOptions().container.getBackgroundColor();
 		        if (d != null) canvas.drawColor(Color.argb(d.alpha, d.red, d.green, d.blue));
 		    }
 		}

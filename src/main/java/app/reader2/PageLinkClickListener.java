@@ -9,7 +9,7 @@ import app.book.ReaderHost;
 import app.book.ReaderManager;
 import app.reader.controller.ReaderController;
 import app.reader.menu.ErrorPageView;
-import app.session.SessionState;
+import session.SessionState;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
@@ -37,14 +37,14 @@ public class PageLinkClickListener implements View.OnClickListener {
         ReaderHost reader = ReaderManager.getInstance(context).host;
         if (reader != null) {
             ReaderController controller = (ReaderController)
-                    SessionState.currentController;
+                    SessionState.current;
             if (controller != null) {
                 BookInfo bookInfo = null;
                 Book book = controller.currentBook;
                 if (book != null) {
                     bookInfo = book.createBookInfo();
                 }
-                ChapterInfo chapterInfo = controller.getCurrentChapter();
+                ChapterInfo chapterInfo = controller.getCurrentChapterInfo();
                 // The host is notified only when both a book and a chapter exist; the report is
                 // recorded either way.
                 if (bookInfo != null && chapterInfo != null) {

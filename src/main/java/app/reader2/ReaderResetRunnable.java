@@ -4,7 +4,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import novel.reader.ui.android.library.app.ZLibraryApp;
+import app.reader.library.ZLibraryApp;
 
 /**
  * Tears down reader state: marks the k object dismissed, clears D, then calls i2() on the

@@ -13,12 +13,12 @@ import java.util.Map;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.controller.ReaderController;
-import app.reader.zlibrary.ui.android.library.ZLibraryApp;
+import app.reader.library.ZLibraryApp;
 import readerapp.ReaderApplication;
 import scroll.ScrollStateNotifier;
 import session.SessionState;
 import app.reader.menu.AppState;
-import turn.TurnAxis;
+import view.TurnAxis;
 import co.TurnDirection;
 
 /**

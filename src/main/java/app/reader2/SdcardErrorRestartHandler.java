@@ -1,7 +1,7 @@
 package app.reader2;
 
 import app.event.MessageListener;
-import app.model.BookModel;
+import model.BookModel;
 import app.reader.control.PageViewAdapter;
 import app.util.UiUtils;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;

@@ -10,8 +10,8 @@ import com.example.novelaarmerge.R;
 
 import ads.AdManager;
 import app.reader.controller.ReaderController;
-import app.reader.engine.view.android.library.ZLibraryApp;
-import co.TurnAxis;
+import app.reader.library.ZLibraryApp;
+import view.TurnAxis;
 import co.TurnDirection;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import session.SessionState;
@@ -35,7 +35,7 @@ public class ShadowSlideAnimation extends AnimatedScrollPage {
 	
 	public ShadowSlideAnimation(PageCache pageView) {
 		super(pageView);
-		ReaderController controller = (ReaderController) SessionState.appContext;
+		ReaderController controller = (ReaderController) SessionState.current;
 		// Each padding is 15 plus the user's option value.
 		widthPadding = 15 + controller.widthOption.getValue();
 		heightPadding = 15 + controller.heightOption.getValue();
@@ -150,7 +150,7 @@ public class ShadowSlideAnimation extends AnimatedScrollPage {
         // the next run.
         if (!AutoScroller.running) {
 			drawSplit(b, n, canvas, 0);
-			setSharedOffset(AutoScroller.getShadowHeight());
+			setSharedOffset(AutoScroller.shadowHeight());
 			finished = true;
 			return;
 		}

@@ -28,7 +28,7 @@ public class ShowNoNetworkClickListener implements View.OnClickListener {
 
         this.holder.loadingView.setVisibility(View.GONE);
         this.holder.emptyView.setVisibility(View.VISIBLE);
-        ChapterPageAdapter.reportLoading(this.controller);
+        ChapterPageAdapter.reportLoadingShow(this.controller);
         ChapterPageAdapter.setLoadingShown(this.controller, true);
 
         // 根据主题设置无网络图标和文字颜色

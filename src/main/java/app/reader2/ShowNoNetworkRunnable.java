@@ -24,7 +24,7 @@ public class ShowNoNetworkRunnable implements Runnable {
             this.holder.holder.loadingView.setVisibility(View.GONE);
             ChapterPageAdapter.setLoadingVisible(this.holder.controller, false);
             this.holder.holder.emptyView.setVisibility(View.VISIBLE);
-            ChapterPageAdapter.reportLoading(this.holder.controller);
+            ChapterPageAdapter.reportLoadingShow(this.holder.controller);
             ChapterPageAdapter.setLoadingShown(this.holder.controller, true);
 
             // 根据主题设置无网络图标和文字颜色

@@ -1,7 +1,7 @@
 package app.render;
 
 import app.book.ChapterExtraInfo;
-import app.model.ChapterItem;
+import app.book.ChapterItem;
 import app.reader.menu.AppState;
 import app.session.ReaderContext;
 import session.ReaderSessions;

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import app.book.ChapterExtraInfo;
-import app.lifecycle.ReaderLifecycleAdapter;
-import app.model.ChapterItem;
+import app.reader.base.ReaderLifecycleAdapter;
+import app.book.ChapterItem;
 import app.reader.menu.AppState;
 import app.session.ReaderContext;
 import session.ReaderSessions;
 import app.task.TaskRunner;
-import app.ubc.UbcEvent;
-import app.ubc.UbcLogger;
-import app.ubc.UbcManager;
+import statistic.NovelStatisticListener;
+import statistic.StatisticEvent;
+import statistic.StatisticManager;
 
 import org.geometerplus.fbreader.book.Book;
 
@@ -32,9 +32,9 @@ public final class ReadingTimeListener extends ReaderLifecycleAdapter {
         // uptime.
         long totalT = endTime - startTime;
         String duration = totalT + "ms";
-        UbcLogger stat = UbcManager.sInstance.logger;
+        NovelStatisticListener stat = StatisticManager.sInstance.listener;
         if (stat != null) {
-            stat.onEvent(UbcEvent.EVENT_LOG_READING_TIME, duration, String.valueOf(1));
+            stat.onStatisticEvent(StatisticEvent.EVENT_LOG_READING_TIME, duration, String.valueOf(1));
         }
     }
 
@@ -65,10 +65,10 @@ public final class ReadingTimeListener extends ReaderLifecycleAdapter {
         startTime = SystemClock.uptimeMillis();
         Book book = ReaderContext.getInstance().book;
         String type = "";
-        UbcLogger stat = UbcManager.sInstance.logger;
+        NovelStatisticListener stat = StatisticManager.sInstance.listener;
         type = book != null ? String.valueOf(book.getReadType()) : "";
         if (stat != null) {
-            stat.onEvent(UbcEvent.UBC_EVENT_START_READING, type, "");
+            stat.onStatisticEvent(StatisticEvent.UBC_EVENT_START_READING, type, "");
         }
     }
 }

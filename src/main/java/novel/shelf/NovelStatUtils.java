@@ -300,6 +300,11 @@ public abstract class NovelStatUtils {
         sendStatEvent("753", type, page, source, from, value, ext);
     }
 
+    /** A reader-page event, sent with the open book's gid and cid. */
+    public static void statEvent(String from, String type, String page, String source, String value) {
+        sendGidStat753(from, type, page, source, value);
+    }
+
     public static void sendGidStat1146(String from, String type, String page, String source, String value) {
         String gid = "" + NovelUtility.getBookId();
         String cid = NovelUtility.getChapterId();

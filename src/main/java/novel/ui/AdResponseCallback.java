@@ -39,7 +39,7 @@ public class AdResponseCallback implements AdCallback {
             JSONObject data = new JSONObject();
             data.put("adResponse", adResponse);
             // When building the JSON fails, jsInternal stays null and null is still passed on.
-            jsonInternal = jsresult.JsResultBuilder.build(data, 0);
+            jsonInternal = schemeresult.PageJsonFactory.createForIndex(data, 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -53,7 +53,7 @@ public class AdResponseCallback implements AdCallback {
         try {
             JSONObject data = new JSONObject();
             data.put("adResponse", response.body);
-            jsonInternal = jsresult.JsResultBuilder.build(data, 0);
+            jsonInternal = schemeresult.PageJsonFactory.createForIndex(data, 0);
             // Type 1 tracks and reports one show; type 2 does each twice; other types report
             // nothing.
             if (this.type == 1) {

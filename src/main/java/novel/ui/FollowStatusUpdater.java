@@ -33,7 +33,7 @@ public class FollowStatusUpdater {
             } else if (TextUtils.equals(this.followState, "0")) {
                 json.put("follow", 0);
             }
-            jsonForJs = jsresult.JsResultBuilder.build(json, 0);
+            jsonForJs = schemeresult.PageJsonFactory.createForIndex(json, 0);
         } catch (Exception e) {
             // When building fails, null is still passed on below.
             NovelLogger.error(NovelJsHandler.logTag);

@@ -86,7 +86,7 @@ public class RedirectCallback implements TaskCallback {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    String contentUrl1 = ReaderSessions.processUrl(contentUrl);
+                    String contentUrl1 = ReaderSessions.toLightStartUrl(contentUrl);
 
                     Intent intent = new Intent(AppContext.getContext(), DiscoveryThirdNovelDetailActivity.class);
                     intent.putExtra("bdsb_light_start_url", contentUrl1);

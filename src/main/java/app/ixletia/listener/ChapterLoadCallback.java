@@ -10,7 +10,7 @@ import app.book.ChapterExtraInfo;
 import app.reader.menu.AppState;
 import config.DebugFlags;
 import io.TextPage;
-import app.model.ChapterItem;
+import app.book.ChapterItem;
 import app.render.ChapterPagesCallback;
 import session.ReaderSessions;
 import state.ReadingState;

@@ -6,7 +6,11 @@ import android.webkit.JavascriptInterface;
 
 import org.json.JSONObject;
 
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+
+import event.ShelfRefreshEvent;
+import novel.shelf.NovelStatUtils;
 
 import lightbrowser.LightBrowser;
 
@@ -52,6 +56,25 @@ public class NovelDetailPresenter {
      */
     public static void openShelf(NovelDetailPresenter presenter) {
         NovelHomeActivity.launch(presenter.context, "detail", NovelHomeActivity.Tab.BOOKSHELF);
+    }
+
+    /**
+     * Shows the detail of the book in the page when the bridge serves a detail page.
+     */
+    public static void loadBook(NovelDetailPresenter presenter, String bookId) {
+        if (presenter.context instanceof DiscoveryNovelDetailActivity) {
+            DiscoveryNovelDetailActivity.loadBookDetail((DiscoveryNovelDetailActivity) presenter.context, bookId,
+                    true, false, "detail");
+        }
+    }
+
+    /**
+     * Tells the shelf to reload its books; with notify off nothing is sent.
+     */
+    public static void refreshShelf(NovelDetailPresenter presenter, boolean notify) {
+        if (notify) {
+            NovelStatUtils.unregister(new ShelfRefreshEvent());
+        }
     }
 
     public LightBrowser getWebView() {

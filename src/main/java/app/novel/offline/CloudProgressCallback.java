@@ -86,7 +86,7 @@ public class CloudProgressCallback implements TaskCallback {
                     !download.lastChapterId.equals(item.coverUrl))
                     && shouldUpdateChapter) {
                 // From here on fontSize carries the found chapter index, not a size.
-                int realchapterindex = ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContext(readerManager)).findPageIndex(item.getBookId(), item.coverUrl);
+                int realchapterindex = ReaderManager.getInstance(NovelCoreReaderManagerCallbackImpl.getAppContext(readerManager)).findPageIndex(item.getChapterIndex(), item.coverUrl);
                 item.setFontSize(realchapterindex);
                 NovelLogger.logDebug("DataServiceCallbackImpl onSuccess realchapterindex = " + realchapterindex);
                 // A negative index means the chapter was not found. While the book is not ready,

@@ -69,7 +69,7 @@ public class PirateDialogTask implements Runnable {
             NovelCoreReaderManagerCallbackImpl.getAppContext(this.callbackImpl).startActivity(tipIntent);
             // bookInfo is already known to be non-null at this point, so only isPirated decides.
             if (this.bookInfo != null && this.bookInfo.isPirated) {
-                PiratedChapterCache.getInstance().lastQuestHijackSlog = "";
+                PiratedChapterCache.getInstance().hijackSlog = "";
             }
         } else if (!isExistInShelf) {
             Intent tipIntent2 = new Intent(NovelCoreReaderManagerCallbackImpl.getAppContext(this.callbackImpl), NovelPiratedDialogActivity.class);

@@ -1,7 +1,7 @@
 package app.novel.offline;
 
 import runtime.AppContext;
-import app.startup.StartupHelper;
+import app.init.NovelInitializer;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 
 /**
@@ -14,6 +14,6 @@ public class StartupTask implements Runnable {
 
     @Override
     public void run() {
-        StartupHelper.init(AppContext.getAppContext());
+        NovelInitializer.init(AppContext.getAppContext());
     }
 }

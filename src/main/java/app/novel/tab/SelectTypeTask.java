@@ -1,22 +1,22 @@
 package app.novel.tab;
 
 /**
- * Selects a tab in TabHostFragment by the position of a TabGroupType.
+ * Selects a tab in NovelTopTabFragment by the position of a TabType.
  */
 public class SelectTypeTask implements Runnable {
-    public final TabGroupType type;
-    public final TabHostFragment host;
+    public final TabType type;
+    public final NovelTopTabFragment host;
 
-    public SelectTypeTask(TabHostFragment host, TabGroupType type) {
+    public SelectTypeTask(NovelTopTabFragment host, TabType type) {
         this.host = host;
         this.type = type;
     }
 
     @Override
     public void run() {
-        if (TabHostFragment.getTabHost(host) != null) {
+        if (NovelTopTabFragment.getTabHost(host) != null) {
             // A null type throws here, because only the tab bar is checked for null.
-            TabHostFragment.getTabHost(host).selectTab(type.ordinal());
+            NovelTopTabFragment.getTabHost(host).selectTab(type.ordinal());
         }
     }
 }

@@ -30,7 +30,7 @@ import tts.TtsStats;
 
 import ttspanel.TtsPanelManager;
 
-import voiceplayer.VoicePlayer;
+import voiceui.VoicePlayerView;
 
 /**
  * Dispatches bridge messages by id; most cases return the id itself and unknown ids return null.
@@ -42,7 +42,7 @@ public class BridgeMessageHandler
     public String handleMessage(String methodId, String params)
     {
         // Read once per call, so every case sees the same player and checks it for null.
-        VoicePlayer mPlayer = ReaderSession.getInstance().player;
+        VoicePlayerView mPlayer = ReaderSession.getInstance().player;
         switch (methodId) {
             case "NOVEL_MSG_UPDATE_TONE_TEXT":
                 if (mPlayer != null) {

@@ -3,7 +3,7 @@ package app.novel.tts;
 import novel.reader.voice.PlayState;
 import novel.reader.voice.ReaderSession;
 
-import voiceplayer.VoicePlayer;
+import voiceui.VoicePlayerView;
 
 /**
  * Marks the player as playing when run, and does nothing if no player exists at that moment.
@@ -13,7 +13,7 @@ public class PlayingStateRunnable implements Runnable
     @Override
     public void run()
     {
-        VoicePlayer mPlayer = ReaderSession.getInstance().player;
+        VoicePlayerView mPlayer = ReaderSession.getInstance().player;
         if (mPlayer != null)
         {
             mPlayer.setPlayState(PlayState.PLAYING);

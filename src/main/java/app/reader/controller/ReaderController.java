@@ -323,6 +323,11 @@ public final class ReaderController extends ReaderBase {
         actions.put("nextPage", new PageTurnAction2(this, true));
         actions.put("previousPage", new PageTurnAction2(this, false));
         actions.put("menu", new app.reader.control.ShowMenuAction(this));
+        // the menu's background colours and night mode
+        for (String profile : new String[]{"simple", "eye_friendly", "parchment", "memory", "darkyellow", "gray"}) {
+            actions.put(profile, new app.reader.control.ColorProfileAction(this, profile));
+        }
+        actions.put("night", new app.reader.control.ColorProfileAction(this, "defaultDark"));
         initOptions();
     }
 
@@ -690,6 +695,19 @@ public final class ReaderController extends ReaderBase {
         }
         // Drop the cached profile settings.
             this.currentProfile = null;
+    }
+
+    /** The open book's bookmarks, listed by the catalog's bookmark tab. */
+    public final bookmark.BookmarkStore bookmarkStore = new bookmark.BookmarkStore();
+
+    /** Opens the chapter at its start (a bookmark on the whole chapter). */
+    public void openChapter(int chapterIndex, String position) {
+        jumpToPosition(chapterIndex, "");
+    }
+
+    /** Opens the chapter at the stored "paragraph:element:char" position. */
+    public void openPosition(int chapterIndex, String position) {
+        jumpToPosition(chapterIndex, position);
     }
 
     public void jumpToPosition(int page, String offset) {

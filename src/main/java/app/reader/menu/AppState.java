@@ -33,6 +33,42 @@ public final class AppState {
     private AppState() {
     }
 
+    private static final AppState INSTANCE = new AppState();
+
+    public static AppState getInstance() {
+        return INSTANCE;
+    }
+
+    /** Whether the page shown runs over the "paragraph:element:char" position; false without a page. */
+    public boolean containsPosition(String position) {
+        ReaderController controller = getReaderController();
+        if (controller == null || controller.pageView == null || position == null) {
+            return false;
+        }
+        io.ReadPosition first = controller.pageView.firstPosition;
+        io.ReadPosition last = controller.pageView.lastPosition;
+        String[] parts = position.split(":");
+        if (first == null || last == null || parts.length != 3) {
+            return false;
+        }
+        try {
+            int[] at = {Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])};
+            return compare(first, at) <= 0 && compare(last, at) >= 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    private static int compare(io.ReadPosition p, int[] at) {
+        if (p.paragraphIndex != at[0]) {
+            return p.paragraphIndex < at[0] ? -1 : 1;
+        }
+        if (p.elementIndex != at[1]) {
+            return p.elementIndex < at[1] ? -1 : 1;
+        }
+        return Integer.compare(p.charIndex, at[2]);
+    }
+
     /** Gives the host's extra report parameters; set once by the bridge entry. */
     public static MarkerInterface marker;
     /** The "from" value of the last reader opening through the bridge. */
@@ -222,6 +258,16 @@ public final class AppState {
     public static String describeChapter(int chapterIndex) {
         BookModel model = getBookModel();
         return "chapter " + chapterIndex + (model != null ? " " + model.getChapterId(chapterIndex) : "");
+    }
+
+    /** The open book's catalog entry at the index; a negative index means the chapter being read. Null when there is none. */
+    public static ChapterItem getChapter(int index) {
+        ReaderController controller = getReaderController();
+        model.ChapterList list = controller != null ? controller.getChapterList() : null;
+        if (list == null) {
+            return null;
+        }
+        return list.getItem(index < 0 ? currentChapter : index);
     }
 
     /** The chapter read in the scrolling list, -1 before any. */

@@ -8,7 +8,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.control.ConditionalAction;
 import statistic.StatisticEvent;
-import novel.reader.library.library.android.reader.ZLibraryApp;
+import app.reader.library.ZLibraryApp;
 
 /**
  * Maps the brightness seek bar (0–100) to an absolute brightness level, which it passes to the
@@ -45,7 +45,7 @@ public class BrightnessSeekListener implements BMenuView.OnSeekChangeListener {
         ConditionalAction action = controller.commandController.actions.get("increaseBrightness");
         if (action == null) return;
 
-        action.runWithArgsEx(new Object[]{(int) newBrightness});
+        action.execute(new Object[]{(int) newBrightness});
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BrightnessSeekListener implements BMenuView.OnSeekChangeListener {
             ConditionalAction action = controller.commandController.actions.get("increaseBrightness");
             if (action == null) return;
 
-            action.runWithArgsEx(new Object[]{currentLevel});
+            action.execute(new Object[]{currentLevel});
         }
     }
 }

@@ -38,8 +38,8 @@ public class LoadingDismissHandler extends Handler {
             // message.
             overlay.handler.removeMessages(1);
             LoadingCallback listener = overlay.callback;
-            if (listener != null && LiteReaderView.getReaderPage(listener.task.readerView) != null) {
-                LiteReaderView.getReaderPage(listener.task.readerView).onLoadingTimeout();
+            if (listener != null && LiteReaderView.getReaderPage(listener.task.view) != null) {
+                LiteReaderView.getReaderPage(listener.task.view).onLoadingTimeout();
             }
         }
     }

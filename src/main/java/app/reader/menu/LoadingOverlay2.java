@@ -53,7 +53,7 @@ public class LoadingOverlay2 {
                                           LoadingCallback loadCallback) {
 
         // While loading is suppressed, nothing is shown and no timeout is scheduled.
-        if (ShiftPageViewController.isLoadingSuppressed()) {
+        if (env.ReaderEnvironment.isLoadingSuppressed()) {
             return;
         }
 

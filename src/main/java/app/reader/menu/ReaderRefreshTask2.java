@@ -2,7 +2,7 @@ package app.reader.menu;
 
 import com.baidu.searchbox.reader.view.MainMenuView;
 
-import holder.ReaderAppHolder;
+import session.SessionState;
 import app.reader.controller.ReaderController;
 
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
@@ -28,12 +28,12 @@ public final class ReaderRefreshTask2 implements Runnable {
         }
 
         if (controller.menuView instanceof MainMenuView) {
-            ((MainMenuView) controller.menuView).refreshState();
+            ((MainMenuView) controller.menuView).refresh();
         }
 
-        ReaderController readerController = (ReaderController) ReaderAppHolder.instance;
+        ReaderController readerController = (ReaderController) SessionState.current;
         if (readerController != null) {
-            VoicePlayManager voiceManager = readerController.voicePlayManager;
+            VoicePlayManager voiceManager = readerController.voiceManager;
             if (voiceManager != null) {
                 voiceManager.D();
             }

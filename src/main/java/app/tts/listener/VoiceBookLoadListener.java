@@ -17,7 +17,7 @@ public class VoiceBookLoadListener implements TaskListener {
      * 0. With a null listener the result is dropped.
      */
     @Override
-    public void onTaskResult(int event, Object... result) {
+    public void onTaskFinished(int event, Object... result) {
         int result1 = event;
         if (result1 == 0) {
             if (listener != null) {

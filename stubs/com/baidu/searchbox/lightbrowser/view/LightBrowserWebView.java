@@ -19,4 +19,9 @@ public class LightBrowserWebView extends FrameLayout {
     public BdSailorWebView getWebView() {
         return webView;
     }
+
+    /** The same web view, under the name the light-browser activity calls. */
+    public BdSailorWebView C() {
+        return webView;
+    }
 }

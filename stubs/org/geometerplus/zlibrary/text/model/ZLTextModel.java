@@ -7,7 +7,7 @@ import java.util.List;
 
 import catalog.BookDirectory;
 
-public class ZLTextModel {
+public class ZLTextModel implements mo.TextModel {
     public final List<String> paragraphs = new ArrayList<>();
     public BookDirectory directory;
 

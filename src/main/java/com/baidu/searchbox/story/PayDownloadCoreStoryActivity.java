@@ -47,7 +47,7 @@ import login.LoginStatistics;
 import app.chapter.TimedConfig;
 import app.shelf.DbManager;
 import app.ui.util.CommonUtils;
-import skin.ReaderSessions;
+import session.ReaderSessions;
 import util.StringUtils;
 import novel.ui.ReaderMenuManager;
 import runtime.AppContext;

@@ -65,6 +65,11 @@ public class ZLAndroidWidget extends View implements view.PageView {
         postInvalidate();
     }
 
+    /** Draws the pages again after a reset (a storage error or a cancelled load). */
+    public void a() {
+        repaint();
+    }
+
     /** Redraws for the given page, then reports to the callback; this stand-in draws no bitmaps. */
     public void s(io.PageInfo page, app.reader2.RenderCallback callback) {
         postInvalidate();

@@ -26,8 +26,6 @@ import novel.ui.NovelLogger;
 
 import app.shelf.DbManager;
 
-import record.BookRecord;
-
 /**
  * Handles JSON requests for novel pages: saves and opens a book, opens novel pages, and reports
  * reading status.
@@ -94,7 +92,7 @@ public class NovelInterfaceProxySubject {
                         String referrer = ClickThrottle.getReferrer(slog, "novel");
                         int flag = slogObj.optInt("flag", 0);
                         PayStatistics.setFrom("novel");
-                        PayStatistics.setCurrentReferrer(referrer);
+                        PayStatistics.setReferrer(referrer);
                         ClickThrottle.recordClick(referrer, flag, gid);
                     } catch (Exception e) {
                         NovelLogger.log(e);
@@ -106,10 +104,10 @@ public class NovelInterfaceProxySubject {
                 int type = 2;
                 String url = null;
                 OnlineBook novel = null;
-                BookRecord ci = DbManager.getInstance().getBook(bookId);
+                OnlineBook ci = DbManager.getInstance().getBook(bookId);
                 if (ci != null) {
                     type = ci.type;
-                    url = ci.url;
+                    url = ci.readPosition;
                 }
                 novel = new OnlineBook();
                 novel.id = (bookId);

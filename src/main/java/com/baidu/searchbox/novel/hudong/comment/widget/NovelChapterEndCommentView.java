@@ -22,7 +22,7 @@ import listener.ChapterEndCommentEventHandler;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
-import model.ContentRequest;
+import content.ContentRequest;
 
 import novel.shelf.NovelStatUtils;
 
@@ -32,7 +32,7 @@ import util.StringUtils;
 
 import runtime.AppContext;
 
-import event.EventDispatcher;
+import event.EventBus;
 
 public class NovelChapterEndCommentView extends BaseNovelCustomView {
     public RelativeCardView cardView;
@@ -180,7 +180,7 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
         // Unregistering first means that attaching the view again does not leave a second
         // subscription in place before it subscribes again.
         try {
-            EventDispatcher.getInstance().unregister(this);
+            EventBus.getInstance().unregister(this);
         } catch (Exception e) {
             NovelLogger.log(e.toString());
         }
@@ -196,7 +196,7 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
         }
         // This mirrors the subscription made in onAttachedToWindow, so handlers are not kept for a
         // detached view.
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     private void setCommentData(ContentRequest request) {

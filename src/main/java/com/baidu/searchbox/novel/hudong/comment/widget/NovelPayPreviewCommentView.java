@@ -19,7 +19,7 @@ import listener.PayPreviewCommentClickListener;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
-import model.ContentRequest;
+import content.ContentRequest;
 
 import novel.shelf.NovelStatUtils;
 

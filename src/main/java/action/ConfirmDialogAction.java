@@ -1,0 +1,23 @@
+package action;
+
+import android.view.View;
+
+import com.baidu.android.ext.widget.dialog.BdDialog;
+
+/**
+ * The confirm button of a dialog: passes the click on to its listener.
+ */
+public class ConfirmDialogAction implements BdDialog.OnItemClickListener {
+    public final View.OnClickListener listener;
+
+    public ConfirmDialogAction(View.OnClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemClick(View view) {
+        if (listener != null) {
+            listener.onClick(view);
+        }
+    }
+}

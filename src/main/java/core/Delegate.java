@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The object an event handler acts for.
+ */
+public interface Delegate {
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * An event of the user interface, handed to the handlers registered for it.
+ */
+public class UiEvent {
+}

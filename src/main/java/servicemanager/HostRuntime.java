@@ -1,0 +1,7 @@
+package servicemanager;
+
+/**
+ * The process that hosts the service manager.
+ */
+public class HostRuntime {
+}
