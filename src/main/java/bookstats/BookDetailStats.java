@@ -1,6 +1,7 @@
 package bookstats;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -16,6 +17,10 @@ import app.chapter.BaseModel;
 import app.chapter.OnlineBook;
 import app.novel.offline.NovelUtility;
 import app.novel.model.BookContent;
+import app.novel.model.BookDetailEntry;
+import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
+import net.NetworkUtils;
+import tts.TtsFlowTracker;
 import app.novel.offline.AutoBuySettings;
 import app.shelf.DbManager;
 import novel.ui.NovelBookShelfItemInfo;
@@ -124,6 +129,31 @@ public class BookDetailStats {
             return;
         }
         ReaderDataManager.getInstance().openReader(context, book, switchOnline);
+    }
+
+    /**
+     * Opens the voice player on a book of the detail page, as the reader's listen button does;
+     * from is the flow source (e.g. "xiangqingye").
+     */
+    public static void openTts(BookDetailEntry entry, String from) {
+        if (entry == null || TextUtils.isEmpty(entry.gid)) {
+            return;
+        }
+        BookInfo book = new BookInfo();
+        book.id = normalizeId(entry.gid);
+        book.gid = entry.gid;
+        book.name = entry.bookName;
+        book.author = entry.author;
+        book.coverUrl = entry.cover;
+        book.chapterCount = entry.chapterCount;
+        if (!TextUtils.isEmpty(from)) {
+            TtsFlowTracker.getInstance().source = from;
+        }
+        Intent intent = new Intent(AppContext.getAppContext(), NovelVoicePlayerActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("book_info", book);
+        intent.putExtra("key_open_new_book", true);
+        NetworkUtils.startActivity(AppContext.getAppContext(), intent);
     }
 
     /** Opens the downloaded copy of a book, at chapter cid when one is given. */

@@ -74,6 +74,19 @@ public class BookModel {
         loadStates.clear();
     }
 
+    /** The chapter's title, null for an unknown chapter. */
+    public String getChapterTitle(int chapterIndex) {
+        ChapterItem item = chapterList != null ? chapterList.getItem(chapterIndex) : null;
+        return item != null ? item.title : null;
+    }
+
+    /** The promotion the host sent with the chapter (one image for day and night), null when none. */
+    public book.ChapterInfo getChapterInfo(int chapterIndex) {
+        app.book.ChapterInfo info = lockedChapters.get(chapterIndex);
+        book.ChapterPromo promo = info != null ? info.promo : null;
+        return promo != null ? new book.ChapterInfo(promo.title, promo.image, promo.image, promo.link) : null;
+    }
+
     /** The chapter's id, "" for an unknown chapter. */
     public String getChapterId(int chapterIndex) {
         ChapterItem item = chapterList != null ? chapterList.getItem(chapterIndex) : null;

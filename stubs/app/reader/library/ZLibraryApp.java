@@ -16,6 +16,24 @@ public class ZLibraryApp extends ZLibrary {
     public final Context context;
     public ZLActivity currentActivity;
 
+    /** The screen settings the reader menu adjusts. */
+    public final Settings settings = new Settings();
+
+    public class Settings {
+        /** The brightest level, on the window's 0..255 scale. */
+        public int maxBrightness = 255;
+
+        /** The front reader window's brightness level, 0 while it follows the system's. */
+        public int getBrightness() {
+            ZLActivity activity = currentActivity;
+            if (activity == null || activity.getWindow() == null) {
+                return 0;
+            }
+            float level = activity.getWindow().getAttributes().screenBrightness;
+            return level < 0 ? 0 : Math.round(level * maxBrightness);
+        }
+    }
+
     public ZLibraryApp(Context context) {
         this.context = context;
     }

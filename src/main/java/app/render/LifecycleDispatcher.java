@@ -39,6 +39,14 @@ public class LifecycleDispatcher implements ReaderLifecycleListener {
         return instance;
     }
 
+    /** The book the reader has open, as its activity last handed it over. */
+    public app.book.BookInfo bookInfo;
+
+    public void dispatch(app.book.BookInfo info) {
+        bookInfo = info;
+        ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "dispatch:" + (info != null ? info.id : null));
+    }
+
     @Override
     public void onActivityCreate(Context activityContext) {
         for (ReaderLifecycleListener listener : listeners) {

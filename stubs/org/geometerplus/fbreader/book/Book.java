@@ -28,6 +28,13 @@ public class Book {
         this.cacheKey = cacheKey;
     }
 
+    /** Whether the book is read in the pirated-website reading experience (no operate banner). */
+    public boolean piratedWebsiteReadExp;
+
+    public boolean getPiratedWebsiteReadExp() {
+        return piratedWebsiteReadExp;
+    }
+
     public long getId() {
         return id;
     }

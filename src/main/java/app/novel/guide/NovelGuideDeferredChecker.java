@@ -16,6 +16,6 @@ public class NovelGuideDeferredChecker {
     }
 
     public void runDeferredCheck() {
-        NovelPayHelper.INSTANCE.checkState(new NovelGuideFinishCallback(this));
+        NovelPayHelper.INSTANCE.showFreeAd(new NovelGuideFinishCallback(this));
     }
 }

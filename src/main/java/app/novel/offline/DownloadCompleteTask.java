@@ -22,7 +22,7 @@ public class DownloadCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        BookDetailStats.reportChapter(this.bookInfo, this.chapterIndex);
+        BookDetailStats.addToBookshelf(this.bookInfo, this.chapterIndex);
         NovelStatUtils.unregister(new ShelfRefreshEvent());
     }
 }

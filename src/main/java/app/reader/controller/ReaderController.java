@@ -1600,6 +1600,11 @@ public final class ReaderController extends ReaderBase {
         return getColorProfile().background.option.get().argb();
     }
 
+    /** The colour of the text drawn around the page (title bar, strips) in the current profile. */
+    public int getTextColor() {
+        return getColorProfile().footerTextColor.option.get().argb();
+    }
+
     /** The open book's model and the page view's position, null before a book model is loaded. */
     public io.ReaderSnapshot getPageData() {
         PageViewAdapter view = this.pageView;

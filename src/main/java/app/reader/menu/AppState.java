@@ -401,6 +401,19 @@ public final class AppState {
         return pageExtra;
     }
 
+    /** The background of the ad strip over the page: dark at night, light by day. */
+    public static int getAdBackgroundColor(Context context) {
+        return isNightMode() ? 0xFF262626 : 0xFFEBE5D8;
+    }
+
+    /** Tells the reader there is no network (a short toast). */
+    public static void showNetworkError(Context context) {
+        if (context != null) {
+            android.widget.Toast.makeText(context, com.example.novelaarmerge.R.string.novel_common_net_error,
+                    android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
     public static boolean isNightMode() {
         ReaderController controller = getReaderController();
         return controller != null && controller.isNightMode();

@@ -564,6 +564,17 @@ public class LiteReaderView extends FrameLayout {
         v.adapter.notifyDataSetChanged();
     }
 
+    /** The page the loading layer covers: the view itself. */
+    public static LiteReaderView getReaderPage(LiteReaderView v) {
+        return v;
+    }
+
+    /** Loading took too long: the layer is taken down and the chapter counts as no longer loading. */
+    public void onLoadingTimeout() {
+        loadingChapter = false;
+        hideLoadingView();
+    }
+
     public void showLoadingView() {
         loadingLayout.setVisibility(View.VISIBLE);
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -14,14 +15,28 @@ import android.widget.FrameLayout;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.book.BookInfo;
+import app.novel.model.BookShelfItem;
+import app.novel.offline.AutoBuySettings;
+import bookdetail.BookDetailShelfListener;
+import bookdetail.RemoveAdListener;
+import bookdetail.ShelfAddListener;
+import bookdetail.StartReadExitTopListener;
+import bookdetail.StartReadListener;
 import chapter.ChapterItem;
+import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
+import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailRemoveAdViewSmall;
+import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLarge;
+import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLargeExitTop;
+import model.DetailData;
 import runtime.AppContext;
 
 /**
@@ -35,7 +50,7 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
     /**
      * Told when the detail page's book was added to the shelf.
      */
-    public interface DetailShelfAddListener {
+    public interface DetailShelfAddListener extends ShelfAddListener {
         void onShelfAdded();
     }
 
@@ -66,6 +81,17 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
          */
         public void applyTheme(int theme) {
             listView.setBackgroundColor(theme == 0 ? Color.WHITE : 0xFF191919);
+        }
+    }
+
+    /**
+     * What the page knows of its book; the data is null until a shelf item was shown.
+     */
+    public static class DetailModel {
+        public DetailData detailData;
+
+        public DetailData getDetailData() {
+            return detailData;
         }
     }
 
@@ -140,6 +166,10 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
     public TextView sortTextView;
     public ImageView sortIconView;
     public Animation showAnimation;
+    public TabWidget tabLayout;
+    public final DetailModel detailModel = new DetailModel();
+    /** The bottom bar holding the book's buttons. */
+    public LinearLayout buttonBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,6 +188,64 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
         sortIconView = new ImageView(this);
         showAnimation = new AlphaAnimation(0f, 1f);
         showAnimation.setDuration(200);
+        tabLayout = new TabWidget(this);
+        buttonBar = new LinearLayout(this);
+        buttonBar.setOrientation(LinearLayout.HORIZONTAL);
+        webPage.addView(buttonBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    }
+
+    /**
+     * Shows the book's buttons (add to shelf, remove ads or listen, start read and its exit-top
+     * variant) in the bottom bar, each with its listener.
+     */
+    public void showBookShelfItem(final BookShelfItem item) {
+        buttonBar.removeAllViews();
+        if (item.readAction != null) {
+            detailModel.detailData = new DetailData(item.readAction.bookName);
+        }
+        final NovelBookDetailAddToShelfViewLarge shelfView = new NovelBookDetailAddToShelfViewLarge(this);
+        // Once added, the button leads to the shelf.
+        shelfView.listener = new BookDetailShelfListener(new DetailShelfAddListener() {
+            @Override
+            public void onShelfAdded() {
+                item.readAction.inShelf = true;
+                item.onShelf = true;
+            }
+        });
+        NovelBookDetailRemoveAdViewSmall removeAdView = new NovelBookDetailRemoveAdViewSmall(this);
+        removeAdView.listener = new RemoveAdListener();
+        NovelBookDetailStartReadViewLarge startReadView = new NovelBookDetailStartReadViewLarge(this);
+        startReadView.listener = new StartReadListener();
+        NovelBookDetailStartReadViewLargeExitTop startReadExitView = new NovelBookDetailStartReadViewLargeExitTop(this);
+        startReadExitView.listener = new StartReadExitTopListener();
+        View[] buttons = {shelfView, removeAdView, startReadView, startReadExitView};
+        for (View button : buttons) {
+            buttonBar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        }
+        shelfView.bindData(item);
+        removeAdView.bindData(item);
+        startReadView.bindData(item);
+        startReadExitView.bindData(item);
+    }
+
+    /**
+     * A pay went through: keeps the auto-buy choice and reloads the page so it shows the bought
+     * state.
+     */
+    public void showPayResult(BookInfo payInfo, boolean autoBuy) {
+        AutoBuySettings.setAutoBuyStatus(autoBuy);
+        if (webPage != null) {
+            webPage.getWebView().reload();
+        }
+    }
+
+    public static TabWidget getTabLayout(DiscoveryNovelDetailActivity activity) {
+        return activity.tabLayout;
+    }
+
+    public static DetailModel getDetailModel(DiscoveryNovelDetailActivity activity) {
+        return activity.detailModel;
     }
 
     public static String detailUrl(String gid) {

@@ -39,6 +39,16 @@ public class BMenuView extends FrameLayout {
         void a();
     }
 
+    /** Told which menu item was selected. */
+    public interface d_2 {
+        void a(int index);
+    }
+
+    /** Told when the menu is shown or hidden. */
+    public interface i {
+        void a(boolean shown);
+    }
+
     public MenuState state = MenuState.Hide;
     public boolean animating;
     /** The panel's content, the view that slides. */
