@@ -1,11 +1,9 @@
+// Stand-in for the ad SDK's ad-free statistics panel: a plain dialog.
 package novel.adfree.stat;
 
 import android.app.AlertDialog;
 import android.content.Context;
 
-/**
- * Stand-in for the ad SDK's ad-free statistics panel: a plain dialog.
- */
 public class AdFreeStatUi {
 
     private final Context context;

@@ -1,12 +1,10 @@
+// Stand-in for the host's vertical-video ad player: the plain base player.
 package com.baidu.searchbox.novel.ad.video.vv;
 
 import android.content.Context;
 
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 
-/**
- * Stand-in for the host's vertical-video ad player: the plain base player.
- */
 public class NovelAdVvPlayer extends NovelBaseVideoPlayer {
 
     public NovelAdVvPlayer(Context context) {
