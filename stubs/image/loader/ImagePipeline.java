@@ -2,13 +2,9 @@
 package image.loader;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -59,26 +55,6 @@ public class ImagePipeline {
     }
 
     static Bitmap fetch(String url) {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = connection.getInputStream();
-            try {
-                return BitmapFactory.decodeStream(in);
-            } finally {
-                in.close();
-            }
-        } catch (Exception e) {
-            return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
+        return com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView.download(url);
     }
 }
