@@ -35,7 +35,7 @@ public class HomeTabSwitcher {
                     // true.
                     NovelHomeActivity.getTitleBar(homeActivity).setBarVisibility(8);
                 }
-                NovelStatUtils.sendComeFromStat780(NovelHomeActivity.sComeFrom, "click", "shelf", "book_store", null, null, null);
+                NovelStatUtils.sendComeFromStat780(NovelHomeActivity.statSource, "click", "shelf", "book_store", null, null, null);
                 return;
             case "recom":
                 NovelHomeActivity homeActivity2 = this.activity;
@@ -47,7 +47,7 @@ public class HomeTabSwitcher {
                     tab.BarPosition aiAppsViewPager2 = tab.BarPosition.TOP;
                     NovelHomeActivity.getTitleBar(homeActivity2).setBarVisibility(8);
                 }
-                NovelStatUtils.sendComeFromStat780(NovelHomeActivity.sComeFrom, "click", "shelf", "selected", null, null, null);
+                NovelStatUtils.sendComeFromStat780(NovelHomeActivity.statSource, "click", "shelf", "selected", null, null, null);
                 return;
             case "person":
                 NovelHomeActivity homeActivity3 = this.activity;
@@ -55,7 +55,7 @@ public class HomeTabSwitcher {
                 homeActivity3.setShowTitleBar(false);
                 homeActivity3.setStatusBarColor(CommonUtils.getColorByResId(R.color.GC86));
                 homeActivity3.setTitleBarBackgroundRes(R.color.novel_color_transparent);
-                NovelStatUtils.sendComeFromStat780(NovelHomeActivity.sComeFrom, "click", "shelf", "novel_personal", null, null, null);
+                NovelStatUtils.sendComeFromStat780(NovelHomeActivity.statSource, "click", "shelf", "novel_personal", null, null, null);
                 NovelHomeActivity.onPersonTabSelected(homeActivity3);
                 return;
             case "free":
@@ -68,7 +68,7 @@ public class HomeTabSwitcher {
                     tab.BarPosition aiAppsViewPager3 = tab.BarPosition.TOP;
                     NovelHomeActivity.getTitleBar(homeActivity4).setBarVisibility(8);
                 }
-                NovelStatUtils.sendComeFromStat780(NovelHomeActivity.sComeFrom, "click", "shelf", "free", null, null, null);
+                NovelStatUtils.sendComeFromStat780(NovelHomeActivity.statSource, "click", "shelf", "free", null, null, null);
                 return;
             case "shelf":
                 NovelHomeActivity homeActivity5 = this.activity;
@@ -82,7 +82,7 @@ public class HomeTabSwitcher {
                     tab.BarPosition aiAppsViewPager4 = tab.BarPosition.TOP;
                     NovelHomeActivity.getTitleBar(homeActivity5).setBarVisibility(8);
                 }
-                NovelStatUtils.sendComeFromStat780(NovelHomeActivity.sComeFrom, "click", "shelf", "shelf", null, null, null);
+                NovelStatUtils.sendComeFromStat780(NovelHomeActivity.statSource, "click", "shelf", "shelf", null, null, null);
                 // Refreshes after the stat is sent, then runs the shelf-selected hook.
                 homeActivity5.refreshShelf();
                 NovelHomeActivity.onShelfTabSelected(homeActivity5);

@@ -60,7 +60,7 @@ public abstract class NovelPerfLogger {
         try {
             // The caller's value is only used when the page is novel_detail; otherwise the home
             // page source is sent.
-            ubc.put("value", TextUtils.equals("novel_detail", from)? value: NovelHomeActivity.pageSource);
+            ubc.put("value", TextUtils.equals("novel_detail", from)? value: NovelHomeActivity.statSource);
             ubc.put("from", "novel");
             // Hijacked books overwrite both from and value, so the page name becomes the value.
             if(ReaderDataHolder.repository.currentBook != null && ReaderDataHolder.repository.currentBook.hijack) {

@@ -30,6 +30,6 @@ public class SearchClickListener implements View.OnClickListener {
         intent.putExtra("key_need_params", true);
         this.activity.startActivity(intent);
         StatisticsLogger.logEvent("novel", "novel_search");
-		NovelStatUtils.sendComeFromStat780(NovelHomeActivity.pageSource, "click", "shelf", "shelf_search", null, null, null);
+		NovelStatUtils.sendComeFromStat780(NovelHomeActivity.statSource, "click", "shelf", "shelf_search", null, null, null);
     }
 }

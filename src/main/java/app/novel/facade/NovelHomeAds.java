@@ -156,6 +156,7 @@ public class NovelHomeAds {
         homeTab = new NovelUnionHomeTab(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         view = homeTab.createView(inflater, container, null);
+        homeTab.onTabRefresh();
         TabManager.getInstance().add(homeTab);
         return view;
     }

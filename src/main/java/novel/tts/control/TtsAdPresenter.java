@@ -87,7 +87,7 @@ public class TtsAdPresenter implements VoicePlayerAdView.b_2 {
                 jsonObject.put("gid", item.gid);
                 // A JSONException is only printed; the request is still sent with whatever fields
                 // were put.
-                jsonObject.put("fromaction", NovelHomeActivity.y0);
+                jsonObject.put("fromaction", NovelHomeActivity.fromAction);
                 jsonObject.put("frombox", true);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -21,13 +21,17 @@ import com.example.novelaarmerge.R;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import actionbar.ActionBarHolder;
 import activity.BaseFragmentActivity;
 import app.novel.shelf.ShelfTabHost;
+import app.novel.shelf.TabViewFactory;
+import app.novel.tab.HomeTabConfigTask;
 import app.novel.tab.NovelTopTabFragment;
 import app.novel.tab.TabData;
 import app.novel.tab.TabManager;
@@ -35,6 +39,7 @@ import fragment.NovelBaseFragment;
 import home.HomeEvent;
 import hometab.HomeTabInfo;
 import net.NetworkUtils;
+import net.TaskCallback;
 import novel.ui.HomeActionBarSetupTask;
 import novel.ui.HomeDelayedLoadTask;
 import novel.ui.HomeRefreshTask;
@@ -58,10 +63,7 @@ public class NovelHomeActivity extends BaseFragmentActivity {
      * Where the home was opened from, for the statistics of its pages.
      */
     public static String statSource = "novel";
-    public static String sComeFrom = "novel";
-    public static String pageSource = "novel";
     public static String fromAction = "novel";
-    public static String y0 = "novel";
     public static boolean isActive;
 
     public enum Tab {
@@ -87,6 +89,9 @@ public class NovelHomeActivity extends BaseFragmentActivity {
     public NovelHomeViewHandler viewHandler;
     public NovelBaseFragment bookStoreFragment;
     public NovelBaseFragment shelfFragment;
+    /** The bottom tabs the server's tab config added, by tag, and their fragments once made. */
+    public final Map<String, TabData> configTabs = new LinkedHashMap<>();
+    public final Map<String, NovelBaseFragment> configFragments = new LinkedHashMap<>();
     public String currentTab;
     public int shelfDefaultTab;
     public boolean showTitleBar = true;
@@ -153,6 +158,14 @@ public class NovelHomeActivity extends BaseFragmentActivity {
         contentFrame.addView(tabHost, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         handler.post(new HomeActionBarSetupTask(this));
+        HomeTabConfigTask configTask = new HomeTabConfigTask();
+        configTask.callback = new TaskCallback<List<TabData>>() {
+            @Override
+            public void onSuccess(List<TabData> result) {
+                addConfigTabs(result);
+            }
+        };
+        configTask.start();
         // The offline-book move and the removal of moved files run in order, off the main thread.
         fileExecutor = Executors.newSingleThreadExecutor();
         handler.postDelayed(new Runnable() {
@@ -192,13 +205,10 @@ public class NovelHomeActivity extends BaseFragmentActivity {
         String from = intent.getStringExtra("from");
         if (!TextUtils.isEmpty(from)) {
             statSource = from;
-            sComeFrom = from;
-            pageSource = from;
         }
         JSONObject param = paramOf(intent);
         if (param != null && param.has("fromaction")) {
             fromAction = param.optString("fromaction");
-            y0 = fromAction;
         }
     }
 
@@ -245,8 +255,56 @@ public class NovelHomeActivity extends BaseFragmentActivity {
         return info;
     }
 
-    /** The fragment of a bottom tab, made on first use: the shelf for the shelf's tag, else the book store. */
+    /**
+     * Adds the server's tabs to the bottom bar: the shelf (type "na", flag "1") is there already; an h5 tab
+     * shows under its category (recom, person, free, vip); other tabs are not shown.
+     */
+    public void addConfigTabs(List<TabData> tabs) {
+        if (tabs == null || isFinishing() || tabHost == null) {
+            return;
+        }
+        for (TabData data : tabs) {
+            if (TextUtils.equals(data.type, "na") && TextUtils.equals(data.flag, "1")) {
+                continue;
+            }
+            int titleRes = configTabTitleOf(data);
+            if (!TextUtils.equals(data.type, "h5") || titleRes == 0 || configTabs.containsKey(data.category)) {
+                continue;
+            }
+            TabManager.getInstance().addTabData(data);
+            configTabs.put(data.category, data);
+            HomeTabInfo info = tabInfo(data.category, titleRes);
+            tabHost.addTab(info.tag, new TabViewFactory(tabBuilder).createTabView(this, info), info.content);
+        }
+    }
+
+    public static int configTabTitleOf(TabData data) {
+        String category = data.category == null ? "" : data.category;
+        switch (category) {
+            case "recom":
+                return R.string.novel_home_tab_recom;
+            case "person":
+                return R.string.novel_home_tab_person;
+            case "free":
+                return R.string.novel_home_tab_free;
+            case "vip":
+                return R.string.novel_home_tab_vip;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * The fragment of a bottom tab, made on first use: the shelf for the shelf's tag, the tab manager's
+     * fragment for a tab of the server's config, else the book store.
+     */
     public NovelBaseFragment fragmentOf(String tag) {
+        if (configTabs.containsKey(tag)) {
+            if (!configFragments.containsKey(tag)) {
+                configFragments.put(tag, TabManager.getInstance().createFragment(configTabs.get(tag)));
+            }
+            return configFragments.get(tag);
+        }
         if (TAB_SHELF.equals(tag)) {
             if (shelfFragment == null) {
                 TabData data = new TabData();
@@ -268,7 +326,7 @@ public class NovelHomeActivity extends BaseFragmentActivity {
      * sets the bars for it.
      */
     public void switchTab(String tag) {
-        currentTab = TAB_SHELF.equals(tag) ? TAB_SHELF : TAB_BOOK_STORE;
+        currentTab = TAB_SHELF.equals(tag) || configTabs.containsKey(tag) ? tag : TAB_BOOK_STORE;
         tabHost.setCurrentTabByTag(currentTab);
     }
 

@@ -1,0 +1,152 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import app.novel.facade.NovelHomeAds;
+import server.HomeRoutes;
+import server.NovelServer;
+
+/**
+ * The home's bottom bar takes its tabs from the server's tab config, and the host's home view loads its page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabConfigTest {
+    private NovelServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = NovelServer.start();
+        HomeRoutes.install(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void serverTabConfigAddsThePersonTabAndItsPageLoads() throws Exception {
+        JSONArray tabs = new JSONArray()
+                .put(tab("na", "1", "shelf", ""))
+                .put(tab("h5", "0", "person", server.getBaseUrl() + "/boxnovel/person"))
+                .put(tab("h5", "0", "unknown", server.getBaseUrl() + "/boxnovel/other"));
+        server.put("home.tabs", tabs);
+        final NovelHomeActivity home = startLauncher();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findText(home.getWindow().getDecorView(), "Me") != null;
+            }
+        });
+        // One shelf tab, no tab for a category the bar has no title for.
+        assertEquals(3, home.tabHost.getTabWidget().getTabCount());
+        assertNull(findText(home.getWindow().getDecorView(), "unknown"));
+
+        ((View) findText(home.getWindow().getDecorView(), "Me").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("person", home.tabHost.getCurrentTabTag());
+        String url = shadowOf(visibleWebView(home.getWindow().getDecorView())).getLastLoadedUrl();
+        assertNotNull(url);
+        assertTrue(url, url.contains("/boxnovel/person"));
+    }
+
+    @Test
+    public void hostHomeViewLoadsTheHomePage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        View view = NovelHomeAds.createHomeView(host, container);
+        container.addView(view);
+        host.setContentView(container);
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf(visibleWebView(view)).getLastLoadedUrl();
+        assertNotNull(url);
+        assertTrue(url, url.contains("/boxnovel/homepage"));
+        NovelHomeAds.releaseHomeTab();
+    }
+
+    private static JSONObject tab(String type, String flag, String category, String url) throws Exception {
+        return new JSONObject().put("type", type).put("flag", flag).put("category", category).put("extra", url);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer from the server", done.call());
+    }
+
+    private static NovelHomeActivity startLauncher() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
+        launch.setClassName(pkg, info.activityInfo.name);
+        Activity activity = Robolectric.buildActivity(NovelHomeActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (NovelHomeActivity) activity;
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static WebView visibleWebView(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = visibleWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

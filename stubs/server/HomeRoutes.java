@@ -1,0 +1,28 @@
+/*
+ * Stands in for the novel server's "hometab" action: the home's bottom tabs, as given with
+ * put("home.tabs", JSONArray) (each tab's type, flag, category and page URL under "extra").
+ */
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class HomeRoutes {
+
+    private HomeRoutes() {
+    }
+
+    /** Adds the action to the server; with no tabs given it answers an empty list. */
+    public static void install(final NovelServer server) {
+        server.route("hometab", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                JSONArray tabs = server.get("home.tabs");
+                JSONObject part = new JSONObject();
+                part.put("errno", 0);
+                part.put("tabs", tabs != null ? tabs : new JSONArray());
+                return part;
+            }
+        });
+    }
+}
