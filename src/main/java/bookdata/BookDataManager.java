@@ -44,7 +44,7 @@ public class BookDataManager {
             return null;
         }
         BookInfo info = new BookInfo();
-        String id = String.valueOf(book.id);
+        String id = String.valueOf(book.gid);
         info.id = id;
         info.bookId = id;
         info.gid = id;

@@ -20,6 +20,6 @@ public class BookEventTask implements Runnable {
         if (book == null || key == null) {
             return;
         }
-        StatisticsLogger.event(key, book.gid, book.novelName);
+        StatisticsLogger.event(key, book.gid, book.name);
     }
 }

@@ -74,9 +74,8 @@ public class CloudSyncStore {
                 continue;
             }
             CloudSyncBookItem item = converter.fromJson(converter.toJson(o), CloudSyncBookItem.class);
-            item.id = item.gid;
             item.version = version;
-            cache.put(item.id, item);
+            cache.put(item.gid, item);
         }
         writeCache(converter.toJson(cache));
     }

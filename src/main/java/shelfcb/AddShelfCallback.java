@@ -26,7 +26,7 @@ public class AddShelfCallback {
         if (onlineBook.gid <= 0) {
             return false;
         }
-        onlineBook.title = book.name;
+        onlineBook.name = book.name;
         ShelfManager.getInstance(context).addBook(onlineBook, true);
         NovelStatUtils.sendGidStat753("novel", "click", "reader_setting", area, null);
         return true;

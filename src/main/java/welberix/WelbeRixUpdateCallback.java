@@ -30,9 +30,9 @@ public class WelbeRixUpdateCallback implements ResultCallback {
             BookDetailStats.record(item);
         } else {
             // The id is made positive before the title lookup and the handling below.
-            item.id= Math.abs(item.id);
+            item.gid= Math.abs(item.gid);
             if (item instanceof BookRecord) {
-                item.title = NovelBookShelfManager.getInstance().getBookTitle(item.id);
+                item.name = NovelBookShelfManager.getInstance().getBookTitle(item.gid);
                 NovelShelfGroupActivity.handleBookRecord(activity, (BookRecord) item);
             } else {
                 // Anything that is not a BookRecord is cast to OnlineBook, and that cast throws

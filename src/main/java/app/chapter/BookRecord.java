@@ -24,7 +24,7 @@ public class BookRecord extends BaseModel {
 
         this.gid = gid;
         this.bookType = bookType;
-        this.novelName = novelName;
+        this.name = novelName;
         this.novelUpdateTime = novelUpdateTime;
         this.latestChapter = latestChapter;
         this.coverUrl = coverUrl;

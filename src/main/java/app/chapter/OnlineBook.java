@@ -13,10 +13,6 @@ public class OnlineBook extends BaseModel {
      */
     public long responseTime;
     /**
-     * 当前章节名.
-     */
-    public String currentChapter;
-    /**
      * 小说来源
      */
     public String novelSrc;
@@ -60,7 +56,7 @@ public class OnlineBook extends BaseModel {
         sBuilder.append(", CurrentChapter=").append(currentChapter);
         sBuilder.append(", Author=").append(author);
         sBuilder.append(", DownloadInfo=").append(downloadInfo);
-        sBuilder.append(", NovelName=").append(novelName);
+        sBuilder.append(", NovelName=").append(name);
         sBuilder.append(", NovelSrc=").append(novelSrc);
         sBuilder.append(", NovelUpdateTime=").append(novelUpdateTime);
         sBuilder.append(", ResponseTime=").append(responseTime);
@@ -68,11 +64,6 @@ public class OnlineBook extends BaseModel {
         sBuilder.append(", CoverUrl=").append(coverUrl);
         sBuilder.append(", contentType=").append(contentType).append("]");
         return sBuilder.toString();
-    }
-
-    @Override
-    public String getCurrentChapter() {
-        return currentChapter;
     }
 
     /**
@@ -92,7 +83,7 @@ public class OnlineBook extends BaseModel {
 
         this.gid = gid;
         this.bookType = bookType;
-        this.novelName = novelName;
+        this.name = novelName;
         this.novelUpdateTime = novelUpdateTime;
         this.latestChapter = latestChapter;
         this.coverUrl = coverUrl;
@@ -138,7 +129,7 @@ public class OnlineBook extends BaseModel {
         this.author = author;
         this.latestChapter = latestChapter;
         this.updateTime = updateTime;
-        this.novelName = novelName;
+        this.name = novelName;
         this.coverUrl = coverUrl;
         this.contentType = contentType;
         this.readTime = readTime;
@@ -162,7 +153,7 @@ public class OnlineBook extends BaseModel {
             ,String extension,String currentChapter,String author) {
         this.gid = gid;
         this.coverUrl = coverUrl;
-        this.novelName = novelName;
+        this.name = novelName;
         this.novelUpdateTime = novelUpdateTime;
         this.latestChapter = latestChapter;
         this.updateTime = updateTime;
@@ -196,7 +187,7 @@ public class OnlineBook extends BaseModel {
                       String author, String extension) {
         this.gid = gid;
         this.coverUrl = coverUrl;
-        this.novelName = novelName;
+        this.name = novelName;
         this.latestChapter = latestChapter;
         this.updateTime = updateTime;
         this.tag = tag;

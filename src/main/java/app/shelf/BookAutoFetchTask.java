@@ -24,11 +24,11 @@ public class BookAutoFetchTask implements Callback2 {
     @Override
     public void onComplete() {
         // Looked up before the autoFetch check, so this runs even when autoFetch is false.
-        boolean isRecommend = NovelBookShelfManager.getInstance().isRecommended(item.bookId);
+        boolean isRecommend = NovelBookShelfManager.getInstance().isRecommended(item.gid);
         if (autoFetch && !isRecommend) {
             // Only items of type 2 are synced.
-            if (item.type == 2) {
-                BaseModel book = host.getBookById(String.valueOf(item.bookId));
+            if (item.bookType == 2) {
+                BaseModel book = host.getBookById(String.valueOf(item.gid));
                 if (book != null) {
                     // With no signed-in account, the shelf timestamps are cleared instead of
                     // syncing.

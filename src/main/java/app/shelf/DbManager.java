@@ -240,22 +240,22 @@ public class DbManager {
 
     public static void putBookValues(ContentValues cv, BookInfo b) {
         cv.put(DownloadColumns.gid.name(), b.gid);
-        putText(cv, DownloadColumns.bookname, first(b.name, b.novelName, b.title, b.bookName, b.displayName));
+        putText(cv, DownloadColumns.bookname, b.name);
         putText(cv, DownloadColumns.bookauthor, b.author);
-        putText(cv, DownloadColumns.bookcoverurl, first(b.coverUrl, b.imageUrl));
-        putText(cv, DownloadColumns.booknewchapter, first(b.newChapterName, b.newChapter, b.latestChapter, b.newChapterTitle));
-        putText(cv, DownloadColumns.booksrc, first(b.url, b.detailUrl, b.sourceUrl));
+        putText(cv, DownloadColumns.bookcoverurl, b.coverUrl);
+        putText(cv, DownloadColumns.booknewchapter, b.latestChapter);
+        putText(cv, DownloadColumns.booksrc, b.url);
         putText(cv, DownloadColumns.bookdownloadinfo, b.downloadInfo);
         putText(cv, DownloadColumns.bookcurrentchapter, b.getCurrentChapter());
-        putText(cv, DownloadColumns.currentcid, first(b.currentCid, b.currentChapterId));
+        putText(cv, DownloadColumns.currentcid, b.currentCid);
         putText(cv, DownloadColumns.lastcid, b.lastChapterId);
         putText(cv, DownloadColumns.lastchapter, b.webParams);
-        putText(cv, DownloadColumns.viewposition, first(b.readPosition, b.chapterKey, b.tag));
-        putText(cv, DownloadColumns.txtid, first(b.txtId, b.txtid));
+        putText(cv, DownloadColumns.viewposition, b.tag);
+        putText(cv, DownloadColumns.txtid, b.txtId);
         // An empty cuid leaves the row to the table's 'anonymous'.
         putText(cv, DownloadColumns.uid, TextUtils.isEmpty(b.cuid) ? null : b.cuid);
         putText(cv, DownloadColumns.operatestatus, b.operateStatus);
-        String extraInfo = first(b.extraInfo, b.extJson);
+        String extraInfo = b.extraInfo;
         if (b.extraDesc != null || extraInfo != null) {
             // extra1 is the row's JSON object of extension fields.
             JSONObject extra = new JSONObject();
@@ -270,7 +270,7 @@ public class DbManager {
         if (b.updateTime != 0) {
             cv.put(DownloadColumns.bookupdatetime.name(), b.updateTime);
         }
-        long readTime = Math.max(b.readTime, b.lastReadTime);
+        long readTime = b.readTime;
         if (readTime > 0) {
             cv.put(DownloadColumns.bookreadtime.name(), readTime);
         }
@@ -286,7 +286,7 @@ public class DbManager {
         if (b.chapterProgress >= 0) {
             cv.put(DownloadColumns.chapterprogress.name(), b.chapterProgress);
         }
-        cv.put(DownloadColumns.bookneednew.name(), Math.max(b.shouldShowNew, Math.max(b.newFlag, b.updateFlag)));
+        cv.put(DownloadColumns.bookneednew.name(), b.shouldShowNew);
         cv.put(DownloadColumns.bookfree.name(), b.isFree());
     }
 
@@ -360,43 +360,23 @@ public class DbManager {
     }
 
     public static void readRow(Cursor c, BookInfo b) {
-        b.id = c.getLong(c.getColumnIndex(DownloadColumns._id.name()));
         b.gid = c.getLong(c.getColumnIndex(DownloadColumns.gid.name()));
-        b.bookId = b.gid;
         b.downloadId = c.getLong(c.getColumnIndex(DownloadColumns.download_id.name()));
-        b.localId = b.downloadId;
         b.bookType = c.getInt(c.getColumnIndex(DownloadColumns.booktype.name()));
-        b.type = b.bookType;
         String name = text(c, DownloadColumns.bookname);
         b.name = name;
-        b.novelName = name;
-        b.title = name;
-        b.bookName = name;
-        b.displayName = name;
-        b.encodedName = name;
         b.author = text(c, DownloadColumns.bookauthor);
         b.coverUrl = text(c, DownloadColumns.bookcoverurl);
-        b.imageUrl = b.coverUrl;
         String newChapter = text(c, DownloadColumns.booknewchapter);
-        b.newChapter = newChapter;
-        b.newChapterName = newChapter;
-        b.newChapterTitle = newChapter;
         b.latestChapter = newChapter;
         b.url = text(c, DownloadColumns.booksrc);
-        b.detailUrl = b.url;
-        b.sourceUrl = b.url;
         b.downloadInfo = text(c, DownloadColumns.bookdownloadinfo);
-        b.currentChapterTitle = text(c, DownloadColumns.bookcurrentchapter);
+        b.currentChapter = text(c, DownloadColumns.bookcurrentchapter);
         b.currentCid = text(c, DownloadColumns.currentcid);
-        b.currentChapterId = b.currentCid;
         b.lastChapterId = text(c, DownloadColumns.lastcid);
         b.webParams = text(c, DownloadColumns.lastchapter);
-        b.readPosition = text(c, DownloadColumns.viewposition);
-        b.chapterKey = b.readPosition;
-        b.rpsTag = b.readPosition;
-        b.tag = b.readPosition;
+        b.tag = text(c, DownloadColumns.viewposition);
         b.txtId = text(c, DownloadColumns.txtid);
-        b.txtid = b.txtId;
         b.cuid = text(c, DownloadColumns.uid);
         b.operateStatus = text(c, DownloadColumns.operatestatus);
         b.syncAction = "delete".equals(b.operateStatus) ? "del" : b.operateStatus;
@@ -409,25 +389,18 @@ public class DbManager {
         }
         b.extraDesc = extra.optString("extra_desc", null);
         b.extraInfo = extra.optString("extra_info", null);
-        b.extJson = b.extraInfo;
         b.updateTime = c.getLong(c.getColumnIndex(DownloadColumns.bookupdatetime.name()));
         b.novelUpdateTime = b.updateTime;
         b.readTime = c.getLong(c.getColumnIndex(DownloadColumns.bookreadtime.name()));
-        b.lastReadTime = b.readTime;
         b.accessTime = c.getLong(c.getColumnIndex(DownloadColumns.bookaccesstime.name()));
         b.operateTime = c.getLong(c.getColumnIndex(DownloadColumns.operatetime.name()));
-        b.addTime = b.operateTime;
         b.progress = c.getFloat(c.getColumnIndex(DownloadColumns.viewprogress.name()));
         b.chapterProgress = c.getFloat(c.getColumnIndex(DownloadColumns.chapterprogress.name()));
         int needNew = c.getInt(c.getColumnIndex(DownloadColumns.bookneednew.name()));
         b.shouldShowNew = needNew;
-        b.newFlag = needNew;
-        b.updateFlag = needNew;
-        b.isFree = text(c, DownloadColumns.bookfree);
-        b.free = b.isFree;
+        b.free = text(c, DownloadColumns.bookfree);
         if (b instanceof OnlineBook) {
             OnlineBook ob = (OnlineBook) b;
-            ob.currentChapter = b.currentChapterTitle;
             ob.novelSrc = b.url;
             ob.contentType = c.getInt(c.getColumnIndex(DownloadColumns.contenttype.name()));
         }
@@ -536,10 +509,8 @@ public class DbManager {
                 record.status = c.getInt(0);
                 record.downloadState = record.status;
                 record.totalBytes = c.getLong(1);
-                record.totalSize = record.totalBytes;
                 record.fileSize = record.totalBytes;
                 record.downloadedBytes = c.getLong(2);
-                record.downloadedSize = record.downloadedBytes;
                 record.filePath = c.getString(3);
                 String extra = c.getString(4);
                 if (!TextUtils.isEmpty(extra)) {
@@ -833,7 +804,7 @@ public class DbManager {
     /** Clears the book's new-chapter flag. */
     public void update(OnlineBook book) {
         if (book != null) {
-            runTask(new UpdateBookStatusTransaction(this, book, book.unreadFlag), new NoopCallback(this));
+            runTask(new UpdateBookStatusTransaction(this, book, book.shouldShowNew), new NoopCallback(this));
         }
     }
 

@@ -22,7 +22,7 @@ public class InsertBookTask extends SqliteTransaction {
         try {
             ContentValues values = new ContentValues();
             values.put(DownloadColumns.bookauthor.name(), book.author);
-            values.put(DownloadColumns.booknewchapter.name(), book.newChapter);
+            values.put(DownloadColumns.booknewchapter.name(), book.latestChapter);
             values.put(DownloadColumns.bookname.name(), book.name);
             values.put(DownloadColumns.bookcoverurl.name(), book.coverUrl);
             values.put(DownloadColumns.gid.name(), book.gid);

@@ -1081,7 +1081,7 @@ public abstract class ClickThrottle {
             }
             if (json.has("is_free")) {
                 // Written as "1" or "0", and only when the key exists.
-                book.isFree = json.optBoolean("is_free") ? "1" : "0";
+                book.free = json.optBoolean("is_free") ? "1" : "0";
             }
             if (type == 1 || type == 2) {
                 book.contentType = type;

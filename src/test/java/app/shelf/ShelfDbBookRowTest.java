@@ -52,7 +52,7 @@ public class ShelfDbBookRowTest {
         book.gid = 4101L;
         book.name = "Shelf Test Book";
         book.author = "Test Author";
-        book.newChapter = "Chapter 1";
+        book.latestChapter = "Chapter 1";
         ShelfManager.getInstance(app).addBook(book, false);
         drain(db);
 
@@ -63,12 +63,12 @@ public class ShelfDbBookRowTest {
         assertEquals(2, stored.bookType);
         assertEquals(1, db.getOnlineBooks().size());
 
-        stored.newChapterName = "Chapter 2";
+        stored.latestChapter = "Chapter 2";
         stored.progress = 0.5f;
         db.updateBook(stored);
         drain(db);
         OnlineBook updated = db.getOnlineBook(4101L);
-        assertEquals("Chapter 2", updated.newChapterName);
+        assertEquals("Chapter 2", updated.latestChapter);
         assertEquals(0.5f, updated.progress, 0.001f);
         assertEquals("Shelf Test Book", updated.name);
 

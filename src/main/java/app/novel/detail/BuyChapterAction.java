@@ -31,11 +31,11 @@ public class BuyChapterAction extends ShelfTaskStep {
     @Override
     public TaskContext execute(TaskContext prevResult) {
         // Only types 0 and 2 are added, posted and logged; any other type does nothing.
-        if (purchase.type == 0 || purchase.type == 2) {
+        if (purchase.bookType == 0 || purchase.bookType == 2) {
             ShelfManager.getInstance(presenter.getActivity()).addBook(purchase, true);
             NovelUtility.postBookEvent(purchase, "more_chapter_pay");
             // Concatenating with an empty string turns the id into its string form for the log.
-            StatisticsLogger.log("add_novel", "buy", PayStatistics.currentReferrer, StringUtils.concat(new StringBuilder(), purchase.id, ""));
+            StatisticsLogger.log("add_novel", "buy", PayStatistics.currentReferrer, StringUtils.concat(new StringBuilder(), purchase.gid, ""));
         }
 
         return null;

@@ -26,7 +26,7 @@ public class AddNovelRunnable implements Runnable {
         if (this.novelInfo.type == 4) {
             book = ReaderDataManager.getInstance().bookInfo;
 
-            String key = book != null ? book.txtid
+            String key = book != null ? book.txtId
                     : this.novelInfo.gid;
 
             if (DbManager.getInstance().findByTxtid(key) == null && book != null) {
@@ -34,10 +34,10 @@ public class AddNovelRunnable implements Runnable {
             }
         } else {
             OnlineBook onlineBook = new OnlineBook();
-            onlineBook.addTime = this.timestamp;
-            onlineBook.title = this.novelInfo.title;
+            onlineBook.operateTime = this.timestamp;
+            onlineBook.name = this.novelInfo.title;
             onlineBook.readTime = -1L;
-            onlineBook.type = 2;
+            onlineBook.bookType = 2;
             onlineBook.extraInfo = this.novelInfo.extraInfo;
             ShelfManager.getInstance(AppContext.getContext()).addBook(onlineBook, true);
         }

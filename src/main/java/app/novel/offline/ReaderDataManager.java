@@ -113,7 +113,7 @@ public final class ReaderDataManager {
         // Both fields are set before the reader opens so callbacks that read this manager see the
         // new book.
         bookInfo = book;
-        chapter = new ReaderBookInfo(String.valueOf(book.bookId), book.bookName, book.bookType, book.coverUrl, "");
+        chapter = new ReaderBookInfo(String.valueOf(book.gid), book.name, book.bookType, book.coverUrl, "");
         // Callbacks are registered before the reader is opened.
         NovelUtility.initReaderCallbacks();
         ReaderManager.getInstance(context).openBookInFbReader(context, chapter, bookContentReady);

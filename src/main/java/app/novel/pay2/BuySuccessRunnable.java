@@ -42,7 +42,7 @@ public class BuySuccessRunnable implements Runnable {
         // A placeholder book keeps the id when the id is not positive; the database lookup may
         // also return null.
         OnlineBook book = new OnlineBook();
-        book.bookId = PayPreviewManager.getGid(this.manager);
+        book.gid = PayPreviewManager.getGid(this.manager);
         if (PayPreviewManager.getGid(this.manager) > 0) {
             book = DbManager.getInstance().getOnlineBook(PayPreviewManager.getGid(this.manager));
             if (book != null) {

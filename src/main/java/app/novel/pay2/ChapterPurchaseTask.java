@@ -30,7 +30,7 @@ public class ChapterPurchaseTask extends ShelfTaskStep {
             ShelfManager.getInstance(PayPreviewManager.getContext(this.parent.manager)).addToShelf(this.chapterInfo, true);
             NovelUtility.postBookEvent(this.chapterInfo, "chapter_pay");
             // Book id is turned into a string by concatenating with an empty string.
-            StatisticsLogger.logEvent("add_novel", "buy", PayStatistics.currentReferrer, StringUtils.appendAndBuild(new StringBuilder(), this.chapterInfo.bookId, ""));
+            StatisticsLogger.logEvent("add_novel", "buy", PayStatistics.currentReferrer, StringUtils.appendAndBuild(new StringBuilder(), this.chapterInfo.gid, ""));
             // Clears the pending buy so the same purchase is not handled twice.
             PayPreviewManager.saveAutoBuyState(this.parent.manager);
         }

@@ -340,7 +340,7 @@ public class NovelBookShelfManager {
         while (it.hasNext()) {
             BookRecord bookRecord = it.next();
             if (bookRecord.gid == j) {
-                return bookRecord.title;
+                return bookRecord.name;
             }
         }
         return null;
@@ -413,11 +413,11 @@ public class NovelBookShelfManager {
             this.lastTimestamps.put(Long.valueOf(baseModel.gid), StringUtils.appendLong(new StringBuilder(), baseModel.updateTime, ""));
         }
         String str = baseModel.latestChapter;
-        int i = baseModel.newFlag;
+        int i = baseModel.shouldShowNew;
         // The file name gets ".txt" appended. This keeps it non-empty, so isInvalidItem passes
         // even when the book name is blank.
-        NovelBookShelfItemInfo novelBookShelfItemInfo = new NovelBookShelfItemInfo(baseModel.url, BookNameUtils.formatBookName(baseModel.name) + ".txt", str, null, null, 1 == i, baseModel.gid, baseModel.downloadId, baseModel.fileSize, 0, baseModel.downloadId > 0, -1, baseModel.sourceType, baseModel.lastReadTime);
-        novelBookShelfItemInfo.title = baseModel.displayName;
+        NovelBookShelfItemInfo novelBookShelfItemInfo = new NovelBookShelfItemInfo(baseModel.url, BookNameUtils.formatBookName(baseModel.name) + ".txt", str, null, null, 1 == i, baseModel.gid, baseModel.downloadId, baseModel.fileSize, 0, baseModel.downloadId > 0, -1, baseModel.sourceType, baseModel.readTime);
+        novelBookShelfItemInfo.title = baseModel.name;
         // This cast throws ClassCastException if the model is not an OnlineBook.
         OnlineBook onlineBook = (OnlineBook) baseModel;
         novelBookShelfItemInfo.extra = baseModel.extraInfo;
@@ -449,7 +449,7 @@ public class NovelBookShelfManager {
         String str2 = "";
         String str4;
         try {
-            String str5 = onlineBook.extJson;
+            String str5 = onlineBook.extraInfo;
             if (!TextUtils.isEmpty(str5)) {
                 JSONObject jSONObject = new JSONObject(str5);
                 str = jSONObject.optString("status");
@@ -464,7 +464,7 @@ public class NovelBookShelfManager {
             str4 = "";
         }
         long j5 = onlineBook.downloadId;
-        return new NovelBookShelfItemInfo(onlineBook.url, BookNameUtils.formatBookName(onlineBook.name), onlineBook.latestChapter, str3, null, onlineBook.newFlag == 1, onlineBook.gid, j5, onlineBook.fileSize, 0, j5 > 0, -1, onlineBook.sourceType, onlineBook.lastReadTime, onlineBook.extJson, onlineBook.coverUrl, onlineBook.currentChapterId, onlineBook.readTime, onlineBook.contentType, f, j4, onlineBook.currentCid, onlineBook.currentChapter, str, onlineBook.author, str4, onlineBook.extraInfo);
+        return new NovelBookShelfItemInfo(onlineBook.url, BookNameUtils.formatBookName(onlineBook.name), onlineBook.latestChapter, str3, null, onlineBook.shouldShowNew == 1, onlineBook.gid, j5, onlineBook.fileSize, 0, j5 > 0, -1, onlineBook.sourceType, onlineBook.readTime, onlineBook.extraInfo, onlineBook.coverUrl, onlineBook.currentCid, onlineBook.readTime, onlineBook.contentType, f, j4, onlineBook.currentCid, onlineBook.currentChapter, str, onlineBook.author, str4, onlineBook.extraInfo);
     }
 
     public final boolean isInvalidItem(NovelBookShelfItemInfo novelBookShelfItemInfo) {
@@ -498,7 +498,7 @@ public class NovelBookShelfManager {
             // not a plain integer, progress falls back to 0. A zero totalBytes keeps progress at 0
             // and avoids division by zero.
             String formatPercent = ClickThrottle.formatPercent(0.0d);
-            long j5 = bookRecord.lastReadTime;
+            long j5 = bookRecord.readTime;
             if (bookRecord.totalBytes != 0) {
                 formatPercent = ClickThrottle.formatPercent(((double) bookRecord.downloadedBytes) / ((double) bookRecord.totalBytes));
             }
@@ -562,7 +562,7 @@ public class NovelBookShelfManager {
                     if (latestChapter == null) {
                         latestChapter = ResourceUtils.getString(R.string.novel_have_no_data);
                     }
-                    novelBookShelfItemInfo = new NovelBookShelfItemInfo(str, formatBookName, latestChapter, ClickThrottle.formatRelativeTime(context, j4 * 1000), null, 1 == bookRecord.newFlag, j, j2, j3, 0, j2 >= 0, -1, i2, j5);
+                    novelBookShelfItemInfo = new NovelBookShelfItemInfo(str, formatBookName, latestChapter, ClickThrottle.formatRelativeTime(context, j4 * 1000), null, 1 == bookRecord.shouldShowNew, j, j2, j3, 0, j2 >= 0, -1, i2, j5);
                     if (segmentInterrupt) {
                         // Persist segment status 4 for the interrupted download in the downloads provider
                         DbManager dbManager = DbManager.getInstance();

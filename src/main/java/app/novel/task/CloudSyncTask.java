@@ -220,7 +220,7 @@ public class CloudSyncTask extends BaseAdapterHolder<String> implements Response
             info.chapterName = webParam;
         }
         info.shouldShowNew = StringUtils.appendText(new StringBuilder(), bookInfo.shouldShowNew, "");
-        info.lastReadTime = bookInfo.lastReadTime / 1000;
+        info.lastReadTime = bookInfo.readTime / 1000;
         info.chapterProgress = bookInfo.chapterProgress + "";
         info.operateStatus = bookInfo.operateStatus;
         info.operateTime = bookInfo.operateTime / 1000;
@@ -229,7 +229,7 @@ public class CloudSyncTask extends BaseAdapterHolder<String> implements Response
             info.bookProgress = StringUtils.appendValue(new StringBuilder(), bookInfo.bookProgress,
                     "");
         }
-        info.chapterIndex = ShelfSyncUtil.parseRpsId(bookInfo.readPosition); // 章节索引
+        info.chapterIndex = ShelfSyncUtil.parseRpsId(bookInfo.tag); // 章节索引
         return info;
     }
 }

@@ -62,7 +62,7 @@ public final class CloudSyncUploadCallback implements TaskCallback {
                     if (po == null) {
                         continue;
                     }
-                    long shelfId = po.id;
+                    long shelfId = po.gid;
                     CloudSyncBookItem orig = cache.get(shelfId);
                     // A cached entry is removed only when its version matches the uploaded one; a
                     // newer local edit stays in the cache.

@@ -59,7 +59,7 @@ public class ShelfSyncTask extends BaseAdapterHolder<ChapterBundle> implements R
             } else {
                 item = new ShelfSyncItem();
                 item.gid = String.valueOf(book.gid);
-                item.chapterId = book.currentChapterId;
+                item.chapterId = book.currentCid;
                 String webParams = book.webParams;
                 // falls back to the raw web params when they are empty or not JSON
                 item.chapterName = webParams;
@@ -75,13 +75,13 @@ public class ShelfSyncTask extends BaseAdapterHolder<ChapterBundle> implements R
                 item.shouldShowNew = StringUtils.concat(new StringBuilder(), book.shouldShowNew, "");
                 // Millisecond times are sent to the server in seconds. parseResponse multiplies
                 // the returned values by 1000.
-                item.lastReadTime = book.lastReadTime / 1000L;
+                item.lastReadTime = book.readTime / 1000L;
                 item.chapterProgress = "" + book.chapterProgress;
                 item.operateStatus = book.operateStatus;
                 item.operateTime = book.operateTime / 1000L;
                 // The stored chapter key is sent as an index, for example "rps:12_0:0:0" gives 12,
                 // and -1 when the key is absent or unreadable.
-                item.chapterIndex = ShelfSyncUtil.parseRpsId(book.chapterKey);
+                item.chapterIndex = ShelfSyncUtil.parseRpsId(book.tag);
             }
             if (item != null) {
                 shelfSyncList.add(item);
@@ -285,19 +285,19 @@ public class ShelfSyncTask extends BaseAdapterHolder<ChapterBundle> implements R
 
                 onlineBook.gid = gid;
                 onlineBook.author = author;
-                onlineBook.newChapterName = newChapName;
+                onlineBook.latestChapter = newChapName;
                 onlineBook.updateTime = updateTime;
                 onlineBook.name = name;
                 onlineBook.contentType = bookType;
                 onlineBook.coverUrl = coverUrl;
-                onlineBook.lastReadTime = lastReadTime * 1000L;
+                onlineBook.readTime = lastReadTime * 1000L;
                 onlineBook.shouldShowNew = shouldShowNew;
                 onlineBook.cuid = NovelUtility.getCuid();
                 onlineBook.operateStatus = operateStatus;
                 onlineBook.operateTime = operateTime * 1000L;
                 onlineBook.lastChapterId = lastChapterId;
                 onlineBook.chapterProgress = chapterProgress;
-                onlineBook.chapterKey = rpsId;
+                onlineBook.tag = rpsId;
             } catch (Exception e) {
                 NovelLogger.warn("NovelSchemeCloudSyncTask", "parse cloud sync data error" + e.getMessage());
             }

@@ -237,7 +237,7 @@ public abstract class ShelfSyncUtil {
             OnlineBook remote = remoteClone.get(local.gid);
             remoteClone.remove(local.gid);
             if (remote != null) {
-                local.newChapterName = remote.newChapterName;
+                local.latestChapter = remote.latestChapter;
                 local.updateTime = remote.updateTime;
                 local.gid = remote.gid;
                 local.coverUrl = remote.coverUrl;
@@ -299,7 +299,7 @@ public abstract class ShelfSyncUtil {
             OnlineBook remote = remoteClone.get(local.gid);
             remoteClone.remove(local.gid);
             if (remote != null) {
-                local.newChapterName = remote.newChapterName;
+                local.latestChapter = remote.latestChapter;
                 local.updateTime = remote.updateTime;
                 local.gid = remote.gid;
                 local.coverUrl = remote.coverUrl;

@@ -46,7 +46,7 @@ public class ShelfRefreshTask extends ShelfTaskStep {
         // items must be non-null.
         for (int i = 0; i < this.shelfData.items.size(); i++) {
             OnlineBook book = this.shelfData.items.get(i);
-            long itemId = book.id;
+            long itemId = book.gid;
             if (NovelBookShelfTab.getBookUpdateTimesOf(this.shelfTab) != null
                     && NovelBookShelfTab.getBookUpdateTimesOf(this.shelfTab).containsKey(itemId)
                     && NovelBookShelfTab.addBookIfNewOf(this.shelfTab, book, localEntries)) {

@@ -45,7 +45,7 @@ public class ReaderSession {
         if (shelfBook == null) {
             return 0;
         }
-        String str = shelfBook.readPosition;
+        String str = shelfBook.tag;
         // expected form: "rps:<index>_<suffix>"
         if (!TextUtils.isEmpty(str) && str.startsWith("rps:")) {
             String[] split = str.substring(4).split("_");

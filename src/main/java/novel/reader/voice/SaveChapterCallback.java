@@ -37,7 +37,7 @@ public final class SaveChapterCallback implements ResultCallback {
         onlineBook.sourceType = 0;
         // Both ids go through parseLongOrDefault, so a text that cannot be parsed takes that
         // method's default.
-        onlineBook.id = NovelUtility.parseLongOrDefault(normalizedId);
+        onlineBook.gid = NovelUtility.parseLongOrDefault(normalizedId);
         onlineBook.author = author;
         onlineBook.coverUrl = coverUrl;
         onlineBook.name = name;

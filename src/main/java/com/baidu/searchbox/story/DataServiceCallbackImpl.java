@@ -496,7 +496,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
             return null;
         }
         ReaderItemList items = ItemListLoader.loadItemList(
-                onlineBook.bookId, onlineBook.filePath, String.valueOf(onlineBook.localId));
+                onlineBook.gid, onlineBook.filePath, String.valueOf(onlineBook.downloadId));
         ReaderItemList result = items;
         if (items != null) {
             int sum = 0;
@@ -540,7 +540,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                         // empty.
                         if (fileLength <= 0) {
                             ReaderItem readerItem = new ReaderItem();
-                            readerItem.id = mBookInfo.bookId + "_0";
+                            readerItem.id = mBookInfo.gid + "_0";
                             readerItem.index = 0;
                             readerItem.text = " ";
                             readerItem.offset = 0;
@@ -569,7 +569,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                                 if (readerItemLength < 4096) {
                                     // 最后一段
                                     ReaderItem readerItem = new ReaderItem();
-                                    readerItem.id = mBookInfo.bookId + "_" + readerItemIndex;
+                                    readerItem.id = mBookInfo.gid + "_" + readerItemIndex;
                                     readerItem.index = readerItemIndex;
                                     readerItem.text = " ";
                                     readerItem.offset = currentOffset;
@@ -579,7 +579,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                                     break;
                                 }
                                 ReaderItem readerItem = new ReaderItem();
-                                readerItem.id = mBookInfo.bookId + "_" + readerItemIndex;
+                                readerItem.id = mBookInfo.gid + "_" + readerItemIndex;
                                 readerItem.index = readerItemIndex;
                                 readerItem.text = " ";
                                 readerItem.offset = currentOffset;
@@ -617,7 +617,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
             }
         }
 
-        return ReaderDataManager.getInstance().buildCatalog(String.valueOf(onlineBook.bookId), result);
+        return ReaderDataManager.getInstance().buildCatalog(String.valueOf(onlineBook.gid), result);
     }
 
     /**

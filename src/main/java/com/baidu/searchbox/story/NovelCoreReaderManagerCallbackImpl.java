@@ -587,12 +587,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         bookinfo.parseExtra(book.extraInfo);
                         OnlineBook ob = new OnlineBook();
                         ob.gid = navgid;
-                        ob.title = book.name;
+                        ob.name = book.name;
                         ob.author = bookinfo.author;
                         ob.tags = bookinfo.tags;
                         ob.coverUrl = bookinfo.coverUrl;
                         ob.downloadInfo = bookinfo.downloadInfo;
-                        ob.detailUrl = bookinfo.detailUrl;
+                        ob.url = bookinfo.detailUrl;
                         ob.category = 2;
                         DbManager.getInstance().insert(ob);
                     }
@@ -618,7 +618,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 }
                 OnlineBook ob = DbManager.getInstance().queryByUid(uId);
                 if (ob != null) {
-                    String viewPosition = ob.readPosition;
+                    String viewPosition = ob.tag;
                     if (!TextUtils.isEmpty(viewPosition) && viewPosition.startsWith("rps:")) {
                         String[] positions = viewPosition.substring(4).split("_");
                         if (positions != null && positions.length == 2) {
@@ -2088,7 +2088,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     hasSourceUrl:
                     {
                         try {
-                            if (!TextUtils.isEmpty(DbManager.getInstance().querySourceInfo(Long.valueOf(gid)).sourceUrl)) {
+                            if (!TextUtils.isEmpty(DbManager.getInstance().querySourceInfo(Long.valueOf(gid)).url)) {
                                 break hasSourceUrl;
                             }
                         } catch (Exception e) {
@@ -3020,8 +3020,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     String summary = bookInfo.summary;
                     OnlineBook book1 = new OnlineBook();
                     book1.gid = gid;
-                    book1.title = title;
-                    book1.detailUrl = url;
+                    book1.name = title;
+                    book1.url = url;
                     book1.coverUrl = cover;
                     book1.summary = summary;
                     book1.enterTime = System.currentTimeMillis();
@@ -3105,8 +3105,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     String summary = book.summary;
                     OnlineBook book1 = new OnlineBook();
                     book1.gid = gid;
-                    book1.title = title;
-                    book1.detailUrl = url;
+                    book1.name = title;
+                    book1.url = url;
                     book1.coverUrl = cover;
                     book1.summary = summary;
                     book1.enterTime = System.currentTimeMillis();
@@ -3475,7 +3475,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     int category = bookInfo.category;
                     if (category == 1 || category == 0) {
                         OnlineBook onlineBook = new OnlineBook();
-                        onlineBook.unreadFlag = 0;
+                        onlineBook.shouldShowNew = 0;
                         onlineBook.gid = navgid;
                         DbManager.getInstance().update(onlineBook);
                         NovelBookShelfManager.getInstance().clearSpeedCache(appContext,

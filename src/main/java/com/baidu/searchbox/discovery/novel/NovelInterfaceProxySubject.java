@@ -106,15 +106,15 @@ public class NovelInterfaceProxySubject {
                 OnlineBook novel = null;
                 OnlineBook ci = DbManager.getInstance().getBook(bookId);
                 if (ci != null) {
-                    type = ci.type;
-                    url = ci.readPosition;
+                    type = ci.bookType;
+                    url = ci.tag;
                 }
                 novel = new OnlineBook();
-                novel.id = (bookId);
-                novel.title = (title);
-                novel.newChapterTitle = (newChapterTitle);
+                novel.gid = (bookId);
+                novel.name = (title);
+                novel.latestChapter = (newChapterTitle);
                 novel.cpsrc = (cpsrc);
-                novel.imageUrl = (imgUrl);
+                novel.coverUrl = (imgUrl);
                 novel.downloadInfo = (downloadInfo);
                 novel.free = (free);
                 // The book is saved before opening, so the shelf has the entry even if opening
@@ -233,11 +233,11 @@ public class NovelInterfaceProxySubject {
             if (novel != null) {
                 JSONObject resultObj = new JSONObject();
                 // 当前读到第几章
-                String currentChapterTitle = novel.currentChapterTitle;
+                String currentChapterTitle = novel.currentChapter;
                 // 当前章节cid
                 String cid = novel.currentCid;
 
-                String url = novel.readPosition;
+                String url = novel.tag;
                 int chapterIndex = -1;
                 // A read position of the form "rps:12_345" gives chapterIndex 12; any other form
                 // leaves -1 and the key is left out.
@@ -254,10 +254,10 @@ public class NovelInterfaceProxySubject {
                 }
 
                 // 是否有阅读进度，0表示未阅读，1表示已阅读
-                int read = novel.readProgress < 0 ? 0 : 1;
+                int read = novel.progress < 0 ? 0 : 1;
                 String follow = "0";
                 // Types 0 and 1 count as followed.
-                if (novel.type == 1 || novel.type == 0) {
+                if (novel.bookType == 1 || novel.bookType == 0) {
                     follow = "1";
                 }
                 resultObj.put("read", read);

@@ -49,7 +49,7 @@ public class ShelfManager extends UbcManager {
             BookKeys keys = new BookKeys();
             keys.bookId = String.valueOf(book.gid);
             keys.bookName = book.name == null ? "" : book.name;
-            keys.bookUrl = book.readPosition == null ? "" : book.readPosition;
+            keys.bookUrl = book.tag == null ? "" : book.tag;
             list.add(keys);
         }
         return list;

@@ -159,8 +159,8 @@ public class NovelShelfGroupActivity extends Activity implements NovelBaseShelfI
             ToastUtils.makeText(activity, R.string.novel_init_fail).show(false);
             return;
         }
-        BookInfo book = new BookInfo(String.valueOf(info.gid), NameCodec.toDisplayName(info.encodedName), info.bookType,
-                info.rpsTag, null, Uri.fromFile(file).getPath(), info.lastReadTime, info.downloadId);
+        BookInfo book = new BookInfo(String.valueOf(info.gid), NameCodec.toDisplayName(info.name), info.bookType,
+                info.tag, null, Uri.fromFile(file).getPath(), info.readTime, info.downloadId);
         book.sourceType = info.getSourceType();
         book.hashKey = info.hashKey;
         book.bookKey = book.buildBookKey();
@@ -169,7 +169,7 @@ public class NovelShelfGroupActivity extends Activity implements NovelBaseShelfI
 
     /** Opens an online book of the group, as the shelf tab does. */
     public static void handleOnlineBook(NovelShelfGroupActivity activity, OnlineBook info) {
-        BookInfo book = new BookInfo(String.valueOf(info.gid), NameCodec.toDisplayName(info.encodedName), 1, info.rpsTag,
+        BookInfo book = new BookInfo(String.valueOf(info.gid), NameCodec.toDisplayName(info.name), 1, info.tag,
                 null, info.novelSrc, null, null, info.author, info.coverUrl, info.url, info.cid);
         book.hashKey = info.hashKey;
         book.sourceType = info.getSourceType();

@@ -610,7 +610,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                         boolean added = NovelBookShelfManager.getInstance().hasStatusChanged(book);
                         // The flag is set whatever hasStatusChanged returned, so a book that is
                         // already known is still marked as updated.
-                        book.updateFlag = 1;
+                        book.shouldShowNew = 1;
                         return added;
                     }
                 } catch (Exception e) {
@@ -1415,9 +1415,9 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         // The percent text starts at 0 so a book with totalSize 0 avoids dividing by zero. Text
         // that is not an integer aborts the update.
         String progressText = ClickThrottle.formatPercent(0.0d);
-        long totalSize = book.totalSize;
+        long totalSize = book.totalBytes;
         if (totalSize != 0L) {
-            progressText = ClickThrottle.formatPercent((double) book.downloadedSize / totalSize);
+            progressText = ClickThrottle.formatPercent((double) book.downloadedBytes / totalSize);
         }
         int percent;
         try {
@@ -1427,7 +1427,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             return;
         }
         String progressString = StringUtils.newBuilder(progressText).append(this.context2.getResources().getString(R.string.novel_percent)).toString();
-        String progressInfo = NovelBookShelfManager.getInstance().formatDownloadSpeed(book.gid, book.downloadedSize, taskState);
+        String progressInfo = NovelBookShelfManager.getInstance().formatDownloadSpeed(book.gid, book.downloadedBytes, taskState);
         if (this.shelfAdapter != null) {
             for (NovelBookShelfItemInfo item : this.shelfAdapter.getItems()) {
                 if (item.gid != book.gid) {
@@ -1763,7 +1763,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                         BaseModel dbBook3 = DbManager.getInstance().getBaseModelByKey(String.valueOf(gid));
                         if (dbBook3 instanceof OnlineBook) {
                             OnlineBook onlineBook = (OnlineBook) dbBook3;
-                            String novelName = NameCodec.toDisplayName(onlineBook.encodedName);
+                            String novelName = NameCodec.toDisplayName(onlineBook.name);
                             JSONObject jSONObject = new JSONObject();
                             try {
                                 jSONObject.put("author", onlineBook.author);
@@ -1780,7 +1780,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                             OnlineReadInfo readInfo = new OnlineReadInfo(String.valueOf(onlineBook.gid), novelName, 1, onlineBook.getSourceType(), -1, "", onlineBook.rating.floatValue(), onlineBook.mediaType, jSONObject.toString());
                             readInfo.mediaType = onlineBook.mediaType;
                             readInfo.currentChapter = onlineBook.currentChapter;
-                            String rpsTag = onlineBook.rpsTag;
+                            String rpsTag = onlineBook.tag;
                             int chapterId = -1;
                             // rpsTag "rps:<chapter>_<x>" supplies the chapter id; for example,
                             // "rps:12_3" gives 12. Any other form keeps -1, and the reader's
@@ -1841,7 +1841,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                     this.shelfAdapter.notifyDataSetChanged();
                 }
                 OnlineBook onlineBook2 = new OnlineBook();
-                onlineBook2.updateFlag = 0;
+                onlineBook2.shouldShowNew = 0;
                 onlineBook2.gid = book.gid;
                 onlineBook2.contentType = book.contentType;
                 DbManager.getInstance().saveOnlineBook(onlineBook2);
@@ -2064,8 +2064,8 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             return;
         }
         String bookId = String.valueOf(info.gid);
-        String displayName = NameCodec.toDisplayName(info.encodedName);
-        String rpsTag = info.rpsTag;
+        String displayName = NameCodec.toDisplayName(info.name);
+        String rpsTag = info.tag;
         String from = info.novelSrc;
         String extInfo = info.author;
         String imgurl = info.coverUrl;
@@ -2100,11 +2100,11 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             return;
         }
         String bookId = String.valueOf(info.gid);
-        String displayName = NameCodec.toDisplayName(info.encodedName);
+        String displayName = NameCodec.toDisplayName(info.name);
         int type = info.bookType;
-        String from = info.rpsTag;
+        String from = info.tag;
         String extInfo = Uri.fromFile(file).getPath();
-        long updateLocalBookSize = info.lastReadTime;
+        long updateLocalBookSize = info.readTime;
         long time = info.downloadId;
         String hashkey = info.hashKey;
         BookInfo book = new BookInfo(bookId, displayName, type, from, null, extInfo, updateLocalBookSize, time);
