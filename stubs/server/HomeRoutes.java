@@ -1,6 +1,8 @@
 /*
  * Stands in for the novel server's "hometab" action: the home's bottom tabs, as given with
- * put("home.tabs", JSONArray) (each tab's type, flag, category and page URL under "extra").
+ * put("home.tabs", JSONArray) (each tab's type, flag, category and page URL under "extra"); and the
+ * new user's one-day free claim ("addguestcoupon"): granted, with its popup image, when the server was
+ * given put("coupon.image", url), else refused with a tip.
  */
 package server;
 
@@ -12,7 +14,7 @@ public final class HomeRoutes {
     private HomeRoutes() {
     }
 
-    /** Adds the action to the server; with no tabs given it answers an empty list. */
+    /** Adds the actions to the server; with no tabs given it answers an empty list. */
     public static void install(final NovelServer server) {
         server.route("hometab", new NovelServer.ActionHandler() {
             @Override
@@ -21,6 +23,17 @@ public final class HomeRoutes {
                 JSONObject part = new JSONObject();
                 part.put("errno", 0);
                 part.put("tabs", tabs != null ? tabs : new JSONArray());
+                return part;
+            }
+        });
+        server.route("addguestcoupon", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                String image = server.get("coupon.image");
+                JSONObject part = new JSONObject();
+                part.put("got_guest_oneday_free", image != null ? 1 : 0);
+                part.put("success_img_url", image != null ? image : "");
+                part.put("tip", image != null ? "" : "no coupon");
                 return part;
             }
         });

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -115,6 +116,17 @@ public class NovelNewUserBonusView extends FrameLayout
     protected NovelNewUserBonusView() {
         super(null);
 
+    }
+
+    public NovelNewUserBonusView(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.novel_new_user_bonus_view, this, true);
+        guestFreeButton = (BdBaseImageView) findViewById(R.id.novel_new_user_bonus_guest_btn);
+        guestFreeButton.setOnClickListener(this);
+        mianfeiButton = (BdBaseImageView) findViewById(R.id.novel_new_user_bonus_free_btn);
+        mianfeiButton.setOnClickListener(this);
+        closeButton = (BdBaseImageView) findViewById(R.id.novel_new_user_bonus_close);
+        closeButton.setOnClickListener(this);
     }
 
     @Override

@@ -1,0 +1,121 @@
+package app.novel.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.example.novelaarmerge.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.task.AddGuestCouponTask;
+import novel.ui.ReaderMenuManager;
+import server.HomeRoutes;
+import server.NovelServer;
+
+/**
+ * The guides the app starts show the first commit's view for their type, with texts from resources.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuideViewsTest {
+    private NovelServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = NovelServer.start();
+        HomeRoutes.install(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void claimedCouponShowsTheNewUserBonusView() throws Exception {
+        server.put("coupon.image", server.getBaseUrl() + "/img/bonus.png");
+        new AddGuestCouponTask(true).start();
+        Intent started = waitForStarted();
+        assertEquals("new_user_bonus", started.getStringExtra("guide_type"));
+
+        NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, started).setup().get();
+        NovelNewUserBonusView view = findView(guide.getWindow().getDecorView(), NovelNewUserBonusView.class);
+        assertNotNull(view);
+        assertEquals(server.getBaseUrl() + "/img/bonus.png",
+                String.valueOf(((com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView)
+                        view.findViewById(R.id.novel_new_user_bonus_image)).requestedUri));
+        // The claimed offer's close only closes the popup: no second claim is sent.
+        view.closeButton.performClick();
+        assertTrue(guide.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineGuideShowsItsTextFromResources() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReaderMenuManager.showOfflineGuide(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, started).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.novel_guide_disallow_offline), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void unknownOrEmptyGuideDataClosesTheGuide() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelFloatGuideActivity.class);
+        intent.putExtra("guide_type", "new_user_bonus");
+        assertTrue(Robolectric.buildActivity(NovelFloatGuideActivity.class, intent).setup().get().isFinishing());
+        intent.putExtra("guide_type", "buy_31_day_read_privilege_dlg");
+        intent.putExtra("extra", "{broken");
+        assertTrue(Robolectric.buildActivity(NovelFloatGuideActivity.class, intent).setup().get().isFinishing());
+    }
+
+    private static Intent waitForStarted() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        Intent started = null;
+        while (started == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no guide started", started);
+        return started;
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = findView(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
