@@ -38,7 +38,7 @@ public final class NovelServer {
     public static final class Request {
         public final String method;
         public final String path;
-        /** Query and form parameters together; the form wins on a clash. */
+        /** Query and form parameters together (the form wins on a clash), and a Range header as "Range". */
         public final Map<String, String> params;
         public final String body;
         public final NovelServer server;
@@ -231,6 +231,9 @@ public final class NovelServer {
         Map<String, String> params = new LinkedHashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         parseForm(query, params);
+        if (exchange.getRequestHeaders().containsKey("Range")) {
+            params.put("Range", exchange.getRequestHeaders().getFirst("Range"));
+        }
         String body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {

@@ -1,11 +1,11 @@
 /*
  * Stands in for the novel server's "offline" action and its chapter files: the chapter list a
- * book's download list shows (subType "list"), the offline size of a book (subType "size"), the
- * book's catalog with each chapter's byte offsets in the book's offline file (/offline/book), and
- * for a chapter (gid + cid) the address of its own offline file (/offline/chapter).
- * It answers from the books it is given with add(gid, name, groupSize) and chapter(...); a
- * chapter file is given out only when the chapter may be taken offline: free (1), bought (4), or
- * VIP-only (2) for a VIP user (setVip). Chapters still to be paid (3, 10) and the rest get HTTP 403.
+ * book's download list shows (subType "list"), the offline size of a book (subType "size"), and the
+ * book's catalog with each chapter's byte offsets in the book's offline file (/offline/book).
+ * It answers from the books it is given with add(gid, name, groupSize) and chapter(...); the
+ * offline file holds only the chapters that may be taken offline: free (1), bought (4), or
+ * VIP-only (2) for a VIP user (setVip). The file is sent whole (a server may ignore Range); the
+ * Range asked for last is kept in lastRange.
  */
 package server;
 
@@ -32,6 +32,7 @@ public final class OfflineRoutes {
 
     public final Map<String, Book> books = new ConcurrentHashMap<>();
     public volatile boolean vip;
+    public volatile String lastRange;
     private final NovelServer server;
 
     private OfflineRoutes(NovelServer server) {
@@ -47,15 +48,10 @@ public final class OfflineRoutes {
                 return routes.answer(request.data());
             }
         });
-        server.routePath("/offline/chapter", new NovelServer.PathHandler() {
-            @Override
-            public String handle(NovelServer.Request request) throws Exception {
-                return routes.chapterFile(request.param("gid"), request.param("cid"));
-            }
-        });
         server.routePath("/offline/book", new NovelServer.PathHandler() {
             @Override
             public String handle(NovelServer.Request request) throws Exception {
+                routes.lastRange = request.param("Range");
                 return routes.bookFile(request.param("gid"));
             }
         });
@@ -157,10 +153,6 @@ public final class OfflineRoutes {
             if (cid.length() == 0) {
                 out.put("offlineurl", server.getBaseUrl() + "/offline/book?gid=" + gid);
             }
-            JSONObject chapter = book.chapters.get(cid);
-            if (chapter != null && mayDownload(chapter)) {
-                out.put("offlineurl", server.getBaseUrl() + "/offline/chapter?gid=" + gid + "&cid=" + cid);
-            }
         }
         reply.put("data", out);
         return reply;
@@ -181,15 +173,4 @@ public final class OfflineRoutes {
         return file.toString();
     }
 
-    String chapterFile(String gid, String cid) throws Exception {
-        Book book = gid == null ? null : books.get(gid);
-        JSONObject chapter = book == null || cid == null ? null : book.chapters.get(cid);
-        if (chapter == null) {
-            throw new NovelServer.HttpError(404, "no chapter " + gid + "/" + cid);
-        }
-        if (!mayDownload(chapter)) {
-            throw new NovelServer.HttpError(403, "chapter " + cid + " may not be taken offline");
-        }
-        return chapter.optString("content");
-    }
 }

@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.book.BookInfo;
 import app.book.ChapterItem;
 import app.novel.model.BookCache;
+import app.novel.offline.NovelFileUtils;
 import app.novel.offline.NovelUtility;
 
 /**
@@ -72,6 +73,25 @@ public class DownloadManager {
 
         public Download(String gid) {
             this.gid = gid;
+        }
+    }
+
+    /**
+     * A chapter is downloaded now when it is free or bought, or VIP-only for a VIP user; a chapter
+     * still to be paid (alone or with the whole book) needs its purchase first.
+     */
+    public static boolean isEntitled(String bookId, ChapterItem item) {
+        if (item == null) {
+            return false;
+        }
+        switch (item.offlineType) {
+            case OFFLINE_FREE:
+            case OFFLINE_BOUGHT:
+                return true;
+            case OFFLINE_VIP:
+                return Boolean.TRUE.equals(vipStates.get(bookId));
+            default:
+                return false;
         }
     }
 
@@ -184,12 +204,14 @@ public class DownloadManager {
         if (download != null) {
             downloads.remove(download);
         }
-        File dir = new File(NovelUtility.getNovelCachePath(gid));
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (file.isFile()) {
-                    file.delete();
+        File[] buckets = offlineDir(gid).listFiles();
+        if (buckets != null) {
+            for (File bucket : buckets) {
+                File[] files = bucket.listFiles();
+                if (files != null) {
+                    for (File file : files) {
+                        file.delete();
+                    }
                 }
             }
         }
@@ -206,12 +228,22 @@ public class DownloadManager {
         if (TextUtils.isEmpty(gid)) {
             return false;
         }
-        File[] files = new File(NovelUtility.getNovelCachePath(gid)).listFiles();
-        return files != null && files.length > 0;
+        File[] buckets = offlineDir(gid).listFiles();
+        return buckets != null && buckets.length > 0;
     }
 
+    /** The book's offline data directory (NovelFileUtils.getOfflineDataDir), whose buckets hold the chapters. */
+    public static File offlineDir(String gid) {
+        return new File(NovelFileUtils.getOfflineDataDir(NovelUtility.parseLongOrDefault(gid)));
+    }
+
+    /**
+     * Where a chapter's offline text lies: offlinedata/<gid>/<bucket>/<cid>.txt, the bucket taken
+     * from the cid's last digits, as the reader reads it (DataServiceCallbackImpl).
+     */
     public static String getChapterPath(String gid, String cid) {
-        return NovelUtility.getNovelCachePath(gid) + File.separator + cid;
+        return offlineDir(gid).getPath() + File.separator + NovelFileUtils.getSuffixBucket(cid)
+                + File.separator + cid + ".txt";
     }
 
     public static boolean isDownloaded(String bookId, String chapterId) {
@@ -222,11 +254,15 @@ public class DownloadManager {
     }
 
     /**
-     * A chapter of a licensed book ("gid|cid") is read from its offline file when one was
-     * downloaded.
+     * A chapter ("gid|cid") counts as offline when its offline text is on disk with content, so the
+     * reader can read it (NovelUtility.readOfflineText takes no empty file).
      */
     public static boolean isLegalChapter(String gid, String cid) {
-        return isDownloaded(gid, cid);
+        if (TextUtils.isEmpty(gid) || TextUtils.isEmpty(cid)) {
+            return false;
+        }
+        File file = new File(getChapterPath(gid, cid));
+        return file.isFile() && file.length() > 0;
     }
 
     public static boolean isSameCid(String cid, String key) {

@@ -723,7 +723,7 @@ public abstract class NovelUtility {
                         .append(";")
                         .append(chapterInfo.getFreeFlag())
                         .append(";")
-                        .append(chapterInfo.getPrice())
+                        .append(chapterInfo.getUpdateTime())
                         .append(";")
                         .append(chapterInfo.getBuyState())
                         .append(";")
@@ -2264,21 +2264,22 @@ public abstract class NovelUtility {
     }
 
     /**
-     * Compares cid with the second part of a two-part "x|y" chapter key. Any other key shape gives
-     * false.
+     * True when the chapter's content source (label cid) is a two-part "gid|cid" of this book (gid)
+     * whose chapter was downloaded offline, the key the reader then reads the file by. Any other
+     * key shape gives false.
      */
-    public static boolean checkOfflineInNewFormat(ChapterInfo mChapterInfo, String cid) {
-        if (mChapterInfo == null || mChapterInfo.extra == null || TextUtils.isEmpty(cid)) {
+    public static boolean checkOfflineInNewFormat(ChapterInfo mChapterInfo, String gid) {
+        if (mChapterInfo == null || mChapterInfo.label == null || TextUtils.isEmpty(gid)) {
             return false;
         }
-        if (TextUtils.isEmpty(mChapterInfo.chapterKey)) {
+        if (TextUtils.isEmpty(mChapterInfo.label.cid)) {
             return false;
         }
-        String listKeys[] = mChapterInfo.chapterKey.split("\\|");
+        String listKeys[] = mChapterInfo.label.cid.split("\\|");
         if (listKeys.length != 2) {
             return false;
         }
-        return DownloadManager.isSameCid(cid, listKeys[1]);
+        return DownloadManager.isSameCid(gid, listKeys[0]) && DownloadManager.isLegalChapter(gid, listKeys[1]);
     }
 
     /**

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
+import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
+import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
 import com.example.novelaarmerge.R;
 
 import org.junit.After;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,15 +36,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.book.ChapterItem;
+import app.ui.listeners.ActivityTracker;
 import download.DownloadManager;
 import offline.CheckState;
+import platform.core.tips.ui.AdFreeTipUi;
 import server.NovelServer;
 import server.OfflineRoutes;
 
 /**
- * The chapter download list as the reader's settings open it: the book's chapters come from the
- * server in groups, the user picks chapters and downloads them, and only chapters the user may
- * take offline reach disk.
+ * The chapter download list as the detail page's download broadcast opens it: the book's chapters
+ * come from the server in groups, the user picks chapters, the offline check shows the book's
+ * size and its confirm downloads, by ranges of the book's offline file, the chapters the user may
+ * take offline; a chapter added later is fetched alone on the next run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDownloadListTest {
@@ -48,14 +57,18 @@ public class OfflineDownloadListTest {
 
     @Before
     public void setUp() throws Exception {
+        // The tracker of the dialog's top activity is made again for this test's application.
+        ActivityTracker.instance = null;
+        AdFreeTipUi.activityTracker = null;
+        AdFreeTipUi.getInstance().init();
         server = NovelServer.start();
         routes = OfflineRoutes.install(server);
         routes.add(GID, "Book", 2)
-                .chapter(GID, "c1", "One", DownloadManager.OFFLINE_FREE, 0, "text one")
-                .chapter(GID, "c2", "Two", DownloadManager.OFFLINE_FREE, 0, "text two")
-                .chapter(GID, "c3", "Three", DownloadManager.OFFLINE_BOUGHT, 5, "text three")
-                .chapter(GID, "c4", "Four", DownloadManager.OFFLINE_PAY, 5, "text four")
-                .chapter(GID, "c5", "Five", DownloadManager.OFFLINE_VIP, 0, "text five");
+                .chapter(GID, "100001", "One", DownloadManager.OFFLINE_FREE, 0, "text one")
+                .chapter(GID, "100002", "Two", DownloadManager.OFFLINE_FREE, 0, "text two")
+                .chapter(GID, "100003", "Three", DownloadManager.OFFLINE_BOUGHT, 5, "text three")
+                .chapter(GID, "100004", "Four", DownloadManager.OFFLINE_PAY, 5, "text four")
+                .chapter(GID, "100005", "Five", DownloadManager.OFFLINE_VIP, 0, "text five");
         DownloadManager.bookCaches.clear();
         DownloadManager.selectedChapters.clear();
         DownloadManager.pendingSelections.clear();
@@ -79,11 +92,18 @@ public class OfflineDownloadListTest {
         boolean ok();
     }
 
-    private NovelDownloadListActivity open() throws Exception {
+    /** The detail page's download broadcast to the receiver the manifest declares. */
+    private NovelDownloadListActivity openFromDetail() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        NovelDownloadListActivity.launch(app, GID, "reader_setting");
+        Intent broadcast = new Intent(app, NovelCoreDownloadStoryReceiver.class);
+        broadcast.putExtra("gid", GID);
+        broadcast.putExtra("filename", "Book");
+        broadcast.putExtra("isInShelf", 1);
+        app.sendBroadcast(broadcast);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull(intent);
+        assertNotNull("the download list did not open", intent);
+        assertEquals("detail", intent.getStringExtra("from"));
         final NovelDownloadListActivity activity =
                 Robolectric.buildActivity(NovelDownloadListActivity.class, intent).setup().get();
         waitFor("chapter list loaded", new Check() {
@@ -94,7 +114,53 @@ public class OfflineDownloadListTest {
         return activity;
     }
 
-    private static ChapterItem chapter(NovelDownloadListActivity activity, String cid) {
+    /** Download, then the offline check the list starts, and its confirm button. */
+    private void downloadAndConfirm(final NovelDownloadListActivity activity, String sizeText, int chapters)
+            throws Exception {
+        activity.findViewById(R.id.novel_download_list_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent check = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the offline check did not open", check);
+        Robolectric.buildActivity(PayDownloadCoreStoryActivity.class, check).setup();
+        waitFor("offline dialog", new Check() {
+            public boolean ok() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null
+                        && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+            }
+        });
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        TextView title = (TextView) dialog.findViewById(R.id.text1);
+        assertEquals(activity.getString(R.string.novel_offline_pay_total_title, sizeText), title.getText().toString());
+        findButton(dialog.getWindow().getDecorView(), "马上离线").performClick();
+        final String done = activity.getString(R.string.novel_download_list_done_text, chapters, 0);
+        waitFor("download finished", new Check() {
+            public boolean ok() {
+                return !DownloadManager.isDownloading() && done.equals(activity.progressView.getText().toString());
+            }
+        });
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(String cid) throws Exception {
+        return new String(Files.readAllBytes(new File(DownloadManager.getChapterPath(GID, cid)).toPath()),
+                StandardCharsets.UTF_8);
+    }
+
+    private static ChapterItem chapter(String cid) {
         for (ChapterItem item : DownloadManager.getBookCache(GID).chapters) {
             if (cid.equals(item.cid)) {
                 return item;
@@ -104,8 +170,8 @@ public class OfflineDownloadListTest {
     }
 
     @Test
-    public void pickedChaptersAreDownloadedAndTheBookCanBeOpened() throws Exception {
-        final NovelDownloadListActivity activity = open();
+    public void pickedChaptersAreDownloadedByRangesAfterTheOfflineCheck() throws Exception {
+        final NovelDownloadListActivity activity = openFromDetail();
         // 5 chapters in groups of 2: three group rows and the trailing row.
         assertEquals(4, activity.listController.getItemCount());
         assertEquals(4, activity.recyclerView.getChildCount());
@@ -119,26 +185,38 @@ public class OfflineDownloadListTest {
         // Select all, then download: the paid and the VIP-only chapter stay behind.
         activity.findViewById(R.id.novel_download_list_select_all).performClick();
         assertEquals(5, activity.selectedChapters.size());
-        activity.findViewById(R.id.novel_download_list_start).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // 8 + 8 + 10 bytes may be taken offline of 44; a paid chapter gives the pay title.
+        downloadAndConfirm(activity, "44B", 3);
         assertEquals(activity.getString(R.string.novel_download_list_need_pay, 2), ShadowToast.getTextOfLatestToast());
 
-        waitFor("download finished", new Check() {
-            public boolean ok() {
-                return !DownloadManager.isDownloading()
-                        && activity.openBookView.getVisibility() == View.VISIBLE;
-            }
-        });
-        assertEquals("text one", new String(Files.readAllBytes(
-                new File(DownloadManager.getChapterPath(GID, "c1")).toPath()), StandardCharsets.UTF_8));
-        assertTrue(DownloadManager.isDownloaded(GID, "c3"));
-        assertFalse(DownloadManager.isDownloaded(GID, "c4"));
-        assertFalse(DownloadManager.isDownloaded(GID, "c5"));
-        assertEquals(CheckState.STATUS_DOWNLOADED, chapter(activity, "c2").checkState);
+        // One request for the book's file, for the one range of the three chapters.
+        assertEquals("bytes=0-25", routes.lastRange);
+        assertEquals("text one", text("100001"));
+        assertEquals("text three", text("100003"));
+        assertFalse(DownloadManager.isDownloaded(GID, "100004"));
+        assertFalse(DownloadManager.isDownloaded(GID, "100005"));
+        assertEquals(CheckState.STATUS_DOWNLOADED, chapter("100002").checkState);
         assertEquals(CheckState.STATUS_DOWNLOADED, activity.listController.getItemAt(0).checkState);
-        assertEquals(activity.getString(R.string.novel_download_list_done_text, 3, 0),
-                activity.progressView.getText().toString());
+        assertEquals(View.VISIBLE, activity.openBookView.getVisibility());
         // The paid and VIP chapters stay picked for later.
         assertEquals(2, activity.selectedChapters.size());
+    }
+
+    @Test
+    public void aChapterAddedLaterIsFetchedAloneOnTheNextRun() throws Exception {
+        NovelDownloadListActivity activity = openFromDetail();
+        activity.findViewById(R.id.novel_download_list_select_all).performClick();
+        downloadAndConfirm(activity, "44B", 3);
+        activity.finish();
+
+        routes.chapter(GID, "100006", "Six", DownloadManager.OFFLINE_FREE, 0, "text six");
+        DownloadManager.bookCaches.clear();
+        activity = openFromDetail();
+        activity.findViewById(R.id.novel_download_list_select_all).performClick();
+        downloadAndConfirm(activity, "52B", 1);
+
+        assertEquals("bytes=26-33", routes.lastRange);
+        assertEquals("text six", text("100006"));
+        assertEquals("text one", text("100001"));
     }
 }

@@ -26,6 +26,7 @@ import app.novel.offline.DownloadStoryTask;
 import app.novel.offline.NovelUtility;
 import download.DownloadManager;
 import events.DownloadFinishEvent;
+import events.DownloadProcessEvent;
 import novel.shelf.NovelStatUtils;
 import runtime.AppContext;
 
@@ -78,8 +79,10 @@ public class NovelDownloadHub {
     }
 
     /**
-     * Fetches the chapters of a diff from the book's offline file: one ranged request per chapter,
-     * its offsets taken from the catalog the diff was made from (key_cache_directory).
+     * Fetches the changed chapters of a diff from the book's offline file in one request whose
+     * Range header is the diff's ranges (key_range), cuts each chapter out by its offsets in the
+     * catalog the diff was made from (key_cache_directory), and keeps that catalog so the next run
+     * only fetches what changed after it.
      */
     public static class Downloader {
         public void startDownload(final String url, String disposition, String mimeType, final ContentValues values) {
@@ -111,7 +114,7 @@ public class NovelDownloadHub {
             if (diff == null || catalog == null || catalog.getItems() == null) {
                 return;
             }
-            String bookId = String.valueOf(gid);
+            final String bookId = String.valueOf(gid);
             DownloadManager.downloadingGid = bookId;
             DownloadManager.addDownload(bookId);
             try {
@@ -119,52 +122,75 @@ public class NovelDownloadHub {
                 for (CatalogItem item : catalog.getItems()) {
                     byCid.put(item.getCid(), item);
                 }
+                int total = 0;
+                for (ChapterRange range : diff.rangeGroups) {
+                    total += range.cidList.size();
+                }
+                byte[] body = null;
+                int bodyStart = 0;
+                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                try {
+                    conn.setRequestProperty("Range", values.getAsString("key_range"));
+                    int status = conn.getResponseCode();
+                    if (status == HttpURLConnection.HTTP_OK || status == HttpURLConnection.HTTP_PARTIAL) {
+                        body = readAll(conn.getInputStream());
+                        // A single range comes back alone, from its start; a server that ignores
+                        // Range sends the whole file.
+                        if (status == HttpURLConnection.HTTP_PARTIAL && diff.rangeGroups.size() == 1) {
+                            bodyStart = diff.rangeGroups.getFirst().start;
+                        }
+                    }
+                } finally {
+                    conn.disconnect();
+                }
+                int done = 0;
                 for (ChapterRange range : diff.rangeGroups) {
                     for (String cid : range.cidList) {
                         CatalogItem item = byCid.get(cid);
-                        if (item != null) {
-                            fetchChapter(url, bookId, item);
+                        if (body != null && item != null && writeChapter(bookId, item, body, bodyStart)) {
+                            done++;
                         }
+                        postProcess(bookId, done, total);
                     }
+                }
+                if (done > 0) {
+                    NovelUtility.saveCatalogFile(catalog, bookId);
+                }
+            } catch (Exception e) {
+                if (DEBUG) {
+                    Log.w(TAG, "book " + bookId + " failed: " + e);
                 }
             } finally {
                 DownloadManager.downloadingGid = "";
                 synchronized (diffByGid) {
                     diffByGid.remove(gid);
                 }
-                final String finished = bookId;
                 NovelStatUtils.postToMain(new Runnable() {
                     @Override
                     public void run() {
-                        NovelStatUtils.postEvent(new DownloadFinishEvent(finished));
+                        NovelStatUtils.postEvent(new DownloadFinishEvent(bookId));
                     }
                 });
             }
         }
 
-        /** A 206 reply is the chapter itself; a server that ignores Range sends the whole file. */
-        public boolean fetchChapter(String url, String bookId, CatalogItem item) {
-            int start = item.getContentOffsetStart();
-            int end = item.getContentOffsetEnd();
+        private static void postProcess(final String bookId, final int done, final int total) {
+            NovelStatUtils.postToMain(new Runnable() {
+                @Override
+                public void run() {
+                    NovelStatUtils.postEvent(new DownloadProcessEvent(bookId, done, total));
+                }
+            });
+        }
+
+        /** Writes the chapter's bytes (its offsets, end inclusive) where DownloadManager.getChapterPath looks. */
+        public boolean writeChapter(String bookId, CatalogItem item, byte[] body, int bodyStart) {
+            int from = item.getContentOffsetStart() - bodyStart;
+            int length = item.getContentOffsetEnd() - item.getContentOffsetStart() + 1;
+            if (from < 0 || length <= 0 || from + length > body.length) {
+                return false;
+            }
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                byte[] body;
-                int status;
-                try {
-                    conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
-                    status = conn.getResponseCode();
-                    if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_PARTIAL) {
-                        return false;
-                    }
-                    body = readAll(conn.getInputStream());
-                } finally {
-                    conn.disconnect();
-                }
-                int from = status == HttpURLConnection.HTTP_PARTIAL ? 0 : start;
-                int length = end - start + 1;
-                if (from + length > body.length) {
-                    return false;
-                }
                 File file = new File(DownloadManager.getChapterPath(bookId, item.getCid()));
                 File part = new File(file.getPath() + ".part");
                 file.getParentFile().mkdirs();

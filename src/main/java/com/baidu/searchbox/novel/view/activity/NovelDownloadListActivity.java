@@ -1,6 +1,7 @@
 package com.baidu.searchbox.novel.view.activity;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,12 +18,16 @@ import java.util.ArrayList;
 
 import app.book.BookInfo;
 import app.book.ChapterItem;
+import app.chapter.OnlineBook;
 import app.chapter.MultiDownloadBuyInfo;
 import app.handler.TypedHandler;
 import app.novel.model.BookCache;
+import app.novel.offline.NovelUtility;
 import app.novel.pay2.PayPreviewPanel;
+import app.shelf.DbManager;
 import app.ui.util.ToastUtils;
 import bookstats.BookDetailStats;
+import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
 import download.DownloadManager;
 import events.DownloadFinishEvent;
 import events.DownloadProcessEvent;
@@ -30,7 +35,6 @@ import events.DownloadRefreshEvent;
 import event.EventBus;
 import net.TaskCallback;
 import novel.download.list.BeanBalanceView;
-import novel.download.list.ChapterDownloader;
 import novel.download.list.DownloadCatalogTask;
 import novel.download.list.DownloadGroup;
 import novel.download.list.DownloadingView;
@@ -84,12 +88,17 @@ public class NovelDownloadListActivity extends Activity {
     public boolean allDownloaded;
     public ArrayList<ChapterItem> selectedChapters = new ArrayList<>();
     public MultiDownloadBuyInfo buyInfo;
-    public ChapterDownloader downloader;
+    /** Chapters of the running download written so far, of its total. */
+    public int downloadedCount;
+    public int downloadTotal;
 
     public final TypedHandler<DownloadProcessEvent> processHandler = new TypedHandler<DownloadProcessEvent>() {
         @Override
         public void handle(DownloadProcessEvent event) {
             if (event != null && TextUtils.equals(event.gid, bookId)) {
+                downloadedCount = event.done;
+                downloadTotal = event.total;
+                setProgressVisibility(View.VISIBLE);
                 progressView.setText(getString(R.string.novel_download_list_progress_text, event.done, event.total));
             }
         }
@@ -267,7 +276,8 @@ public class NovelDownloadListActivity extends Activity {
     }
 
     /**
-     * Downloads the selected chapters the user may take offline now; chapters still to be paid
+     * Downloads the book's chapters the user may take offline now through the offline-download
+     * check (size, pay and login state, the confirm dialog); selected chapters still to be paid
      * stay behind with a message.
      */
     public void startDownload() {
@@ -279,11 +289,11 @@ public class NovelDownloadListActivity extends Activity {
             ToastUtils.makeText(this, R.string.novel_download_list_none_selected).show();
             return;
         }
-        ArrayList<ChapterItem> entitled = new ArrayList<>();
+        int entitled = 0;
         int needPay = 0;
         for (ChapterItem item : selectedChapters) {
-            if (ChapterDownloader.isEntitled(bookId, item)) {
-                entitled.add(item);
+            if (DownloadManager.isEntitled(bookId, item)) {
+                entitled++;
             } else {
                 needPay++;
             }
@@ -291,7 +301,7 @@ public class NovelDownloadListActivity extends Activity {
         if (needPay > 0) {
             ToastUtils.makeText(this, getString(R.string.novel_download_list_need_pay, needPay)).show();
         }
-        if (entitled.isEmpty()) {
+        if (entitled == 0) {
             return;
         }
         // The detail page's start task for a book not yet on the shelf runs once, now.
@@ -300,19 +310,32 @@ public class NovelDownloadListActivity extends Activity {
         if (startTask != null) {
             startTask.run();
         }
-        setProgressVisibility(View.VISIBLE);
-        progressView.setText(getString(R.string.novel_download_list_progress_text, 0, entitled.size()));
-        downloader = new ChapterDownloader(bookId, entitled, listController);
-        DownloadManager.downloading = true;
-        DownloadManager.downloadingGid = bookId;
-        downloader.start();
+        long gid = NovelUtility.parseLongOrDefault(bookId);
+        OnlineBook book = DbManager.getInstance().getShelfBook(gid);
+        ContentValues values = new ContentValues();
+        values.put("gid", gid);
+        values.put("key_download_id", book != null ? book.downloadId : -1L);
+        values.put("key_download_from", 2);
+        Intent intent = new Intent(this, PayDownloadCoreStoryActivity.class);
+        intent.putExtra("key_novel_values", values);
+        startActivity(intent);
     }
 
-    /** After a download ended: the result, the selection left and the way into the book. */
+    /** After a download ended: the chapters now on disk, the result and the way into the book. */
     public static void updateDownloadStatus(NovelDownloadListActivity activity) {
-        if (activity.downloader != null) {
-            activity.progressView.setText(activity.getString(R.string.novel_download_list_done_text,
-                    activity.downloader.done, activity.downloader.failed));
+        activity.progressView.setText(activity.getString(R.string.novel_download_list_done_text,
+                activity.downloadedCount, activity.downloadTotal - activity.downloadedCount));
+        BookCache cache = DownloadManager.getBookCache(activity.downloadGroup);
+        if (cache != null && cache.chapters != null) {
+            for (ChapterItem item : cache.chapters) {
+                if (item != null && item.checkState != CheckState.STATUS_DOWNLOADED
+                        && DownloadManager.isDownloaded(activity.bookId, item.chapterId)) {
+                    synchronized (activity.listController.lock) {
+                        item.checkState = CheckState.STATUS_DOWNLOADED;
+                    }
+                    activity.listController.postItemUpdate(item);
+                }
+            }
         }
         synchronized (activity.listController.lock) {
             activity.listController.updateSelectAllButton();
