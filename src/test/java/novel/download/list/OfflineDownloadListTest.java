@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.book.ChapterItem;
+import app.novel.offline.NovelUtility;
 import app.ui.listeners.ActivityTracker;
 import download.DownloadManager;
 import offline.CheckState;
@@ -72,6 +73,9 @@ public class OfflineDownloadListTest {
         DownloadManager.bookCaches.clear();
         DownloadManager.selectedChapters.clear();
         DownloadManager.pendingSelections.clear();
+        // Nothing of the book is offline yet.
+        DownloadManager.removeDownload(GID);
+        NovelUtility.getCatalogFile(GID).delete();
     }
 
     @After
