@@ -382,21 +382,24 @@ public enum ReaderManager {
      * Returns null when the file is missing, cannot be read, or decodes to nothing. IO errors are
      * swallowed.
      */
+    public static String bookmarkFile(BookInfo bookInfo) {
+        // the bookmark file is stored under a remapped mode: 0 -> 1, 1 and 2 -> 0
+        int filetype = bookInfo.mode;
+        if (filetype == 0) {
+            filetype = 1;
+        } else if (filetype == 1 || filetype == 2) {
+            filetype = 0;
+        }
+        // Builds a path such as <cache>/42_1.bookmark for book 42 opened in mode 0.
+        return Paths.cacheDirectory() + File.separator + bookInfo.bookId + "_"
+                + filetype + ".bookmark";
+    }
+
     public BookmarkHandle loadBookmark(BookInfo bookInfo) {
         BookmarkData bookmarker = null;
         FileInputStream stream = null;
         try {
-            // the bookmark file is stored under a remapped mode: 0 -> 1, 1 and 2 -> 0
-            int filetype = bookInfo.mode;
-            if (filetype == 0) {
-                filetype = 1;
-            } else if (filetype == 1 || filetype == 2) {
-                filetype = 0;
-            }
-            // Builds a path such as <cache>/42_1.bookmark for book 42 opened in mode 0.
-            String filepath = Paths.cacheDirectory() + File.separator + bookInfo.bookId + "_"
-                    + filetype + ".bookmark";
-            File file = new File(filepath);
+            File file = new File(bookmarkFile(bookInfo));
             stream = new FileInputStream(file);
             bookmarker = BookmarkData.ADAPTER.decode(stream);
         } catch (FileNotFoundException e) {

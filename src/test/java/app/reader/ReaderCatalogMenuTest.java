@@ -1,49 +1,42 @@
 package app.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
-import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.book.ChapterItem;
-import app.chaptermenu.ChapterMenuFragment;
-import app.chaptermenu.SortClickListener;
-import model.BookModel;
-import model.ChapterList;
 
 /**
- * The catalog's chapter tab lists the open book's chapters in reading order; the sort header
- * turns the order round.
+ * The menu's catalogue lists the open book's chapters; the sort header turns the order round, and
+ * a tap on a chapter closes the menu and shows that chapter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderCatalogMenuTest {
 
     @Test
-    public void chapterTabListsChaptersAndSorts() {
-        FBReader reader = Robolectric.buildActivity(FBReader.class,
-                new Intent("com.baidu.searchbox.reader.action.VIEW")).setup().get();
-        ChapterList chapters = new ChapterList();
-        for (int i = 1; i <= 3; i++) {
-            chapters.items.add(new ChapterItem(String.valueOf(i), "Chapter " + i, null));
-        }
-        chapters.ready = true;
-        reader.reader.pageView.setBookModel(new BookModel(chapters));
+    public void catalogueListsChaptersAndTapOpensOne() {
+        FBReader reader = OpenReader.open("catalog1").get();
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_catalog);
 
-        ChapterMenuFragment tab = new ChapterMenuFragment();
-        reader.getFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ListView list = (ListView) reader.findViewById(R.id.change_chapter_chapters).findViewById(R.id.chapterList);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Chapter 1", ((ChapterItem) list.getAdapter().getItem(0)).title);
 
-        ListAdapter rows = tab.listView.getAdapter();
-        assertEquals(3, rows.getCount());
-        assertEquals("Chapter 1", ((ChapterItem) rows.getItem(0)).title);
+        OpenReader.tap(reader, R.id.change_chapter_sort);
+        assertEquals("Chapter 3", ((ChapterItem) list.getAdapter().getItem(0)).title);
+        OpenReader.tap(reader, R.id.change_chapter_sort);
 
-        new SortClickListener(tab, null).onClick(null);
-        assertEquals("Chapter 3", ((ChapterItem) rows.getItem(0)).title);
-        assertEquals("Chapter 1", ((ChapterItem) rows.getItem(2)).title);
+        list.performItemClick(null, 2, 2);
+        assertEquals(2, reader.reader.pageView.state.chapterIndex);
+        assertFalse(reader.p2());
     }
 }

@@ -42,19 +42,13 @@ public class FBReader extends ZLActivity {
         reader.setView(widget);
         reader.initPageViews();
         setContentView(widget);
-        // the reader menu, laid over the page and hidden until the menu tap zone opens it
-        com.baidu.searchbox.reader.view.MainMenuView menu = new com.baidu.searchbox.reader.view.MainMenuView(this);
-        menu.setVisibility(android.view.View.GONE);
-        addContentView(menu, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        app.reader.menu.ReaderMenuController menuController = new app.reader.menu.ReaderMenuController();
-        menuController.menuView = menu;
-        menu.setOnItemClickListener(new app.reader.menu.MenuItemClickListener(menuController));
-        widget.menuController = menuController;
+        // the app's reader menu, laid over the page and hidden until the menu tap zone opens it
+        widget.menuController = new app.reader.menu.ReaderMenuController(this, bookInfo);
     }
 
     /** Whether the reader menu shows. */
     public boolean p2() {
-        return menuShowing;
+        return widget != null && widget.menuController != null ? widget.menuController.isShowing() : menuShowing;
     }
 
     /** Hides the reader menu. */
@@ -85,9 +79,8 @@ public class FBReader extends ZLActivity {
     /** Shows the reader menu. */
     public void U0() {
         menuShowing = true;
-        if (widget != null && widget.menuController != null && widget.menuController.menuView != null) {
-            widget.menuController.menuView.show();
-            manager.ReaderMenuManager.getInstance().activeMenu = widget.menuController.menuView;
+        if (widget != null && widget.menuController != null) {
+            widget.menuController.showMainMenu();
         }
     }
 

@@ -328,6 +328,15 @@ public final class ReaderController extends ReaderBase {
             actions.put(profile, new app.reader.control.ColorProfileAction(this, profile));
         }
         actions.put("night", new app.reader.control.ColorProfileAction(this, "defaultDark"));
+        // the menu's brightness, line spacing and closing
+        actions.put("increaseBrightness", new app.reader.control.BrightnessAction(this, true));
+        actions.put("decreaseBrightness", new app.reader.control.BrightnessAction(this, false));
+        actions.put("lineSpaceClose", new app.reader.control.LineSpaceAction(this, 8, ProfileSettings.LineSpacing.small));
+        actions.put("lineSpaceMiddle", new app.reader.control.LineSpaceAction(this, 12, ProfileSettings.LineSpacing.normal));
+        actions.put("lineSpaceLoose", new app.reader.control.LineSpaceAction(this, 15, ProfileSettings.LineSpacing.large));
+        actions.put("menu_hide", new app.reader.control.MenuHideAction(this));
+        // the host's settings calls reach this reader
+        ReaderManager.getInstance(appContext).readerCore = this;
         initOptions();
     }
 

@@ -1,14 +1,43 @@
 package app.reader.menu;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
 import com.baidu.searchbox.reader.view.BMenuView;
+import com.baidu.searchbox.reader.view.BrightMenuView;
+import com.baidu.searchbox.reader.view.ChangeChapterMenuView;
+import com.baidu.searchbox.reader.view.ChangePageMenuView;
 import com.baidu.searchbox.reader.view.MainMenuView;
+import com.baidu.searchbox.reader.view.ReaderMenu;
+import com.baidu.searchbox.reader.view.TextSizeMenuView;
+import com.example.novelaarmerge.R;
+
+import app.book.BookInfo;
+import app.book.ReaderHost;
+import app.book.ReaderManager;
+import app.reader.controller.ReaderController;
+import bookmark.Bookmark;
 
 /**
  * Shows and hides the reader's menu panel and keeps it in step with the screen orientation.
- * needsRefresh marks a menu to redraw the next time it is shown.
+ * needsRefresh marks a menu to redraw the next time it is shown. Laid over the reader: the main
+ * menu, whose buttons open the sub-menus (catalog, font and settings, brightness, page turning),
+ * add a bookmark, switch night mode, and carry the host's items (download, comment).
  */
-public class ReaderMenuController {
+public class ReaderMenuController implements View.OnClickListener {
     public BMenuView menuView;
+    public Activity activity;
+    /** The book the reader was opened with. */
+    public BookInfo bookInfo;
+    /** The host's items for this book's menu, null without a host. */
+    public ReaderMenu hostMenu;
+    public ChangeChapterMenuView chapterMenu;
+    public TextSizeMenuView textSizeMenu;
+    public BrightMenuView brightMenu;
+    public ChangePageMenuView changePageMenu;
     public String orientation = "portrait";
     public boolean needsRefresh;
     /** The reader whose actions the menu items run (its actions map, by id). */
@@ -16,14 +45,142 @@ public class ReaderMenuController {
     /** Hears the menu's statistic events (item clicks with the report parameter). */
     public statistic.NovelStatisticListener eventReporter = statistic.StatisticManager.sInstance.listener;
 
+    public ReaderMenuController() {
+    }
+
+    /** Lays the main menu, hidden, over the reader; the book's bookmarks are read from its file. */
+    public ReaderMenuController(Activity activity, BookInfo bookInfo) {
+        this.activity = activity;
+        this.bookInfo = bookInfo;
+        MainMenuView main = new MainMenuView(activity);
+        main.setButtonListener(this);
+        menuView = add(main);
+        ReaderController reader = AppState.getReaderController();
+        if (reader != null && bookInfo != null && bookInfo.bookId != null) {
+            reader.bookmarkStore.load(ReaderManager.bookmarkFile(bookInfo));
+        }
+        ReaderHost host = ReaderManager.getInstance(activity).host;
+        if (host != null && bookInfo != null) {
+            hostMenu = host.createReaderMenu(bookInfo);
+        }
+        if (hostMenu != null) {
+            // the host's items (comment) join the menu's row of buttons
+            LinearLayout row = (LinearLayout) main.findViewById(R.id.main_menu_items);
+            for (final MenuItem item : hostMenu.items) {
+                Button button = new Button(activity);
+                button.setText(item.title);
+                button.setTag(item);
+                button.setOnClickListener(this);
+                row.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            }
+        } else {
+            main.findViewById(R.id.main_menu_download).setVisibility(View.GONE);
+        }
+    }
+
+    private <T extends BMenuView> T add(T menu) {
+        menu.setVisibility(View.GONE);
+        menu.setOnItemClickListener(new MenuItemClickListener(this));
+        activity.addContentView(menu, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return menu;
+    }
+
     public boolean isShowing() {
-        return menuView != null && menuView.isShowing();
+        return (menuView != null && menuView.isShowing()) || (chapterMenu != null && chapterMenu.isShowing())
+                || (textSizeMenu != null && textSizeMenu.isShowing()) || (brightMenu != null && brightMenu.isShowing())
+                || (changePageMenu != null && changePageMenu.isShowing());
     }
 
     public void hide() {
-        if (menuView != null) {
-            menuView.hide();
+        for (BMenuView menu : new BMenuView[]{menuView, chapterMenu, textSizeMenu, brightMenu, changePageMenu}) {
+            if (menu != null) {
+                menu.hide();
+            }
         }
+        manager.ReaderMenuManager.getInstance().activeMenu = null;
+    }
+
+    /** Shows the main menu (the middle tap). */
+    public void showMainMenu() {
+        show(menuView);
+    }
+
+    /** Shows one menu in place of the others. */
+    public void show(BMenuView menu) {
+        hide();
+        if (menu != null) {
+            menu.show();
+            manager.ReaderMenuManager.getInstance().activeMenu = menu;
+        }
+    }
+
+    /** A button of the menus: opens its sub-menu or runs its item. */
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        ReaderController reader = AppState.getReaderController();
+        if (v.getTag() instanceof MenuItem) {
+            if (hostMenu.eventDispatcher instanceof novel.ui.ReaderEventDispatcher) {
+                ((novel.ui.ReaderEventDispatcher) hostMenu.eventDispatcher).onMenuItemClick((MenuItem) v.getTag(), activity, bookInfo);
+            }
+        } else if (id == R.id.main_menu_catalog) {
+            if (chapterMenu == null) {
+                chapterMenu = add(new ChangeChapterMenuView(activity));
+            }
+            show(chapterMenu);
+        } else if (id == R.id.main_menu_settings) {
+            if (textSizeMenu == null) {
+                textSizeMenu = add(new TextSizeMenuView(activity));
+                textSizeMenu.changePageButton.setOnClickListener(this);
+            }
+            show(textSizeMenu);
+        } else if (id == R.id.text_size_change_page) {
+            if (changePageMenu == null) {
+                changePageMenu = add(new ChangePageMenuView(activity));
+            }
+            show(changePageMenu);
+        } else if (id == R.id.main_menu_brightness) {
+            if (brightMenu == null) {
+                brightMenu = add(new BrightMenuView(activity));
+            }
+            show(brightMenu);
+        } else if (id == R.id.main_menu_night) {
+            if (reader != null) {
+                if (reader.isNightMode()) {
+                    reader.switchToDay();
+                } else {
+                    reader.switchToNight();
+                }
+                onBackgroundChanged();
+            }
+        } else if (id == R.id.main_menu_bookmark) {
+            addBookmark(reader);
+        } else if (id == R.id.main_menu_download) {
+            if (hostMenu.offlineDownloadHandler instanceof novel.ui.OfflineDownloadHandler) {
+                ((novel.ui.OfflineDownloadHandler) hostMenu.offlineDownloadHandler).handleMenuClick(4, activity, bookInfo);
+            }
+        }
+    }
+
+    /** Marks the place read (the first position on screen, else the whole chapter) and saves it. */
+    public void addBookmark(ReaderController reader) {
+        if (reader == null || reader.pageView == null) {
+            return;
+        }
+        int chapterIndex = reader.pageView.state.chapterIndex;
+        io.ReadPosition first = reader.pageView.firstPosition;
+        Bookmark bookmark = first != null
+                ? new Bookmark(chapterIndex, first.paragraphIndex, first.elementIndex, first.charIndex)
+                : new Bookmark(chapterIndex, -1, -1, -1);
+        app.book.ChapterItem chapter = reader.getChapterList() != null ? reader.getChapterList().getItem(chapterIndex) : null;
+        if (chapter != null) {
+            bookmark.chapterId = chapter.cid;
+            bookmark.text = chapter.title;
+        }
+        bookmark.time = System.currentTimeMillis();
+        reader.bookmarkStore.add(bookmark);
+        app.ui.util.CommonUtils.showToast(activity.getString(R.string.bdreader_bookmark_added));
+        new BookmarkClickTask((MainMenuView) menuView, null, bookmark.chapterId).run();
     }
 
     public void setOrientation(String orientation) {

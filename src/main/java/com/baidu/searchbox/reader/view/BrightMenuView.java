@@ -2,16 +2,21 @@ package com.baidu.searchbox.reader.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.SeekBar;
 
+import com.example.novelaarmerge.R;
+
 import app.reader.menu.BrightSeekListener;
+import app.reader.menu.FollowSystemListener;
 
 /**
- * The brightness menu: a seek bar (0-100) sets the reader window's brightness; "follow system"
- * hands brightness back to the system setting.
+ * The brightness menu: a seek bar (0-100) sets the reader window's brightness, the - and + buttons
+ * send the menu's item ids 2 and 1; "follow system" hands brightness back to the system setting.
  */
-public class BrightMenuView extends BMenuView {
+public class BrightMenuView extends BMenuView implements View.OnClickListener {
     public static String pageName = "novel";
 
     public final SeekBar seekBar;
@@ -20,11 +25,19 @@ public class BrightMenuView extends BMenuView {
 
     public BrightMenuView(Context context) {
         super(context);
-        seekBar = new SeekBar(context);
-        seekBar.setMax(100);
+        LayoutInflater.from(context).inflate(R.layout.bdreader_bright_menu, this, true);
+        seekBar = (SeekBar) findViewById(R.id.bright_seek_bar);
         seekBar.setOnSeekBarChangeListener(new BrightSeekListener(this));
-        addView(seekBar);
-        contentView = seekBar;
+        contentView = findViewById(R.id.bright_menu_content);
+        findViewById(R.id.bright_follow_system).setOnClickListener(new FollowSystemListener(this));
+        findViewById(R.id.bright_increase).setOnClickListener(this);
+        findViewById(R.id.bright_decrease).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        followSystem = false;
+        performItemClick(v.getId() == R.id.bright_increase ? 1 : 2);
     }
 
     public static void setFollowSystem(BrightMenuView menu, boolean follow) {

@@ -3,17 +3,22 @@ package com.baidu.searchbox.reader.view;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+
+import com.example.novelaarmerge.R;
 
 import app.reader.controller.ReaderController;
 import app.reader.menu.AppState;
 import app.reader.menu.AutoFlipTask;
+import app.reader.menu.ChangePageClickListener;
 
 /**
- * The auto page-turn menu: while flipping is on, a page is turned every flip interval. A touch on
- * the page (pendingTouch, y after a long press) pauses the menu's bar until it is released.
+ * The page-turn menu: the page-turn mode buttons (none, slide, curl, scroll) and auto page-turn.
+ * While flipping is on, a page is turned every flip interval. A touch on the page (pendingTouch,
+ * y after a long press) pauses the menu's bar until it is released.
  */
-public class ChangePageMenuView extends BMenuView {
+public class ChangePageMenuView extends BMenuView implements View.OnClickListener {
     /** A touch went down on the page while flipping; released by ChangePageTouchListener. */
     public static boolean pendingTouch;
     /** A long press started on the page. */
@@ -27,6 +32,20 @@ public class ChangePageMenuView extends BMenuView {
 
     public ChangePageMenuView(Context context) {
         super(context);
+        LayoutInflater.from(context).inflate(R.layout.bdreader_change_page_menu, this, true);
+        contentView = findViewById(R.id.change_page_content);
+        findViewById(R.id.change_page_auto).setOnClickListener(new ChangePageClickListener(this));
+        for (int id : new int[]{R.id.change_page_none, R.id.change_page_shift, R.id.change_page_curl, R.id.change_page_scroll}) {
+            findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    /** A page-turn mode button: the host's scroll mode (0 none, 1 shift, 2 curl, 3 scroll). */
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        int mode = id == R.id.change_page_none ? 0 : id == R.id.change_page_shift ? 1 : id == R.id.change_page_curl ? 2 : 3;
+        app.book.ReaderManager.getInstance(getContext()).setScrollMode(mode);
     }
 
     public static Handler getHandler(ChangePageMenuView menu) {
@@ -61,6 +80,8 @@ public class ChangePageMenuView extends BMenuView {
         } else {
             flipping = true;
             handler.postDelayed(flipTask, flipInterval);
+            // the menus close while the pages turn by themselves
+            manager.ReaderMenuManager.getInstance().hideMenus();
         }
     }
 

@@ -1,7 +1,10 @@
 package com.baidu.searchbox.reader.view;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+
+import com.example.novelaarmerge.R;
 
 /**
  * The reader's main menu (chapters, progress, settings, night mode). The dim (brightness) icon and
@@ -18,9 +21,26 @@ public class MainMenuView extends BMenuView {
     /** Whether the menu is the app's own (native) one rather than the host's. */
     public boolean nativeMenu = true;
 
+    /** The menu's buttons, by the ids of its layout. */
+    public static final int[] BUTTON_IDS = {R.id.main_menu_catalog, R.id.main_menu_bookmark,
+            R.id.main_menu_settings, R.id.main_menu_brightness, R.id.main_menu_night,
+            R.id.main_menu_listen, R.id.main_menu_download};
+
     public MainMenuView(Context context) {
         super(context);
-        barView = this;
+        LayoutInflater.from(context).inflate(R.layout.bdreader_main_menu, this, true);
+        contentView = findViewById(R.id.main_menu_bar);
+        barView = contentView;
+        tipView = findViewById(R.id.main_menu_tip);
+        dimButton = findViewById(R.id.main_menu_brightness);
+        dimIcon = dimButton;
+    }
+
+    /** Hands the taps on the menu's buttons to the listener. */
+    public void setButtonListener(View.OnClickListener listener) {
+        for (int id : BUTTON_IDS) {
+            findViewById(id).setOnClickListener(listener);
+        }
     }
 
     /** Lays the menu out again after the screen orientation changed. */

@@ -1,0 +1,52 @@
+package app.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.ListView;
+
+import com.example.novelaarmerge.R;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import bookmark.Bookmark;
+
+/**
+ * The menu's bookmark button marks the chapter read; after the book is closed and opened again,
+ * the catalogue's bookmark tab lists the marks newest first and a tap goes back there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderBookmarkMenuTest {
+
+    @Test
+    public void bookmarkSurvivesReopeningAndTapGoesThere() {
+        ActivityController<FBReader> first = OpenReader.open("mark1");
+        FBReader reader = first.get();
+        reader.reader.jumpToPosition(1, "");
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_bookmark);
+        assertFalse(reader.p2());
+        reader.reader.jumpToPosition(2, "");
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_bookmark);
+        first.pause().stop().destroy();
+
+        reader = OpenReader.open("mark1").get();
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_catalog);
+        OpenReader.tap(reader, R.id.change_chapter_tab_bookmarks);
+        ListView list = (ListView) reader.findViewById(R.id.change_chapter_bookmarks).findViewById(R.id.chapterList);
+        assertEquals(2, list.getAdapter().getCount());
+        Bookmark newest = (Bookmark) list.getAdapter().getItem(0);
+        assertEquals(2, newest.chapterIndex);
+        assertEquals("Chapter 3", newest.text);
+
+        list.performItemClick(null, 1, 1);
+        assertEquals(1, reader.reader.pageView.state.chapterIndex);
+        assertFalse(reader.p2());
+    }
+}

@@ -1,0 +1,55 @@
+package app.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.example.novelaarmerge.R;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.book.ReaderManager;
+import option.ScrollStyle;
+
+/**
+ * The page-turn menu: its mode buttons set how pages turn (the host reads the same mode back), and
+ * auto page-turn closes the menu and turns a page every interval until it is switched off.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderPageTurnMenuTest {
+
+    @Test
+    public void modeButtonsAndAutoTurn() {
+        FBReader reader = OpenReader.open("turn1").get();
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_settings);
+        OpenReader.tap(reader, R.id.text_size_change_page);
+
+        OpenReader.tap(reader, R.id.change_page_shift);
+        assertEquals(ScrollStyle.shift, reader.reader.getPageAnimation());
+        assertEquals(1, ReaderManager.getInstance(reader).getScrollMode());
+        OpenReader.tap(reader, R.id.change_page_none);
+        assertEquals(ScrollStyle.none, reader.reader.getPageAnimation());
+        assertEquals(0, ReaderManager.getInstance(reader).getScrollMode());
+
+        OpenReader.tap(reader, R.id.change_page_auto);
+        assertFalse(reader.p2());
+        assertEquals(0, reader.reader.pageView.state.chapterIndex);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(1, reader.reader.pageView.state.chapterIndex);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(2, reader.reader.pageView.state.chapterIndex);
+
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_settings);
+        OpenReader.tap(reader, R.id.text_size_change_page);
+        OpenReader.tap(reader, R.id.change_page_auto);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(2, reader.reader.pageView.state.chapterIndex);
+    }
+}
