@@ -3,9 +3,14 @@
  * reader pay panels ask it: a price quote for a number of chapters ("only_need_discount": 1 with
  * "chapter_info": count), the batch-purchase offer of a book (its plans), and the purchase itself
  * ("isajax" with "chapter_info" chapters, or one chapter with "page"), which is made only when the
- * balance covers it (else refused with errno 1). Prices and the chapters
+ * balance covers it (else refused with errno 1) and answers status "1" with its order id; the
+ * order's status ("type": "status"); the ad-free time ("membership_goods": 5), bought from the
+ * balance (else status "-1": to be paid on the pay page); and the recharge offer ("beanproduct":
+ * the bean packs and what the balance is short of). Prices and the chapters
  * left come from what the test gives with book(gid, beansPerChapter, remainChapters); the user's bean
- * balance from balance(beans). Whether a plan is affordable is worked out from that balance.
+ * balance from balance(beans); the packs from product(id, beans, price); the ad-free price and time
+ * from freeAd(beans, seconds). Whether a plan is affordable is worked out from that balance.
+ * The chapters bought are kept as "gid:cid" in bought, the ad-free seconds bought in adFreeLeft.
  */
 package server;
 
@@ -13,13 +18,25 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 public final class PayRoutes {
 
     /** gid -> {beans per chapter, chapters left}. */
     public final Map<Long, int[]> books = new LinkedHashMap<>();
     public int balance;
+    /** Orders made: order id -> gid. */
+    public final Map<String, Long> orders = new LinkedHashMap<>();
+    /** Chapters bought one by one, as "gid:cid". */
+    public final Set<String> bought = new LinkedHashSet<>();
+    /** Bean packs: product id -> {beans, price}. */
+    public final Map<String, String[]> products = new LinkedHashMap<>();
+    public int freeAdPrice = -1;
+    public int freeAdSeconds;
+    /** Ad-free seconds bought. */
+    public int adFreeLeft;
 
     private PayRoutes() {
     }
@@ -32,6 +49,12 @@ public final class PayRoutes {
             @Override
             public JSONObject handle(NovelServer.Request request) throws Exception {
                 return routes.buy(request.data());
+            }
+        });
+        server.route("beanproduct", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                return routes.beanProducts(request.data());
             }
         });
         return routes;
@@ -47,16 +70,41 @@ public final class PayRoutes {
         return this;
     }
 
-    JSONObject buy(JSONObject data) throws Exception {
+    public PayRoutes product(String id, int beans, String price) {
+        products.put(id, new String[]{String.valueOf(beans), price});
+        return this;
+    }
+
+    public PayRoutes freeAd(int beans, int seconds) {
+        freeAdPrice = beans;
+        freeAdSeconds = seconds;
+        return this;
+    }
+
+    synchronized JSONObject buy(JSONObject data) throws Exception {
         JSONObject reply = new JSONObject();
-        int[] book = data == null ? null : books.get(data.optLong("gid"));
+        if ("status".equals(data.optString("type"))) {
+            // An order this server made is paid; any other has no status.
+            if (orders.containsKey(data.optString("na_orderid"))) {
+                JSONObject out = new JSONObject();
+                out.put("status", "1");
+                reply.put("data", out);
+            }
+            return reply;
+        }
+        if (data.optInt("membership_goods") == 5) {
+            return buyFreeAd(data);
+        }
+        int[] book = books.get(data.optLong("gid"));
         if (book == null) {
             reply.put("errno", 1);
             return reply;
         }
         JSONObject out;
         if (data.has("isajax") || data.has("page")) {
-            int count = data.has("page") ? 1 : Math.max(data.optInt("chapter_info"), 1);
+            // "chapter_info" is a count, or the range of the pay panel: "all" the chapters left, "one".
+            int count = data.has("page") ? 1 : "all".equals(data.optString("chapter_info"))
+                    ? book[1] : Math.max(data.optInt("chapter_info"), 1);
             count = Math.min(count, book[1]);
             int price = count * book[0];
             if (count <= 0 || price > balance) {
@@ -65,12 +113,17 @@ public final class PayRoutes {
             }
             balance -= price;
             book[1] -= count;
+            if (count == 1) {
+                bought.add(data.optLong("gid") + ":" + data.optString("cid"));
+            }
             out = new JSONObject();
-            out.put("status", "0");
+            out.put("status", "1");
             out.put("gid", String.valueOf(data.optLong("gid")));
             out.put("cid", data.optString("cid"));
             out.put("source", data.optString("source"));
-            out.put("na_orderid", "order-" + data.optLong("gid") + "-" + book[1]);
+            String order = "order-" + data.optLong("gid") + "-" + book[1];
+            orders.put(order, data.optLong("gid"));
+            out.put("na_orderid", order);
         } else if (data.optInt("only_need_discount") == 1) {
             out = plan(book, Math.min(data.optInt("chapter_info"), book[1]));
         } else {
@@ -114,8 +167,57 @@ public final class PayRoutes {
         out.put("remain_chapter_count", book[1]);
         out.put("max_pay_chapter_count", book[1]);
         out.put("bean_balance", balance);
-        out.put("charge_beans", 0);
+        out.put("charge_beans", balance);
         out.put("need_pay_text", "");
         return out;
+    }
+
+    /** Ad-free time from the balance; "-1" when it doesn't cover it (the pay page takes over). */
+    JSONObject buyFreeAd(JSONObject data) throws Exception {
+        JSONObject reply = new JSONObject();
+        if (freeAdPrice < 0) {
+            reply.put("errno", 1);
+            return reply;
+        }
+        JSONObject out = new JSONObject();
+        out.put("source", data.optString("source"));
+        if (freeAdPrice > balance) {
+            out.put("status", "-1");
+        } else {
+            balance -= freeAdPrice;
+            adFreeLeft += freeAdSeconds;
+            String order = "order-freead-" + orders.size();
+            orders.put(order, -1L);
+            out.put("status", "1");
+            out.put("na_orderid", order);
+        }
+        reply.put("data", out);
+        return reply;
+    }
+
+    /** The bean packs to recharge with, and what the balance is short of the beans asked for. */
+    synchronized JSONObject beanProducts(JSONObject data) throws Exception {
+        JSONArray list = new JSONArray();
+        boolean first = true;
+        for (Map.Entry<String, String[]> entry : products.entrySet()) {
+            JSONObject product = new JSONObject();
+            product.put("product_id", entry.getKey());
+            product.put("desc", entry.getValue()[0] + "书豆");
+            product.put("price", entry.getValue()[1]);
+            product.put("available", "1");
+            product.put("default", first ? "1" : "0");
+            first = false;
+            list.put(product);
+        }
+        int shortOf = Math.max(data.optInt("need_beans") - balance, 0);
+        JSONObject out = new JSONObject();
+        out.put("products", list.toString());
+        out.put("recharge_beans", String.valueOf(balance));
+        out.put("coupons", "0");
+        out.put("short_of_beans", String.valueOf(shortOf));
+        out.put("shortbeans_text", "还差" + shortOf + "书豆");
+        JSONObject reply = new JSONObject();
+        reply.put("data", out);
+        return reply;
     }
 }

@@ -1,7 +1,7 @@
 package novel.ad;
 
 /**
- * Tells the listener, on the main thread, that the free-ad page event was reported.
+ * Tells the listener, on the main thread, whether the free-ad sign-in left the user signed in.
  */
 public class BooleanCallbackTask implements Runnable {
     public final NovelPayHelper helper;
@@ -15,7 +15,7 @@ public class BooleanCallbackTask implements Runnable {
     @Override
     public void run() {
         if (listener != null) {
-            listener.onResult(true);
+            listener.onResult(auth.LoginState.isLoggedIn(runtime.AppContext.getAppContext()));
         }
     }
 }

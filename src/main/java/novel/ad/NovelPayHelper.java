@@ -56,8 +56,6 @@ public final class NovelPayHelper {
     }
 
     public void reportFreeAd(BooleanCallback listener) {
-        // Only builds the reporter and its configs; this method does not send anything or call the
-        // listener.
         new StatsConfig();
         new StatsConfig();
         AppContext.getInstance();
@@ -66,6 +64,8 @@ public final class NovelPayHelper {
         String loginCode = value1.code;
         String clientValue = value2.value;
         new EventReporter(loginCode, clientValue, "freead");
+        // Like showFreeAd, the listener hears on the main thread whether the user is signed in.
+        NovelStatUtils.postToMain(new BooleanCallbackTask(this, listener));
     }
 
     public final void requestFreeAd(ResultCallback2 onResult) {

@@ -41,9 +41,8 @@ public class VelroRaLoadHandler implements TaskCallback {
             resultCallback2.onError(0);
         }
         else {
-            // This is a reference comparison, so a status equal to "-1" but held in a different
-            // String object takes the success path.
-            if (purchaseInfo.status != "-1") {
+            // Status "-1": the balance doesn't cover it, the pay page takes over.
+            if (!"-1".equals(purchaseInfo.status)) {
 
                 // On success all ad state is cleared: the repository, the chapter tail ad, the
                 // banner option and the book cache.

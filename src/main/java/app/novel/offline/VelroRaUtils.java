@@ -40,6 +40,7 @@ import app.chapter.AdItem;
 import app.chapter.AdResponse;
 import app.chapter.ComposeAds;
 import app.chapter.EntryConfig;
+import core.FreeAdAuthManager;
 import app.chapter.ExtraMaterials;
 import app.chapter.NovelVideoStrategy;
 import app.chapter.VideoReward;
@@ -513,7 +514,7 @@ public abstract class VelroRaUtils {
                 rewardContent = currentReader.getString(R.string.novel_ad_reward_dig_content_freechapter, rewardInfo.rewardNum);
                 rule = currentReader.getString(R.string.novel_text_free_chapter, rewardInfo.rewardNum);
             }
-            EntryConfig config = RewardConfigManager.instance.entryConfig;
+            EntryConfig config = FreeAdAuthManager.INSTANCE.authInfo;
             if (config != null && config.ruleMode == 1) {
                 // An unknown reward type or a failed parse leaves the content empty, which sends
                 // this path to the full-screen rule guide.

@@ -241,11 +241,11 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
      */
     public PayPreviewPanel(Context context, ViewGroup container, PayPanelListener callback) {
         (showAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 1.0F, 1, 0.0F)).setDuration(350L);
-        showAnimation.setAnimationListener(new PanelShowAnimationListener(this));
         (fadeInAnimation = new AlphaAnimation(0.0F, 1.0F)).setDuration(350L);
         // The backdrop fade waits 100 ms, so it starts after the panel has begun to slide up.
         fadeInAnimation.setStartOffset(100L);
-        (fadeOutAnimation = new AlphaAnimation(1.0F, 0.0F)).setAnimationListener(new PanelHideAnimationListener(this));
+        // The backdrop's fade-out ends the whole panel; the slide-outs end only the page they move.
+        (fadeOutAnimation = new AlphaAnimation(1.0F, 0.0F)).setAnimationListener(new PanelShowAnimationListener(this));
         fadeOutAnimation.setDuration(100L);
         (slideDownAnimation = new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, 1.0F)).setDuration(100L);
         slideDownAnimation.setAnimationListener(new PanelHideAnimationListener(this));

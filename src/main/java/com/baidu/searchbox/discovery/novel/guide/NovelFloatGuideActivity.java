@@ -28,6 +28,7 @@ import app.command.history.ReadHistoryItem;
 import app.novel.guide.AddClickListener;
 import app.novel.guide.BackgroundAnimateUpdateListener;
 import app.novel.guide.CloseActivityListener;
+import app.novel.guide.NovelGuideCallbackHolder;
 import app.novel.guide.CloseAdoptedPopupListener;
 import app.novel.guide.InstallPopupCancelListener;
 import app.novel.guide.NoAddClickListener;
@@ -65,6 +66,7 @@ import novel.util.ClickThrottle;
 import ttscache.TtsMultiRolesCache;
 import ttsreward.TtsRewardStore;
 import ttsui.DialogCallback;
+import novel.adauth.BuyAuthDialog;
 
 /**
  * Transparent host for the guide popups. The popup is chosen by the "guide_type" extra; its data comes
@@ -339,6 +341,13 @@ public class NovelFloatGuideActivity extends Activity {
                         .setNegativeButton(R.string.novel_guide_cancel, new InstallPopupCancelListener(this, webUrl))
                         .setOnDismissListener(new NovelGuideDismissCallback(this, webUrl))
                         .show();
+                return true;
+            }
+            case "buy_free_ad_auth_rule_dlg": {
+                // The ad-free offer with its rules, from the reader (no page source) or the shelf.
+                BuyAuthDialog buyAuthDialog = new BuyAuthDialog(intent.getStringExtra("extra"));
+                buyAuthDialog.dialogData = new NovelGuideCallbackHolder(this, intent.getStringExtra("page_source"));
+                buyAuthDialog.show(getFragmentManager(), guideType);
                 return true;
             }
             default:
