@@ -23,11 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import platform.core.tips.ui.AdFreeTipUi;
 
 import java.util.concurrent.Callable;
 
 import app.chapter.EntryConfig;
 import app.chapter.VideoReward;
+import app.ui.listeners.ActivityTracker;
 import auth.LoginState;
 import core.UserStateHolder;
 import reward.RewardTextClickListener;
@@ -45,6 +47,10 @@ public class PayAdFreeBuyTest {
 
     @Before
     public void setUp() throws Exception {
+        // The tracker of the prompt's top activity is made again for this test's application.
+        ActivityTracker.instance = null;
+        AdFreeTipUi.activityTracker = null;
+        AdFreeTipUi.getInstance().init();
         server = NovelServer.start();
         // One hour ad-free for 50 beans.
         routes = PayRoutes.install(server).freeAd(50, 3600);
