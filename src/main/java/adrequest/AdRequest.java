@@ -74,7 +74,7 @@ public abstract class AdRequest implements HttpRequestBuilder.ResultListener {
         if (!params.containsKey("ad_count")) {
             params.put("ad_count", String.valueOf(Math.max(1, adCount)));
         }
-        new HttpRequestBuilder(this).get(ApiUrls.ADS_URL, params);
+        new HttpRequestBuilder(this).get(ApiUrls.getAdsUrl(), params);
     }
 
     @Override

@@ -10,13 +10,11 @@ import app.novel.shelf.VipInfo;
 public class UserState {
     public VipInfo vipInfo;
     public int level;
-    public EntryConfig noAdAuth;
 
     /**
      * Keeps the ad-free entry the server sent with the user's state.
      */
     public void setNoAdAuth(EntryConfig noAdAuth) {
-        this.noAdAuth = noAdAuth;
         FreeAdAuthManager.INSTANCE.authInfo = noAdAuth;
     }
 

@@ -38,10 +38,10 @@ public class AdInfoHolder {
     }
 
     public View createRecommendView(String menuId, String title) {
-        return ReaderViewFactory.getInstance().getAdView(menuId, title, null);
+        return ReaderViewFactory.getInstance().getIxleTiaView(menuId, title);
     }
 
     public View createDialogView(String menuId, String pluginName, String title) {
-        return ReaderViewFactory.getInstance().getAdView(menuId, pluginName, title);
+        return ReaderViewFactory.getInstance().getIxleTiaView(pluginName, title);
     }
 }

@@ -12,7 +12,11 @@ public class ApiUrls {
     //统一初始化接口
     public static final String INIT_URL = BASE_URL + "/api/android/v1/init";
     public static final String SSP_CONFIG_URL = BASE_URL + "/sspconfig/%s.txt";
-    public static final String ADS_URL = BASE_URL + "/api/android/v1/ads";
+
+    /** The ad request address, on the base URL as it stands when the request is made. */
+    public static String getAdsUrl() {
+        return NetworkUtils.getBaseUrl() + "/api/android/v1/ads";
+    }
     public static final String EVENTS_URL = BASE_URL + "/api/android/v1/events";
     public static final String STATISTICS_URL = BASE_URL + "/api/app/statistics";
 

@@ -22,10 +22,6 @@ public class AdResponse implements Serializable {
     public ComposeAds adInfo;
     public ad.AdBean adBean;
     public ReadSettings abTest;
-    /** 1 for an ad from the pirated-book ad request. */
-    public int sourceType;
-    /** How the reader shows the ad: 1 as a video or banner view, 2 only marks it shown. */
-    public int showType;
     public ExtraMaterials extra;
 
     /**

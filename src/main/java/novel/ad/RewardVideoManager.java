@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Reward video settings (switch, interval) and whether watching a reward video has unlocked the
+ * Reward video settings (the switch) and whether watching a reward video has unlocked the
  * ad-free time.
  */
 public class RewardVideoManager {
@@ -13,7 +13,6 @@ public class RewardVideoManager {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public volatile boolean rewardUnlocked;
-    public int interval;
     public boolean enabled;
 
     public static RewardVideoManager getInstance() {

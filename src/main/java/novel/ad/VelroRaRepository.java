@@ -51,10 +51,10 @@ public final class VelroRaRepository {
 
     public final void startPreload(boolean usePirateAd, String param) {
         requestParam = param;
-        // The first call passes 0 as remainingRetries, and preload returns at once when it is 0 or
-        // less, so this call never starts a load; the target depth is 3 for pirate ads and 1
-        // otherwise.
-        preload(usePirateAd, usePirateAd ? 3 : 1, 0);
+        // The target depth is 3 for pirate ads and 1 otherwise; each load round uses one of as
+        // many tries.
+        int depth = usePirateAd ? 3 : 1;
+        preload(usePirateAd, depth, depth);
     }
 
     /**
@@ -270,7 +270,7 @@ public final class VelroRaRepository {
                 if (response != null) {
                     for (PirateAdItem item : response.items) {
                         AdResponse augAd = new AdResponse();
-                        augAd.sourceType = 1;
+                        augAd.adType = 1;
                         ReadSettings readSettings = null;
                         ComposeAds composeAds = null;
                         if (item != null && item.materials != null && item.materials.size() != 0) {

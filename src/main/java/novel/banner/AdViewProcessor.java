@@ -128,7 +128,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
                 }
             }
             AdResponse data = processor.adData;
-            int showType = data.showType;
+            int showType = data.adType;
             // For showType 1 the ad is tried as a vertical video, then a large video, then a
             // banner, then a generic view, stopping at the first that succeeds. showType 2 only
             // marks the status as shown.

@@ -44,6 +44,42 @@ public class FBReader extends ZLActivity {
         setContentView(widget);
         // the app's reader menu, laid over the page and hidden until the menu tap zone opens it
         widget.menuController = new app.reader.menu.ReaderMenuController(this, bookInfo);
+        app.reader.callback.ReaderLifecycleListener lifecycle = lifecycleListener();
+        if (lifecycle != null) {
+            lifecycle.onActivityCreate(this);
+        }
+    }
+
+    /** The listener the host registered for the reader's lifecycle (ReaderManager), or null. */
+    private app.reader.callback.ReaderLifecycleListener lifecycleListener() {
+        return app.book.ReaderManager.getInstance(this).bookmarkProvider;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        app.reader.callback.ReaderLifecycleListener lifecycle = lifecycleListener();
+        if (lifecycle != null) {
+            lifecycle.onActivityResume(this);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        app.reader.callback.ReaderLifecycleListener lifecycle = lifecycleListener();
+        if (lifecycle != null) {
+            lifecycle.onActivityPause(this);
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        app.reader.callback.ReaderLifecycleListener lifecycle = lifecycleListener();
+        if (lifecycle != null) {
+            lifecycle.onActivityDestroy(this);
+        }
+        super.onDestroy();
     }
 
     /** Whether the reader menu shows. */

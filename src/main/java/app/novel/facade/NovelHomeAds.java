@@ -1,7 +1,7 @@
 package app.novel.facade;
 
-import novel.ad.HomeAdConfig;
-import novel.ad.ReaderAdManager;
+import ad.AdManager;
+import app.ad.AdPageManager;
 import novel.ad.RechargeSuccessCallback;
 import novel.ad.RewardVideoManager;
 
@@ -113,7 +113,6 @@ public class NovelHomeAds {
             }
 
         } else {
-            ReaderAdManager.getInstance().hideAd(3);
             ZLAndroidWidget widget = AppState.getWidget();
             ReaderController control = AppState.getReaderController();
             if (widget != null && control != null) {
@@ -173,7 +172,6 @@ public class NovelHomeAds {
 
     public static void setExperienceTime(long time) {
         NovelInitializer.getInstance().init();
-        ReaderAdManager.getInstance().setExperienceTime(time);
     }
 
     public static void setSlideTouchSwitch(boolean b) {
@@ -224,13 +222,12 @@ public class NovelHomeAds {
     public static void setFrequency(int freq) {
         NovelInitializer.getInstance().init();
         AdSdk instance = AdSdk.instance;
-        ReaderAdManager.getInstance().setFrequency(freq);
+        AdManager.getInstance().adInterval = freq;
     }
 
     public static void setAdConfig(int adAmount, boolean isFromNet) {
         NovelInitializer.getInstance().init();
-        HomeAdConfig.adAmount = adAmount;
-        HomeAdConfig.isFromNet = isFromNet;
+        AdPageManager.getInstance().adCount = adAmount;
     }
 
     public static void scheduleRewardUnlock(int timeInterval) {
@@ -269,7 +266,6 @@ public class NovelHomeAds {
                 editor.putInt("reward_video_free_ad_time", onlyShowAdTime);
                 editor.apply();
                 // The in-memory values are updated only when the preferences were written.
-                RewardVideoManager.getInstance().interval = intervalTime;
                 RewardVideoManager.getInstance().enabled = isOpen;
             }
         }

@@ -69,6 +69,14 @@ public final class ReaderAdLifecycleListener extends ReaderLifecycleAdapter {
     }
 
     @Override
+    public void onActivityResume(Context context) {
+        // The first banner is asked for when the reader shows; its countdown asks for the next.
+        if (CountDownManager.getInstance().timer == null) {
+            BannerController.getInstance().refreshBanner(true);
+        }
+    }
+
+    @Override
     public void onActivityDestroy(Context context) {
         ReaderViewFactory vf = ReaderViewFactory.getInstance();
         vf.readerAdCache.clearAll();

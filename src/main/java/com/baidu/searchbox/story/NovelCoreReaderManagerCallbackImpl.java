@@ -116,6 +116,7 @@ import app.novel.offline.ToastTask;
 import app.novel.offline.TtsDialogTask;
 import core.UserState;
 import core.UserStateHolder;
+import app.reader.ad.ReaderViewFactory;
 import app.reader.control.VoiceChapterState;
 import core.VoicePlayState;
 
@@ -2643,7 +2644,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public void hideAd(String key, int type) {
-        novel.ad.ReaderAdManager.getInstance().hideAd(type);
+        // no ad page is on screen: its video stops
+        ReaderViewFactory.getInstance().unbindAdView(key, null);
+    }
+
+    @Override
+    public View createAdView(String serviceName, String chapterKey, String pageId) {
+        return ReaderViewFactory.getInstance().getAdView(serviceName, chapterKey, pageId);
     }
 
     @Override

@@ -1,0 +1,139 @@
+package app.reader.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.chapter.AdResponse;
+import app.chapter.OnlineBook;
+import app.novel.shelf.NovelBookShelfManager;
+import app.novel.tab.TabManager;
+import app.shelf.DbManager;
+import novel.ad.VelroRaRepository;
+import novel.sdk.base.shelf.data.ShelfManager;
+import server.AdRoutes;
+import server.NovelServer;
+
+/**
+ * The reader's own ads, with a book opened from the Shelf tab and ads in the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderAdsTest {
+    static final long GID = 7101L;
+    Application app;
+    NovelServer server;
+    AdRoutes ads;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = NovelServer.start();
+        ads = AdRoutes.install(server);
+        VelroRaRepository.instance.clearAll();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        VelroRaRepository.instance.clearAll();
+        TabManager.instance = null;
+        NovelBookShelfManager.sInstance = null;
+    }
+
+    @Test
+    public void openingTheReaderPreloadsItsAdsInOneRequest() throws Exception {
+        String image = server.getBaseUrl() + "/img/ad.png";
+        ads.readerAd("ad1", "image", "First ad", image, image + ".mp4")
+                .readerAd("ad2", "image", "Second ad", image, image + ".mp4")
+                .readerAd("ad3", "image", "Third ad", image, image + ".mp4")
+                .readerAd("ad4", "image", "Fourth ad", image, image + ".mp4");
+        openFromShelf();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return VelroRaRepository.pendingAds.size() == 3 && !VelroRaRepository.loading;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(1), ads.requests.get("piratedad"));
+        AdResponse top = VelroRaRepository.pendingAds.peek();
+        assertEquals(1, top.adType);
+        assertEquals("Third ad", top.adInfo.ads.get(0).adInfos.get(0).materials.get(0).title);
+    }
+
+    FBReader openFromShelf() throws Exception {
+        OnlineBook book = new OnlineBook();
+        book.gid = GID;
+        book.name = "Ad Book";
+        book.author = "Author";
+        ShelfManager.getInstance(app).addBook(book, false);
+        DbManager.getInstance().executor.submit(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }).get(10, TimeUnit.SECONDS);
+        Intent intent = new Intent(app, NovelHomeActivity.class).putExtra("param", "{\"tab\":900}");
+        Activity home = Robolectric.buildActivity(NovelHomeActivity.class, intent).setup().get();
+        final NovelBookShelfTab tab = TabManager.getInstance().findBookShelfTab();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tab.shelfAdapter != null && tab.shelfAdapter.getItems() != null
+                        && tab.shelfAdapter.getItems().size() == 1 && bookView(tab.recyclerView) != null;
+            }
+        });
+        bookView(tab.recyclerView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the tap started nothing", started);
+        assertEquals(FBReader.class.getName(), started.getComponent().getClassName());
+        FBReader reader = Robolectric.buildActivity(FBReader.class, started).setup().get();
+        reader.widget.layout(0, 0, 900, 1600);
+        return reader;
+    }
+
+    static View bookView(ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof NovelBaseShelfItemView) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
