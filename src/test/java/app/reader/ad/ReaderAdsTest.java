@@ -30,6 +30,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.chapter.AdResponse;
 import app.chapter.OnlineBook;
+import app.dbtask.DbAccessor;
+import app.dbtask.NovelDbHelper;
 import app.novel.shelf.NovelBookShelfManager;
 import app.novel.tab.TabManager;
 import app.shelf.DbManager;
@@ -62,6 +64,12 @@ public class ReaderAdsTest {
         VelroRaRepository.instance.clearAll();
         TabManager.instance = null;
         NovelBookShelfManager.sInstance = null;
+        DbAccessor.instance = null;
+        DbManager.instance = null;
+        if (NovelDbHelper.instance != null) {
+            NovelDbHelper.instance.close();
+            NovelDbHelper.instance = null;
+        }
     }
 
     @Test
