@@ -7,7 +7,6 @@ import novelcore.NovelCardInfo;
 import app.novel.offline.ReaderDataManager;
 import app.chapter.OnlineBook;
 import novel.sdk.base.shelf.data.ShelfManager;
-import readerdata.ReaderBook;
 
 /**
  * Saves a card's book to the shelf when shouldSave is set.
@@ -32,9 +31,9 @@ public class CardUpdateTask implements Runnable {
             // Type 4 books are taken from the reader's current book and inserted into the database
             // only if absent.
             if (cardInfo.bookType == 4) {
-                ReaderBook bookInfo = ReaderDataManager.getInstance().bookInfo;
+                OnlineBook bookInfo = ReaderDataManager.getInstance().bookInfo;
                 // Falls back to the card's gid when no book is open in the reader.
-                String bookId = bookInfo != null ? bookInfo.bookId : String.valueOf(gid);
+                String bookId = String.valueOf(bookInfo != null ? bookInfo.gid : gid);
                 if(DbManager.getInstance().queryBook(bookId)==null){
 
                     OnlineBook onlineBook =  ReaderDataManager.getInstance().bookInfo;
@@ -43,7 +42,7 @@ public class CardUpdateTask implements Runnable {
             } else {
                 OnlineBook onlineBook = new OnlineBook();
                 onlineBook.gid = gid;
-                onlineBook.bookName = cardInfo.bookName;
+                onlineBook.name = cardInfo.bookName;
                 onlineBook.author = cardInfo.author;
                 onlineBook.coverUrl = cardInfo.coverUrl;
                 // -1 means the book has not been read yet.
