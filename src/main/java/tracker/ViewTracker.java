@@ -1,30 +1,43 @@
 package tracker;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
-import java.util.ArrayList;
-import java.util.List;
+import org.geometerplus.android.fbreader.FBReader;
+
+import app.reader.menu.AppState;
 
 /**
- * Records the view events the reader reports (e.g. a menu item shown or clicked), newest last.
+ * Shows the view the host reports for the reader's bottom (the banner ad of the event's style) at the
+ * bottom of the open reader, in place of the one shown before; a null view takes it away.
  */
 public final class ViewTracker {
     private static final ViewTracker INSTANCE = new ViewTracker();
-    public static final int MAX_EVENTS = 100;
 
-    public final List<String> events = new ArrayList<>();
+    /** The view shown at the reader's bottom, null when none. */
+    public View bottomView;
 
     public static ViewTracker getInstance() {
         return INSTANCE;
     }
 
     public synchronized void report(View view, String event) {
-        if (event == null) {
+        detach(bottomView);
+        bottomView = view;
+        FBReader reader = AppState.getFbReader();
+        if (view == null || reader == null) {
             return;
         }
-        if (events.size() >= MAX_EVENTS) {
-            events.remove(0);
+        detach(view);
+        reader.addContentView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    }
+
+    private static void detach(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
-        events.add(event);
     }
 }

@@ -1,6 +1,7 @@
 package app.reader.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
@@ -25,13 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import app.banner.BannerController;
+import app.banner.CountDownManager;
 import app.chapter.AdResponse;
 import app.chapter.OnlineBook;
 import app.dbtask.DbAccessor;
 import app.dbtask.NovelDbHelper;
+import app.novel.reader.NovelStorage;
 import app.novel.shelf.NovelBookShelfManager;
 import app.novel.tab.TabManager;
 import app.shelf.DbManager;
@@ -39,6 +45,7 @@ import novel.ad.VelroRaRepository;
 import novel.sdk.base.shelf.data.ShelfManager;
 import server.AdRoutes;
 import server.NovelServer;
+import tracker.ViewTracker;
 
 /**
  * The reader's own ads, with a book opened from the Shelf tab and ads in the server replacement.
@@ -62,8 +69,15 @@ public class ReaderAdsTest {
     public void tearDown() {
         server.stop();
         VelroRaRepository.instance.clearAll();
+        if (CountDownManager.instance != null && CountDownManager.instance.timer != null) {
+            CountDownManager.instance.timer.cancel();
+        }
+        CountDownManager.instance = null;
+        BannerController.instance = null;
+        ViewTracker.getInstance().bottomView = null;
         TabManager.instance = null;
         NovelBookShelfManager.sInstance = null;
+        NovelStorage.lastClickTime = 0;
         DbAccessor.instance = null;
         DbManager.instance = null;
         if (NovelDbHelper.instance != null) {
@@ -91,6 +105,42 @@ public class ReaderAdsTest {
         AdResponse top = VelroRaRepository.pendingAds.peek();
         assertEquals(1, top.adType);
         assertEquals("Third ad", top.adInfo.ads.get(0).adInfos.get(0).materials.get(0).title);
+    }
+
+    @Test
+    public void theBottomBannerShowsAnAdAndRefreshesOnItsCountdown() throws Exception {
+        String image = server.getBaseUrl() + "/img/banner.png";
+        ads.banner("banner_pic_text", image, "Banner one", 3).banner("banner_pic_text", image, "Banner two", 3);
+        final FBReader reader = openFromShelf();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(reader.getWindow().getDecorView(), "Banner one");
+            }
+        });
+        assertEquals(Integer.valueOf(1), ads.requests.get("piratedbaradbanner"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(reader.getWindow().getDecorView(), "Banner two");
+            }
+        });
+        assertFalse(shows(reader.getWindow().getDecorView(), "Banner one"));
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     FBReader openFromShelf() throws Exception {
