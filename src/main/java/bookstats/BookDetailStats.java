@@ -45,6 +45,25 @@ public class BookDetailStats {
     public static popup.NetStatus progressDialog;
 
     /**
+     * Listening reached a chapter to pay for: the listen-mode pay popup opens over the top activity
+     * for the chapter the reader shows the pay preview of.
+     */
+    public static void showChargeMenu() {
+        android.app.Activity top = novel.shelf.NovelStatUtils.getTopActivity();
+        if (top == null) {
+            return;
+        }
+        app.novel.pay.PayPopupController controller = progressDialog instanceof app.novel.pay.PayPopupController
+                ? (app.novel.pay.PayPopupController) progressDialog : new app.novel.pay.PayPopupController(top);
+        progressDialog = controller;
+        controller.show();
+        if (controller.rechargeDlgCv != null) {
+            com.baidu.searchbox.novel.reader.tts.widget.pay.PayContainerView.bindChapter(controller.rechargeDlgCv,
+                    novel.reader.voice.VoiceReaderController.getInstance().getPayPreviewChapter());
+        }
+    }
+
+    /**
      * Sends a message to the voice panel; MSG_SHOW_VOICE_PANEL opens it with the bundle.
      */
     public static void dispatch(int type, Bundle bundle) {

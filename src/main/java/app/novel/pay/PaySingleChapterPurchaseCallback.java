@@ -25,7 +25,7 @@ public class PaySingleChapterPurchaseCallback implements PayResultListener {
 
     @Override
     public void onBuyDone() {
-        // Payment state is refreshed once the purchase completes.
+        // The purchase request failed (ChargeErrorCallback).
         PaySingleView.refreshPayState(singleView);
     }
 
@@ -40,7 +40,7 @@ public class PaySingleChapterPurchaseCallback implements PayResultListener {
 
     @Override
     public void onStatus(int status) {
-        // Any status code shows the same error, whatever its value.
+        // The server answered the purchase (BuyResultCallback reports status 1).
         PaySingleView.showStatusError(singleView);
     }
 }

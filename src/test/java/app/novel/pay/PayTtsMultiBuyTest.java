@@ -34,13 +34,14 @@ public class PayTtsMultiBuyTest {
     private PayMultiView multi;
     private PayContainerView container;
     private PayRoutes routes;
+    private Activity activity;
 
     @Before
     public void setUp() throws Exception {
         server = NovelServer.start();
         // 10 beans a chapter, 30 chapters left, 100 beans on the account.
         routes = PayRoutes.install(server).book(9001L, 10, 30).balance(100);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         PayPopupController controller = new PayPopupController(activity);
         PayMenuPopupWindow window = new PayMenuPopupWindow(controller, activity.findViewById(android.R.id.content));
         container = (PayContainerView) window.getContentView().findViewById(R.id.tts_pay_pcv_container);
@@ -74,10 +75,10 @@ public class PayTtsMultiBuyTest {
         assertEquals("后10章", multi.tabs[0].getText().toString());
         assertEquals("剩余30章", multi.tabs[1].getText().toString());
         // 10 chapters cost 100 beans: covered, bought directly.
-        assertEquals("购买所选章节", PayMultiView.getBuyButton(multi).getText().toString());
+        assertEquals(activity.getString(R.string.novel_pay_preview_muti_chapter_buy_submit), PayMultiView.getBuyButton(multi).getText().toString());
         // All 30 cost 300 beans: only through a recharge.
         PayMultiView.getTabOneView(multi).performClick();
-        assertEquals("充值并购买", PayMultiView.getBuyButton(multi).getText().toString());
+        assertEquals(activity.getString(R.string.novel_tts_pay_recharge_and_buy), PayMultiView.getBuyButton(multi).getText().toString());
 
         // A typed count past the chapters left is clamped to them and quoted by the server.
         multi.inputView.setText("45");
@@ -87,7 +88,7 @@ public class PayTtsMultiBuyTest {
         waitFor(() -> PayMultiView.getCurrentPlan(multi) != null);
         assertTrue(PayMultiView.getBuyButton(multi).isEnabled());
         assertEquals(200, PayMultiView.getCurrentPlan(multi).balanceCount);
-        assertEquals("充值并购买", PayMultiView.getBuyButton(multi).getText().toString());
+        assertEquals(activity.getString(R.string.novel_tts_pay_recharge_and_buy), PayMultiView.getBuyButton(multi).getText().toString());
 
         // A count of 0 is refused.
         multi.inputView.setText("0");

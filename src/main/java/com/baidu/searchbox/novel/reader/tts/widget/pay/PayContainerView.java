@@ -9,6 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.novelaarmerge.R;
+
+import app.book.ChapterInfo;
+import app.novel.offline.NovelUtility;
 import app.novel.pay.PayContainerBuyClickListener;
 import app.novel.pay.PayContainerClickDelegate;
 import app.novel.pay.PayContainerMultiAnimListener;
@@ -44,15 +48,15 @@ public class PayContainerView extends FrameLayout {
         previewView = new LinearLayout(context);
         previewView.setOrientation(LinearLayout.VERTICAL);
         buyTextView = new TextView(context);
-        buyTextView.setText("购买本章");
+        buyTextView.setText(R.string.novel_pay_preview_chapter_pay);
         buyTextView.setOnClickListener(new PayContainerBuyClickListener(this));
         previewView.addView(buyTextView);
         multiTextView = new TextView(context);
-        multiTextView.setText("多章购买");
+        multiTextView.setText(R.string.novel_tts_pay_buy_more);
         multiTextView.setOnClickListener(new PayContainerPreviewClickListener(this));
         previewView.addView(multiTextView);
         TextView closeView = new TextView(context);
-        closeView.setText("关闭");
+        closeView.setText(R.string.novel_tts_pay_close);
         closeView.setOnClickListener(new PayContainerClickDelegate(this));
         previewView.addView(closeView);
         addView(previewView);
@@ -99,13 +103,33 @@ public class PayContainerView extends FrameLayout {
     }
 
     /**
+     * The chapter being listened to, with its book and price (its "gid" and "buy_info"), for both
+     * pages; a null chapter leaves them as they are.
+     */
+    public static void bindChapter(PayContainerView view, ChapterInfo chapter) {
+        if (chapter == null) {
+            return;
+        }
+        long gid = NovelUtility.parseLongOrDefault(NovelUtility.getJsonString(chapter.extraInfo, "gid"));
+        app.chapter.ChapterInfo.BuyInfo buyInfo = app.chapter.ChapterInfo.parseBuyInfo(
+                NovelUtility.getJsonString(chapter.extraInfo, "buy_info"));
+        view.singleView.chapterInfo = chapter;
+        view.singleView.bookId = gid;
+        view.singleView.chapterId = gid;
+        view.singleView.buyConfig = buyInfo;
+        view.multiView.chapterInfo = chapter;
+        view.multiView.chapterId = gid;
+        view.multiView.buyInfo = buyInfo;
+    }
+
+    /**
      * Puts the panel back on its first page for the next show.
      */
     public void onHide() {
         singleView.setVisibility(View.GONE);
         multiView.setVisibility(View.GONE);
         previewView.setVisibility(View.VISIBLE);
-        buyTextView.setText("购买本章");
+        buyTextView.setText(R.string.novel_pay_preview_chapter_pay);
     }
 
     public static void hideContainer(PayContainerView view) {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.example.novelaarmerge.R;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class PayMultiView extends LinearLayout {
         setOrientation(VERTICAL);
         panelListener = new PayMultiPurchaseListener(this);
         TextView closeView = new TextView(context);
-        closeView.setText("关闭");
+        closeView.setText(R.string.novel_tts_pay_close);
         closeView.setOnClickListener(new PayMultiViewClickForwarder(this));
         addView(closeView);
         balanceView = new TextView(context);
@@ -127,7 +128,7 @@ public class PayMultiView extends LinearLayout {
     public void bindData(int beanCount, int chapterCount) {
         this.beanCount = beanCount;
         this.chapterCount = chapterCount;
-        balanceView.setText("余额 " + beanCount + " 书豆 · " + chapterCount + " 章");
+        balanceView.setText(getContext().getString(R.string.novel_tts_pay_balance, beanCount, chapterCount));
         // The answers to the requests below are shown only while the page has its panel.
         ensurePanel(this);
         if (chapterInfo != null) {
@@ -225,7 +226,7 @@ public class PayMultiView extends LinearLayout {
      * The typed count as text, empty for none.
      */
     public static void showPrice(PayMultiView view, int count) {
-        view.hintView.setText(count > 0 ? "已选" + count + "章" : "");
+        view.hintView.setText(count > 0 ? view.getContext().getString(R.string.novel_tts_pay_chosen_count, count) : "");
     }
 
     public static void refreshPrice(PayMultiView view, int count) {
@@ -285,7 +286,7 @@ public class PayMultiView extends LinearLayout {
             view.buyButton.setEnabled(view.selectedCount > 0 && view.currentPlan != null);
             affordable = view.currentPlan != null && view.currentPlan.freeCount == 1;
         }
-        view.buyButton.setText(affordable ? "购买所选章节" : "充值并购买");
+        view.buyButton.setText(affordable ? R.string.novel_pay_preview_muti_chapter_buy_submit : R.string.novel_tts_pay_recharge_and_buy);
     }
 
     public static void setLoading(PayMultiView view, boolean loading) {

@@ -9,9 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
+import com.example.novelaarmerge.R;
 
 import app.book.ChapterInfo;
 import app.novel.offline.AutoBuySettings;
+import app.novel.offline.NovelUtility;
 import app.novel.pay.PaySingleBuyFailedRunnable;
 import app.novel.pay.PaySingleBuySuccessRunnable;
 import app.novel.pay.PaySingleChapterPurchaseCallback;
@@ -56,7 +58,7 @@ public class PaySingleView extends LinearLayout {
         panelListener = new PaySingleViewListener(this);
         autoBuy = AutoBuySettings.isAutoBuyEnabled();
         TextView closeView = new TextView(context);
-        closeView.setText("关闭");
+        closeView.setText(R.string.novel_tts_pay_close);
         closeView.setOnClickListener(new PaySingleViewClickForwarder(this));
         addView(closeView);
         countView = new TextView(context);
@@ -75,7 +77,7 @@ public class PaySingleView extends LinearLayout {
         addView(autoBuyView);
         updateAutoBuyView(this);
         buyButton = new Button(context);
-        buyButton.setText("购买本章");
+        buyButton.setText(R.string.novel_pay_preview_chapter_pay);
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +96,8 @@ public class PaySingleView extends LinearLayout {
     public final void buy() {
         progressView.setVisibility(View.VISIBLE);
         Float price = buyConfig != null ? Float.valueOf(buyConfig.costBeans) : null;
-        PayController.getInstance().requestBuy(String.valueOf(bookId), String.valueOf(chapterId), price,
+        String cid = chapterInfo != null ? NovelUtility.getJsonString(chapterInfo.extraInfo, "cid") : "";
+        PayController.getInstance().requestBuy(String.valueOf(bookId), cid, price,
                 "tts", new PaySingleChapterPurchaseCallback(this));
     }
 
@@ -107,7 +110,7 @@ public class PaySingleView extends LinearLayout {
      * The balance and the number of chapters the price is for.
      */
     public void bindData(int beanCount, int chapterCount) {
-        countView.setText("余额 " + beanCount + " 书豆 · " + chapterCount + " 章");
+        countView.setText(getContext().getString(R.string.novel_tts_pay_balance, beanCount, chapterCount));
         ensurePanel(this);
     }
 
@@ -119,7 +122,7 @@ public class PaySingleView extends LinearLayout {
     }
 
     public static void updateAutoBuyView(PaySingleView view) {
-        view.autoBuyView.setText(view.autoBuy ? "自动购买下一章：开" : "自动购买下一章：关");
+        view.autoBuyView.setText(view.autoBuy ? R.string.novel_tts_pay_auto_buy_on : R.string.novel_tts_pay_auto_buy_off);
     }
 
     public static boolean isAutoBuy(PaySingleView view) {
@@ -131,14 +134,17 @@ public class PaySingleView extends LinearLayout {
     }
 
     /**
-     * The chapter was bought.
+     * The purchase request failed: the page stays for another try.
      */
     public static void refreshPayState(PaySingleView view) {
-        view.post(new PaySingleBuySuccessRunnable(view));
+        view.post(new PaySingleBuyFailedRunnable(view));
     }
 
+    /**
+     * The server answered the purchase with its status: the chapter was bought.
+     */
     public static void showStatusError(PaySingleView view) {
-        view.post(new PaySingleBuyFailedRunnable(view));
+        view.post(new PaySingleBuySuccessRunnable(view));
     }
 
     /**
