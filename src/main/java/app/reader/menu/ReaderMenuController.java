@@ -12,6 +12,7 @@ import com.baidu.searchbox.reader.view.ChangeChapterMenuView;
 import com.baidu.searchbox.reader.view.ChangePageMenuView;
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.baidu.searchbox.reader.view.ReaderMenu;
+import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 import com.baidu.searchbox.reader.view.TextSizeMenuView;
 import com.example.novelaarmerge.R;
 
@@ -38,6 +39,7 @@ public class ReaderMenuController implements View.OnClickListener {
     public TextSizeMenuView textSizeMenu;
     public BrightMenuView brightMenu;
     public ChangePageMenuView changePageMenu;
+    public SpeechControlMenuView speechMenu;
     public String orientation = "portrait";
     public boolean needsRefresh;
     /** The reader whose actions the menu items run (its actions map, by id). */
@@ -88,11 +90,11 @@ public class ReaderMenuController implements View.OnClickListener {
     public boolean isShowing() {
         return (menuView != null && menuView.isShowing()) || (chapterMenu != null && chapterMenu.isShowing())
                 || (textSizeMenu != null && textSizeMenu.isShowing()) || (brightMenu != null && brightMenu.isShowing())
-                || (changePageMenu != null && changePageMenu.isShowing());
+                || (changePageMenu != null && changePageMenu.isShowing()) || (speechMenu != null && speechMenu.isShowing());
     }
 
     public void hide() {
-        for (BMenuView menu : new BMenuView[]{menuView, chapterMenu, textSizeMenu, brightMenu, changePageMenu}) {
+        for (BMenuView menu : new BMenuView[]{menuView, chapterMenu, textSizeMenu, brightMenu, changePageMenu, speechMenu}) {
             if (menu != null) {
                 menu.hide();
             }
@@ -153,6 +155,15 @@ public class ReaderMenuController implements View.OnClickListener {
                 }
                 onBackgroundChanged();
             }
+        } else if (id == R.id.main_menu_listen) {
+            // reading aloud starts, with its menu (the stop timer)
+            if (reader != null && reader.voiceManager != null) {
+                new app.reader.control.VoiceStartTask(reader.voiceManager).run();
+            }
+            if (speechMenu == null) {
+                speechMenu = add(new SpeechControlMenuView(activity));
+            }
+            show(speechMenu);
         } else if (id == R.id.main_menu_bookmark) {
             addBookmark(reader);
         } else if (id == R.id.main_menu_download) {
