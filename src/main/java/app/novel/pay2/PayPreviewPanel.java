@@ -1781,6 +1781,14 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                             this.halfBuyInfo.coupons)).toString();
             this.halfBuyAccountBalance.setText(balanceText);
         }
+        // Width fixes of the recharge page, run once it is laid out.
+        if (this.halfBuyView != null) {
+            this.halfBuyView.post(new ButtonMinWidthRunnable(this));
+            this.halfBuyView.post(new ContentMinWidthTask(this));
+            this.halfBuyView.post(new FooterMinWidthTask(this));
+            this.halfBuyView.post(new IconMinWidthTask(this));
+            this.halfBuyView.post(new ScrollMinWidthTask(this));
+        }
         ArrayList<Product> products = this.halfBuyInfo.products;
         if (products != null && products.size() > 0) {
             if (this.halfBuyCell0 != null) {
@@ -2145,6 +2153,49 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
             this.mutiCell4VipText.setTextColor(CommonUtils.getColorByResId(R.color.NC1));
             this.bindVipText(this.mutiCell4VipText, chapterInfo);
         }
+    }
+
+    // The recharge page's views the width fixes size: its buy button and the pay line it sums up,
+    // the balance line, the bottom offer, the back icon (as wide as the close icon it replaces)
+    // and the top offer.
+    public static Button getActionButton(PayPreviewPanel panel) {
+        return panel.halfBuySubmitButton;
+    }
+
+    public static TextView getSummaryView(PayPreviewPanel panel) {
+        return panel.halfBuyAccountPay;
+    }
+
+    public static TextView getContentView(PayPreviewPanel panel) {
+        return panel.halfBuyAccountBalance;
+    }
+
+    public static TextView getContentSource(PayPreviewPanel panel) {
+        return panel.halfBuyAccountPay;
+    }
+
+    public static View getFooterView(PayPreviewPanel panel) {
+        return panel.halfBuyBottomOperation;
+    }
+
+    public static TextView getFooterSource(PayPreviewPanel panel) {
+        return panel.halfBuyBottomText;
+    }
+
+    public static ImageView getIconView(PayPreviewPanel panel) {
+        return panel.halfBuyGoBackIcon;
+    }
+
+    public static ImageView getIconSource(PayPreviewPanel panel) {
+        return panel.halfBuyCloseIcon;
+    }
+
+    public static View getScrollView(PayPreviewPanel panel) {
+        return panel.halfBuyTopOperationArea;
+    }
+
+    public static TextView getScrollSource(PayPreviewPanel panel) {
+        return panel.halfBuyTopOperation;
     }
 
     public static View getMutiCell0(PayPreviewPanel panel) {
