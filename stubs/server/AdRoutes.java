@@ -76,10 +76,12 @@ public final class AdRoutes {
 
     /** The ad behind a linked word: its title and the link it opens. */
     public AdRoutes wordAd(String adKey, String title, String url) throws Exception {
-        JSONObject info = new JSONObject().put("title", title).put("jumpurl", url);
-        JSONObject material = new JSONObject().put("material",
-                new JSONArray().put(new JSONObject().put("info", new JSONArray().put(info))));
-        wordAds.put(adKey, material);
+        JSONObject info = new JSONObject().put("title", title).put("name", title).put("jumpurl", url);
+        JSONObject material = new JSONObject().put("id", adKey)
+                .put("extra", new JSONArray().put(new JSONObject().put("extraParam", "id").put("v", adKey)))
+                .put("material", new JSONArray().put(new JSONObject().put("info", new JSONArray().put(info))));
+        JSONObject strategy = new JSONObject().put("adInfo", new JSONArray().put(material));
+        wordAds.put(adKey, new JSONObject().put("ad", new JSONArray().put(strategy)));
         return this;
     }
 
