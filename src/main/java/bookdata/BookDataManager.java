@@ -45,8 +45,6 @@ public class BookDataManager {
         }
         BookInfo info = new BookInfo();
         String id = String.valueOf(book.gid);
-        info.id = id;
-        info.bookId = id;
         info.gid = id;
         info.name = book.name;
         info.bookName = book.name;
@@ -62,12 +60,12 @@ public class BookDataManager {
      * position and is returned instead.
      */
     public synchronized BookInfo saveBook(BookInfo book) {
-        if (book == null || TextUtils.isEmpty(book.id)) {
+        if (book == null || TextUtils.isEmpty(book.gid)) {
             return book;
         }
-        BookInfo saved = books.get(book.id);
+        BookInfo saved = books.get(book.gid);
         if (saved == null || saved == book) {
-            books.put(book.id, book);
+            books.put(book.gid, book);
             return book;
         }
         saved.chapterId = book.chapterId;
@@ -88,7 +86,7 @@ public class BookDataManager {
         if (!TextUtils.isEmpty(book.coverUrl)) {
             return book.coverUrl;
         }
-        BaseModel model = getShelfModel(book.id);
+        BaseModel model = getShelfModel(book.gid);
         return model != null ? model.coverUrl : null;
     }
 }

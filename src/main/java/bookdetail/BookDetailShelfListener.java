@@ -82,7 +82,7 @@ public class BookDetailShelfListener implements NovelBookDetailAddToShelfViewLar
                 NovelHomeActivity.launch(AppContext.get(), "detail", NovelHomeActivity.Tab.BOOKSHELF);
             } else {
                 BookInfo bookInfo = new BookInfo();
-                bookInfo.id = bookShelfItem.readAction.gid;
+                bookInfo.gid = bookShelfItem.readAction.gid;
                 bookInfo.name = bookShelfItem.readAction.bookName;
                 bookInfo.chapterCount = bookShelfItem.readAction.chapterCount + "";
                 // An empty title or "1" gives 1; any other title gives 2.

@@ -79,7 +79,7 @@ public class BookDetailStats {
 
     public static void updateVoiceState(BookInfo book, boolean playing) {
         voicePlaying = playing;
-        voiceBookId = playing && book != null ? book.id : null;
+        voiceBookId = playing && book != null ? book.gid : null;
     }
 
     public static boolean isVoicePlaying() {
@@ -159,8 +159,7 @@ public class BookDetailStats {
             return;
         }
         BookInfo book = new BookInfo();
-        book.id = normalizeId(entry.gid);
-        book.gid = entry.gid;
+        book.gid = normalizeId(entry.gid);
         book.name = entry.bookName;
         book.author = entry.author;
         book.coverUrl = entry.cover;
@@ -189,7 +188,7 @@ public class BookDetailStats {
         if (book == null || context == null) {
             return false;
         }
-        return ShelfManager.getInstance(context).isOnShelf(toGid(book.id));
+        return ShelfManager.getInstance(context).isOnShelf(toGid(book.gid));
     }
 
     public static void addToBookshelf(BookInfo book, int contentType) {
@@ -205,7 +204,7 @@ public class BookDetailStats {
         if (book == null || context == null) {
             return;
         }
-        long gid = toGid(book.id);
+        long gid = toGid(book.gid);
         if (gid <= 0) {
             return;
         }

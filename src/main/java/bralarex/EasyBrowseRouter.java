@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
+import app.browser.LightBrowserActivity;
 
 import browserhelper.SchemeIntentHelper;
 
@@ -124,18 +124,18 @@ public class EasyBrowseRouter extends BaseDispatcher {
                     // newbrowser is removed here, so it is not forwarded with the other params.
                     String newBrowser = params.remove("newbrowser");
                     if (TextUtils.equals(newBrowser, "1")) {
-                        intent.setComponent(new ComponentName(context.getApplicationContext(), NovelLightBrowserActivity.class));
+                        intent.setComponent(new ComponentName(context.getApplicationContext(), LightBrowserActivity.class));
                     } else {
-                        intent.setComponent(new ComponentName(context.getApplicationContext(), NovelLightBrowserActivity.class));
+                        intent.setComponent(new ComponentName(context.getApplicationContext(), LightBrowserActivity.class));
                     }
                 }
                 break;
             case "hybrid":
                 EasyBrowseRuntime.getInstance().onSchemeInvoke(context, uri, router, action, params);
                 if (params.containsKey("pageStyle") && android.os.Build.VERSION.SDK_INT != android.os.Build.VERSION_CODES.O) {
-                    intent.setComponent(new ComponentName(context.getApplicationContext(), NovelLightBrowserActivity.class));
+                    intent.setComponent(new ComponentName(context.getApplicationContext(), LightBrowserActivity.class));
                 } else {
-                    intent.setComponent(new ComponentName(context.getApplicationContext(), NovelLightBrowserActivity.class));
+                    intent.setComponent(new ComponentName(context.getApplicationContext(), LightBrowserActivity.class));
                 }
                 break;
             // Unknown actions fail with error code 302 before any intent is filled.

@@ -24,7 +24,7 @@ public class ReaderCatalogTask implements Runnable {
         if (book == null || repo == null || repo.catalogCache == null) {
             return;
         }
-        long gid = NovelUtility.parseGid(book.id);
+        long gid = NovelUtility.parseGid(book.gid);
         if (gid > 0) {
             repo.catalogCache.remove(gid);
         }

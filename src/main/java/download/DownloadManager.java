@@ -124,7 +124,7 @@ public class DownloadManager {
     }
 
     public static boolean isWholeBookPurchase(BookInfo bookInfo) {
-        return bookInfo != null && isWholeBuy(bookInfo.bookId);
+        return bookInfo != null && isWholeBuy(bookInfo.gid);
     }
 
     public static BookCache getBookCache(String batchKey) {

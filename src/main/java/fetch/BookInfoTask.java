@@ -35,7 +35,7 @@ public class BookInfoTask extends BaseAdapterHolder<JSONObject> {
     @Override
     public List<NameValuePair<?>> getRequestParams() {
         List<NameValuePair<?>> params = new ArrayList<>();
-        params.add(new NameValuePair<>("gid", book == null ? null : book.id));
+        params.add(new NameValuePair<>("gid", book == null ? null : book.gid));
         return params;
     }
 }

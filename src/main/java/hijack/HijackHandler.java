@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
+import app.browser.LightBrowserActivity;
 
 import runtime.AppContext;
 
@@ -29,7 +29,7 @@ public class HijackHandler {
             pageUrl = android.net.Uri.parse(url).buildUpon().appendQueryParameter("hijack_param", hiJackParam).build().toString();
         }
         Context context = AppContext.getContext();
-        Intent intent = new Intent(context, NovelLightBrowserActivity.class);
+        Intent intent = new Intent(context, LightBrowserActivity.class);
         intent.putExtra("bdsb_light_start_url", pageUrl);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

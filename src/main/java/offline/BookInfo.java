@@ -15,9 +15,7 @@ public class BookInfo extends app.book.BookInfo {
     public BookInfo(String gid, String name, int type, String free, String readPosition, String cid,
             String source, String lastChapterId, String sourceInfo, String author, String coverUrl,
             String newChapterTitle, long publishTime) {
-        this.id = gid;
         this.gid = gid;
-        this.bookId = gid;
         this.name = name;
         this.type = type;
         this.free = free;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
+import app.browser.LightBrowserActivity;
 
 import runtime.AppContext;
 
@@ -22,7 +22,7 @@ public class ReadTypeLauncher {
             return;
         }
         Context context = AppContext.getContext();
-        Intent intent = new Intent(context, NovelLightBrowserActivity.class);
+        Intent intent = new Intent(context, LightBrowserActivity.class);
         intent.putExtra("bdsb_light_start_url", src);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.novel.offline.NovelUtility;
+import bralarex.EasyBrowseRouter;
 
 import org.json.JSONObject;
 
@@ -26,6 +27,7 @@ public class DefaultSchemeHandler implements SchemeHandler {
     public static final String TAG = "DefaultSchemeHandler";
     public static final String SCHEME = "baiduboxapp";
     public static final String HOST_NOVEL = "novel";
+    public static final String HOST_EASYBROWSE = "easybrowse";
     public static final String HOME_ACTIVITY = "com.baidu.searchbox.discovery.novel.NovelHomeActivity";
 
     public static DefaultSchemeHandler instance;
@@ -54,6 +56,10 @@ public class DefaultSchemeHandler implements SchemeHandler {
             return false;
         }
         Uri uri = Uri.parse(scheme);
+        if (SCHEME.equals(uri.getScheme()) && HOST_EASYBROWSE.equals(uri.getHost())) {
+            // baiduboxapp://easybrowse/open?url=...: the page in the light browser.
+            return new EasyBrowseRouter().invoke(context, new NullableUriHolder(uri, "inside"), null);
+        }
         if (!SCHEME.equals(uri.getScheme()) || !HOST_NOVEL.equals(uri.getHost())) {
             Log.w(TAG, "no route for " + scheme);
             return false;

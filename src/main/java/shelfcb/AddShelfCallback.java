@@ -21,7 +21,7 @@ public class AddShelfCallback {
         }
         OnlineBook onlineBook = new OnlineBook(book);
         if (onlineBook.gid <= 0) {
-            onlineBook.gid = NovelUtility.parseGid(book.id);
+            onlineBook.gid = NovelUtility.parseGid(book.gid);
         }
         if (onlineBook.gid <= 0) {
             return false;

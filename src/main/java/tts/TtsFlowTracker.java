@@ -55,7 +55,7 @@ public class TtsFlowTracker {
         if (bookInfo == null) {
             return;
         }
-        String vid = bookInfo.id;
+        String vid = bookInfo.gid;
         String pageKey = null;
         if (this.flowData != null) {
             pageKey = this.flowData.optString("page");

@@ -286,7 +286,7 @@ public class TtsStats {
         if (bookInfo == null) {
             return;
         }
-        String bookId = bookInfo.id;
+        String bookId = bookInfo.gid;
         String cid = ReaderSession.getInstance().getCurrentChapterCid();
         AdInfo adInfo = VelroRaRepository.instance.findAd(bookId, cid);
         String adSource = null;

@@ -1,6 +1,5 @@
 package utils;
 
-import android.text.TextUtils;
 
 import bookstats.BookDetailStats;
 import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
@@ -28,9 +27,6 @@ public class DownloadStartTask implements Runnable {
     public void run() {
         if (bookInfo == null) {
             return;
-        }
-        if (TextUtils.isEmpty(bookInfo.id)) {
-            bookInfo.id = bookInfo.gid;
         }
         if (!BookDetailStats.isInBookshelf(bookInfo)) {
             BookDetailStats.addToBookshelf(bookInfo, showView);

@@ -49,6 +49,6 @@ public class CrossBDetailListenTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the voice player did not open", started);
         assertEquals(NovelVoicePlayerActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("4711", ((BookInfo) started.getSerializableExtra("book_info")).id);
+        assertEquals("4711", ((BookInfo) started.getSerializableExtra("book_info")).gid);
     }
 }

@@ -12,8 +12,6 @@ import java.io.Serializable;
 public class BookInfo implements Serializable {
 
     // ids and names
-    public String id;
-    public String bookId;
     public String gid;
     public String cid;
     public String name;
@@ -93,9 +91,7 @@ public class BookInfo implements Serializable {
      */
     public BookInfo(String id, String name, int type, String readPosition, String currentChapter,
             String filePath, long lastReadTime, long downloadId) {
-        this.id = id;
         this.gid = id;
-        this.bookId = id;
         this.name = name;
         this.type = type;
         this.readPosition = readPosition;
@@ -113,9 +109,7 @@ public class BookInfo implements Serializable {
     public BookInfo(String id, String name, int type, String readPosition, String currentChapter,
             String source, String extraInfo, String sourceInfo, String author, String coverUrl,
             String detailUrl, long cid) {
-        this.id = id;
         this.gid = id;
-        this.bookId = id;
         this.name = name;
         this.type = type;
         this.readPosition = readPosition;
@@ -136,7 +130,7 @@ public class BookInfo implements Serializable {
      * The key the reader knows the book by: the type and the hash key, or the id without one.
      */
     public String buildBookKey() {
-        return type + "_" + (hashKey == null || hashKey.length() == 0 ? id : hashKey);
+        return type + "_" + (hashKey == null || hashKey.length() == 0 ? gid : hashKey);
     }
 
     public String getChapterId() {
@@ -149,7 +143,7 @@ public class BookInfo implements Serializable {
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
         try {
-            json.put("id", id);
+            json.put("id", gid);
             json.put("name", name);
             json.put("author", author);
             json.put("type", type);
@@ -177,7 +171,7 @@ public class BookInfo implements Serializable {
         try {
             JSONObject json = new JSONObject(text);
             BookInfo book = new BookInfo();
-            book.id = json.optString("id", null);
+            book.gid = json.optString("id", null);
             book.name = json.optString("name", null);
             book.author = json.optString("author", null);
             book.type = json.optInt("type");

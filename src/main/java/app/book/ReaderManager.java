@@ -391,7 +391,7 @@ public enum ReaderManager {
             filetype = 0;
         }
         // Builds a path such as <cache>/42_1.bookmark for book 42 opened in mode 0.
-        return Paths.cacheDirectory() + File.separator + bookInfo.bookId + "_"
+        return Paths.cacheDirectory() + File.separator + bookInfo.gid + "_"
                 + filetype + ".bookmark";
     }
 

@@ -29,7 +29,7 @@ public class OnlineBook extends BaseModel {
      * and leaves every field at its default.
      */
     public OnlineBook(BookInfo bi){
-        long gid = NovelUtility.parseLongOrDefault(bi.bookId);
+        long gid = NovelUtility.parseLongOrDefault(bi.gid);
         if (gid <= 0) {
             return;
         }

@@ -898,7 +898,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                 AdRequestBuilder builder = new AdRequestBuilder();
                 builder.setChapterId(bookInfo.chapterId);
                 builder.setTitle(bookInfo.title);
-                builder.setBookId(bookInfo.bookId);
+                builder.setBookId(bookInfo.gid);
                 builder.setExtra(AppState.getPageExtra());
                 Map map = AppState.getAdParams();
                 if (map != null) {

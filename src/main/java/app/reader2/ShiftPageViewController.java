@@ -758,7 +758,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                         Book book = eventHandler.currentBook;
                         BookInfo bookInfo = book.createBookInfo();
                         if (bookInfo != null) {
-                            long nidInt = AppState.parseBookId(bookInfo.bookId);
+                            long nidInt = AppState.parseBookId(bookInfo.gid);
                             if (nidInt > 0L) {
                                 ReaderHost host = ReaderManager.getInstance(eventHandler.appContext).host;
                                 if (host != null) {
@@ -773,7 +773,7 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
                                         ChapterExtraInfo chapterExtraInfo = ChapterExtraProvider.getInstance().extraInfo;
                                         String senceGroup = chapterExtraInfo != null ? chapterExtraInfo.cpid : "";
                                         HashMap<String, String> extra = new HashMap<>();
-                                        extra.put("bookid", bookInfo.bookId);
+                                        extra.put("bookid", bookInfo.gid);
                                         extra.put("cid", "" + currentPageInfo.chapterIndex);
                                         if (!TextUtils.isEmpty(senceGroup)) {
                                             extra.put("cpid", senceGroup);

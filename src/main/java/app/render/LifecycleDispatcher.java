@@ -44,7 +44,7 @@ public class LifecycleDispatcher implements ReaderLifecycleListener {
 
     public void dispatch(app.book.BookInfo info) {
         bookInfo = info;
-        ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "dispatch:" + (info != null ? info.id : null));
+        ReaderLog.debug("MainIxleTiaLifecycleDispatcher", "dispatch:" + (info != null ? info.gid : null));
     }
 
     @Override

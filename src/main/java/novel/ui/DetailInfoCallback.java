@@ -22,7 +22,7 @@ public class DetailInfoCallback implements ResultCallback {
         if (result != null) {
             BookInfo informationBean = result.bookInfo;
             if (informationBean != null) {
-                DiscoveryNovelDetailActivity.loadBookDetail(this.activity, informationBean.bookId, true, true, null);
+                DiscoveryNovelDetailActivity.loadBookDetail(this.activity, informationBean.gid, true, true, null);
             }
         }
     }

@@ -50,11 +50,11 @@ public class OfflineDownloadHandler implements ReaderMenuListener {
             // cases open the book normally.
             if (!ReaderSession.getInstance().isSameBook()) {
                 boolean isDownloaded = false;
-                BookDownloadInfo downloadInfo = CommonUtils.getBookData(bookInfo.bookId);
+                BookDownloadInfo downloadInfo = CommonUtils.getBookData(bookInfo.gid);
                 if (downloadInfo != null)
                     isDownloaded = downloadInfo.isDownloaded();
                 if (isDownloaded) {
-                    BookDetailStats.openOfflineBook(bookInfo.bookId, null);
+                    BookDetailStats.openOfflineBook(bookInfo.gid, null);
                     return true;
                 }
             }
@@ -85,14 +85,14 @@ public class OfflineDownloadHandler implements ReaderMenuListener {
         }
         // another book is already being downloaded
         if (TextUtils.isEmpty(DownloadManager.currentBookId) == false &&
-                TextUtils.isEmpty(bookInfo.bookId) == false &&
-                !DownloadManager.currentBookId.equalsIgnoreCase(bookInfo.bookId)) {
+                TextUtils.isEmpty(bookInfo.gid) == false &&
+                !DownloadManager.currentBookId.equalsIgnoreCase(bookInfo.gid)) {
             CommonUtils.showToast(ReaderMenuManager.appContext.getResources().getString(R.string.novel_downloading_toast_string));
             return false;
         }
 
         NovelLogger.log(StringUtils.newBuilder("xyl offline click = ").append(System.currentTimeMillis()).toString());
-        NovelDownloadListActivity.launch(context, bookInfo.bookId, "reader_setting");
+        NovelDownloadListActivity.launch(context, bookInfo.gid, "reader_setting");
         return true;
     }
 

@@ -1,15 +1,15 @@
 package novel.ui;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
-import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity$JsInterface;
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity.JsInterface;
 
 import app.novel.offline.NovelUtility;
 
 public class SecondPageSearchTask implements Runnable {
-    public final DiscoveryNovelSecondActivity$JsInterface holder;
+    public final JsInterface holder;
     public final String url;
     public final boolean refresh;
-    public SecondPageSearchTask(final DiscoveryNovelSecondActivity$JsInterface holder_, final String url_, final boolean refresh_) {
+    public SecondPageSearchTask(final JsInterface holder_, final String url_, final boolean refresh_) {
         holder = holder_;
         url = url_;
         refresh = refresh_;

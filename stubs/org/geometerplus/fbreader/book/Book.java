@@ -95,8 +95,6 @@ public class Book {
     /** The book as the host sees it: id, read type, name and the place the reader stands at. */
     public BookInfo createBookInfo() {
         BookInfo info = new BookInfo();
-        info.id = novelId;
-        info.bookId = novelId;
         info.gid = novelId;
         info.name = name;
         info.bookName = name;

@@ -47,7 +47,7 @@ public class BuyClickListener implements View.OnClickListener {
                 }
             }
             // bookInfo is dereferenced without a null check, so it must be set.
-            final long parseLong = NovelUtility.parseLongOrDefault(this.bookInfo.bookId);
+            final long parseLong = NovelUtility.parseLongOrDefault(this.bookInfo.gid);
             // localPath becomes "0" when the book id is not positive or the stored path is empty.
             String localPath = "0";
             if (parseLong > 0) {
@@ -60,7 +60,7 @@ public class BuyClickListener implements View.OnClickListener {
             // "&type=buy" is appended as is, so the pay URL is expected to already have a query
             // part.
             final String url = String.format("%s&type=buy", NetworkUtils.getPayUrl());
-            final String webParams = NovelUtility.buildWebParams(String.valueOf(this.bookInfo.bookId), cid, "reader", "", "", localPath);
+            final String webParams = NovelUtility.buildWebParams(String.valueOf(this.bookInfo.gid), cid, "reader", "", "", localPath);
             final String url2 = ParamUrlBuilder.getInstance().buildUrl(url, "data", webParams);
             intent2.putExtra("bdsb_light_start_url", url2);
             intent2.putExtra("bdsb_wallet_appid", "YOUR_WALLET_APP_ID");

@@ -45,14 +45,14 @@ public class ChapterCatalogCallback implements TaskCallback {
     public void onFail() {
         NovelPerfLogger.sendReaderVelocity("request_return",
                 "chapter", "" + (System.currentTimeMillis() - this.startTime),
-                this.request.id, "");
+                this.request.gid, "");
         if (DataServiceCallbackImpl.DEBUG) {
             Log.d("DataServiceCallbackImpl",
                     "onOnlineDirectoryLoading onFail");
         }
         
         NovelPerfLogger.sendReadError(
-                "-131", "net exception in chapter", this.request.id,
+                "-131", "net exception in chapter", this.request.gid,
                 "");
         ReaderManager.getInstance(DataServiceCallbackImpl.getContext(this.callback))
                 .reportEventDetailed(
@@ -68,7 +68,7 @@ public class ChapterCatalogCallback implements TaskCallback {
         // the catalog turns out empty.
         NovelPerfLogger.sendReaderVelocity("request_return",
                 "chapter", "" + (System.currentTimeMillis() - this.startTime),
-                this.request.id, "");
+                this.request.gid, "");
         CatalogInfo catalogInfo = null;
         if (cardList != null) {
             final List<CatalogItem> items = cardList.getItems();
@@ -110,7 +110,7 @@ public class ChapterCatalogCallback implements TaskCallback {
                                         .append(catalogInfo.getChapterCount()).toString());
                     }
                     NovelUtility.saveCatalog(
-                            this.request.id, "", this.requestKey, cardList, 2, true,
+                            this.request.gid, "", this.requestKey, cardList, 2, true,
                             cardList.isOptimize());
                     ReaderManager.getInstance(DataServiceCallbackImpl.getContext(this.callback))
                             .reportEventDetailed(
@@ -128,7 +128,7 @@ public class ChapterCatalogCallback implements TaskCallback {
         }
         // Reached for a null CardList, an empty item list, or a list of only null items.
         NovelPerfLogger.sendReadError("-133", "parse catalog null in chapter",
-                this.request.id, "");
+                this.request.gid, "");
         ReaderManager.getInstance(DataServiceCallbackImpl.getContext(this.callback))
                 .reportEventDetailed(
                         this.chapterId, 1);

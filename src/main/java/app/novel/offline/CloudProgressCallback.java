@@ -40,7 +40,7 @@ public class CloudProgressCallback implements TaskCallback {
         if (shouldUpdateProgress && NovelCoreReaderManagerCallbackImpl.isNewReaderSession) {
             // Progress for a book other than the open one is ignored. A null bookInfo or bookId
             // skips this check.
-            if (bookInfo != null && bookInfo.bookId != null && !bookInfo.bookId.equals(item.bookId)) {
+            if (bookInfo != null && bookInfo.gid != null && !bookInfo.gid.equals(item.bookId)) {
                 return;
             }
             // Non-numeric or non-positive ids stop here, since the download row is looked up by
@@ -124,7 +124,7 @@ public class CloudProgressCallback implements TaskCallback {
     @Override
     public void onFinish() {
         if (ixleTia) {
-            NovelUtility.parseLongOrDefault(bookInfo.bookId);
+            NovelUtility.parseLongOrDefault(bookInfo.gid);
         }
     }
 

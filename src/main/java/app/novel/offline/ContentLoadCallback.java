@@ -64,7 +64,7 @@ public class ContentLoadCallback implements TaskCallback<app.chapter.ChapterInfo
     public void onFail() {
         long duration = System.currentTimeMillis() - startTime;
         NovelPerfLogger.sendReaderVelocity("request_return", "content", duration + "",
-                chapter.bookId, bookId);
+                chapter.gid, bookId);
         NovelPerfLogger.sendReadError("-119",
                 "net exception in content", String.valueOf(chapterId), bookId);
         ReaderManager.getInstance(DataServiceCallbackImpl.getContext(service))
@@ -75,7 +75,7 @@ public class ContentLoadCallback implements TaskCallback<app.chapter.ChapterInfo
     public void onSuccess(app.chapter.ChapterInfo result) {
         long duration = System.currentTimeMillis() - startTime;
         NovelPerfLogger.sendReaderVelocity("request_return", "content", duration + "",
-                chapter.bookId, bookId);
+                chapter.gid, bookId);
         NovelLogger.logInfo("ReaderStart", "s3-5 content onSuccess");
         
         // A null result falls through to the -126 report at the end.
@@ -191,13 +191,13 @@ public class ContentLoadCallback implements TaskCallback<app.chapter.ChapterInfo
                 
                 if (result.getRank() > 0) {
                     int chapterIndex = chapterInfo.chapterIndex;
-                    AdInfo interstitial = new AdInfo(chapter.bookId, chapterIndex, bookId,
+                    AdInfo interstitial = new AdInfo(chapter.gid, chapterIndex, bookId,
                             result.getRank(), result.getCid(), result.getBookName());
                     
                     if (chapterIndex == ReaderManager.getInstance(
                             DataServiceCallbackImpl.getContext(service)).getReadProgress() &&
                         VelroRaRepository.instance.getIndexedAd(
-                                chapter.bookId, chapterIndex) == null) {
+                                chapter.gid, chapterIndex) == null) {
                         AdGate.showChapterAdIfNeeded(interstitial);
                     }
                     VelroRaRepository.instance.cacheIndexedAd(interstitial);
@@ -285,13 +285,13 @@ public class ContentLoadCallback implements TaskCallback<app.chapter.ChapterInfo
             } else if (result.getSource() == 103) {
                 // Same ad handling as status 501, but the content is still loaded afterwards.
                 int chapterIndex = chapterInfo.chapterIndex;
-                AdInfo interstitial = new AdInfo(chapter.bookId, chapterIndex, bookId,
+                AdInfo interstitial = new AdInfo(chapter.gid, chapterIndex, bookId,
                         result.getRank(), result.getCid(), result.getBookName());
                 
                 if (chapterIndex == ReaderManager.getInstance(
                         DataServiceCallbackImpl.getContext(service)).getReadProgress() &&
                     VelroRaRepository.instance.getIndexedAd(
-                            chapter.bookId, chapterIndex) == null) {
+                            chapter.gid, chapterIndex) == null) {
                     AdGate.showChapterAdIfNeeded(interstitial);
                 }
                 VelroRaRepository.instance.cacheIndexedAd(interstitial);

@@ -17,7 +17,6 @@ public class NovelBookInfo extends BookInfo {
 
     public NovelBookInfo(String gid, String title, int type, String author, String sourceInfo) {
         this.gid = gid;
-        this.id = gid;
         this.title = title;
         this.name = title;
         this.type = type;
@@ -26,7 +25,7 @@ public class NovelBookInfo extends BookInfo {
     }
 
     public NovelBookInfo(BookInfo book) {
-        this(book.id, book.name, book.type, book.author, book.sourceInfo);
+        this(book.gid, book.name, book.type, book.author, book.sourceInfo);
         this.extraInfo = book.extraInfo;
     }
 

@@ -16,7 +16,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSpecialActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
-import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
+import app.browser.LightBrowserActivity;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.NovelStatisticListenerImpl;
@@ -1571,7 +1571,7 @@ public abstract class NovelUtility {
 
     public static void openLightBrowser(Context context, String url) {
         Intent intent = new Intent();
-        intent.setClass(context, NovelLightBrowserActivity.class);
+        intent.setClass(context, LightBrowserActivity.class);
         intent.putExtra("bdsb_light_start_url", url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NetworkUtils.startActivitySafely(context, intent);

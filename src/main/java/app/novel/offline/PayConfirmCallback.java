@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
+import app.browser.LightBrowserActivity;
 
 import net.NetworkUtils;
 
@@ -33,7 +33,7 @@ public class PayConfirmCallback implements DialogInterface.OnClickListener {
         }
         String url = String.format("%s&type=buy", NetworkUtils.getPayUrl());
         String data = NovelUtility.buildWebParams(authorId, "", sourceId, source, "", "0");
-        Intent intent = new Intent(context, NovelLightBrowserActivity.class);
+        Intent intent = new Intent(context, LightBrowserActivity.class);
         intent.putExtra("bdsb_light_start_url", url + "&data=" + data);
         NetworkUtils.startActivitySafely(context, intent);
     }

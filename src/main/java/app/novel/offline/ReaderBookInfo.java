@@ -9,9 +9,7 @@ import app.book.BookInfo;
 public class ReaderBookInfo extends BookInfo {
 
     public ReaderBookInfo(String id, String name, int type, String coverUrl, String extraInfo) {
-        this.id = id;
         this.gid = id;
-        this.bookId = id;
         this.name = name;
         this.type = type;
         this.coverUrl = coverUrl;

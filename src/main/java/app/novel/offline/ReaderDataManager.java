@@ -149,9 +149,7 @@ public final class ReaderDataManager {
             return;
         }
         BookInfo book = new BookInfo();
-        book.id = info.gid;
         book.gid = info.gid;
-        book.bookId = info.gid;
         book.name = info.name;
         book.type = info.type;
         book.sourceType = info.sourceType;

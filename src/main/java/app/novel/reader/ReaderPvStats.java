@@ -54,7 +54,7 @@ public class ReaderPvStats {
         BookInfo book = ReaderState.instance.book;
 
         if (book != null && book.isEncoded) {
-            if (TextUtils.isEmpty(book.bookId)) {
+            if (TextUtils.isEmpty(book.gid)) {
                 NovelCoreReaderManagerCallbackImpl readerCallback = new NovelCoreReaderManagerCallbackImpl(AppContext.getContext());
                 String encodeName = book.name;
                 String author = book.author;
@@ -130,7 +130,7 @@ public class ReaderPvStats {
 
         String bookName = "";
 
-        if (book == null || !book.isEncoded || !TextUtils.isEmpty(book.bookId)) {
+        if (book == null || !book.isEncoded || !TextUtils.isEmpty(book.gid)) {
             // For non-encoded books the reported bookid is the catalog timestamp.
             bookName = String.valueOf(beginTime);
         } else {

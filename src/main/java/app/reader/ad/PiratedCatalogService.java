@@ -92,9 +92,9 @@ public class PiratedCatalogService {
      * The callback is used without a null check on every error path, so it must not be null there.
      */
     public void loadPiratedCatalog(final BookInfo bookInfo, final boolean isFromServer, final ChapterCallback<CatalogInfo> callback) {
-        if (bookInfo != null && !TextUtils.isEmpty(bookInfo.id)) {
+        if (bookInfo != null && !TextUtils.isEmpty(bookInfo.gid)) {
             // Ids that do not parse are expected to come back negative and are rejected below.
-            long bookid = NovelUtility.parseLongOrDefault(bookInfo.id);
+            long bookid = NovelUtility.parseLongOrDefault(bookInfo.gid);
             if (bookid < 0) {
                 NovelLogger.log("ReaderDataService", "loadPiratedCatalog: bookid is invalid");
                 callback.onError(2, " bookid is invalid");

@@ -30,7 +30,7 @@ public class MenuEventListener implements TaskListener {
     public void onTaskFinished(int what, Object... args) {
         if (what == 0 && args != null && args.length == 1 && args[0] instanceof BookInfo) {
             BookInfo bookInfo = (BookInfo) args[0];
-            String bookId = bookInfo.bookId;
+            String bookId = bookInfo.gid;
             controller.currentBook.setNovelId(bookId);
             ZLibraryApp zlApp = (ZLibraryApp) ZLibrary.Instance();
             // The book id is stored even when no activity, widget or menu exists to refresh.

@@ -120,7 +120,7 @@ public final class AppState {
         }
         JSONObject json = new JSONObject();
         try {
-            json.put("id", book.id);
+            json.put("id", book.gid);
             json.put("gid", book.gid);
             json.put("cid", book.chapterId != null ? book.chapterId : book.cid);
             json.put("name", book.name);

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import app.novel.shelf.NovelBookShelfManager;
 
-import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
+import app.browser.LightBrowserActivity;
 import com.example.novelaarmerge.R;
 
 import adraw.RawAdData;
@@ -818,7 +818,7 @@ public abstract class CommonUtils
         }
         try {
             Intent intent = new Intent();
-            intent.setClass(AppContext.getContext(), com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity.class);
+            intent.setClass(AppContext.getContext(), LightBrowserActivity.class);
             intent.putExtra("bdsb_light_start_url", url);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed because the start comes
             // from an application context rather than an activity.
@@ -989,7 +989,7 @@ public abstract class CommonUtils
         }
         try {
             Intent intent = new Intent();
-            intent.setClass(AppContext.getContext(), NovelLightBrowserActivity.class);
+            intent.setClass(AppContext.getContext(), LightBrowserActivity.class);
             intent.putExtra("bdsb_light_start_url", url);
             intent.putExtra("adFlag", jsonStr);
             intent.putExtra("lp_org_type", "ad");

@@ -31,7 +31,7 @@ public class OpenVoicePlayerTask implements Runnable {
             BookInfo bookInfo = this.callback.bookInfo;
             // Normalizes the id in place, so the same BookInfo carries the normalized id in the
             // intent.
-            bookInfo.id = BookDetailStats.normalizeId(bookInfo.id);
+            bookInfo.gid = BookDetailStats.normalizeId(bookInfo.gid);
             Intent intent = new Intent(AppContext.getAppContext(), NovelVoicePlayerActivity.class);
             // Intent.FLAG_ACTIVITY_NEW_TASK
             intent.addFlags(268435456);

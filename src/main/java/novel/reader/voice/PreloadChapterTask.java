@@ -26,10 +26,10 @@ public class PreloadChapterTask implements Runnable {
         BookInfo bookInfo = ReaderSession.getInstance().bookInfo;
         if (bookInfo != null) {
             List<BaseModel> arrayList = new ArrayList<>();
-            arrayList.add(BookDataManager.getInstance().getShelfModel(bookInfo.id));
+            arrayList.add(BookDataManager.getInstance().getShelfModel(bookInfo.gid));
             // The second entry is the same id with "-1" appended, for example "123" becomes
             // "123-1".
-            String suffixedId = StringUtils.concat(bookInfo.id, "-1");
+            String suffixedId = StringUtils.concat(bookInfo.gid, "-1");
             arrayList.add(BookDataManager.getInstance().getShelfModel(suffixedId));
             // Always true, since two items were just added; either may be null when no shelf model
             // exists.

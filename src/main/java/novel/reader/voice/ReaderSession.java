@@ -234,7 +234,7 @@ public class ReaderSession {
     public String getBookId() {
         BookInfo bookInfo = this.bookInfo;
         if (bookInfo != null) {
-            return bookInfo.id;
+            return bookInfo.gid;
         }
         return null;
     }

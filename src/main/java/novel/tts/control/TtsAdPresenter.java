@@ -126,7 +126,7 @@ public class TtsAdPresenter implements VoicePlayerAdView.b_2 {
         if (ReaderSession.getInstance().bookInfo == null) {
             return;
         }
-        final String bookId = ReaderSession.getInstance().bookInfo.bookId;
+        final String bookId = ReaderSession.getInstance().bookInfo.gid;
 
         PageRequest task = new PageRequest(bookId, page)
                 ;

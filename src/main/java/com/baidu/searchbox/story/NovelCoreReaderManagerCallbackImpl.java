@@ -417,7 +417,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         }
         Intent intent = new Intent(appContext, ReaderActivity.class);
         intent.putExtra("book_info_current_chapter", book.currentChapter);
-        intent.putExtra("book_info_id", book.id);
+        intent.putExtra("book_info_id", book.gid);
         intent.putExtra("book_info_read_progress", book.readProgress);
         // The position is encoded as "rps:<chapterIndex>_<chapterOffset>", for example
         // "rps:12_3456". resolveBookInfo parses this same format back.
@@ -437,7 +437,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         // Only online books are inserted into the shelf table, and only when no row exists for
         // their gid yet. A failing lookup is logged and the progress update still goes out.
         if (book.isOnline) {
-            long gid = NovelUtility.parseGid(book.id);
+            long gid = NovelUtility.parseGid(book.gid);
             try {
                 if (DbManager.getInstance().queryBook(Long.valueOf
                         (gid)) == null) {
@@ -461,7 +461,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             if (current == null) {
                 return true;
             }
-            return !TextUtils.equals(current.id, book.id) || current.type != 4;
+            return !TextUtils.equals(current.gid, book.gid) || current.type != 4;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -528,7 +528,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (book == null) {
             return null;
         }
-        String bookId = book.id;
+        String bookId = book.gid;
         if (TextUtils.isEmpty(bookId)) {
             return book;
         }
@@ -1882,7 +1882,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (book == null) {
             return;
         }
-        long gid = NovelUtility.parseGid(book.id);
+        long gid = NovelUtility.parseGid(book.gid);
         // A missing or non-positive gid skips all exit work, including the ad and banner resets
         // below.
         if (gid <= 0) {
@@ -1950,7 +1950,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         // The bridge exit runs at most once per reader session. onReaderCreate clears the flag.
         if (!isPirateFlag) {
             isPirateFlag = true;
-            ReaderBridge.onReaderExit(appContext, book.id, book.sourceInfo);
+            ReaderBridge.onReaderExit(appContext, book.gid, book.sourceInfo);
         }
 
     }
@@ -2047,7 +2047,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             return;
         }
 
-        ChapterPrefetcher.getInstance().bookId = book.id;
+        ChapterPrefetcher.getInstance().bookId = book.gid;
         ChapterPrefetcher.getInstance().start(false);
 
         HypertextAdManager hypertextManager = HypertextAdManager.getInstance();
@@ -2079,7 +2079,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                 return true;
             }
             if (type != 0) {
-                long gid = NovelUtility.parseGid(book.id);
+                long gid = NovelUtility.parseGid(book.gid);
                 boolean isShowAddToShelfDialog;
                 // The labelled blocks stand in for a flag. Leaving hasSourceUrl (a stored source
                 // URL) or finding a download URL in the intent data reaches the assignment to true
@@ -2115,7 +2115,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         // then the stored shelf row, then a bare "download_url" key in the extra
                         // JSON. Only the last of these sets the result directly.
                         if (TextUtils.isEmpty(xiajiaUrl)) {
-                            long navgid = NovelUtility.parseGid(book.id);
+                            long navgid = NovelUtility.parseGid(book.gid);
                             try {
                                 OnlineBook bookInfo = DbManager.getInstance().queryBook(navgid);
                                 if (bookInfo != null) {
@@ -2590,7 +2590,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         Intent intent = new Intent(appContext, DiscoveryNovelDetailActivity.class);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("gid", book.id);
+            jsonObject.put("gid", book.gid);
             jsonObject.put("fromaction", "reader");
             jsonObject.put("frombox", true);
         } catch (JSONException e) {
@@ -2681,14 +2681,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             BookInfo currentBook = ReaderDataHolder.repository.currentBook;
             String bookGid = null;
             if (currentBook != null) {
-                bookGid = currentBook.id;
-                if (bookInfo != null && !TextUtils.equals(bookGid, bookInfo.id)) {
+                bookGid = currentBook.gid;
+                if (bookInfo != null && !TextUtils.equals(bookGid, bookInfo.gid)) {
                     StringUtils.notifyReader("finish_bdreader",null);
                 }
             }
 
             if (TextUtils.isEmpty(bookGid) && bookInfo != null) {
-                bookGid = bookInfo.id;
+                bookGid = bookInfo.gid;
             }
 
             HypertextAdManager.getInstance().bookId = bookGid;
@@ -2723,8 +2723,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     ReaderDataRepository repo = ReaderDataHolder.repository;
                     BookInfo currentBook = repo.currentBook;
                     if (currentBook != null) {
-                        String bookGid = currentBook.id;
-                        if (bookInfo != null && !TextUtils.equals(bookGid, bookInfo.id)) {
+                        String bookGid = currentBook.gid;
+                        if (bookInfo != null && !TextUtils.equals(bookGid, bookInfo.gid)) {
                             ReaderManager.getInstance(AppContext.getContext()).sendCommand("finish_fbreader", null);
                         }
                     }
@@ -3071,7 +3071,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             }
         }
         if (bookInfo.sourceType == 2) {
-            long gid = NovelUtility.parseGid(book.id);
+            long gid = NovelUtility.parseGid(book.gid);
             if (gid <= 0) {
                 return showLegalAppendDownloadDialog(book, isBookInited);
             }
@@ -3438,7 +3438,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         return;
                     }
 
-                    long gid = NovelUtility.parseGid(bookInfo.id);
+                    long gid = NovelUtility.parseGid(bookInfo.gid);
                     if (gid <= 0) {
                         return;
                     }
@@ -3447,7 +3447,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     long fileSize = NovelUtility.getFileSize(bookInfo);
                     try {
                         setCurrentBookId(NovelCoreReaderManagerCallbackImpl.this,
-                            bookInfo.id);
+                            bookInfo.gid);
                         NovelLogger.perf("NovelPerformanceUbc",
                             " onReaderStart"
                                 + (System.currentTimeMillis() - NovelPerfLogger.readerStartTime));
@@ -3467,16 +3467,16 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (book == null) {
             return;
         }
-        long gid = NovelUtility.parseGid(book.id);
+        long gid = NovelUtility.parseGid(book.gid);
         if (gid <= 0) {
             return;
         }
 
-        if (!TextUtils.isEmpty(book.id)) {
+        if (!TextUtils.isEmpty(book.gid)) {
             NovelBookShelfManager.getInstance()
                     .saveRecommendState(gid, false);
             try {
-                long navgid = NovelUtility.parseGid(book.id);
+                long navgid = NovelUtility.parseGid(book.gid);
                 OnlineBook bookInfo = DbManager.getInstance().queryBook(navgid);
                 if (bookInfo != null) {
                     int category = bookInfo.category;
@@ -3486,7 +3486,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         onlineBook.gid = navgid;
                         DbManager.getInstance().update(onlineBook);
                         NovelBookShelfManager.getInstance().clearSpeedCache(appContext,
-                                NovelUtility.parseGid(book.id));
+                                NovelUtility.parseGid(book.gid));
                     }
                 }
             } catch (Exception e) {
@@ -3514,7 +3514,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             }
         }
         NovelTaskUtils.registerEvent("reader_download_complete", DownloadCompleteEvent.class, new DownloadCompleteHandler());
-        ReaderPvReporter.getInstance().onBookClosed(book.id);
+        ReaderPvReporter.getInstance().onBookClosed(book.gid);
     }
 
     @Override
@@ -3527,7 +3527,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         if (book == null) {
             return;
         }
-        OnlineBook entity = DbManager.getInstance().queryNotificationBook(book.id);
+        OnlineBook entity = DbManager.getInstance().queryNotificationBook(book.gid);
         if (entity == null) {
             return;
         }

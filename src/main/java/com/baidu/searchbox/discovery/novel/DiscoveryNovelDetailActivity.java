@@ -23,6 +23,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
+
 import app.book.BookInfo;
 import app.novel.model.BookShelfItem;
 import app.novel.offline.AutoBuySettings;
@@ -37,6 +39,8 @@ import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailRemoveAdViewSm
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLarge;
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLargeExitTop;
 import model.DetailData;
+import novel.ui.DetailAnimationListener;
+import novel.ui.DetailItemClickListener;
 import runtime.AppContext;
 
 /**
@@ -179,6 +183,7 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
         chapterAdapter = new ChapterListAdapter(this, false);
         ListView catalogList = new ListView(this);
         catalogList.setAdapter(catalogAdapter);
+        catalogList.setOnItemClickListener(new DetailItemClickListener(this));
         catalogView = new CatalogView(this, catalogList);
         catalogView.setVisibility(View.GONE);
         webPage.addView(catalogView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
@@ -240,6 +245,16 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
         }
     }
 
+    /**
+     * Opens the catalog panel over the page; a tap on a chapter opens the reader there.
+     */
+    public void showCatalog() {
+        catalogShowing = true;
+        catalogView.setVisibility(View.VISIBLE);
+        showAnimation.setAnimationListener(new DetailAnimationListener(this));
+        catalogView.startAnimation(showAnimation);
+    }
+
     public static TabWidget getTabLayout(DiscoveryNovelDetailActivity activity) {
         return activity.tabLayout;
     }
@@ -249,7 +264,7 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
     }
 
     public static String detailUrl(String gid) {
-        return NovelWebPage.resolveUrl("/boxnovel/detail?gid=" + gid);
+        return resolveUrl("/boxnovel/detail?gid=" + gid);
     }
 
     /**
@@ -292,10 +307,8 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
         if (activity == null || TextUtils.isEmpty(bookId) || activity.webPage == null) {
             return;
         }
-        activity.bookInfo.id = bookId;
-        activity.bookInfo.bookId = bookId;
         activity.bookInfo.gid = bookId;
-        activity.webPage.load(detailUrl(bookId), "get", null);
+        load(activity.webPage.getWebView(), detailUrl(bookId), "get", null);
         if (clearHistory) {
             activity.webPage.getWebView().clearHistory();
         }
@@ -313,7 +326,7 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
         return activity.handler;
     }
 
-    public static NovelWebPage getWebContainer(DiscoveryNovelDetailActivity activity) {
+    public static LightBrowserWebView getWebContainer(DiscoveryNovelDetailActivity activity) {
         return activity.webPage;
     }
 

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
+
 import novel.ui.KeyboardHideClickListener;
 
 /**
@@ -16,7 +18,7 @@ public class DiscoveryNovelWebCommentActivity extends Activity {
     /** Time the keyboard gets to close before the screen goes, in milliseconds. */
     public static final long FINISH_DELAY_MS = 200L;
 
-    public NovelWebPage webPage;
+    public LightBrowserWebView webPage;
 
     public static long getFinishDelay(DiscoveryNovelWebCommentActivity activity) {
         return FINISH_DELAY_MS;
@@ -31,10 +33,10 @@ public class DiscoveryNovelWebCommentActivity extends Activity {
         closeButton.setText(android.R.string.cancel);
         closeButton.setOnClickListener(new KeyboardHideClickListener(this));
         root.addView(closeButton);
-        webPage = new NovelWebPage(this);
+        webPage = new LightBrowserWebView(this);
         root.addView(webPage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
-        webPage.load(getIntent().getStringExtra("bdsb_light_start_url"), null, null);
+        DiscoveryNovelSecondActivity.load(webPage.getWebView(), getIntent().getStringExtra("bdsb_light_start_url"), null, null);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ShelfManager extends UbcManager {
             return;
         }
         OnlineBook onlineBook = new OnlineBook();
-        onlineBook.gid = NovelUtility.parseGid(book.id);
+        onlineBook.gid = NovelUtility.parseGid(book.gid);
         onlineBook.name = book.name;
         onlineBook.contentType = 1;
         addBook(onlineBook, true);

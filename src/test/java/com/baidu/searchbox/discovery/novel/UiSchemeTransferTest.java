@@ -52,6 +52,18 @@ public class UiSchemeTransferTest {
     }
 
     @Test
+    public void easybrowseLinkOpensThePageInTheLightBrowser() throws Exception {
+        String page = "http://127.0.0.1/boxnovel/rechargeinfo";
+        Activity transfer = startLink("baiduboxsdk://easybrowse/open?url=" + URLEncoder.encode(page, "UTF-8") + "&newbrowser=1");
+        Intent browser = shadowOf(transfer).getNextStartedActivity();
+        assertNotNull(browser);
+        assertEquals("app.browser.LightBrowserActivity", browser.getComponent().getClassName());
+        Activity light = Robolectric.buildActivity(app.browser.LightBrowserActivity.class, browser).setup().get();
+        android.webkit.WebView webView = ((app.browser.LightBrowserActivity) light).presenter.appContext.webView();
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void linkWithoutRouteOnlyFinishes() {
         Activity transfer = startLink("baiduboxsdk://novel/noSuchPage?param=%7B%7D");
         assertTrue(transfer.isFinishing());

@@ -50,7 +50,7 @@ public class NovelAddToBookShelfActionBarView extends TextView implements View.O
      * Rereads whether the book is on the shelf; an added book can't be tapped again.
      */
     public void refreshState(BookInfo book) {
-        long gid = book == null ? 0 : NovelUtility.parseGid(book.id);
+        long gid = book == null ? 0 : NovelUtility.parseGid(book.gid);
         onShelf = gid > 0 && ShelfManager.getInstance(getContext()).isOnShelf(gid);
         setText(onShelf ? "已在书架" : "加入书架");
         setEnabled(!onShelf);

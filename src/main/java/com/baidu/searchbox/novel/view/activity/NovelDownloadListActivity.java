@@ -120,9 +120,7 @@ public class NovelDownloadListActivity extends Activity {
         bookId = getIntent().getStringExtra(EXTRA_GID);
         fromPage = getIntent().getStringExtra(EXTRA_FROM);
         bookInfo = new BookInfo();
-        bookInfo.bookId = bookId;
         bookInfo.gid = bookId;
-        bookInfo.id = bookId;
 
         setContentView(R.layout.novel_download_list_activity);
         actionBarView = findViewById(R.id.novel_download_list_action_bar);

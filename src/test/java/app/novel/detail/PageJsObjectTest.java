@@ -1,0 +1,120 @@
+package app.novel.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import app.chapter.OnlineBook;
+import app.shelf.DbManager;
+
+/**
+ * The pages' JavaScript object "Bdbox_android_novel", called as the pages call it: on the home's
+ * web page it opens a sub page and the reader; on the sub page it saves a book and reports its
+ * reading status.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PageJsObjectTest {
+
+    static final String READER = "org.geometerplus.android.fbreader.FBReader";
+
+    @Test
+    public void homePageOpensSubPageWhoseObjectSavesOpensAndReportsABook() throws Exception {
+        Activity home = startLauncher();
+        Object homeObject = shadowOf(visibleWebView(home.getWindow().getDecorView()))
+                .getJavascriptInterface("Bdbox_android_novel");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+
+        String subPage = "{\"url\":\"/boxnovel/list\",\"method\":\"get\",\"args\":\"\",\"title\":\"List\","
+                + "\"needParams\":\"0\",\"pagetype\":\"0\"}";
+        assertEquals(Boolean.TRUE, call(homeObject, "openSubPage", subPage));
+        Intent open = app.getNextStartedActivity();
+        assertEquals(DiscoveryNovelSecondActivity.class.getName(), open.getComponent().getClassName());
+        DiscoveryNovelSecondActivity page = Robolectric.buildActivity(DiscoveryNovelSecondActivity.class, open).setup().get();
+        WebView pageView = visibleWebView(page.getWindow().getDecorView());
+        assertTrue(shadowOf(pageView).getLastLoadedUrl(), shadowOf(pageView).getLastLoadedUrl().endsWith("/boxnovel/list"));
+        Object pageObject = shadowOf(pageView).getJavascriptInterface("Bdbox_android_novel");
+
+        String book = "{\"gid\":\"7701\",\"name\":\"Page Book\",\"author\":\"Writer\",\"newchapter\":\"Chapter 9\"}";
+        assertEquals(Boolean.TRUE, call(pageObject, "saveAndOpenNovel", book));
+        shadowOf(Looper.getMainLooper()).idle();
+        OnlineBook saved = DbManager.getInstance().getBook(7701L);
+        assertNotNull(saved);
+        assertEquals("Page Book", saved.name);
+        assertEquals(READER, app.getNextStartedActivity().getComponent().getClassName());
+
+        // The reader keeps its place in the row; the page then reads it back.
+        saved.tag = "rps:3_120";
+        saved.currentChapter = "Chapter 4";
+        saved.currentCid = "c4";
+        saved.progress = 0.25f;
+        DbManager.getInstance().updateBook(saved);
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject status = new JSONObject((String) call(pageObject, "getReadStatus", "{\"gid\":\"7701\"}"));
+        assertEquals(1, status.getInt("read"));
+        assertEquals("Chapter 4", status.getString("curentChapter"));
+        assertEquals("c4", status.getString("cid"));
+        assertEquals(3, status.getInt("chapterIndex"));
+
+        app.clearNextStartedActivities();
+        assertEquals(Boolean.TRUE, call(homeObject, "openReader", book));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(READER, app.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static Object call(Object bridge, String method, String param) throws Exception {
+        java.lang.reflect.Method m = bridge.getClass().getMethod(method, String.class);
+        assertNotNull(method, m.getAnnotation(android.webkit.JavascriptInterface.class));
+        return m.invoke(bridge, param);
+    }
+
+    static Activity startLauncher() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
+        launch.setClassName(pkg, info.activityInfo.name);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static WebView visibleWebView(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = visibleWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
