@@ -58,7 +58,7 @@ public class ReaderMenuController implements View.OnClickListener {
         main.setButtonListener(this);
         menuView = add(main);
         ReaderController reader = AppState.getReaderController();
-        if (reader != null && bookInfo != null && bookInfo.bookId != null) {
+        if (reader != null && bookInfo != null && bookInfo.gid != null) {
             reader.bookmarkStore.load(ReaderManager.bookmarkFile(bookInfo));
         }
         ReaderHost host = ReaderManager.getInstance(activity).host;
