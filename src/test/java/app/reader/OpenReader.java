@@ -24,8 +24,7 @@ public final class OpenReader {
 
     public static ActivityController<FBReader> open(String bookId) {
         BookInfo book = new BookInfo();
-        book.id = bookId;
-        book.bookId = bookId;
+        book.gid = bookId;
         Intent intent = new Intent("com.baidu.searchbox.reader.action.VIEW").putExtra("book_info", book);
         ActivityController<FBReader> controller = Robolectric.buildActivity(FBReader.class, intent).setup();
         FBReader reader = controller.get();
