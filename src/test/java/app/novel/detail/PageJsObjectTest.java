@@ -57,6 +57,7 @@ public class PageJsObjectTest {
         String book = "{\"gid\":\"7701\",\"name\":\"Page Book\",\"author\":\"Writer\",\"newchapter\":\"Chapter 9\"}";
         assertEquals(Boolean.TRUE, call(pageObject, "saveAndOpenNovel", book));
         shadowOf(Looper.getMainLooper()).idle();
+        drain();
         OnlineBook saved = DbManager.getInstance().getBook(7701L);
         assertNotNull(saved);
         assertEquals("Page Book", saved.name);
@@ -68,7 +69,7 @@ public class PageJsObjectTest {
         saved.currentCid = "c4";
         saved.progress = 0.25f;
         DbManager.getInstance().updateBook(saved);
-        shadowOf(Looper.getMainLooper()).idle();
+        drain();
         JSONObject status = new JSONObject((String) call(pageObject, "getReadStatus", "{\"gid\":\"7701\"}"));
         assertEquals(1, status.getInt("read"));
         assertEquals("Chapter 4", status.getString("curentChapter"));
@@ -79,6 +80,14 @@ public class PageJsObjectTest {
         assertEquals(Boolean.TRUE, call(homeObject, "openReader", book));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(READER, app.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void drain() throws Exception {
+        DbManager.getInstance().executor.submit(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }).get(10, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     static Object call(Object bridge, String method, String param) throws Exception {
