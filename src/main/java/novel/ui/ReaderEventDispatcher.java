@@ -19,7 +19,7 @@ public class ReaderEventDispatcher implements ReaderMenuListener {
         this.pageKey = pageKey;
     }
 
-    public void onMenuItemClick(MenuItem item, Context context, BookInfo bookInfo) {
+    public void dispatch(MenuItem item, Context context, BookInfo bookInfo) {
         if (item == null || context == null || bookInfo == null)
             return;
         switch (item.id) {

@@ -26,7 +26,8 @@ import bookmark.Bookmark;
  * Shows and hides the reader's menu panel and keeps it in step with the screen orientation.
  * needsRefresh marks a menu to redraw the next time it is shown. Laid over the reader: the main
  * menu, whose buttons open the sub-menus (catalog, font and settings, brightness, page turning),
- * add a bookmark, switch night mode, and carry the host's items (download, comment).
+ * add a bookmark, switch night mode, and carry the host's items (download, comment); under them the
+ * host's campaign bar.
  */
 public class ReaderMenuController implements View.OnClickListener {
     public BMenuView menuView;
@@ -54,6 +55,18 @@ public class ReaderMenuController implements View.OnClickListener {
     public ReaderMenuController(Activity activity, BookInfo bookInfo) {
         this.activity = activity;
         this.bookInfo = bookInfo;
+        ReaderHost host = ReaderManager.getInstance(activity).host;
+        if (host != null) {
+            // the host's campaign bar at the reader's bottom, under the menus
+            View bar = host.createStatusView(false);
+            if (bar != null) {
+                if (bar.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) bar.getParent()).removeView(bar);
+                }
+                activity.addContentView(bar, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+            }
+        }
         MainMenuView main = new MainMenuView(activity);
         main.setButtonListener(this);
         menuView = add(main);
@@ -61,18 +74,18 @@ public class ReaderMenuController implements View.OnClickListener {
         if (reader != null && bookInfo != null && bookInfo.gid != null) {
             reader.bookmarkStore.load(ReaderManager.bookmarkFile(bookInfo));
         }
-        ReaderHost host = ReaderManager.getInstance(activity).host;
         if (host != null && bookInfo != null) {
             hostMenu = host.createReaderMenu(bookInfo);
         }
         if (hostMenu != null) {
             // the host's items (comment) join the menu's row of buttons
             LinearLayout row = (LinearLayout) main.findViewById(R.id.main_menu_items);
-            for (final MenuItem item : hostMenu.items) {
+            main.hostMenu = hostMenu;
+            main.book = bookInfo;
+            for (MenuItem item : hostMenu.items) {
                 Button button = new Button(activity);
                 button.setText(item.title);
-                button.setTag(item);
-                button.setOnClickListener(this);
+                button.setOnClickListener(new VipPurchaseListener(main, item));
                 row.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
         } else {
@@ -121,11 +134,7 @@ public class ReaderMenuController implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         ReaderController reader = AppState.getReaderController();
-        if (v.getTag() instanceof MenuItem) {
-            if (hostMenu.eventDispatcher instanceof novel.ui.ReaderEventDispatcher) {
-                ((novel.ui.ReaderEventDispatcher) hostMenu.eventDispatcher).onMenuItemClick((MenuItem) v.getTag(), activity, bookInfo);
-            }
-        } else if (id == R.id.main_menu_catalog) {
+        if (id == R.id.main_menu_catalog) {
             if (chapterMenu == null) {
                 chapterMenu = add(new ChangeChapterMenuView(activity));
             }

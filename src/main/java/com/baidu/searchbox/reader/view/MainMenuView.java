@@ -18,6 +18,9 @@ public class MainMenuView extends BMenuView {
     public int tipVisibility = View.GONE;
     /** The bar that slides in with the menu. */
     public View barView;
+    /** The host's items for the open book's menu, and that book. */
+    public ReaderMenu hostMenu;
+    public app.book.BookInfo book;
     /** Whether the menu is the app's own (native) one rather than the host's. */
     public boolean nativeMenu = true;
 
@@ -60,6 +63,14 @@ public class MainMenuView extends BMenuView {
 
     public void hideMenu() {
         hide();
+    }
+
+    public static ReaderMenu getMenuHelper(MainMenuView menu) {
+        return menu.hostMenu;
+    }
+
+    public static app.book.BookInfo getMenuSource(MainMenuView menu) {
+        return menu.book;
     }
 
     public static View getContentView(MainMenuView menu) {

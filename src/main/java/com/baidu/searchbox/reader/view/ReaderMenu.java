@@ -35,6 +35,11 @@ public class ReaderMenu {
         return item;
     }
 
+    /** The handler of the items' taps (comment, reward, download). */
+    public novel.ui.ReaderEventDispatcher getEventDispatcher() {
+        return eventDispatcher instanceof novel.ui.ReaderEventDispatcher ? (novel.ui.ReaderEventDispatcher) eventDispatcher : null;
+    }
+
     public void setEventDispatcher(ReaderMenuListener listener) {
         eventDispatcher = listener;
     }
