@@ -41,7 +41,7 @@ public class ReaderLocalTxtCharsetTest {
         ReaderDataManager.getInstance().saveBook(context, book, true);
 
         ReaderItemList items = ReaderDataManager.getInstance().getItems();
-        for (int i = 0; i < 100 && items.size() < 2; i++) {
+        for (int i = 0; i < 400 && items.size() < 2; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -641,6 +641,8 @@ public abstract class NovelUtility {
             rm.canSwitch = false;
             NovelStatisticListenerImpl novelStatisticListener = new NovelStatisticListenerImpl(appContext.getApplicationContext());
             StatisticManager.sInstance.listener = novelStatisticListener;
+        }
+        if (app.book.ReaderMethodDispatcher.instance == null) {
             // the app's calls to the reader by name
             new app.book.ReaderMethodDispatcher();
         }
