@@ -342,6 +342,13 @@ public enum ReaderManager {
         return null;
     }
 
+    /**
+     * The detail request of the book, sent on the calling thread; null when it fails.
+     */
+    public bookreader.BookLoadResult loadBook(BookInfo bookInfo) {
+        return bookInfo == null ? null : new app.novel.detail.BookDetailTask(bookInfo.gid).load();
+    }
+
     public boolean isBookLoaded() {
         session.SessionState reader = session.SessionState.current;
         if (reader != null) {

@@ -194,22 +194,27 @@ public class NovelDetailPresenter implements jsapi.NovelJsInterface {
         action.cover = json.optString("image", json.optString("cover"));
         action.chapterCount = json.optString("chapter_count");
         action.type = json.optString("type");
+        action.ext = json.optString("ext", "{}");
         action.scheme = json.optString("scheme", null);
         action.text = text;
         action.inShelf = ShelfManager.getInstance(AppContext.get()).isOnShelf(NovelUtility.parseLongOrDefault(action.gid));
         return action;
     }
 
-    /** {"gid", "name", ..., "shelf_text", "read_text", "listen_text"}: the detail page's buttons. */
+    /**
+     * {"gid", "name", ..., "shelf_text", "read_text", "listen_text"}: the detail page's buttons. The
+     * shelf button binds readAction, the read button removeAdAction, the small button shelfAction
+     * (listen when its type is "2").
+     */
     public static BookShelfItem toShelfItem(String param) {
         JSONObject json = parse(param);
         BookShelfItem item = new BookShelfItem();
         item.title = json.optString("name", json.optString("bookname"));
         item.coverUrl = json.optString("image", json.optString("cover"));
-        item.shelfAction = toAction(json, json.optString("shelf_text"));
-        item.readAction = toAction(json, json.optString("read_text"));
-        item.removeAdAction = toAction(json, json.optString("listen_text"));
-        item.removeAdAction.type = "2";
+        item.readAction = toAction(json, json.optString("shelf_text"));
+        item.removeAdAction = toAction(json, json.optString("read_text"));
+        item.shelfAction = toAction(json, json.optString("listen_text"));
+        item.shelfAction.type = TextUtils.isEmpty(item.shelfAction.text) ? "1" : "2";
         item.onShelf = item.readAction.inShelf;
         return item;
     }
@@ -427,10 +432,16 @@ public class NovelDetailPresenter implements jsapi.NovelJsInterface {
         return new NovelInterfaceProxySubject(context).openNovelActivity(param);
     }
 
+    /** {"gid"}: the detail page shows that book again; other pages reload. */
     @Override
     @JavascriptInterface
     public void pullToRefresh(String param) {
-        reloadPage();
+        String gid = parse(param).optString("gid");
+        if (context instanceof DiscoveryNovelDetailActivity && !TextUtils.isEmpty(gid)) {
+            runOnMain(new LoadBookRunnable(this, gid));
+        } else {
+            reloadPage();
+        }
     }
 
     @Override

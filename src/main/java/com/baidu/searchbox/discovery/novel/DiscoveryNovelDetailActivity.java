@@ -6,6 +6,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.AsyncTask;
+import android.os.Message;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -25,7 +28,13 @@ import java.util.List;
 
 import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 
+import org.json.JSONObject;
+
 import app.book.BookInfo;
+import app.novel.detail.NovelDetailPresenter;
+import app.novel.detail.ShowBookRunnable;
+import bookreader.BookLoadResult;
+import novel.ui.DetailLoadTask;
 import app.novel.model.BookShelfItem;
 import app.novel.offline.AutoBuySettings;
 import bookdetail.BookDetailShelfListener;
@@ -158,7 +167,17 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
         }
     }
 
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Message 3 brings the detail request's result (DetailLoadTask). */
+    public final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+            if (msg.what == 3) {
+                showLoadResult((BookLoadResult) msg.obj);
+                return true;
+            }
+            return false;
+        }
+    });
     public final BookInfo bookInfo = new BookInfo();
     public final List<View> pageViews = new ArrayList<>();
     public boolean reverseOrder;
@@ -198,6 +217,43 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
         buttonBar.setOrientation(LinearLayout.HORIZONTAL);
         webPage.addView(buttonBar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        bookInfo.gid = requestedGid(getIntent());
+        if (!TextUtils.isEmpty(bookInfo.gid)) {
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(new DetailLoadTask(this));
+        }
+    }
+
+    /** The gid the page was asked for: in the post data ("data={...}") or the URL's query. */
+    public static String requestedGid(Intent intent) {
+        String postData = intent.getStringExtra("key_request_postdata");
+        if (postData != null && postData.startsWith("data=")) {
+            try {
+                String gid = new JSONObject(postData.substring("data=".length())).optString("gid");
+                if (!TextUtils.isEmpty(gid)) {
+                    return gid;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        String url = intent.getStringExtra("key_request_url");
+        return url == null ? null : Uri.parse(url).getQueryParameter("gid");
+    }
+
+    /** The book's buttons and its catalog, as the detail request answered. */
+    public void showLoadResult(BookLoadResult result) {
+        if (result == null || result.book == null) {
+            return;
+        }
+        new ShowBookRunnable((NovelDetailPresenter) jsInterface.delegate, result.book).run();
+        catalogAdapter.entries.clear();
+        chapterAdapter.entries.clear();
+        for (ChapterItem chapter : result.chapters) {
+            catalogAdapter.entries.add(new Entry(chapter));
+            chapterAdapter.entries.add(new Entry(chapter));
+        }
+        catalogAdapter.notifyDataSetChanged();
+        chapterAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -308,6 +364,7 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
             return;
         }
         activity.bookInfo.gid = bookId;
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new DetailLoadTask(activity));
         load(activity.webPage.getWebView(), detailUrl(bookId), "get", null);
         if (clearHistory) {
             activity.webPage.getWebView().clearHistory();
