@@ -1,5 +1,6 @@
 // Stand-in for the e-book engine's paginated text view (from the reader AAR): the book text view a
-// reader controller lays its pages out in. It keeps the page area's size, answers touch events with
+// reader controller lays its pages out in. It keeps the page area's size, lays the chapter shown out
+// into pages with the reader's renderer, turns them, draws the page shown, answers touch events with
 // "not handled" unless a subclass handles them, and formats reading progress.
 package io;
 
@@ -7,6 +8,7 @@ import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 
 import app.reader.control.PageFooterPainter;
 import base.ReaderBase;
+import co.TurnDirection;
 import model.PageCursor;
 import style.PaintColor;
 
@@ -21,6 +23,9 @@ public abstract class PagedTextView extends BookReaderView {
 
     /** Sets the size of the area pages are laid out in. */
     public void setAreaSize(int width, int height) {
+        if (width != areaWidth || height != areaHeight) {
+            pages = null;
+        }
         areaWidth = width;
         areaHeight = height;
     }
@@ -87,18 +92,177 @@ public abstract class PagedTextView extends BookReaderView {
         return String.format(java.util.Locale.US, "%.1f%%", progress * 100);
     }
 
+    /** The pages of the chapter shown, as the app's renderer laid them out; null until laid out. */
+    public java.util.List<TextPage> pages;
+    public int pagesChapter = -1;
+
+    @Override
+    public void reset() {
+        super.reset();
+        pages = null;
+    }
+
+    /** The canvas a page of the text area is laid out and drawn on, with the reader's font size. */
+    public view.PageCanvas pageCanvas(android.graphics.Canvas canvas) {
+        int width = Math.max(1, areaWidth - getLeftMargin() - getRightMargin());
+        int height = Math.max(1, areaHeight - getTopMargin() - getBottomMargin());
+        view.PageCanvas pageCanvas = new view.PageCanvas(canvas, width, height);
+        float density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
+        pageCanvas.textPaint.setTextSize(reader.getFontSize() * density);
+        return pageCanvas;
+    }
+
+    /** The chapter's pages, laid out from its start; null while its text is not loaded. */
+    public java.util.List<TextPage> chapterPages(int chapterIndex) {
+        if (pages != null && pagesChapter == chapterIndex) {
+            return pages;
+        }
+        TextCursor2 start = bookModel != null ? bookModel.getChapterStartCursor(chapterIndex, model.BookModel.emptyValue(0, 0, 0)) : null;
+        if (start == null || areaWidth <= 0 || areaHeight <= 0) {
+            return null;
+        }
+        TextPage first = new TextPage();
+        first.chapterIndex = chapterIndex;
+        pages = app.render.TextRenderEngine.getInstance().buildPageChain(pageCanvas(null), reader.getTextRenderer(), chapterIndex, first, start);
+        pagesChapter = chapterIndex;
+        return pages;
+    }
+
+    /** Where the cursor stands, written "paragraph:element:char". */
+    public static String positionOf(TextCursor2 cursor) {
+        return model.BookModel.emptyValue(cursor.getParagraphIndex(), cursor.getElementIndex(), cursor.getCharIndex());
+    }
+
+    /** The index of the page that holds the position ("paragraph:element:char"). */
+    public static int pageIndexOf(java.util.List<TextPage> pages, String position) {
+        int[] target = {0, 0, 0};
+        String[] parts = position != null ? position.split(":") : new String[0];
+        for (int i = 0; i < Math.min(3, parts.length); i++) {
+            try {
+                target[i] = Integer.parseInt(parts[i].trim());
+            } catch (NumberFormatException e) {
+                target[i] = 0;
+            }
+        }
+        for (int i = pages.size() - 1; i > 0; i--) {
+            TextCursor2 start = pages.get(i).startCursor;
+            int[] at = {start.getParagraphIndex(), start.getElementIndex(), start.getCharIndex()};
+            if (at[0] < target[0] || (at[0] == target[0] && (at[1] < target[1] || (at[1] == target[1] && at[2] <= target[2])))) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /** The page shown, null while the chapter's text is not loaded. */
+    public TextPage getCurrentPage() {
+        java.util.List<TextPage> chapter = chapterPages(state.chapterIndex);
+        return chapter == null || chapter.isEmpty() ? null : chapter.get(pageIndexOf(chapter, state.offset));
+    }
+
+    /** Moves to the position; a chapter whose text is not loaded yet is asked of the reader. */
+    @Override
+    public void jumpToPosition(int chapterIndex, String offset) {
+        super.jumpToPosition(chapterIndex, offset);
+        if (bookModel != null && bookModel.getTextModel(chapterIndex) == null) {
+            reader.loadChapter(chapterIndex);
+        }
+        reader.refreshView();
+    }
+
+    /** Turns to the next or previous page; past the chapter's end (or start) to the next (previous) chapter. */
+    @Override
+    public boolean turnPage(TurnDirection direction) {
+        java.util.List<TextPage> chapter = chapterPages(state.chapterIndex);
+        if (chapter == null || chapter.isEmpty()) {
+            return false;
+        }
+        int index = pageIndexOf(chapter, state.offset);
+        boolean forward = direction == TurnDirection.next || direction == TurnDirection.more_next;
+        int target = forward ? index + 1 : index - 1;
+        if (target >= 0 && target < chapter.size()) {
+            updatePosition(state.chapterIndex, positionOf(chapter.get(target).startCursor));
+            reader.refreshView();
+            return true;
+        }
+        int chapterIndex = getIndex(direction);
+        if (chapterIndex == state.chapterIndex) {
+            return false;
+        }
+        java.util.List<TextPage> other = forward ? null : chapterPages(chapterIndex);
+        jumpToPosition(chapterIndex, other != null && !other.isEmpty()
+                ? positionOf(other.get(other.size() - 1).startCursor) : model.BookModel.emptyValue(0, 0, 0));
+        return true;
+    }
+
     /** Clears the page's lines before it is laid out again. */
     public void preparePage(io.PageInfo page) {
         page.lines = new java.util.ArrayList<>();
     }
 
-    /** Lays out one paragraph per page: the page ends where the paragraph after start begins. */
+    /** Lays the page out from start with the app's renderer: end is set to where the page ends. */
     public void layoutPage(io.PageInfo page, io.ParagraphPosition start, io.ParagraphPosition end) {
         if (end != start) {
             end.copyFrom(start);
         }
-        end.paragraphIndex = start.paragraphIndex + 1;
-        end.elementIndex = 0;
-        end.charIndex = 0;
+        if (start.cursor == null) {
+            end.chapterEnd = true;
+            return;
+        }
+        TextCursor2 cursor = new TextCursor2(start.cursor);
+        cursor.moveTo(start.elementIndex, start.charIndex);
+        TextPage layout = new TextPage();
+        TextPageRenderer renderer = reader.getTextRenderer();
+        renderer.setCanvas(pageCanvas(null));
+        renderer.preparePage(layout);
+        renderer.buildPage(layout, cursor, layout.endCursor);
+        end.cursor = layout.endCursor.paragraphCursor;
+        end.paragraphIndex = layout.endCursor.getParagraphIndex();
+        end.elementIndex = layout.endCursor.getElementIndex();
+        end.charIndex = layout.endCursor.getCharIndex();
+        end.chapterEnd = layout.endCursor.isEndOfText();
+    }
+
+    /** Draws the page shown: its paragraphs, word-wrapped to the text area. */
+    public void paint(android.graphics.Canvas canvas, int textColor) {
+        TextPage page = getCurrentPage();
+        if (page == null || page.startCursor.isNull()) {
+            return;
+        }
+        canvas.save();
+        canvas.translate(getLeftMargin(), getTopMargin());
+        view.PageCanvas pageCanvas = pageCanvas(canvas);
+        pageCanvas.textPaint.setColor(textColor);
+        android.graphics.Paint.FontMetricsInt metrics = pageCanvas.textPaint.getFontMetricsInt();
+        float lineHeight = pageCanvas.textPaint.getFontMetricsInt(null) * reader.getTextRenderer().lineSpacingPercent / 100f;
+        float y = -metrics.ascent;
+        TextCursor2 cursor = new TextCursor2(page.startCursor);
+        for (int i = 0; i < Math.max(1, page.paragraphCount) && !cursor.isNull(); i++) {
+            StringBuilder line = new StringBuilder();
+            java.util.List<TextElement> words = cursor.paragraphCursor.elements;
+            for (int w = i == 0 ? cursor.getElementIndex() : 0; w < words.size(); w++) {
+                if (!(words.get(w) instanceof TextWord)) {
+                    continue;
+                }
+                TextWord word = (TextWord) words.get(w);
+                String text = new String(word.chars, word.offset, word.length);
+                String longer = line.length() == 0 ? text : line + " " + text;
+                if (line.length() > 0 && pageCanvas.textPaint.measureText(longer) > pageCanvas.getWidth()) {
+                    pageCanvas.drawString(0, (int) y, line.toString());
+                    y += lineHeight;
+                    line.setLength(0);
+                    line.append(text);
+                } else {
+                    line.setLength(0);
+                    line.append(longer);
+                }
+            }
+            pageCanvas.drawString(0, (int) y, line.toString());
+            y += lineHeight;
+            if (!cursor.moveToNextParagraph()) {
+                break;
+            }
+        }
+        canvas.restore();
     }
 }

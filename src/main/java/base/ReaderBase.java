@@ -51,6 +51,9 @@ public abstract class ReaderBase extends SessionState {
 
     public abstract int getFontSize();
 
+    /** The app's renderer that lays a chapter out into pages. */
+    public abstract io.TextPageRenderer getTextRenderer();
+
     public abstract BookModel getBookModel();
 
     public abstract void handleBackKey();

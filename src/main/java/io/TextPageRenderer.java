@@ -29,7 +29,7 @@ public class TextPageRenderer {
             return;
         }
         int width = Math.max(1, canvas.getWidth());
-        float lineHeight = canvas.textPaint.getFontSpacing() * lineSpacingPercent / 100f;
+        float lineHeight = canvas.textPaint.getFontMetricsInt(null) * lineSpacingPercent / 100f;
         float used = 0;
         int count = 0;
         while (!end.isNull()) {

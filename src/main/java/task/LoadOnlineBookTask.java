@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicLong;
 
 import org.geometerplus.fbreader.book.Book;
 
@@ -24,7 +23,6 @@ import model.ChapterList;
  */
 public class LoadOnlineBookTask extends BaseTask implements ReaderResultListener {
     public static final long TIMEOUT_SECONDS = 30L;
-    private static final AtomicLong nextId = new AtomicLong(1L);
 
     public final Book book;
     public final BookModel model;
@@ -49,7 +47,8 @@ public class LoadOnlineBookTask extends BaseTask implements ReaderResultListener
             notifyResult(1);
             return;
         }
-        taskId = nextId.getAndIncrement();
+        // one id sequence with the chapter requests, so the host's answer reaches only the task that asked
+        taskId = TaskResult.nextId.getAndIncrement();
         latch = new CountDownLatch(1);
         manager.chapterListener = this;
         sink.onLoadOrganizedCatalog(taskId, book.createBookInfo(), null);

@@ -16,7 +16,7 @@ import listener.ReaderResultListener;
  */
 public class TaskResult implements ReaderResultListener {
     public static final long TIMEOUT_SECONDS = 60;
-    private static final AtomicLong nextId = new AtomicLong(1);
+    static final AtomicLong nextId = new AtomicLong(1);
 
     public final Context context;
     public BookInfoSink sink;

@@ -45,7 +45,7 @@ public class BookInfo implements Serializable {
     public String chapterKey;
     public String chapterCount;
     public int chapterIndex;
-    public int chapterOffset;
+    public String chapterOffset;
     public int chapterLength;
     public float progress = -1f;
     public float readPercent;
@@ -181,7 +181,7 @@ public class BookInfo implements Serializable {
             book.currentChapter = json.optString("current_chapter", null);
             book.chapterId = json.optString("chapter_id", null);
             book.chapterIndex = json.optInt("chapter_index");
-            book.chapterOffset = json.optInt("chapter_offset");
+            book.chapterOffset = json.optString("chapter_offset", null);
             book.readProgress = (float) json.optDouble("read_progress", 0);
             return book;
         } catch (Exception e) {

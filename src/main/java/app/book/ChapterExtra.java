@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Where a chapter's text lives: its byte range in the book file, the file, the URL and whether
- * it is encrypted. chapterId is the same id as cid.
+ * it is encrypted, its content source and offline package. chapterId is the same id as cid.
  */
 public class ChapterExtra implements Serializable {
     public String cid;
@@ -16,6 +16,11 @@ public class ChapterExtra implements Serializable {
     public String encrypt;
     public String extraInfo;
     public String cacheKey;
+    /** The content source, the offline package and word the chapter is in, and its offline catalog file. */
+    public String sourceId;
+    public String offlineId;
+    public String offlineWord;
+    public String offlineCatalog;
 
     public ChapterExtra(String cid, String startOffset, String endOffset, String filePath, String url,
                         String encrypt, String extraInfo) {

@@ -32,8 +32,7 @@ public class ChapterInfo {
     public String adInfo;
     public CardList payInfo;
     public ChapterPromo promo;
-    /** Where the chapter's content comes from; the catalog a source change brought along. */
-    public book.ChapterLabel label;
+    /** The catalog a source change brought along. */
     public CatalogInfo catalog;
     public String options;
 

@@ -171,7 +171,7 @@ public class LoadOnlineChapterTask extends BaseTask {
         ChapterInfo cinfo = new ChapterInfo(cid, chapterItem.url, null, chapterItem.title, chapterIndex, chapterItem.flags);
         cinfo.options = chapterItem.options;
 
-        AppState.fillChapterInfo(cinfo, chapterItem);
+        AppState.applyChapterExtra(cinfo, chapterItem);
         if (cinfo.extra != null) {
             cinfo.extra.cacheKey = cacheKey;
         }

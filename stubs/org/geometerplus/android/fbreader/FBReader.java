@@ -10,7 +10,11 @@ import android.widget.FrameLayout;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.core.filesystem.ZLFile;
+
 import app.book.BookInfo;
+import model.ReadType;
 import app.reader2.ShiftPageViewController;
 import io.ReadPosition;
 import base.core.ui.activity.ZLActivity;
@@ -34,10 +38,8 @@ public class FBReader extends ZLActivity {
             bookInfo = (BookInfo) extra;
         }
         widget = new ZLAndroidWidget(this);
-        // the reader (controller) of this session draws into the widget
-        reader = session.SessionState.current instanceof app.reader.controller.ReaderController
-                ? (app.reader.controller.ReaderController) session.SessionState.current
-                : new app.reader.controller.ReaderController(this);
+        // each opened book gets a reader (controller) of its own, which draws into the widget
+        reader = new app.reader.controller.ReaderController(this);
         reader.viewWidget = widget;
         reader.setView(widget);
         reader.initPageViews();
@@ -47,6 +49,9 @@ public class FBReader extends ZLActivity {
         app.reader.callback.ReaderLifecycleListener lifecycle = lifecycleListener();
         if (lifecycle != null) {
             lifecycle.onActivityCreate(this);
+        }
+        if (bookInfo != null) {
+            reader.openBook(createBook(bookInfo), null, null, null);
         }
     }
 
@@ -80,6 +85,23 @@ public class FBReader extends ZLActivity {
             lifecycle.onActivityDestroy(this);
         }
         super.onDestroy();
+    }
+
+    /** The engine's record of the book the intent names: a local file, or an online book by its id. */
+    static Book createBook(BookInfo info) {
+        String id = info.id != null ? info.id : info.gid;
+        boolean local = info.isLocal && info.filePath != null;
+        Book book = new Book(local ? ZLFile.createFileByPath(info.filePath) : null, id);
+        book.setNovelId(id);
+        book.name = info.name;
+        // 4 and 5: a book read from its downloaded text; a local file is parsed on the device
+        book.readType = local ? ReadType.LOCAL_TXT : info.type == 4 || info.type == 5 ? ReadType.ORGANIZED_OFFLINE : ReadType.ORGANIZED_ONLINE;
+        book.chapterId = info.chapterId;
+        book.chapterIndex = info.chapterIndex;
+        book.chapterOffset = info.chapterOffset;
+        book.free = info.free;
+        book.auxInfo = info.extraInfo;
+        return book;
     }
 
     /** Whether the reader menu shows. */

@@ -241,6 +241,7 @@ public final class ReaderController extends ReaderBase {
     public io.BookTextView textView;
     public final io.TextPageRenderer textRenderer = new io.TextPageRenderer();
 
+    @Override
     public io.TextPageRenderer getTextRenderer() {
         return textRenderer;
     }
@@ -570,7 +571,7 @@ public final class ReaderController extends ReaderBase {
         }
             BookInfo createBookInfo = this.currentBook.createBookInfo();
         createBookInfo.chapterIndex = chapterIndex;
-        createBookInfo.chapterOffset = Integer.parseInt(position);
+        createBookInfo.chapterOffset = position;
         createBookInfo.progress = progress;
         createBookInfo.chapterName = chapterTitle;
         createBookInfo.chapterLength = chapterLength;

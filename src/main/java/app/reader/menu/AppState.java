@@ -231,6 +231,14 @@ public final class AppState {
         info.chapterKey = item.chapterIndex + "|" + item.cid;
     }
 
+    /** Hands the chapter's own ids and where its text lives (the catalog item's extra) to the chapter asked for. */
+    public static void applyChapterExtra(ChapterInfo info, ChapterItem item) {
+        fillChapterInfo(info, item);
+        if (info != null && item != null && item.extra != null) {
+            info.extra = item.extra;
+        }
+    }
+
     /** Text mode: the scrolling list shows no ad pages. */
     public static boolean isTextMode() {
         return !ShiftPageViewController.canShowAd();

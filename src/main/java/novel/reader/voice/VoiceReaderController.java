@@ -94,7 +94,7 @@ public class VoiceReaderController implements VoicePlayerCallback {
             if (!TextUtils.isEmpty(this.bookId)) {
                 // bookId holds the size-of-text-before value from the snapshot and is stored as
                 // the book's offset.
-                bookInfo.chapterOffset = Integer.parseInt(this.bookId);
+                bookInfo.chapterOffset = this.bookId;
             }
             if (!TextUtils.isEmpty(this.chapterId)) {
                 bookInfo.chapterId = this.chapterId;

@@ -11,9 +11,9 @@ import base.BaseCenter;
 import app.book.BookInfo;
 import app.book.BookInfoSink;
 import app.book.CatalogInfo;
+import app.book.ChapterExtra;
 import app.book.ChapterInfo;
 import app.book.ChapterItem;
-import book.ChapterLabel;
 import book.ChapterRef;
 import app.book.ReaderManager;
 
@@ -920,7 +920,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
             return;
         }
 
-        final ChapterLabel chapterLabel1 = loadResult.label;
+        final ChapterExtra chapterLabel1 = loadResult.extra;
         String cp = null;
         String cpSrc = null;
         String offlineWord = "";
@@ -1127,7 +1127,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                 return;
             }
 
-            ChapterLabel label = loadResult.label;
+            ChapterExtra label = loadResult.extra;
             String chapterId = null;
             if (label != null) {
                 chapterId = label.cid;
@@ -1173,7 +1173,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
         getCustomSource(bookInfo);
 
         final String chapterId2 = loadResult.cid;
-        final ChapterLabel chapterLabel = loadResult.label;
+        final ChapterExtra chapterLabel = loadResult.extra;
         final String cid2 = chapterLabel != null ? chapterLabel.cid : null;
 
         final boolean isSSP = NovelUtility.isSsp();
@@ -1267,7 +1267,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
             }
 
             respInfo = new ChapterInfo(chapterInfo.cid, chapterInfo.title, text, chapterInfo.extraInfo);
-            respInfo.label = chapterInfo.label;
+            respInfo.extra = chapterInfo.extra;
             respInfo.index = readerItem.index;
 
             return respInfo;
@@ -1353,7 +1353,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
         }
 
         String cpSrc = getCustomSource(chapterInfo);
-        final ChapterLabel chapterLabel = loadResult.label;
+        final ChapterExtra chapterLabel = loadResult.extra;
         String cacheKey = null;
         String cid = null;
         if (chapterLabel != null) {

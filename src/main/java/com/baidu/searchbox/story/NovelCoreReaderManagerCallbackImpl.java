@@ -573,7 +573,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                                     }
                                     if (cid >= 0 && !TextUtils.isEmpty(cindex)) {
                                         book.chapterIndex = cid;
-                                        book.chapterOffset = Integer.parseInt(cindex);
+                                        book.chapterOffset = cindex;
                                     }
                                 }
                             }
@@ -635,7 +635,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                             }
                             if (cid >= 0 && !TextUtils.isEmpty(cindex)) {
                                 book.chapterIndex = cid;
-                                book.chapterOffset = Integer.parseInt(cindex);
+                                book.chapterOffset = cindex;
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 // Stand-in for the e-book engine's page view (org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget,
-// from the reader AAR): a plain view that holds the shift-mode page controller when one is attached.
+// from the reader AAR): draws the reader's page shown, hands taps to it and turns its pages; it holds
+// the shift-mode page controller when one is attached.
 package org.geometerplus.zlibrary.ui.android.view;
 
 import android.content.Context;
@@ -102,11 +103,29 @@ public class ZLAndroidWidget extends View implements view.PageView {
     /** The direction of the page turn running, null when none runs. */
     public co.TurnDirection turning;
 
+    /** Turns the page in the direction; the page shown changes at once and is drawn again. */
     public void startAnimatedScrolling(co.TurnDirection direction, int x, int y, view.TurnAxis axis, int speed) {
         turning = direction;
         scrollStartX = x;
         scrollStartY = y;
+        app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+        if (reader != null) {
+            reader.turnPage(direction, axis, speed);
+        }
         postInvalidate();
+    }
+
+    /** Draws the reader's page shown, in the reader's colours. */
+    @Override
+    protected void onDraw(android.graphics.Canvas canvas) {
+        super.onDraw(canvas);
+        app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+        if (reader == null || reader.pageView == null) {
+            return;
+        }
+        canvas.drawColor(reader.getBackgroundColor());
+        reader.pageView.setAreaSize(getWidth(), getHeight());
+        reader.pageView.paint(canvas, reader.getTextColor());
     }
 
     /** Redraws the pages again after a reset while a touch was recorded. */

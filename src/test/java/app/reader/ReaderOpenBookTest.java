@@ -1,0 +1,188 @@
+package app.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.chapter.OnlineBook;
+import app.command.shelf.BookShelfPopMenu;
+import app.dbtask.DbAccessor;
+import app.dbtask.NovelDbHelper;
+import app.novel.reader.NovelStorage;
+import app.novel.shelf.NovelBookShelfManager;
+import app.novel.tab.TabManager;
+import app.shelf.DbManager;
+import app.shelf.NovelWelbeRixManager;
+import event.EventBus;
+import novel.sdk.base.shelf.data.ShelfManager;
+import server.NovelServer;
+import server.ReaderRoutes;
+import welberix.WelbeRixManager;
+
+/**
+ * A book on the shelf opened with a tap: the reader loads its catalog and chapter texts from the
+ * server and draws the first chapter's own text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderOpenBookTest {
+    static final long GID = 6101L;
+    Application app;
+    NovelServer server;
+    ReaderRoutes routes;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = NovelServer.start();
+        routes = ReaderRoutes.install(server).book(GID, "One", paragraphs("first", 3), "Two", paragraphs("second", 3),
+                "Three", paragraphs("third", 3));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        closeShelf();
+    }
+
+    @Test
+    public void shelfTapOpensTheBookAndShowsChapterOne() throws Exception {
+        FBReader reader = openFromShelf(app, GID, "Server Book");
+        String page = waitForPageText(reader, "first");
+        assertTrue(page, page.contains("first chapter line 1"));
+    }
+
+    public static String paragraphs(String word, int count) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            text.append(word).append(" chapter line ").append(i).append("\n");
+        }
+        return text.toString();
+    }
+
+    /**
+     * Puts the book on the shelf, starts the home screen on the Shelf tab, taps the book and starts
+     * the reader the tap asked for, laid out at 900 x 1600.
+     */
+    public static FBReader openFromShelf(Application app, long gid, String name) throws Exception {
+        OnlineBook book = new OnlineBook();
+        book.gid = gid;
+        book.name = name;
+        book.author = "Author";
+        ShelfManager.getInstance(app).addBook(book, false);
+        DbManager.getInstance().executor.submit(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }).get(10, TimeUnit.SECONDS);
+        Intent intent = new Intent(app, NovelHomeActivity.class).putExtra("param", "{\"tab\":900}");
+        Activity home = Robolectric.buildActivity(NovelHomeActivity.class, intent).setup().get();
+        final NovelBookShelfTab tab = TabManager.getInstance().findBookShelfTab();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tab.shelfAdapter != null && tab.shelfAdapter.getItems() != null
+                        && tab.shelfAdapter.getItems().size() == 1 && bookView(tab.recyclerView) != null;
+            }
+        });
+        bookView(tab.recyclerView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        if (started == null) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the tap started nothing", started);
+        assertEquals(FBReader.class.getName(), started.getComponent().getClassName());
+        FBReader reader = Robolectric.buildActivity(FBReader.class, started).setup().get();
+        reader.widget.layout(0, 0, 900, 1600);
+        return reader;
+    }
+
+    /** Forgets the shelf and its database, which the app keeps for the process. */
+    public static void closeShelf() {
+        BookShelfPopMenu.instance = null;
+        TabManager.instance = null;
+        EventBus.instance = null;
+        NovelBookShelfTab.isTabSelected = false;
+        NovelBookShelfManager.sInstance = null;
+        WelbeRixManager.instance = null;
+        NovelWelbeRixManager.instance = null;
+        DbAccessor.instance = null;
+        DbManager.instance = null;
+        NovelStorage.lastClickTime = 0;
+        if (NovelDbHelper.instance != null) {
+            NovelDbHelper.instance.close();
+            NovelDbHelper.instance = null;
+        }
+    }
+
+    static View bookView(ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof NovelBaseShelfItemView) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** What the page view draws, once it draws a text holding the word. */
+    public static String waitForPageText(final FBReader reader, final String word) throws Exception {
+        final String[] text = new String[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                text[0] = drawn(reader.widget);
+                return text[0].contains(word);
+            }
+        });
+        return text[0];
+    }
+
+    public static String drawn(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            out.append(shadowOf(canvas).getDrawnTextEvent(i).text).append('\n');
+        }
+        return out.toString();
+    }
+
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20L);
+        }
+        throw new AssertionError("timed out");
+    }
+}
+

@@ -1,0 +1,105 @@
+/*
+ * Stands in for the novel server's reader actions: "chapter" (a book's catalog: each chapter's cid,
+ * title and source) and "content" (one chapter's text by gid and cid, Base64 of its UTF-8 text as
+ * NovelUtility.decodeText reads it, with the chapter's status_code: 0 readable, or the login / pay
+ * codes a test gives the chapter). It answers from the books it is given with book(gid, ...).
+ */
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ReaderRoutes {
+
+    /** One chapter: its id, title, text and the status the server answers its content with. */
+    public static final class Chapter {
+        public final String cid;
+        public final String title;
+        public final String text;
+        public int statusCode;
+
+        Chapter(String cid, String title, String text) {
+            this.cid = cid;
+            this.title = title;
+            this.text = text;
+        }
+    }
+
+    /** gid -> the book's chapters in order. */
+    public final Map<Long, List<Chapter>> books = new ConcurrentHashMap<>();
+    /** The cids the content action was asked for, in order. */
+    public final List<String> askedCids = new CopyOnWriteArrayList<>();
+
+    private ReaderRoutes() {
+    }
+
+    public static ReaderRoutes install(NovelServer server) {
+        final ReaderRoutes routes = new ReaderRoutes();
+        server.route("chapter", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                return routes.catalog(request.data().optLong("gid", -1L));
+            }
+        });
+        server.route("content", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                JSONObject data = request.data();
+                return routes.content(data.optLong("gid", -1L), data.optString("cid"));
+            }
+        });
+        return routes;
+    }
+
+    /** Gives the server a book whose chapters are titled and texted by pairs: title1, text1, title2, text2... */
+    public ReaderRoutes book(long gid, String... titlesAndTexts) {
+        List<Chapter> chapters = new ArrayList<>();
+        for (int i = 0; i + 1 < titlesAndTexts.length; i += 2) {
+            chapters.add(new Chapter(gid + "0" + (i / 2 + 1), titlesAndTexts[i], titlesAndTexts[i + 1]));
+        }
+        books.put(gid, chapters);
+        return this;
+    }
+
+    /** The chapter at index (from 0) of the book. */
+    public Chapter chapter(long gid, int index) {
+        return books.get(gid).get(index);
+    }
+
+    JSONObject catalog(long gid) throws Exception {
+        List<Chapter> chapters = books.get(gid);
+        if (chapters == null) {
+            throw new NovelServer.HttpError(404, "no book " + gid);
+        }
+        JSONArray items = new JSONArray();
+        for (Chapter chapter : chapters) {
+            items.put(new JSONObject().put("cid", chapter.cid).put("title", chapter.title).put("ctsrc", "server"));
+        }
+        return new JSONObject().put("errno", 0).put("data", new JSONObject().put("items", items).put("cpsrc", "server"));
+    }
+
+    JSONObject content(long gid, String cid) throws Exception {
+        askedCids.add(cid);
+        List<Chapter> chapters = books.get(gid);
+        if (chapters != null) {
+            for (Chapter chapter : chapters) {
+                if (chapter.cid.equals(cid)) {
+                    JSONObject data = new JSONObject().put("title", chapter.title).put("ctsrc", "server")
+                            .put("status_code", chapter.statusCode);
+                    if (chapter.statusCode == 0) {
+                        data.put("content", java.util.Base64.getEncoder().encodeToString(chapter.text.getBytes(StandardCharsets.UTF_8)));
+                    }
+                    return new JSONObject().put("errno", 0).put("data", data);
+                }
+            }
+        }
+        throw new NovelServer.HttpError(404, "no chapter " + gid + "/" + cid);
+    }
+}
