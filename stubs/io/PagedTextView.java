@@ -174,13 +174,11 @@ public abstract class PagedTextView extends BookReaderView {
     @Override
     public boolean turnPage(TurnDirection direction) {
         java.util.List<TextPage> chapter = chapterPages(state.chapterIndex);
-        if (chapter == null || chapter.isEmpty()) {
-            return false;
-        }
-        int index = pageIndexOf(chapter, state.offset);
+        int index = chapter != null ? pageIndexOf(chapter, state.offset) : 0;
         boolean forward = direction == TurnDirection.next || direction == TurnDirection.more_next;
         int target = forward ? index + 1 : index - 1;
-        if (target >= 0 && target < chapter.size()) {
+        // a chapter whose text is not loaded yet is turned past as a whole
+        if (chapter != null && target >= 0 && target < chapter.size()) {
             updatePosition(state.chapterIndex, positionOf(chapter.get(target).startCursor));
             reader.refreshView();
             return true;

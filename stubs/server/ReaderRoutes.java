@@ -2,7 +2,8 @@
  * Stands in for the novel server's reader actions: "chapter" (a book's catalog: each chapter's cid,
  * title and source) and "content" (one chapter's text by gid and cid, Base64 of its UTF-8 text as
  * NovelUtility.decodeText reads it, with the chapter's status_code: 0 readable, or the login / pay
- * codes a test gives the chapter). It answers from the books it is given with book(gid, ...).
+ * codes a test gives the chapter). It answers from the books it is given with book(gid, ...); the
+ * routes are kept under "reader.routes".
  */
 package server;
 
@@ -42,6 +43,7 @@ public final class ReaderRoutes {
 
     public static ReaderRoutes install(NovelServer server) {
         final ReaderRoutes routes = new ReaderRoutes();
+        server.put("reader.routes", routes);
         server.route("chapter", new NovelServer.ActionHandler() {
             @Override
             public JSONObject handle(NovelServer.Request request) throws Exception {

@@ -1,41 +1,43 @@
 package app.reader;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.geometerplus.android.fbreader.FBReader;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.book.BookInfo;
-import app.book.ChapterItem;
-import model.BookModel;
-import model.ChapterList;
+import server.NovelServer;
+import server.ReaderRoutes;
 
 /**
- * Opens the reader as the app does (ReaderManager's intent with the book) on a book of three
- * chapters, and taps the page as a reader does.
+ * Opens a book of three chapters from the Shelf tab, as a reader does, and taps the page as a reader
+ * does.
  */
 public final class OpenReader {
     private OpenReader() {
     }
 
+    /**
+     * Puts a book of three chapters ("Chapter 1" to "Chapter 3") in the server replacement and on
+     * the shelf, and opens it from the Shelf tab.
+     */
     public static ActivityController<FBReader> open(String bookId) {
-        BookInfo book = new BookInfo();
-        book.gid = bookId;
-        Intent intent = new Intent("com.baidu.searchbox.reader.action.VIEW").putExtra("book_info", book);
-        ActivityController<FBReader> controller = Robolectric.buildActivity(FBReader.class, intent).setup();
-        FBReader reader = controller.get();
-        ChapterList chapters = new ChapterList();
-        for (int i = 1; i <= 3; i++) {
-            chapters.items.add(new ChapterItem(String.valueOf(i), "Chapter " + i, null));
+        long gid = 7000L + (bookId.hashCode() & 0x3ff);
+        try {
+            NovelServer server = NovelServer.get() != null ? NovelServer.get() : NovelServer.start();
+            ReaderRoutes routes = server.get("reader.routes");
+            if (routes == null) {
+                routes = ReaderRoutes.install(server);
+            }
+            routes.book(gid, "Chapter 1", "Chapter 1 text", "Chapter 2", "Chapter 2 text", "Chapter 3", "Chapter 3 text");
+            ActivityController<FBReader> controller = ReaderOpenBookTest.startFromShelf(RuntimeEnvironment.getApplication(), gid, bookId);
+            ReaderOpenBookTest.waitForPageText(controller.get(), "Chapter 1 text");
+            return controller;
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
-        chapters.ready = true;
-        reader.reader.pageView.setBookModel(new BookModel(chapters));
-        reader.reader.jumpToPosition(0, "");
-        return controller;
     }
 
     /** A tap in the middle of the page (the menu's tap zone). */

@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import app.book.ReaderManager;
 import app.chapter.OnlineBook;
 import app.command.shelf.BookShelfPopMenu;
 import app.dbtask.DbAccessor;
@@ -41,7 +43,9 @@ import app.shelf.DbManager;
 import app.shelf.NovelWelbeRixManager;
 import event.EventBus;
 import novel.sdk.base.shelf.data.ShelfManager;
+import listener.ReaderResultListener;
 import server.NovelServer;
+import task.TaskResult;
 import server.ReaderRoutes;
 import welberix.WelbeRixManager;
 
@@ -90,6 +94,11 @@ public class ReaderOpenBookTest {
      * the reader the tap asked for, laid out at 900 x 1600.
      */
     public static FBReader openFromShelf(Application app, long gid, String name) throws Exception {
+        return startFromShelf(app, gid, name).get();
+    }
+
+    public static ActivityController<FBReader> startFromShelf(Application app, long gid, String name) throws Exception {
+        closeShelf();
         OnlineBook book = new OnlineBook();
         book.gid = gid;
         book.name = name;
@@ -118,13 +127,20 @@ public class ReaderOpenBookTest {
         }
         assertNotNull("the tap started nothing", started);
         assertEquals(FBReader.class.getName(), started.getComponent().getClassName());
-        FBReader reader = Robolectric.buildActivity(FBReader.class, started).setup().get();
-        reader.widget.layout(0, 0, 900, 1600);
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup();
+        reader.get().widget.layout(0, 0, 900, 1600);
         return reader;
     }
 
-    /** Forgets the shelf and its database, which the app keeps for the process. */
+    /**
+     * Forgets the shelf and its database, which the app keeps for the process, and ends a reader's
+     * load still waiting for an answer its test did not wait for.
+     */
     public static void closeShelf() {
+        ReaderResultListener waiting = ReaderManager.getInstance(RuntimeEnvironment.getApplication()).chapterListener;
+        if (waiting instanceof TaskResult) {
+            ((TaskResult) waiting).cancel();
+        }
         BookShelfPopMenu.instance = null;
         TabManager.instance = null;
         EventBus.instance = null;

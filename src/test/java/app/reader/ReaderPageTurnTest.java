@@ -3,53 +3,64 @@ package app.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import co.TurnDirection;
+import server.NovelServer;
+import server.ReaderRoutes;
 
 /**
- * Turning pages by tap in the reader the app opens (ReaderManager's intent): the right third of
- * the page turns forward, the left third back; the middle turns nothing and opens the reader menu,
- * a second tap there closes it.
+ * Turning pages by tap in a book opened from the shelf: the right third of the page shows the
+ * chapter's following pages and, past its end, the next chapter's own text (asked for by its cid);
+ * the left third turns back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderPageTurnTest {
+    NovelServer server;
 
-    @Test
-    public void tapZonesTurnPages() {
-        Intent intent = new Intent("com.baidu.searchbox.reader.action.VIEW");
-        FBReader reader = Robolectric.buildActivity(FBReader.class, intent).setup().get();
-        ZLAndroidWidget widget = reader.widget;
-        widget.layout(0, 0, 900, 1600);
-
-        tap(widget, 800, 800);
-        assertEquals(TurnDirection.next, widget.turning);
-
-        tap(widget, 100, 800);
-        assertEquals(TurnDirection.previous, widget.turning);
-
-        widget.turning = null;
-        tap(widget, 450, 800);
-        assertNull(widget.turning);
-        assertTrue(reader.p2());
-        assertTrue(widget.getMenuController().isShowing());
-
-        tap(widget, 450, 800);
-        assertFalse(widget.getMenuController().isShowing());
+    @After
+    public void tearDown() {
+        server.stop();
+        ReaderOpenBookTest.closeShelf();
     }
 
-    private static void tap(ZLAndroidWidget widget, int x, int y) {
+    @Test
+    public void rightThirdTurnsPagesAndIntoTheNextChapter() throws Exception {
+        server = NovelServer.start();
+        ReaderRoutes routes = ReaderRoutes.install(server).book(6301L, "One", ReaderOpenBookTest.paragraphs("first", 80),
+                "Two", ReaderOpenBookTest.paragraphs("second", 3), "Three", "third");
+        FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6301L, "Paged Book");
+        String page = ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1\n");
+        assertFalse(page, page.contains("first chapter line 80"));
+
+        ZLAndroidWidget widget = reader.widget;
+        tap(widget, 800, 800);
+        String next = ReaderOpenBookTest.drawn(widget);
+        assertFalse(next, next.contains("first chapter line 1\n"));
+        assertTrue(next, next.contains("first chapter line"));
+
+        for (int i = 0; i < 20 && reader.reader.pageView.state.chapterIndex == 0; i++) {
+            tap(widget, 800, 800);
+        }
+        assertEquals(1, reader.reader.pageView.state.chapterIndex);
+        ReaderOpenBookTest.waitForPageText(reader, "second chapter line 1");
+        assertTrue(routes.askedCids.toString(), routes.askedCids.contains(routes.chapter(6301L, 1).cid));
+
+        tap(widget, 100, 800);
+        assertEquals(0, reader.reader.pageView.state.chapterIndex);
+        assertTrue(ReaderOpenBookTest.drawn(widget).contains("first chapter line 80"));
+    }
+
+    static void tap(ZLAndroidWidget widget, int x, int y) {
         long now = SystemClock.uptimeMillis();
         widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -2268,18 +2268,18 @@ public abstract class NovelUtility {
     }
 
     /**
-     * True when the chapter's content source (label cid) is a two-part "gid|cid" of this book (gid)
+     * True when the chapter's content source (extra cid) is a two-part "gid|cid" of this book (gid)
      * whose chapter was downloaded offline, the key the reader then reads the file by. Any other
      * key shape gives false.
      */
     public static boolean checkOfflineInNewFormat(ChapterInfo mChapterInfo, String gid) {
-        if (mChapterInfo == null || mChapterInfo.label == null || TextUtils.isEmpty(gid)) {
+        if (mChapterInfo == null || mChapterInfo.extra == null || TextUtils.isEmpty(gid)) {
             return false;
         }
-        if (TextUtils.isEmpty(mChapterInfo.label.cid)) {
+        if (TextUtils.isEmpty(mChapterInfo.extra.cid)) {
             return false;
         }
-        String listKeys[] = mChapterInfo.label.cid.split("\\|");
+        String listKeys[] = mChapterInfo.extra.cid.split("\\|");
         if (listKeys.length != 2) {
             return false;
         }
