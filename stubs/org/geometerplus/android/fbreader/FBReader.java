@@ -89,7 +89,7 @@ public class FBReader extends ZLActivity {
 
     /** The engine's record of the book the intent names: a local file, or an online book by its id. */
     static Book createBook(BookInfo info) {
-        String id = info.id != null ? info.id : info.gid;
+        String id = info.gid;
         boolean local = info.isLocal && info.filePath != null;
         Book book = new Book(local ? ZLFile.createFileByPath(info.filePath) : null, id);
         book.setNovelId(id);
