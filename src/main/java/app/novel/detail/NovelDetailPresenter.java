@@ -21,11 +21,14 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import app.book.BookInfo;
 import app.chapter.OnlineBook;
+import app.chapter.PurchaseInfo;
 import app.novel.model.BookInfo2;
 import app.novel.model.BookShelfItem;
 import app.novel.offline.NovelUtility;
+import app.novel.task.MembershipBuyRequest;
 import app.shelf.DbManager;
 import app.ui.util.ToastUtils;
+import net.TaskCallback;
 import novel.sdk.base.shelf.data.ShelfManager;
 import novel.ui.StatisticsLogger;
 import runtime.AppContext;
@@ -361,14 +364,24 @@ public class NovelDetailPresenter implements jsapi.NovelJsInterface {
         StatisticsLogger.logEvent("page_load_complete", param);
     }
 
-    /** {"callback"}: a VIP subscription the pay page confirmed. */
+    /**
+     * {"callback", "goods"}: buys the membership for the signed-in account; once the server took the
+     * payment (any status but "-1", the balance being short), the user is VIP.
+     */
     @Override
     @JavascriptInterface
     public void novelSubIAP(String param) {
-        JSONObject json = parse(param);
-        if ("1".equals(json.optString("status"))) {
-            new VipCallbackHandler(this, json.optString("callback")).onResult(json);
-        }
+        final JSONObject json = parse(param);
+        MembershipBuyRequest request = new MembershipBuyRequest(-1L, "", "detail", "", "", -1, json.optInt("goods", 5));
+        request.callback = new TaskCallback<PurchaseInfo>() {
+            @Override
+            public void onResult(PurchaseInfo info) {
+                if (info != null && !"-1".equals(info.status)) {
+                    new VipCallbackHandler(NovelDetailPresenter.this, json.optString("callback")).onResult(info);
+                }
+            }
+        };
+        request.startWithAccount();
     }
 
     /** {"tab": "shelf" or another}: the home screen at that tab. */
