@@ -70,7 +70,6 @@ public class BookInfo extends model.NovelModel {
     // download
     public String downloadInfo;
     public String filePath;
-    public long fileSize;
     public long totalBytes;
     public long downloadedBytes;
     public String hashKey;
@@ -90,7 +89,6 @@ public class BookInfo extends model.NovelModel {
     public long expSign;
     public String expTag;
     public float curScore;
-    public float score;
     public Float rating = 0f;
 
     public String getCurrentChapter() {

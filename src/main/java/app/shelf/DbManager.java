@@ -509,7 +509,6 @@ public class DbManager {
                 record.status = c.getInt(0);
                 record.downloadState = record.status;
                 record.totalBytes = c.getLong(1);
-                record.fileSize = record.totalBytes;
                 record.downloadedBytes = c.getLong(2);
                 record.filePath = c.getString(3);
                 String extra = c.getString(4);
@@ -746,7 +745,7 @@ public class DbManager {
         item.setName(book.name);
         item.setUrl(book.url);
         item.setAuthor(book.author);
-        item.setScore(book.score);
+        item.setScore(book.curScore);
         item.setBookType(book.bookType);
         item.setCurrentChapter(book.currentChapter);
         item.setBookId(book.gid);

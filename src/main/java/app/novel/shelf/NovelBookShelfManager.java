@@ -416,7 +416,7 @@ public class NovelBookShelfManager {
         int i = baseModel.shouldShowNew;
         // The file name gets ".txt" appended. This keeps it non-empty, so isInvalidItem passes
         // even when the book name is blank.
-        NovelBookShelfItemInfo novelBookShelfItemInfo = new NovelBookShelfItemInfo(baseModel.url, BookNameUtils.formatBookName(baseModel.name) + ".txt", str, null, null, 1 == i, baseModel.gid, baseModel.downloadId, baseModel.fileSize, 0, baseModel.downloadId > 0, -1, baseModel.sourceType, baseModel.readTime);
+        NovelBookShelfItemInfo novelBookShelfItemInfo = new NovelBookShelfItemInfo(baseModel.url, BookNameUtils.formatBookName(baseModel.name) + ".txt", str, null, null, 1 == i, baseModel.gid, baseModel.downloadId, baseModel.totalBytes, 0, baseModel.downloadId > 0, -1, baseModel.sourceType, baseModel.readTime);
         novelBookShelfItemInfo.title = baseModel.name;
         // This cast throws ClassCastException if the model is not an OnlineBook.
         OnlineBook onlineBook = (OnlineBook) baseModel;
@@ -431,7 +431,7 @@ public class NovelBookShelfManager {
             return null;
         }
         int i3 = onlineBook.updateType;
-        float f = onlineBook.score;
+        float f = onlineBook.curScore;
         long j4 = onlineBook.updateTime;
         hasStatusChanged(onlineBook);
         // A relative update time is shown only for updateType 1. updateTime is in seconds, hence
@@ -464,7 +464,7 @@ public class NovelBookShelfManager {
             str4 = "";
         }
         long j5 = onlineBook.downloadId;
-        return new NovelBookShelfItemInfo(onlineBook.url, BookNameUtils.formatBookName(onlineBook.name), onlineBook.latestChapter, str3, null, onlineBook.shouldShowNew == 1, onlineBook.gid, j5, onlineBook.fileSize, 0, j5 > 0, -1, onlineBook.sourceType, onlineBook.readTime, onlineBook.extraInfo, onlineBook.coverUrl, onlineBook.currentCid, onlineBook.readTime, onlineBook.contentType, f, j4, onlineBook.currentCid, onlineBook.currentChapter, str, onlineBook.author, str4, onlineBook.extraInfo);
+        return new NovelBookShelfItemInfo(onlineBook.url, BookNameUtils.formatBookName(onlineBook.name), onlineBook.latestChapter, str3, null, onlineBook.shouldShowNew == 1, onlineBook.gid, j5, onlineBook.totalBytes, 0, j5 > 0, -1, onlineBook.sourceType, onlineBook.readTime, onlineBook.extraInfo, onlineBook.coverUrl, onlineBook.currentCid, onlineBook.readTime, onlineBook.contentType, f, j4, onlineBook.currentCid, onlineBook.currentChapter, str, onlineBook.author, str4, onlineBook.extraInfo);
     }
 
     public final boolean isInvalidItem(NovelBookShelfItemInfo novelBookShelfItemInfo) {
@@ -491,7 +491,7 @@ public class NovelBookShelfManager {
             String formatBookName = BookNameUtils.formatBookName(bookRecord.name);
             long j = bookRecord.gid;
             long j2 = bookRecord.downloadId;
-            long j3 = bookRecord.fileSize;
+            long j3 = bookRecord.totalBytes;
             int i2 = bookRecord.sourceType;
             long j4 = bookRecord.updateTime;
             // Progress is formatted and then parsed back to an int. If the formatter's output is
@@ -863,7 +863,7 @@ public class NovelBookShelfManager {
                     bookItem.setName(onlineBook.name);
                     bookItem.setUrl(onlineBook.url);
                     bookItem.setAuthor(onlineBook.author);
-                    bookItem.setScore(onlineBook.score);
+                    bookItem.setScore(onlineBook.curScore);
                     bookItem.setBookType(onlineBook.bookType);
                     bookItem.setCurrentChapter(onlineBook.currentChapter);
                     bookItem.setBookId(onlineBook.gid);
