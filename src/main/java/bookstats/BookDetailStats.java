@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import com.example.novelaarmerge.R;
 
 import app.book.BookInfo;
+import app.book.ReaderManager;
 import app.novel.offline.ReaderDataManager;
 import app.chapter.BaseModel;
 import app.chapter.OnlineBook;
@@ -20,6 +21,7 @@ import app.novel.model.BookContent;
 import app.novel.model.BookDetailEntry;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import net.NetworkUtils;
+import novel.reader.voice.ReaderSession;
 import tts.TtsFlowTracker;
 import app.novel.offline.AutoBuySettings;
 import app.shelf.DbManager;
@@ -73,17 +75,26 @@ public class BookDetailStats {
         }
     }
 
-    /** Whether a book is being read aloud, and which one (its id, null when none). */
-    public static volatile boolean voicePlaying;
+    /** The book being read aloud (its id, null when none). */
     public static volatile String voiceBookId;
 
     public static void updateVoiceState(BookInfo book, boolean playing) {
-        voicePlaying = playing;
         voiceBookId = playing && book != null ? book.gid : null;
     }
 
+    /** Whether the voice plays: the session's one play state. */
     public static boolean isVoicePlaying() {
-        return voicePlaying;
+        return ReaderSession.getInstance().isPlaying();
+    }
+
+    /** The read-aloud engine asks for the pay menu of what it reads: the voice panel opens. */
+    public static void showChargeMenu() {
+        dispatch(MSG_SHOW_VOICE_PANEL, new Bundle());
+    }
+
+    /** Calls the host's plugin method of that id with its arguments (the guide plugin is 1001). */
+    public static void invokePlugin(int pluginId, Bundle args) {
+        ReaderManager.getInstance(AppContext.getContext()).invokePluginMethod("invokePlugin", pluginId, args);
     }
 
     public static boolean isPanelShowing() {

@@ -3,9 +3,10 @@ package speed;
 import com.baidu.searchbox.novel.reader.tts.widget.speed.SpeedMenuView;
 
 import runtime.AppContext;
+import voiceplayer.VoicePlayerManager;
 
 /**
- * Builds the speed menu with the middle (normal) speed selected.
+ * Builds the speed menu with the kept speed selected (the middle, normal one at first).
  */
 public class SpeedMenuFactory {
     public static final int DEFAULT_SPEED_INDEX = 2;
@@ -20,6 +21,6 @@ public class SpeedMenuFactory {
     }
 
     public SpeedMenuView create() {
-        return new SpeedMenuView(AppContext.getContext(), DEFAULT_SPEED_INDEX);
+        return new SpeedMenuView(AppContext.getContext(), VoicePlayerManager.getInstance().getSpeed());
     }
 }

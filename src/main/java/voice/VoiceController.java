@@ -4,16 +4,17 @@ import android.app.Activity;
 
 import java.lang.ref.WeakReference;
 
+import novel.reader.voice.ReaderSession;
 import novel.reader.voice.VoiceReaderController;
 
 /**
- * Read-aloud state as the reader host sees it: whether voice plays, whether the reader screen
- * is visible (playing with the reader hidden is background play) and the reader activity.
+ * Read-aloud state as the reader host sees it: whether voice plays (the session's one play
+ * state), whether the reader screen is visible (playing with the reader hidden is background play)
+ * and the reader activity.
  */
 public class VoiceController {
     private static VoiceController instance;
 
-    public boolean playing;
     public boolean readerVisible;
     public boolean menuPrepared;
     public WeakReference<Activity> readerActivityRef;
@@ -26,7 +27,9 @@ public class VoiceController {
     }
 
     public void stop() {
-        playing = false;
+        if (isActive()) {
+            VoiceReaderController.getInstance().stopPlayback();
+        }
     }
 
     public void onReaderPause(Activity activity) {
@@ -40,11 +43,11 @@ public class VoiceController {
     }
 
     public boolean isActive() {
-        return playing;
+        return ReaderSession.getInstance().isPlaying();
     }
 
     public boolean isBackgroundPlaying() {
-        return playing && !readerVisible;
+        return isActive() && !readerVisible;
     }
 
     public void prepareMenu() {

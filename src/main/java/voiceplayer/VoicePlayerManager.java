@@ -2,26 +2,34 @@ package voiceplayer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioManager;
 
 import java.lang.ref.WeakReference;
 
+import app.novel.offline.NovelUtility;
+import novel.reader.voice.AudioFocusAccess;
+import novel.reader.voice.AudioFocusHolder;
+import novel.reader.voice.AudioFocusListener;
+import novel.reader.voice.AudioFocusState;
 import novel.reader.voice.PlayState;
+import novel.reader.voice.ReaderSession;
+import prefs.PreferenceStore;
+import speed.SpeedMenuFactory;
+import tts.VoiceEngine;
 
 /**
- * The read-aloud player: its play state, the chapter it is on relative to the start, the total
- * time of the current chapter, whether it is active and whether its menu shows, and the activity
- * and contexts it plays for.
+ * The read-aloud player: it drives the engine (pause, resume, stop, the next and previous
+ * chapter) and holds the audio focus while the engine reads. It keeps the total time of the
+ * current chapter, whether it is active and whether its menu shows, and the activity and contexts
+ * it plays for. Whether the voice plays is the session's play state (ReaderSession).
  */
 public class VoicePlayerManager {
     private static volatile VoicePlayerManager instance;
 
-    public PlayState state = PlayState.STOP;
     public boolean active;
     public boolean menuShowing;
     /** Total time of the current chapter, in seconds. */
     public int totalTime;
-    /** Chapters moved forward (positive) or back (negative) since the player was reset. */
-    public int chapterStep;
     public WeakReference<Activity> activityRef;
     public Context context;
     public Context appContext;
@@ -37,9 +45,17 @@ public class VoicePlayerManager {
         return instance;
     }
 
+    /** The player screen is up: the engine is ready for the app's messages. */
     public void attach(Activity activity) {
         activityRef = activity != null ? new WeakReference<>(activity) : null;
         active = activity != null;
+        if (activity != null) {
+            initContext(activity);
+            // The engine reads its chapters through the host's data service.
+            NovelUtility.initReaderCallbacks();
+            VoiceEngine.get(appContext).setSpeed(getSpeed());
+            requestFocus();
+        }
     }
 
     public void bindContext(Context context) {
@@ -51,32 +67,33 @@ public class VoicePlayerManager {
     }
 
     public void pause() {
-        if (state == PlayState.PLAYING) {
-            state = PlayState.PAUSE;
+        ReaderSession session = ReaderSession.getInstance();
+        if (session.playState == PlayState.PLAYING) {
+            session.playState = PlayState.PAUSE;
         }
+        engine().pause();
     }
 
     public void resume() {
-        state = PlayState.PLAYING;
+        ReaderSession.getInstance().playState = PlayState.PLAYING;
+        requestFocus();
+        engine().resume();
     }
 
     public void stop() {
-        state = PlayState.STOP;
+        ReaderSession.getInstance().playState = PlayState.STOP;
+        engine().stop();
     }
 
     public void playNext() {
-        chapterStep++;
-        state = PlayState.PLAYING;
+        engine().next();
     }
 
     public void playPrevious() {
-        chapterStep--;
-        state = PlayState.PLAYING;
+        engine().previous();
     }
 
     public void reset() {
-        state = PlayState.STOP;
-        chapterStep = 0;
         totalTime = 0;
         menuShowing = false;
     }
@@ -92,7 +109,38 @@ public class VoicePlayerManager {
         this.totalTime = totalTime;
     }
 
+    /** The kept read-aloud speed step (0..6, 2 is normal). */
+    public int getSpeed() {
+        return PreferenceStore.getPrefs("NOVEL_SP_GLOBAL_TTS").getInt("key_tts_speed", SpeedMenuFactory.DEFAULT_SPEED_INDEX);
+    }
+
+    /** Keeps the speed step and has the engine read on at it. */
+    public void setSpeed(int index) {
+        PreferenceStore.getPrefs("NOVEL_SP_GLOBAL_TTS").putInt("key_tts_speed", index);
+        engine().setSpeed(index);
+    }
+
     public void dismissMenu() {
         menuShowing = false;
+    }
+
+    private VoiceEngine engine() {
+        return VoiceEngine.get(appContext != null ? appContext : runtime.AppContext.getContext());
+    }
+
+    /** Asks for the audio focus; losing it pauses the reading (AudioFocusListener). */
+    private void requestFocus() {
+        AudioFocusState state = AudioFocusHolder.state;
+        if (state.hasFocus || appContext == null) {
+            return;
+        }
+        AudioManager audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
+        AudioFocusListener listener = new AudioFocusListener(state, new AudioFocusAccess());
+        if (audioManager != null && audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC,
+                AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            state.audioManager = audioManager;
+            state.focusListener = listener;
+            state.hasFocus = true;
+        }
     }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.novelaarmerge.R;
+
 import novel.reader.voice.PlayState;
 
 /**
@@ -16,6 +18,9 @@ import novel.reader.voice.PlayState;
 public class VoicePlayerView extends LinearLayout {
     public final TextView chapterNameView;
     public final TextView stateView;
+    public final TextView previousView;
+    public final TextView nextView;
+    public final TextView toneView;
     public String coverUrl;
     public PlayState playState = PlayState.STOP;
     public PlayState buttonState = PlayState.STOP;
@@ -32,8 +37,28 @@ public class VoicePlayerView extends LinearLayout {
         setOrientation(HORIZONTAL);
         chapterNameView = new TextView(context);
         stateView = new TextView(context);
+        previousView = new TextView(context);
+        nextView = new TextView(context);
+        toneView = new TextView(context);
+        previousView.setText(R.string.novel_voice_player_previous);
+        nextView.setText(R.string.novel_voice_player_next);
         addView(chapterNameView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        addView(toneView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(previousView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(stateView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(nextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void updateToneText(String text) {
+        toneView.setText(text);
+    }
+
+    public void setNextEnabled(boolean enabled) {
+        nextView.setEnabled(enabled);
+    }
+
+    public void setPreviousEnabled(boolean enabled) {
+        previousView.setEnabled(enabled);
     }
 
     public void setChapterName(String name) {
@@ -51,7 +76,7 @@ public class VoicePlayerView extends LinearLayout {
 
     public void setButtonState(PlayState state) {
         buttonState = state;
-        stateView.setText(state == PlayState.PLAYING ? "\u6682\u505c" : "\u64ad\u653e");
+        stateView.setText(state == PlayState.PLAYING ? R.string.novel_voice_player_pause : R.string.novel_voice_player_play);
     }
 
     public void setChapterStatus(int status, boolean voiceAvailable) {

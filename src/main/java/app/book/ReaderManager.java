@@ -337,9 +337,13 @@ public enum ReaderManager {
     public Object invokeService(String methodName, String param) {
         session.SessionState reader = session.SessionState.current;
         if (reader != null) {
-            return app.registry.ServiceRegistry.getRegistry().invoke(methodName, param);
+            Object answer = app.registry.ServiceRegistry.getRegistry().invoke(methodName, param);
+            if (answer != null) {
+                return answer;
+            }
         }
-        return null;
+        // What is asked about the reading aloud, the read-aloud engine answers.
+        return tts.VoiceEngine.query(methodName, param);
     }
 
     /**

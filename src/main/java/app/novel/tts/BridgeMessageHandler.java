@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import org.json.JSONObject;
 
-import app.novel.model.MultiRoleSupport;
+import app.novel.model.TtsMultiRolesInfo;
 import app.novel.offline.NovelUtility;
 
 import runtime.AppContext;
@@ -52,9 +52,9 @@ public class BridgeMessageHandler
             case "NOVEL_MSG_IS_IN_BACK":
                 return String.valueOf(VoiceReaderController.getInstance().inBackground);
             case "NOVEL_MSG_TYPE_IS_SUPPORT_TTS_MULTIROLES":
-                MultiRoleSupport data = MultiRoleParser.parse(params);
+                TtsMultiRolesInfo data = MultiRoleParser.parse(params);
                 // Returns "false" when parsing gives nothing.
-                return String.valueOf(data != null && data.supported);
+                return String.valueOf(data != null && data.supportMultiroles);
             case "NOVEL_MSG_SELECTED_MULTI_ROLES":
                 // Bad JSON skips the tone statistics and still returns the id.
                 try {

@@ -1800,7 +1800,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public boolean isSpeaking() {
-        return VoiceController.getInstance().playing;
+        return VoiceController.getInstance().isActive();
     }
 
     @Override
@@ -2286,7 +2286,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
         // The menu and panel are hidden only when voice is not playing and the panel is not
         // showing.
-        if (!VoiceController.getInstance().playing && !BookDetailStats.isPanelShowing()) {
+        if (!VoiceController.getInstance().isActive() && !BookDetailStats.isPanelShowing()) {
             hideMenu();
             BookDetailStats.dismissPanel();
         }

@@ -67,6 +67,19 @@ public class NovelVoicePlayerActivity extends Activity {
             }
         });
 
+        playerView.nextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VoiceReaderController.getInstance().nextPage();
+            }
+        });
+        playerView.previousView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VoiceReaderController.getInstance().previousPage();
+            }
+        });
+
         ReaderSession.getInstance().player = playerView;
         VoiceReaderController.getInstance().attachActivity(this);
         if (openNewBook && bookInfo != null) {

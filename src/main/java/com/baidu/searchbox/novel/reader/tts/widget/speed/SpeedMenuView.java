@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import voiceplayer.VoicePlayerManager;
+
 /**
  * The read-aloud speed menu: the seven speed steps (index 0..6); a tap selects one.
  */
@@ -31,10 +33,16 @@ public class SpeedMenuView extends LinearLayout {
             });
             addView(item);
         }
-        select(selected);
+        mark(selected);
     }
 
+    /** Picks a speed: it is kept for the next reading and the engine reads on at it. */
     public void select(int index) {
+        VoicePlayerManager.getInstance().setSpeed(index);
+        mark(index);
+    }
+
+    private void mark(int index) {
         selectedIndex = index;
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setTextColor(i == index ? Color.rgb(0xEE, 0x64, 0x20) : Color.DKGRAY);

@@ -1,0 +1,299 @@
+// Stand-in for the e-book engine's read-aloud synthesizer (the reader AAR's voice side, not served).
+// It takes the messages the app posts to the reader (util.StringUtils.readerOptions), loads the
+// chapter to read through the host's data service (task.ChapterTaskResult, the same way the reader
+// loads a chapter), speaks its text through android.speech.tts.TextToSpeech at the speed it is
+// given, and reports start, progress and the chapter's end back through the app's
+// app.novel.tts.BridgeMessageHandler. The player (voiceplayer.VoicePlayerManager) pauses, resumes,
+// stops and moves it between chapters.
+package tts;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+import android.text.TextUtils;
+
+import org.json.JSONObject;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
+
+import app.book.BookInfo;
+import app.book.CatalogInfo;
+import app.book.ChapterInfo;
+import app.book.ChapterItem;
+import app.book.ReaderManager;
+import app.novel.offline.NovelUtility;
+import app.novel.tts.BridgeMessageHandler;
+import book.ChapterLabel;
+import com.baidu.searchbox.story.DataServiceCallbackImpl;
+import task.ChapterTaskResult;
+import util.StringUtils;
+
+public class VoiceEngine implements BiConsumer<String, String> {
+    /** Speech rates of the speed steps 0..6 (0.5x to 2.0x). */
+    public static final float[] RATES = {0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f};
+
+    private static VoiceEngine instance;
+
+    public final Context context;
+    public final TextToSpeech speech;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final ExecutorService loader = Executors.newSingleThreadExecutor();
+
+    public BookInfo book;
+    public CatalogInfo catalog;
+    public int chapterIndex;
+    public String chapterTitle;
+    /** The text of the chapter being read, and how far (in characters) it has been spoken. */
+    public String text;
+    public int position;
+    public boolean speaking;
+    public int speedIndex = 2;
+    /** The voice's tone: its quality and the role chosen (as the tone menu reports them). */
+    public String tone = "{\"quality\":\"0\",\"choose\":\"0\"}";
+
+    /**
+     * The engine's answer to what the app asks about its reading (ReaderManager.invokeService):
+     * the chapter read, the book, the speed and the tone; null for anything else or before a book.
+     */
+    public static Object query(String name, String param) {
+        VoiceEngine engine = instance;
+        if (engine == null || engine.book == null) {
+            return null;
+        }
+        if ("READER_GET_MSG_CURRENT_CHAPTER_CID".equals(name)) {
+            return engine.book.chapterId;
+        } else if ("READER_GET_MSG_CURRENT_CHAPTER_INDEX".equals(name)) {
+            return engine.chapterIndex;
+        } else if ("READER_GET_MSG_CURRENT_CHAPTER_NAME".equals(name)) {
+            return engine.chapterTitle;
+        } else if ("READER_GET_MSG_READ_BOOK_INFO".equals(name)) {
+            return engine.book;
+        } else if ("READER_GET_SPEED_SELECTED_INFO".equals(name)) {
+            return engine.speedIndex;
+        } else if ("READER_GET_TONE_SELECTED_INFO".equals(name)) {
+            return engine.tone;
+        }
+        return null;
+    }
+
+    /** The engine of this process; it receives the app's reader messages from now on. */
+    public static synchronized VoiceEngine get(Context context) {
+        if (instance == null) {
+            instance = new VoiceEngine(context.getApplicationContext());
+        }
+        StringUtils.readerOptions = instance;
+        return instance;
+    }
+
+    private VoiceEngine(Context context) {
+        this.context = context;
+        speech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+            }
+        });
+        speech.setOnUtteranceProgressListener(new Progress());
+    }
+
+    @Override
+    public void accept(String type, String data) {
+        if ("READER_MSG_TYPE_START_VOICE".equals(type)) {
+            BookInfo started = BookInfo.fromJson(data);
+            if (started != null) {
+                book = started;
+                load(started.chapterId, started.chapterIndex);
+            }
+        } else if ("READER_MSG_START_CHAPTER_INDEX".equals(type)) {
+            try {
+                load(null, Integer.parseInt(data));
+            } catch (NumberFormatException e) {
+                // not a chapter index
+            }
+        } else if ("READER_MSG_PLAY_MESSAGE".equals(type)) {
+            try {
+                JSONObject message = new JSONObject(data);
+                speech.speak(message.optString("message"), TextToSpeech.QUEUE_FLUSH, null, message.optString("id"));
+            } catch (Exception e) {
+                // not a message
+            }
+        }
+    }
+
+    public void pause() {
+        speaking = false;
+        speech.stop();
+    }
+
+    public void resume() {
+        if (text != null) {
+            speaking = true;
+            speakFromPosition();
+        }
+    }
+
+    public void stop() {
+        speaking = false;
+        position = 0;
+        speech.stop();
+    }
+
+    public void next() {
+        load(null, chapterIndex + 1);
+    }
+
+    public void previous() {
+        load(null, chapterIndex - 1);
+    }
+
+    /** Reads on at the speed step (0..6) from where it is. */
+    public void setSpeed(int index) {
+        if (index < 0 || index >= RATES.length) {
+            return;
+        }
+        speedIndex = index;
+        speech.setSpeechRate(RATES[index]);
+        if (speaking) {
+            speakFromPosition();
+        }
+    }
+
+    /** Loads chapter cid (or, without one, the chapter at index) of the book and reads it. */
+    public void load(final String cid, final int index) {
+        final BookInfo current = book;
+        if (current == null) {
+            return;
+        }
+        speech.stop();
+        speaking = false;
+        loader.execute(new Runnable() {
+            @Override
+            public void run() {
+                loadChapter(current, cid, index);
+            }
+        });
+    }
+
+    private void loadChapter(BookInfo current, String cid, int index) {
+        String gid = !TextUtils.isEmpty(current.gid) ? current.gid : current.id;
+        current.gid = gid;
+        CatalogInfo chapters = DataServiceCallbackImpl.getCatalog();
+        if (chapters == null || !TextUtils.equals(gid, chapters.gid)) {
+            chapters = NovelUtility.transferCatalog(NovelUtility.loadCatalog(gid));
+        }
+        if (chapters == null) {
+            report("NOVEL_MSG_LOAD_CHAPTER_FAIL", null);
+            return;
+        }
+        if (!TextUtils.isEmpty(cid)) {
+            for (int i = 0; i < chapters.chapters.size(); i++) {
+                if (cid.equals(chapters.chapters.get(i).cid)) {
+                    index = i;
+                }
+            }
+        }
+        if (index < 0 || index >= chapters.chapters.size()) {
+            report("NOVEL_MSG_LOAD_CHAPTER_FAIL", null);
+            return;
+        }
+        ChapterItem item = chapters.chapters.get(index);
+        ChapterInfo request = new ChapterInfo(item.cid, item.title, null, item.extra);
+        request.index = index;
+        request.label = new ChapterLabel();
+        request.label.cid = gid + "|" + item.cid;
+        request.label.offlineId = item.cid;
+        ChapterTaskResult result = new ChapterTaskResult(context, ReaderManager.getInstance(context).pageController);
+        result.loadChapter(current, chapters, request, false);
+        Object[] params = result.params;
+        if (result.code != 0 || params == null || params.length == 0 || !(params[0] instanceof ChapterInfo)
+                || TextUtils.isEmpty(((ChapterInfo) params[0]).content)) {
+            report("NOVEL_MSG_LOAD_CHAPTER_FAIL", null);
+            return;
+        }
+        final ChapterInfo loaded = (ChapterInfo) params[0];
+        final CatalogInfo loadedCatalog = chapters;
+        final int loadedIndex = index;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                catalog = loadedCatalog;
+                chapterIndex = loadedIndex;
+                chapterTitle = loaded.title;
+                book.chapterId = loaded.cid;
+                book.chapterIndex = loadedIndex;
+                book.currentChapter = loaded.title;
+                text = loaded.content;
+                position = 0;
+                speaking = true;
+                BridgeMessageHandler handler = BridgeMessageHandler.getInstance();
+                handler.handleMessage("NOVEL_MSG_TYPE_IS_PREVIOUS_ENABLE", String.valueOf(loadedIndex > 0));
+                handler.handleMessage("NOVEL_MSG_TYPE_IS_NEXT_ENABLE",
+                        String.valueOf(loadedIndex + 1 < loadedCatalog.chapters.size()));
+                handler.handleMessage("NOVEL_MSG_TYPE_MAX_PROGRESS_CHANGED", String.valueOf(text.length()));
+                speakFromPosition();
+            }
+        });
+    }
+
+    private void speakFromPosition() {
+        speech.setSpeechRate(RATES[speedIndex]);
+        speech.speak(text.substring(Math.min(position, text.length())), TextToSpeech.QUEUE_FLUSH, null,
+                "chapter:" + chapterIndex + ":" + position);
+    }
+
+    private void report(final String type, final String params) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                BridgeMessageHandler.getInstance().handleMessage(type, params);
+            }
+        });
+    }
+
+    /** The synthesizer's progress through the chapter, handed to the app on the main thread. */
+    private class Progress extends UtteranceProgressListener {
+        @Override
+        public void onStart(String utteranceId) {
+            if (utteranceId != null && utteranceId.startsWith("chapter:")) {
+                report("NOVEL_MSG_TYPE_START_VOICE_TO_TTS", "{\"context\":{\"letterCount\":" + text.length() + "}}");
+            }
+        }
+
+        @Override
+        public void onRangeStart(String utteranceId, int start, int end, int frame) {
+            if (utteranceId == null || !utteranceId.startsWith("chapter:")) {
+                return;
+            }
+            int from = Integer.parseInt(utteranceId.substring(utteranceId.lastIndexOf(':') + 1));
+            position = from + start;
+            report("NOVEL_MSG_TYPE_PROGRESS_CHANGED", String.valueOf(position));
+        }
+
+        @Override
+        public void onDone(final String utteranceId) {
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    // The chapter was read to its end: on to the next one while that is allowed.
+                    if (speaking && utteranceId != null && utteranceId.startsWith("chapter:" + chapterIndex + ":")) {
+                        position = text.length();
+                        if (catalog != null && chapterIndex + 1 < catalog.chapters.size()) {
+                            next();
+                        } else {
+                            speaking = false;
+                            BridgeMessageHandler.getInstance().handleMessage("NOVEL_MSG_EXIT_VOICE", null);
+                        }
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onError(String utteranceId) {
+            report("NOVEL_MSG_LOAD_CHAPTER_FAIL", null);
+        }
+    }
+}
