@@ -87,11 +87,6 @@ public class BookDetailStats {
         return ReaderSession.getInstance().isPlaying();
     }
 
-    /** The read-aloud engine asks for the pay menu of what it reads: the voice panel opens. */
-    public static void showChargeMenu() {
-        dispatch(MSG_SHOW_VOICE_PANEL, new Bundle());
-    }
-
     /** Calls the host's plugin method of that id with its arguments (the guide plugin is 1001). */
     public static void invokePlugin(int pluginId, Bundle args) {
         ReaderManager.getInstance(AppContext.getContext()).invokePluginMethod("invokePlugin", pluginId, args);
