@@ -80,9 +80,9 @@ public class VoiceEngine implements BiConsumer<String, String> {
         return null;
     }
 
-    /** The engine of this process; it receives the app's reader messages from now on. */
+    /** The engine of this application; it receives the app's reader messages from now on. */
     public static synchronized VoiceEngine get(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new VoiceEngine(context.getApplicationContext());
         }
         StringUtils.readerOptions = instance;

@@ -247,10 +247,20 @@ public class DownloadManager {
     }
 
     public static boolean isDownloaded(String bookId, String chapterId) {
-        if (TextUtils.isEmpty(bookId) || TextUtils.isEmpty(chapterId)) {
-            return false;
+        File file = chapterFile(bookId, chapterId);
+        return file != null && file.exists();
+    }
+
+    /** The chapter's offline file; null for a cid without the digits its bucket is taken from (a local TXT chapter). */
+    public static File chapterFile(String gid, String cid) {
+        if (TextUtils.isEmpty(gid) || TextUtils.isEmpty(cid)) {
+            return null;
         }
-        return new File(getChapterPath(bookId, chapterId)).exists();
+        try {
+            return new File(getChapterPath(gid, cid));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**
@@ -258,11 +268,8 @@ public class DownloadManager {
      * reader can read it (NovelUtility.readOfflineText takes no empty file).
      */
     public static boolean isLegalChapter(String gid, String cid) {
-        if (TextUtils.isEmpty(gid) || TextUtils.isEmpty(cid)) {
-            return false;
-        }
-        File file = new File(getChapterPath(gid, cid));
-        return file.isFile() && file.length() > 0;
+        File file = chapterFile(gid, cid);
+        return file != null && file.isFile() && file.length() > 0;
     }
 
     public static boolean isSameCid(String cid, String key) {
