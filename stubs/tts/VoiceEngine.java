@@ -178,8 +178,7 @@ public class VoiceEngine implements BiConsumer<String, String> {
     }
 
     private void loadChapter(BookInfo current, String cid, int index) {
-        String gid = !TextUtils.isEmpty(current.gid) ? current.gid : current.id;
-        current.gid = gid;
+        String gid = current.gid;
         CatalogInfo chapters = DataServiceCallbackImpl.getCatalog();
         if (chapters == null || !TextUtils.equals(gid, chapters.gid)) {
             chapters = NovelUtility.transferCatalog(NovelUtility.loadCatalog(gid));
