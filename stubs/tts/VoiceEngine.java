@@ -22,12 +22,12 @@ import java.util.function.BiConsumer;
 
 import app.book.BookInfo;
 import app.book.CatalogInfo;
+import app.book.ChapterExtra;
 import app.book.ChapterInfo;
 import app.book.ChapterItem;
 import app.book.ReaderManager;
 import app.novel.offline.NovelUtility;
 import app.novel.tts.BridgeMessageHandler;
-import book.ChapterLabel;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import task.ChapterTaskResult;
 import util.StringUtils;
@@ -199,11 +199,15 @@ public class VoiceEngine implements BiConsumer<String, String> {
             return;
         }
         ChapterItem item = chapters.chapters.get(index);
-        ChapterInfo request = new ChapterInfo(item.cid, item.title, null, item.extra);
+        // The chapter's content source is "gid|cid", the key its offline file is found by.
+        ChapterExtra source = item.extra;
+        ChapterExtra extra = new ChapterExtra(item.cid.indexOf('|') >= 0 ? item.cid : gid + "|" + item.cid,
+                source != null ? source.startOffset : null, source != null ? source.endOffset : null,
+                source != null ? source.filePath : null, source != null ? source.url : null,
+                source != null ? source.encrypt : null, source != null ? source.extraInfo : null);
+        extra.offlineId = item.cid;
+        ChapterInfo request = new ChapterInfo(item.cid, item.title, null, extra);
         request.index = index;
-        request.label = new ChapterLabel();
-        request.label.cid = gid + "|" + item.cid;
-        request.label.offlineId = item.cid;
         ChapterTaskResult result = new ChapterTaskResult(context, ReaderManager.getInstance(context).pageController);
         result.loadChapter(current, chapters, request, false);
         Object[] params = result.params;
