@@ -81,6 +81,30 @@ public class ReaderOpenBookTest {
         assertTrue(page, page.contains("first chapter line 1"));
     }
 
+    @Test
+    public void backThenReopeningReturnsToThePage() throws Exception {
+        routes.book(6102L, "Long", paragraphs("long", 90), "Next", "next text");
+        ActivityController<FBReader> first = startFromShelf(app, 6102L, "Long Book");
+        waitForPageText(first.get(), "long chapter line 1\n");
+        ReaderPageTurnTest.tap(first.get().widget, 800, 800);
+        ReaderPageTurnTest.tap(first.get().widget, 800, 800);
+        final String third = drawn(first.get().widget);
+        assertTrue(third, third.contains("long chapter line") && !third.contains("long chapter line 1\n"));
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                OnlineBook saved = DbManager.getInstance().queryBook(6102L);
+                return saved != null && saved.tag != null && saved.tag.startsWith("rps:0_") && !saved.tag.equals("rps:0_0:0:0");
+            }
+        });
+
+        FBReader again = openFromShelf(app, 6102L, "Long Book");
+        waitForPageText(again, "long chapter line");
+        assertEquals(third, drawn(again.widget));
+    }
+
     public static String paragraphs(String word, int count) {
         StringBuilder text = new StringBuilder();
         for (int i = 1; i <= count; i++) {
@@ -103,7 +127,9 @@ public class ReaderOpenBookTest {
         book.gid = gid;
         book.name = name;
         book.author = "Author";
-        ShelfManager.getInstance(app).addBook(book, false);
+        if (DbManager.getInstance().queryBook(gid) == null) {
+            ShelfManager.getInstance(app).addBook(book, false);
+        }
         DbManager.getInstance().executor.submit(new Runnable() {
             @Override
             public void run() {

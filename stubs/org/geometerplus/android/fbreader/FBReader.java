@@ -51,7 +51,9 @@ public class FBReader extends ZLActivity {
             lifecycle.onActivityCreate(this);
         }
         if (bookInfo != null) {
-            reader.openBook(createBook(bookInfo), null, null, null);
+            // the host puts back the place the book was last read at
+            app.book.ReaderHost host = app.book.ReaderManager.getInstance(this).host;
+            reader.openBook(createBook(host != null ? host.resolveBookInfo(bookInfo) : bookInfo), null, null, null);
         }
     }
 
@@ -94,6 +96,7 @@ public class FBReader extends ZLActivity {
         Book book = new Book(local ? ZLFile.createFileByPath(info.filePath) : null, id);
         book.setNovelId(id);
         book.name = info.name;
+        book.type = info.type;
         // 4 and 5: a book read from its downloaded text; a local file is parsed on the device
         book.readType = local ? ReadType.LOCAL_TXT : info.type == 4 || info.type == 5 ? ReadType.ORGANIZED_OFFLINE : ReadType.ORGANIZED_ONLINE;
         book.chapterId = info.chapterId;
@@ -102,6 +105,13 @@ public class FBReader extends ZLActivity {
         book.free = info.free;
         book.auxInfo = info.extraInfo;
         return book;
+    }
+
+    /** The reader keeps the place read before the book closes. */
+    @Override
+    public void onBackPressed() {
+        reader.handleBackKey();
+        super.onBackPressed();
     }
 
     /** Whether the reader menu shows. */

@@ -22,6 +22,8 @@ public class Book {
     public int oldReadPositionType = -1;
     public String oldReadPosition;
     public String name;
+    /** The kind of book the host opened it as (its BookInfo type). */
+    public int type;
 
     public Book(ZLFile file, String cacheKey) {
         this.File = file;
@@ -99,6 +101,8 @@ public class Book {
         info.name = name;
         info.bookName = name;
         info.readType = readType != null ? readType.ordinal() : 0;
+        info.type = type;
+        info.isOnline = File == null;
         info.chapterId = chapterId;
         info.chapterIndex = chapterIndex;
         info.free = free;

@@ -57,6 +57,7 @@ public class ChapterLoadListener implements TaskListener {
             }
             // Marked initialized before jumping, so the flag is set even if the jump fails.
             reader.initialized = true;
+            reader.bookReady = true;
             try {
                 reader.jumpToPosition(chapterNum, offset);
                 if (AppState.preloadEnabled) {
