@@ -47,7 +47,6 @@ public class BookDataManager {
         String id = String.valueOf(book.gid);
         info.gid = id;
         info.name = book.name;
-        info.bookName = book.name;
         info.author = book.author;
         info.coverUrl = book.coverUrl;
         info.lastChapterId = book.lastChapterId;

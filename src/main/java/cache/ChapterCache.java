@@ -28,8 +28,8 @@ public final class ChapterCache {
             manager.reportEvent(taskId, 1);
             return;
         }
-        String cid = !TextUtils.isEmpty(request.chapterId) ? request.chapterId : request.cid;
-        String title = !TextUtils.isEmpty(request.chapterTitle) ? request.chapterTitle : request.chapterName;
+        String cid = request.chapterId;
+        String title = request.currentChapter;
         manager.reportEvent(taskId, 0, new ChapterInfo(cid, title, text, ""));
     }
 }

@@ -20,7 +20,6 @@ public class BookInfo extends app.book.BookInfo {
         this.type = type;
         this.free = free;
         this.readPosition = readPosition;
-        this.cid = cid;
         this.chapterId = cid;
         this.source = source;
         this.lastChapterId = lastChapterId;

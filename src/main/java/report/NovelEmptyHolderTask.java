@@ -27,7 +27,7 @@ public class NovelEmptyHolderTask extends BaseAdapterHolder<Object> {
     public List<NameValuePair<?>> getRequestParams() {
         List<NameValuePair<?>> params = new ArrayList<>();
         params.add(new NameValuePair<>("gid", book == null ? null : book.gid));
-        params.add(new NameValuePair<>("title", book == null ? null : book.title));
+        params.add(new NameValuePair<>("title", book == null ? null : book.name));
         params.add(new NameValuePair<>("cid", chapter == null ? null : chapter.chapterId));
         params.add(new NameValuePair<>("chapter_title", chapter == null ? null : chapter.title));
         return params;

@@ -13,13 +13,9 @@ public class BookInfo implements Serializable {
 
     // ids and names
     public String gid;
-    public String cid;
     public String name;
-    public String title;
-    public String bookName;
     public String author;
     public int type;
-    public int bookType;
     public int mode;
     public int readMode;
     public int readType;
@@ -31,7 +27,6 @@ public class BookInfo implements Serializable {
     public String encryptFlag;
     public String onlineStatus;
     public String extraInfo;
-    public String extraJson;
     public String expTag;
     public float score;
     public boolean isLocal;
@@ -40,8 +35,6 @@ public class BookInfo implements Serializable {
     // where reading stands
     public String chapterId;
     public String lastChapterId;
-    public String chapterName;
-    public String chapterTitle;
     public String chapterKey;
     public String chapterCount;
     public int chapterIndex;
@@ -52,7 +45,6 @@ public class BookInfo implements Serializable {
     public String currentChapter;
     public int chapterType;
     public float chapterProgress;
-    public float readProgress;
     public boolean isOnline;
     public String sourceInfo;
     public int sourceType;
@@ -154,7 +146,7 @@ public class BookInfo implements Serializable {
             json.put("chapter_id", chapterId);
             json.put("chapter_index", chapterIndex);
             json.put("chapter_offset", chapterOffset);
-            json.put("read_progress", (double) readProgress);
+            json.put("read_progress", (double) progress);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,7 +174,7 @@ public class BookInfo implements Serializable {
             book.chapterId = json.optString("chapter_id", null);
             book.chapterIndex = json.optInt("chapter_index");
             book.chapterOffset = json.optString("chapter_offset", null);
-            book.readProgress = (float) json.optDouble("read_progress", 0);
+            book.progress = (float) json.optDouble("read_progress", book.progress);
             return book;
         } catch (Exception e) {
             return null;

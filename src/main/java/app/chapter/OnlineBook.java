@@ -35,7 +35,7 @@ public class OnlineBook extends BaseModel {
         }
         this.gid = gid;
         expTag = bi.expTag;
-        currentChapter = bi.chapterName;
+        currentChapter = bi.currentChapter;
         // The read time is stamped at construction rather than taken from the source.
         readTime = System.currentTimeMillis();
         curScore = bi.score;

@@ -240,7 +240,7 @@ public class LoadOnlineChapterTask extends BaseTask {
                     String url = chapterItem.url;
                     String content = chapterInfo.content;
 
-                    if (info.bookType != 4) {
+                    if (info.type != 4) {
                         ChapterDownloader.getInstance().save(chapterInfo);
                     }
 

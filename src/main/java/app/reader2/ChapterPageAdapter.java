@@ -897,7 +897,7 @@ public class ChapterPageAdapter extends BaseAdapter {
             if (renderer != null) {
                 AdRequestBuilder builder = new AdRequestBuilder();
                 builder.setChapterId(bookInfo.chapterId);
-                builder.setTitle(bookInfo.title);
+                builder.setTitle(bookInfo.name);
                 builder.setBookId(bookInfo.gid);
                 builder.setExtra(AppState.getPageExtra());
                 Map map = AppState.getAdParams();

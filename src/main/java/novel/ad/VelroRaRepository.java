@@ -253,7 +253,7 @@ public final class VelroRaRepository {
                 if (bi.hijacked) {
                     obj.put("gid", "");
                     obj.put("author", bi.author);
-                    obj.put("query", bi.title);
+                    obj.put("query", bi.name);
                     obj.put("fromaction", "hijack");
                 } else {
                     obj.put("gid", bi.gid);

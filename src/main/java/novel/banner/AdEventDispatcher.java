@@ -57,7 +57,7 @@ public abstract class AdEventDispatcher {
             // Hijacked books report as novel_hijack with a fixed referrer; the book id is resolved
             // only when the timestamp string is empty.
             if(book != null && book.hijacked) {
-                bookId = TextUtils.isEmpty(bookId) ? new NovelCoreReaderManagerCallbackImpl(AppContext.getAppContext()).getPrefString(book.bookName, book.gid) : bookId;
+                bookId = TextUtils.isEmpty(bookId) ? new NovelCoreReaderManagerCallbackImpl(AppContext.getAppContext()).getPrefString(book.name, book.gid) : bookId;
                 pageType = "novel_hijack";
                 referrer = "aladdin_zhuanma";
             }

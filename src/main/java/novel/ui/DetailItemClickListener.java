@@ -29,7 +29,7 @@ public class DetailItemClickListener implements AdapterView.OnItemClickListener 
         // order of these assignments matters.
         DiscoveryNovelDetailActivity.getBookInfo(activity).lastChapterId = DiscoveryNovelDetailActivity.getBookInfo(activity).getChapterId();
         DiscoveryNovelDetailActivity.getBookInfo(activity).chapterId = String.valueOf(cid);
-        DiscoveryNovelDetailActivity.getBookInfo(activity).chapterTitle = chapterTitle;
+        DiscoveryNovelDetailActivity.getBookInfo(activity).currentChapter = chapterTitle;
         ReaderDataManager.getInstance().setCurrentChapter(DiscoveryNovelDetailActivity.getActivityContext(activity), DiscoveryNovelDetailActivity.getBookInfo(activity), false);
         // The catalog is animated only when the view exists.
         if (DiscoveryNovelDetailActivity.getCatalogView(activity) != null) {

@@ -60,7 +60,7 @@ public enum ReaderMenuManager {
      */
     public ReaderMenu createMenu(BookInfo bookInfo) {
         ReaderMenu menu = new ReaderMenu(appContext);
-        if (bookInfo.bookType != 4) {
+        if (bookInfo.type != 4) {
             MenuItem menuItem = menu.addMenuItem(4, R.string.novel_comment, R.drawable.bdreader_actionbar_comment_icon_day, R.drawable.bdreader_actionbar_comment_icon_night);
             if (menuItem instanceof TextMenuItem) {
                 // The comment item's label is replaced with the tieba comment string, which

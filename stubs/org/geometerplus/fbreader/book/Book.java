@@ -99,7 +99,6 @@ public class Book {
         BookInfo info = new BookInfo();
         info.gid = novelId;
         info.name = name;
-        info.bookName = name;
         info.readType = readType != null ? readType.ordinal() : 0;
         info.type = type;
         info.isOnline = File == null;

@@ -40,7 +40,7 @@ public class AddShelfCallback implements HijackGidCallback {
                 try {
                     if (LiteReaderActivity.getBookInfo(clickListener.activity) != null) {
                         json.put("gid", LiteReaderActivity.getBookInfo(clickListener.activity).gid);
-                        json.put("cid", LiteReaderActivity.getBookInfo(clickListener.activity).cid);
+                        json.put("cid", LiteReaderActivity.getBookInfo(clickListener.activity).chapterId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -40,7 +40,7 @@ public class AddShelfClickListener implements View.OnClickListener {
                     // or dialog is shown anyway.
                     if (LiteReaderActivity.getBookInfo(activity) != null) {
                         json.put("gid", LiteReaderActivity.getBookInfo(activity).gid);
-                        json.put("cid", LiteReaderActivity.getBookInfo(activity).cid);
+                        json.put("cid", LiteReaderActivity.getBookInfo(activity).chapterId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

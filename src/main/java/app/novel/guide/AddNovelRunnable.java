@@ -35,7 +35,7 @@ public class AddNovelRunnable implements Runnable {
         } else {
             OnlineBook onlineBook = new OnlineBook();
             onlineBook.operateTime = this.timestamp;
-            onlineBook.name = this.novelInfo.title;
+            onlineBook.name = this.novelInfo.name;
             onlineBook.readTime = -1L;
             onlineBook.bookType = 2;
             onlineBook.extraInfo = this.novelInfo.extraInfo;

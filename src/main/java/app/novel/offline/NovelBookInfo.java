@@ -17,7 +17,6 @@ public class NovelBookInfo extends BookInfo {
 
     public NovelBookInfo(String gid, String title, int type, String author, String sourceInfo) {
         this.gid = gid;
-        this.title = title;
         this.name = title;
         this.type = type;
         this.author = author;

@@ -156,7 +156,7 @@ public final class ReaderDataManager {
         book.chapterIndex = info.chapterIndex;
         book.readPosition = info.readPosition;
         book.score = info.score;
-        book.extraJson = info.extraJson;
+        book.extraInfo = info.extraJson;
         book.currentChapter = info.currentChapter;
         if (info.chapterId >= 0) {
             book.chapterId = String.valueOf(info.chapterId);

@@ -122,7 +122,7 @@ public abstract class ShelfSyncUtil {
             if (book.isPirated) {
                 try {
                     JSONObject cloudMap = new JSONObject();
-                    cloudMap.put("hijack_current_chapter_title", book.chapterTitle);
+                    cloudMap.put("hijack_current_chapter_title", book.currentChapter);
                     cloudMap.put("hijack_jsparam", book.jsParam);
                     cloudMap.put("hijack_website_url", book.websiteUrl);
                     cloudMap.put("hijack_chapter_id", book.chapterId);

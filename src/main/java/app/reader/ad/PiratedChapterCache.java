@@ -118,7 +118,7 @@ public class PiratedChapterCache {
         if (TextUtils.isEmpty(currentCid)) {
             BookInfo bookInfo = ReaderDataHolder.repository.currentBook;
             if (bookInfo != null) {
-                currentCid = bookInfo.cid;
+                currentCid = bookInfo.chapterId;
             }
         }
         if (!TextUtils.isEmpty(currentCid) && getChapterFromCache(currentCid) == null)

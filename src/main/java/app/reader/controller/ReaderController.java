@@ -573,7 +573,7 @@ public final class ReaderController extends ReaderBase {
         createBookInfo.chapterIndex = chapterIndex;
         createBookInfo.chapterOffset = position;
         createBookInfo.progress = progress;
-        createBookInfo.chapterName = chapterTitle;
+        createBookInfo.currentChapter = chapterTitle;
         createBookInfo.chapterLength = chapterLength;
         // The read percent is derived from both the fractional progress and the chapter index.
         createBookInfo.readPercent = ReaderUtils.computeProgress(progress, chapterIndex);

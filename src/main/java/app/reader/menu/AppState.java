@@ -122,7 +122,7 @@ public final class AppState {
         try {
             json.put("id", book.gid);
             json.put("gid", book.gid);
-            json.put("cid", book.chapterId != null ? book.chapterId : book.cid);
+            json.put("cid", book.chapterId);
             json.put("name", book.name);
             json.put("author", book.author);
             json.put("readType", book.readType);

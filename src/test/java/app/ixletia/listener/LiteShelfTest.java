@@ -86,7 +86,7 @@ public class LiteShelfTest {
     public void addShelfTellsHostTheBook() throws Exception {
         BookInfo book = new BookInfo();
         book.gid = "g1";
-        book.cid = "c7";
+        book.chapterId = "c7";
         LiteReaderActivity activity = open(book);
 
         new AddShelfClickListener(activity).onClick(null);
@@ -101,7 +101,7 @@ public class LiteShelfTest {
     public void pirateBookWithoutGidAddsOnceHostGivesGid() throws Exception {
         BookInfo book = new BookInfo();
         book.isPirated = true;
-        book.cid = "c3";
+        book.chapterId = "c3";
         LiteReaderActivity activity = open(book);
 
         new AddShelfClickListener(activity).onClick(null);

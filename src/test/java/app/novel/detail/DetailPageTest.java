@@ -47,6 +47,7 @@ public class DetailPageTest {
     @After
     public void tearDown() {
         server.stop();
+        PageJsObjectTest.closeShelf();
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import app.chapter.OnlineBook;
+import app.novel.tab.TabManager;
 import app.shelf.DbManager;
+import app.dbtask.NovelDbHelper;
 
 /**
  * The pages' JavaScript object "Bdbox_android_novel", called as the pages call it: on the home's
@@ -35,6 +38,21 @@ import app.shelf.DbManager;
 public class PageJsObjectTest {
 
     static final String READER = "org.geometerplus.android.fbreader.FBReader";
+
+    @After
+    public void tearDown() {
+        closeShelf();
+    }
+
+    /** The shelf database goes with the test, as the shelf tests leave it. */
+    static void closeShelf() {
+        DbManager.instance = null;
+        if (NovelDbHelper.instance != null) {
+            NovelDbHelper.instance.close();
+            NovelDbHelper.instance = null;
+        }
+        TabManager.instance = null;
+    }
 
     @Test
     public void homePageOpensSubPageWhoseObjectSavesOpensAndReportsABook() throws Exception {

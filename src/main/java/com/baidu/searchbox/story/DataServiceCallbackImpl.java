@@ -142,7 +142,7 @@ public class DataServiceCallbackImpl implements BookInfoSink {
      */
     public final String getCustomSource(BookInfo bookInfo) {
         BookExtra customData = new BookExtra(null, null, -1, null, null);
-        customData.parseJson(bookInfo.extraJson);
+        customData.parseJson(bookInfo.extraInfo);
         return customData.source;
     }
 
@@ -1682,9 +1682,9 @@ public class DataServiceCallbackImpl implements BookInfoSink {
     @Override
     public void onLoadFilePath(long taskID, BookInfo chapterInfo) {
         String path = null;
-        if (chapterInfo != null && !TextUtils.isEmpty(chapterInfo.extraJson)) {
+        if (chapterInfo != null && !TextUtils.isEmpty(chapterInfo.extraInfo)) {
             try {
-                JSONObject json = new JSONObject(chapterInfo.extraJson);
+                JSONObject json = new JSONObject(chapterInfo.extraInfo);
                 if (json.has("file_path")) {
                     path = json.getString("file_path");
                 }

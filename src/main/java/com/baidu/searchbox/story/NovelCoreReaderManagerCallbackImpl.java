@@ -418,7 +418,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         Intent intent = new Intent(appContext, ReaderActivity.class);
         intent.putExtra("book_info_current_chapter", book.currentChapter);
         intent.putExtra("book_info_id", book.gid);
-        intent.putExtra("book_info_read_progress", book.readProgress);
+        intent.putExtra("book_info_read_progress", book.progress);
         // The position is encoded as "rps:<chapterIndex>_<chapterOffset>", for example
         // "rps:12_3456". resolveBookInfo parses this same format back.
         intent.putExtra("book_info_read_position", "rps:" + book.chapterIndex + "_" + book.chapterOffset);
@@ -3021,7 +3021,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
                 long gid = NovelUtility.parseGid(bookInfo.gid);
                 if (DbManager.getInstance().queryShelfBook(gid, false) == null) {
-                    String title = bookInfo.title;
+                    String title = bookInfo.name;
                     String url = bookInfo.detailUrl;
                     String cover = bookInfo.coverUrl;
                     String summary = bookInfo.summary;
@@ -3106,7 +3106,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
                 long gid = NovelUtility.parseGid(book.gid);
                 if (DbManager.getInstance().queryShelfBook(gid, false) == null) {
-                    String title = book.title;
+                    String title = book.name;
                     String url = book.detailUrl;
                     String cover = book.coverUrl;
                     String summary = book.summary;

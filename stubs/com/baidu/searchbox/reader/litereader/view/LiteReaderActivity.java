@@ -136,7 +136,7 @@ public class LiteReaderActivity extends ZLActivity {
             bookInfo = (BookInfo) extra;
             currentPage = bookInfo.chapterIndex;
             bookData.a = bookInfo.gid;
-            bookData.i = bookInfo.cid;
+            bookData.i = bookInfo.chapterId;
             bookData.s = bookInfo.isLocal;
             book = new Book(null, bookInfo.gid);
             book.setNovelId(bookInfo.gid);

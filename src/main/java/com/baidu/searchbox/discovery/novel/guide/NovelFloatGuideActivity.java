@@ -149,7 +149,7 @@ public class NovelFloatGuideActivity extends Activity {
                 }
                 guideCallback = NovelInstallManager.getInstance();
                 boolean isRead = intent.getBooleanExtra("is_book_inited", false);
-                String title = ((BookInfo) novelItem).title;
+                String title = ((BookInfo) novelItem).name;
                 addPanel(root, title, getString(R.string.novel_guide_add_to_shelf),
                         getString(R.string.novel_guide_add), new AddClickListener(this, novelItem, isRead),
                         getString(R.string.novel_guide_cancel), new NoAddClickListener(this, novelItem, isRead));
