@@ -37,6 +37,8 @@ public class MainMenuView extends BMenuView {
         tipView = findViewById(R.id.main_menu_tip);
         dimButton = findViewById(R.id.main_menu_brightness);
         dimIcon = dimButton;
+        // the book store's feed tab, through the host
+        findViewById(R.id.main_menu_home).setOnClickListener(new app.reader.menu.SettingsClickListener(this));
     }
 
     /** Hands the taps on the menu's buttons to the listener. */
