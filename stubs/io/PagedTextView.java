@@ -102,6 +102,13 @@ public abstract class PagedTextView extends BookReaderView {
         pages = null;
     }
 
+    /** The laid-out pages are dropped too (the font size or line spacing changed). */
+    @Override
+    public void clearCache() {
+        super.clearCache();
+        pages = null;
+    }
+
     /** The canvas a page of the text area is laid out and drawn on, with the reader's font size. */
     public view.PageCanvas pageCanvas(android.graphics.Canvas canvas) {
         int width = Math.max(1, areaWidth - getLeftMargin() - getRightMargin());

@@ -36,7 +36,7 @@ public class ColorProfile {
         this.name = name;
         boolean dark = name != null && name.toLowerCase().contains("dark");
         wallpaper = new StringOption("Colors", name + ":Wallpaper", "");
-        background = new ColorEntry(name, "Background", dark ? 0xFF1A1A1A : 0xFFF5F0E6);
+        background = new ColorEntry(name, "Background", dark ? 0xFF1A1A1A : dayBackground(name));
         selectionColor = new ColorEntry(name, "SelectionBackground", dark ? 0xFF44546A : 0xFFA0C8F0);
         highlightColor = new ColorEntry(name, "Highlighting", dark ? 0xFF806020 : 0xFFFFE080);
         regionColor = new ColorEntry(name, "Region", dark ? 0xFF333333 : 0xFFDDDDDD);
@@ -44,5 +44,21 @@ public class ColorProfile {
         footerColor = new ColorEntry(name, "Footer", dark ? 0xFF777777 : 0xFF999999);
         footerTextColor = new ColorEntry(name, "FooterText", dark ? 0xFF888888 : 0xFF666666);
         progressColor = new ColorEntry(name, "Progress", dark ? 0xFF777777 : 0xFF999999);
+    }
+
+    /** The page colour of each day profile the reader menu offers. */
+    private static int dayBackground(String name) {
+        if ("eye_friendly".equals(name)) {
+            return 0xFFCCE8CF;
+        } else if ("parchment".equals(name)) {
+            return 0xFFF5E9C9;
+        } else if ("memory".equals(name)) {
+            return 0xFFE6DCD2;
+        } else if ("darkyellow".equals(name)) {
+            return 0xFFE3C98F;
+        } else if ("gray".equals(name)) {
+            return 0xFFD9D9D9;
+        }
+        return 0xFFF5F0E6;
     }
 }

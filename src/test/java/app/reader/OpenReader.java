@@ -31,7 +31,8 @@ public final class OpenReader {
             if (routes == null) {
                 routes = ReaderRoutes.install(server);
             }
-            routes.book(gid, "Chapter 1", "Chapter 1 text", "Chapter 2", "Chapter 2 text", "Chapter 3", "Chapter 3 text");
+            routes.book(gid, "Chapter 1", "Chapter 1 text\nChapter 1 end", "Chapter 2", "Chapter 2 text\nChapter 2 end",
+                    "Chapter 3", "Chapter 3 text\nChapter 3 end");
             ActivityController<FBReader> controller = ReaderOpenBookTest.startFromShelf(RuntimeEnvironment.getApplication(), gid, bookId);
             ReaderOpenBookTest.waitForPageText(controller.get(), "Chapter 1 text");
             return controller;

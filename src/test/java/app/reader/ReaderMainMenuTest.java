@@ -2,9 +2,17 @@ package app.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
+
+import app.novel.reader.BottomBarView;
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import com.example.novelaarmerge.R;
 
@@ -14,24 +22,44 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The middle tap shows the main menu's buttons; a button opens its sub-menu in the menu's place,
- * and another middle tap closes the menus.
+ * The middle tap shows the main menu's buttons, the host's items (comment) among them; a button
+ * opens its sub-menu in the menu's place, and another middle tap closes the menus. Download opens
+ * the book's download list, book store the home's recommend tab; the host's campaign bar lies at
+ * the reader's bottom.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderMainMenuTest {
 
     @Test
-    public void middleTapShowsButtonsThatOpenSubMenus() {
+    public void middleTapShowsButtonsThatOpenSubMenus() throws Exception {
         FBReader reader = OpenReader.open("menu1").get();
         assertFalse(reader.findViewById(R.id.main_menu_catalog).isShown());
 
         OpenReader.tapMiddle(reader);
         assertEquals("Contents", ((Button) reader.findViewById(R.id.main_menu_catalog)).getText().toString());
         for (int id : new int[]{R.id.main_menu_catalog, R.id.main_menu_bookmark, R.id.main_menu_settings,
-                R.id.main_menu_brightness, R.id.main_menu_night, R.id.main_menu_listen}) {
+                R.id.main_menu_brightness, R.id.main_menu_night, R.id.main_menu_listen, R.id.main_menu_home,
+                R.id.main_menu_download}) {
             assertTrue(reader.findViewById(id).isShown());
         }
 
+        ViewGroup hostItems = (ViewGroup) reader.findViewById(R.id.main_menu_items);
+        assertEquals("Comment", ((Button) hostItems.getChildAt(hostItems.getChildCount() - 1)).getText().toString());
+        assertSame(reader.getWindow().getDecorView(), BottomBarView.getInstance().container.getRootView());
+
+        OpenReader.tap(reader, R.id.main_menu_home);
+        Intent started = shadowOf(reader.getApplication()).getNextStartedActivity();
+        assertEquals(NovelHomeActivity.class.getName(), started.getComponent().getClassName());
+        assertFalse(reader.p2());
+
+        // the menu takes a second tap within 500 ms for a double tap
+        Thread.sleep(600);
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_download);
+        started = shadowOf(reader).getNextStartedActivity();
+        assertEquals(NovelDownloadListActivity.class.getName(), started.getComponent().getClassName());
+
+        OpenReader.tapMiddle(reader);
         OpenReader.tap(reader, R.id.main_menu_settings);
         assertFalse(reader.findViewById(R.id.main_menu_catalog).isShown());
         assertTrue(reader.findViewById(R.id.text_size_larger).isShown());
@@ -45,3 +73,4 @@ public class ReaderMainMenuTest {
         assertFalse(reader.p2());
     }
 }
+

@@ -243,6 +243,8 @@ public final class ReaderController extends ReaderBase {
 
     @Override
     public io.TextPageRenderer getTextRenderer() {
+        // lines are spaced as the profile's line spacing (tenths of the font height) asks
+        textRenderer.lineSpacingPercent = getLineSpacing() * 10;
         return textRenderer;
     }
     public highlight.HighlightChecker highlightChecker;

@@ -177,7 +177,10 @@ public class ReaderMenuController implements View.OnClickListener {
             addBookmark(reader);
         } else if (id == R.id.main_menu_download) {
             if (hostMenu.offlineDownloadHandler instanceof novel.ui.OfflineDownloadHandler) {
-                ((novel.ui.OfflineDownloadHandler) hostMenu.offlineDownloadHandler).handleMenuClick(4, activity, bookInfo);
+                // the download list opens over the reader, which shows no menu when back
+                if (((novel.ui.OfflineDownloadHandler) hostMenu.offlineDownloadHandler).handleMenuClick(4, activity, bookInfo)) {
+                    hide();
+                }
             }
         }
     }
