@@ -25,6 +25,7 @@ public final class OpenReader {
      */
     public static ActivityController<FBReader> open(String bookId) {
         long gid = 7000L + (bookId.hashCode() & 0x3ff);
+        forgetHost();
         try {
             NovelServer server = NovelServer.get() != null ? NovelServer.get() : NovelServer.start();
             ReaderRoutes routes = server.get("reader.routes");
@@ -39,6 +40,14 @@ public final class OpenReader {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The app makes its reader host once a process, with the application it runs in; each test has an
+     * application of its own, so the host an earlier test made is let go.
+     */
+    public static void forgetHost() {
+        app.book.ReaderManager.getInstance(RuntimeEnvironment.getApplication()).host = null;
     }
 
     /** A tap in the middle of the page (the menu's tap zone). */

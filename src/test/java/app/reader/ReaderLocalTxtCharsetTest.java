@@ -38,6 +38,7 @@ public class ReaderLocalTxtCharsetTest {
         book.bookType = 4;
         book.filePath = file.getPath();
 
+        OpenReader.forgetHost();
         ReaderDataManager.getInstance().saveBook(context, book, true);
 
         ReaderItemList items = ReaderDataManager.getInstance().getItems();

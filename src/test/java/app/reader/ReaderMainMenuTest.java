@@ -47,12 +47,13 @@ public class ReaderMainMenuTest {
         assertEquals("Comment", ((Button) hostItems.getChildAt(hostItems.getChildCount() - 1)).getText().toString());
         assertSame(reader.getWindow().getDecorView(), BottomBarView.getInstance().container.getRootView());
 
+        // the menu takes a tap within 500 ms of the last (the shelf's) for a double tap
+        Thread.sleep(600);
         OpenReader.tap(reader, R.id.main_menu_home);
         Intent started = shadowOf(reader.getApplication()).getNextStartedActivity();
         assertEquals(NovelHomeActivity.class.getName(), started.getComponent().getClassName());
         assertFalse(reader.p2());
 
-        // the menu takes a second tap within 500 ms for a double tap
         Thread.sleep(600);
         OpenReader.tapMiddle(reader);
         OpenReader.tap(reader, R.id.main_menu_download);
