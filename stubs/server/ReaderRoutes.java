@@ -1,8 +1,8 @@
 /*
  * Stands in for the novel server's reader actions: "chapter" (a book's catalog: each chapter's cid,
  * title and source) and "content" (one chapter's text by gid and cid, Base64 of its UTF-8 text as
- * NovelUtility.decodeText reads it, with the chapter's status_code: 0 readable, or the login / pay
- * codes a test gives the chapter). It answers from the books it is given with book(gid, ...); the
+ * NovelUtility.decodeText reads it, with the chapter's status_code: 100 readable, or the pay /
+ * login codes a test gives the chapter, answered with the chapter's first paragraph as preview). It answers from the books it is given with book(gid, ...); the
  * routes are kept under "reader.routes".
  */
 package server;
@@ -24,7 +24,10 @@ public final class ReaderRoutes {
         public final String cid;
         public final String title;
         public final String text;
-        public int statusCode;
+        /** 100: readable; otherwise the status the content action answers with (102 unpaid, 200 signed out). */
+        public int statusCode = 100;
+        /** The chapter's price in beans, sent with an unpaid (102) chapter's answer. */
+        public int price;
 
         Chapter(String cid, String title, String text) {
             this.cid = cid;
@@ -95,9 +98,13 @@ public final class ReaderRoutes {
                 if (chapter.cid.equals(cid)) {
                     JSONObject data = new JSONObject().put("title", chapter.title).put("ctsrc", "server")
                             .put("status_code", chapter.statusCode);
-                    if (chapter.statusCode == 0) {
-                        data.put("content", java.util.Base64.getEncoder().encodeToString(chapter.text.getBytes(StandardCharsets.UTF_8)));
+                    // a locked chapter is answered with its first paragraph as the preview
+                    String text = chapter.statusCode == 100 ? chapter.text : chapter.text.split("\n")[0];
+                    if (chapter.statusCode == 102) {
+                        data.put("buy_info", new JSONObject().put("buy_type", "chapter").put("cost_beans", chapter.price)
+                                .put("need_pay_beans", chapter.price).toString());
                     }
+                    data.put("content", java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)));
                     return new JSONObject().put("errno", 0).put("data", data);
                 }
             }

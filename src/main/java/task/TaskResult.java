@@ -12,7 +12,8 @@ import listener.ReaderResultListener;
 
 /**
  * Blocking bridge to the host's data service: a task takes a request id, sends its request through
- * the sink, and waits until the host answers that id through ReaderManager.chapterListener.
+ * the sink, and waits until the host answers that id through ReaderManager.chapterListener (or
+ * resourceListener, which reports a chapter's status).
  */
 public class TaskResult implements ReaderResultListener {
     public static final long TIMEOUT_SECONDS = 60;
@@ -36,7 +37,9 @@ public class TaskResult implements ReaderResultListener {
         code = 1;
         params = null;
         latch = new CountDownLatch(1);
+        // the host answers a chapter's text here, and its status (login, pay, failure) as an event
         ReaderManager.getInstance(context).chapterListener = this;
+        ReaderManager.getInstance(context).resourceListener = this;
         return requestId;
     }
 
@@ -53,6 +56,9 @@ public class TaskResult implements ReaderResultListener {
         ReaderManager manager = ReaderManager.getInstance(context);
         if (manager.chapterListener == this) {
             manager.chapterListener = null;
+        }
+        if (manager.resourceListener == this) {
+            manager.resourceListener = null;
         }
     }
 

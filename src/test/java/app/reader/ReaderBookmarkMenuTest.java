@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import bookmark.Bookmark;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderBookmarkMenuTest {
+
+    @After
+    public void tearDown() {
+        ReaderOpenBookTest.closeShelf();
+    }
 
     @Test
     public void bookmarkSurvivesReopeningAndTapGoesThere() {

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import app.book.ChapterItem;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderCatalogMenuTest {
+
+    @After
+    public void tearDown() {
+        ReaderOpenBookTest.closeShelf();
+    }
 
     @Test
     public void catalogueListsChaptersAndTapOpensOne() {

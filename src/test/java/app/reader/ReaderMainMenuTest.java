@@ -17,6 +17,7 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderMainMenuTest {
+
+    @After
+    public void tearDown() {
+        ReaderOpenBookTest.closeShelf();
+    }
 
     @Test
     public void middleTapShowsButtonsThatOpenSubMenus() throws Exception {

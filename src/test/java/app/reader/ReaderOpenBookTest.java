@@ -1,6 +1,7 @@
 package app.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,26 @@ public class ReaderOpenBookTest {
         assertEquals(third, drawn(again.widget));
     }
 
+    @Test
+    public void unpaidChapterShowsThePayPanel() throws Exception {
+        routes.book(6103L, "Free", "free text", "Paid", "paid preview\npaid rest");
+        routes.chapter(6103L, 1).statusCode = 102;
+        routes.chapter(6103L, 1).price = 30;
+        final FBReader reader = openFromShelf(app, 6103L, "Paid Book");
+        waitForPageText(reader, "free text");
+        assertFalse(reader.widget.getPayPreviewController().isShowing());
+        ReaderPageTurnTest.tap(reader.widget, 800, 800);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                drawn(reader.widget);
+                return reader.widget.getPayPreviewController().isShowing();
+            }
+        });
+        assertTrue(reader.widget.getPayPreviewController().view.isShown());
+        assertTrue(routes.askedCids.contains(routes.chapter(6103L, 1).cid));
+    }
+
     public static String paragraphs(String word, int count) {
         StringBuilder text = new StringBuilder();
         for (int i = 1; i <= count; i++) {
@@ -163,6 +184,7 @@ public class ReaderOpenBookTest {
      * load still waiting for an answer its test did not wait for.
      */
     public static void closeShelf() {
+        task.TaskScheduler.getInstance().cancelAll();
         ReaderResultListener waiting = ReaderManager.getInstance(RuntimeEnvironment.getApplication()).chapterListener;
         if (waiting instanceof TaskResult) {
             ((TaskResult) waiting).cancel();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import option.ScrollStyle;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderPageTurnMenuTest {
+
+    @After
+    public void tearDown() {
+        ReaderOpenBookTest.closeShelf();
+    }
 
     @Test
     public void modeButtonsAndAutoTurn() {

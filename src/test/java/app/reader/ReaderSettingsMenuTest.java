@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderSettingsMenuTest {
+
+    @After
+    public void tearDown() {
+        ReaderOpenBookTest.closeShelf();
+    }
 
     @Test
     public void settingsButtonsChangeThePage() {

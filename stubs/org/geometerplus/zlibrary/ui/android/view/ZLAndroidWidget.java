@@ -1,6 +1,6 @@
 // Stand-in for the e-book engine's page view (org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget,
-// from the reader AAR): draws the reader's page shown, hands taps to it and turns its pages; it holds
-// the shift-mode page controller when one is attached.
+// from the reader AAR): draws the reader's page shown, hands taps to it and turns its pages, lays the
+// host's pay view over a locked chapter; it holds the shift-mode page controller when one is attached.
 package org.geometerplus.zlibrary.ui.android.view;
 
 import android.content.Context;
@@ -25,10 +25,12 @@ public class ZLAndroidWidget extends View implements view.PageView {
 
     public ZLAndroidWidget(Context context) {
         super(context);
+        payPreviewController = new PayPreviewController();
     }
 
     public ZLAndroidWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
+        payPreviewController = new PayPreviewController();
     }
 
     public ShiftPageViewController getShiftViewController() {
@@ -126,6 +128,54 @@ public class ZLAndroidWidget extends View implements view.PageView {
         canvas.drawColor(reader.getBackgroundColor());
         reader.pageView.setAreaSize(getWidth(), getHeight());
         reader.pageView.paint(canvas, reader.getTextColor());
+        final int chapterIndex = reader.pageView.state.chapterIndex;
+        if (chapterIndex != payChapter || !payPreviewController.isShowing()) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    showPayPreview(chapterIndex);
+                }
+            });
+        }
+    }
+
+    /** The chapter whose pay (or sign-in) view shows over the page, -1 for none. */
+    public int payChapter = -1;
+
+    /** Lays the host's pay (or sign-in) view of a locked chapter over its page; other chapters take it away. */
+    public void showPayPreview(int chapterIndex) {
+        app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+        model.BookModel bookModel = reader != null && reader.pageView != null ? reader.pageView.bookModel : null;
+        app.book.ChapterInfo locked = bookModel != null ? bookModel.lockedChapters.get(chapterIndex) : null;
+        app.reader2.LoadState state = bookModel != null ? bookModel.getLoadState(chapterIndex) : null;
+        boolean login = state == app.reader2.LoadState.FAILED_LOGIN_ERROR;
+        if (locked == null || (state != app.reader2.LoadState.FAILED_PAY_ERROR && !login)) {
+            if (payPreviewController.isShowing()) {
+                payPreviewController.dismiss();
+            }
+            payChapter = -1;
+            return;
+        }
+        app.book.ReaderHost host = app.book.ReaderManager.getInstance(getContext()).host;
+        if (host == null || !(getParent() instanceof android.view.ViewGroup)
+                || (chapterIndex == payChapter && payPreviewController.isShowing())) {
+            return;
+        }
+        locked.status = (login ? app.book.ReaderStatus.STATUS_NOT_LOGIN : app.book.ReaderStatus.STATUS_NOT_PAY).ordinal();
+        View view = host.createMenuView(getContext(), locked);
+        if (view == null) {
+            return;
+        }
+        if (payPreviewController.view != null && payPreviewController.view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) payPreviewController.view.getParent()).removeView(payPreviewController.view);
+        }
+        if (view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+        ((android.view.ViewGroup) getParent()).addView(view, new android.view.ViewGroup.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        payChapter = chapterIndex;
+        payPreviewController.show(view);
     }
 
     /** Redraws the pages again after a reset while a touch was recorded. */
