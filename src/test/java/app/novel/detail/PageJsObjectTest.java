@@ -100,6 +100,30 @@ public class PageJsObjectTest {
         assertEquals(READER, app.getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Calls the server never answered with a book, or with a page type nothing opens, change nothing. */
+    @Test
+    public void badPageCallsSaveNothingAndOpenNothing() throws Exception {
+        Activity home = startLauncher();
+        Object homeObject = shadowOf(visibleWebView(home.getWindow().getDecorView()))
+                .getJavascriptInterface("Bdbox_android_novel");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        assertEquals(Boolean.FALSE, call(homeObject, "openSubPage", "{\"url\":\"/x\",\"method\":\"get\",\"args\":\"\","
+                + "\"title\":\"X\",\"needParams\":\"0\",\"pagetype\":\"9\"}"));
+        assertEquals(Boolean.FALSE, call(homeObject, "openReader", "{\"name\":\"No gid\"}"));
+        assertEquals(null, app.getNextStartedActivity());
+
+        DiscoveryNovelSecondActivity page = Robolectric.buildActivity(DiscoveryNovelSecondActivity.class,
+                new Intent().putExtra("key_request_url", "/boxnovel/list")).setup().get();
+        Object pageObject = shadowOf(visibleWebView(page.getWindow().getDecorView())).getJavascriptInterface("Bdbox_android_novel");
+        assertEquals(Boolean.FALSE, call(pageObject, "saveAndOpenNovel", "{\"gid\":\"0\",\"name\":\"Zero\"}"));
+        drain();
+        assertTrue(DbManager.getInstance().getOnlineBooks().isEmpty());
+        JSONObject status = new JSONObject((String) call(pageObject, "getReadStatus", "{\"gid\":\"999\"}"));
+        assertEquals("0", status.getString("read"));
+        assertEquals("", status.getString("curentChapter"));
+    }
+
     static void drain() throws Exception {
         DbManager.getInstance().executor.submit(new Runnable() {
             @Override

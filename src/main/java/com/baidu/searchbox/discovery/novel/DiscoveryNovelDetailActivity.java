@@ -245,6 +245,7 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
         if (result == null || result.book == null) {
             return;
         }
+        bookInfo.name = result.book.title;
         new ShowBookRunnable((NovelDetailPresenter) jsInterface.delegate, result.book).run();
         catalogAdapter.entries.clear();
         chapterAdapter.entries.clear();
