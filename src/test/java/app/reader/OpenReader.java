@@ -59,6 +59,15 @@ public final class OpenReader {
         reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** A tap on the right of the page (the next page's tap zone). */
+    public static void tapRight(FBReader reader) {
+        long now = SystemClock.uptimeMillis();
+        int x = reader.widget.getWidth() * 5 / 6;
+        int y = reader.widget.getHeight() / 2;
+        reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Taps the shown button with the id (the last one laid over the page, i.e. the open menu's). */
     public static void tap(FBReader reader, int id) {
         View button = reader.findViewById(id);

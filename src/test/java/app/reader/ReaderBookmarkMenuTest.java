@@ -29,14 +29,16 @@ public class ReaderBookmarkMenuTest {
     }
 
     @Test
-    public void bookmarkSurvivesReopeningAndTapGoesThere() {
+    public void bookmarkSurvivesReopeningAndTapGoesThere() throws Exception {
         ActivityController<FBReader> first = OpenReader.open("mark1");
         FBReader reader = first.get();
-        reader.reader.jumpToPosition(1, "");
+        OpenReader.tapRight(reader);
+        ReaderOpenBookTest.waitForPageText(reader, "Chapter 2 text");
         OpenReader.tapMiddle(reader);
         OpenReader.tap(reader, R.id.main_menu_bookmark);
         assertFalse(reader.p2());
-        reader.reader.jumpToPosition(2, "");
+        OpenReader.tapRight(reader);
+        ReaderOpenBookTest.waitForPageText(reader, "Chapter 3 text");
         OpenReader.tapMiddle(reader);
         OpenReader.tap(reader, R.id.main_menu_bookmark);
         first.pause().stop().destroy();
@@ -53,6 +55,7 @@ public class ReaderBookmarkMenuTest {
 
         list.performItemClick(null, 1, 1);
         assertEquals(1, reader.reader.pageView.state.chapterIndex);
+        ReaderOpenBookTest.waitForPageText(reader, "Chapter 2 text");
         assertFalse(reader.p2());
     }
 }

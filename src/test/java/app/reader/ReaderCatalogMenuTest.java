@@ -28,7 +28,7 @@ public class ReaderCatalogMenuTest {
     }
 
     @Test
-    public void catalogueListsChaptersAndTapOpensOne() {
+    public void catalogueListsChaptersAndTapOpensOne() throws Exception {
         FBReader reader = OpenReader.open("catalog1").get();
         OpenReader.tapMiddle(reader);
         OpenReader.tap(reader, R.id.main_menu_catalog);
@@ -43,6 +43,7 @@ public class ReaderCatalogMenuTest {
 
         list.performItemClick(null, 2, 2);
         assertEquals(2, reader.reader.pageView.state.chapterIndex);
+        ReaderOpenBookTest.waitForPageText(reader, "Chapter 3 text");
         assertFalse(reader.p2());
     }
 }
