@@ -17,6 +17,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import app.chapter.OnlineBook;
+import app.novel.offline.ReaderDataManager;
 import app.novel.tab.TabManager;
 import app.shelf.DbManager;
+import server.NovelServer;
 import app.dbtask.NovelDbHelper;
 
 /**
@@ -39,8 +42,16 @@ public class PageJsObjectTest {
 
     static final String READER = "org.geometerplus.android.fbreader.FBReader";
 
+    private NovelServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = NovelServer.start();
+    }
+
     @After
     public void tearDown() {
+        server.stop();
         closeShelf();
     }
 
@@ -52,6 +63,7 @@ public class PageJsObjectTest {
             NovelDbHelper.instance = null;
         }
         TabManager.instance = null;
+        ReaderDataManager.instance = null;
     }
 
     @Test
