@@ -56,13 +56,13 @@ public class ChangePageMenuView extends BMenuView implements View.OnClickListene
         return menu.flipInterval;
     }
 
-    /** The view the menu posts its delayed show and hide tasks to. */
+    /** The view the menu posts its delayed show and hide tasks to: its panel. */
     public static View getPostView(ChangePageMenuView menu) {
-        return menu;
+        return menu.contentView;
     }
 
     public static View m(ChangePageMenuView menu) {
-        return menu;
+        return menu.contentView;
     }
 
     /** Turns one page (one auto-flip step); at the book's end flipping stops. */
