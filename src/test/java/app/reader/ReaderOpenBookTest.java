@@ -11,11 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.SchemeTransferActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -124,6 +127,20 @@ public class ReaderOpenBookTest {
         });
         assertTrue(reader.widget.getPayPreviewController().view.isShown());
         assertTrue(routes.askedCids.contains(routes.chapter(6103L, 1).cid));
+    }
+
+    @Test
+    public void readerLinkOpensTheBook() throws Exception {
+        routes.book(6104L, "Linked", "linked text", "After", "after text");
+        String param = "{\"gid\":\"6104\",\"name\":\"Linked Book\"}";
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("baiduboxsdk://novel/openReader?param=" + URLEncoder.encode(param, "UTF-8")));
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
+        Activity transfer = Robolectric.buildActivity(SchemeTransferActivity.class, view).create().get();
+        Intent started = shadowOf(transfer).getNextStartedActivity();
+        assertNotNull("the link started nothing", started);
+        FBReader reader = Robolectric.buildActivity(FBReader.class, started).setup().get();
+        reader.widget.layout(0, 0, 900, 1600);
+        waitForPageText(reader, "linked text");
     }
 
     public static String paragraphs(String word, int count) {
