@@ -114,7 +114,7 @@ public class BookModel {
     public final Map<Integer, ZLTextModel> textModels = new ConcurrentHashMap<>();
     public final Map<Integer, String> cacheKeys = new ConcurrentHashMap<>();
 
-    /** Binds a parsed text model to count chapters from start (one for an online chapter). */
+    /** Binds the chapters of a parsed text model to count chapters from start (one for an online chapter). */
     public void putTextModel(int start, int count, ZLTextModel textModel, ReadType readType, String cacheKey, String path) {
         if (textModel == null) {
             return;
@@ -123,7 +123,7 @@ public class BookModel {
             this.readType = readType;
         }
         for (int i = start; i < start + Math.max(1, count); i++) {
-            textModels.put(i, textModel);
+            textModels.put(i, count > 1 ? textModel.getChapterModel(i - start) : textModel);
             if (cacheKey != null) {
                 cacheKeys.put(i, cacheKey);
             }

@@ -36,7 +36,7 @@ public class NativeBookModel2 {
 
     /**
      * The parsed text: each non-empty line is a paragraph; a line like "第12章 ..." starts a chapter
-     * and goes into the directory. Null when the file can't be read.
+     * and goes into the directory with the paragraph it starts at. Null when the file can't be read.
      */
     public synchronized org.geometerplus.zlibrary.text.model.ZLTextModel getTextModel() {
         if (textModel != null || mCancel) {
@@ -58,6 +58,8 @@ public class NativeBookModel2 {
                     continue;
                 }
                 if (heading.matcher(line).matches()) {
+                    // the first chapter takes the text before its title too
+                    model.chapterStarts.add(model.directory.isEmpty() ? 0 : model.paragraphs.size());
                     model.directory.add(line);
                 }
                 model.paragraphs.add(line);

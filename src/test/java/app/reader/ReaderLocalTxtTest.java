@@ -1,0 +1,67 @@
+package app.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.chapter.OnlineBook;
+import app.novel.offline.ReaderDataManager;
+
+/**
+ * A local UTF-8 TXT of three chapters opened in the reader: each chapter shows its own text, and
+ * turning past a chapter's end shows the next one's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderLocalTxtTest {
+
+    @After
+    public void tearDown() {
+        ReaderOpenBookTest.closeShelf();
+        // the app keeps the open text's chapters for the process
+        ReaderDataManager.getInstance().items = null;
+    }
+
+    @Test
+    public void eachChapterShowsItsOwnText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "three.txt");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("第一章 开始\n天地玄黄\n第二章 继续\n宇宙洪荒\n第三章 结束\n日月盈昃\n".getBytes("UTF-8"));
+        out.close();
+        OnlineBook book = new OnlineBook();
+        book.gid = 9101;
+        book.name = "本地三章";
+        book.bookType = 4;
+        book.filePath = file.getPath();
+        ReaderDataManager.getInstance().saveBook(app, book, false);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        FBReader reader = Robolectric.buildActivity(FBReader.class, started).setup().get();
+        reader.widget.layout(0, 0, 900, 1600);
+
+        String first = ReaderOpenBookTest.waitForPageText(reader, "天地玄黄");
+        assertFalse(first, first.contains("宇宙洪荒"));
+        ReaderPageTurnTest.tap(reader.widget, 800, 800);
+        String second = ReaderOpenBookTest.waitForPageText(reader, "宇宙洪荒");
+        assertFalse(second, second.contains("天地玄黄") || second.contains("日月盈昃"));
+        ReaderPageTurnTest.tap(reader.widget, 800, 800);
+        assertTrue(ReaderOpenBookTest.waitForPageText(reader, "日月盈昃").contains("第三章 结束"));
+        assertEquals(2, reader.reader.pageView.state.chapterIndex);
+    }
+}
