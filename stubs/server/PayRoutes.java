@@ -10,7 +10,8 @@
  * left come from what the test gives with book(gid, beansPerChapter, remainChapters); the user's bean
  * balance from balance(beans); the packs from product(id, beans, price); the ad-free price and time
  * from freeAd(beans, seconds). Whether a plan is affordable is worked out from that balance.
- * The chapters bought are kept as "gid:cid" in bought, the ad-free seconds bought in adFreeLeft.
+ * The chapters bought are kept in bought (ReaderRoutes answers them as readable), the ad-free
+ * seconds bought in adFreeLeft.
  */
 package server;
 
@@ -18,9 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public final class PayRoutes {
 
@@ -29,8 +29,8 @@ public final class PayRoutes {
     public int balance;
     /** Orders made: order id -> gid. */
     public final Map<String, Long> orders = new LinkedHashMap<>();
-    /** Chapters bought one by one, as "gid:cid". */
-    public final Set<String> bought = new LinkedHashSet<>();
+    /** Chapters bought, as "gid:cid" with the number of chapters bought from that one on. */
+    public final Map<String, Integer> bought = new LinkedHashMap<>();
     /** Bean packs: product id -> {beans, price}. */
     public final Map<String, String[]> products = new LinkedHashMap<>();
     public int freeAdPrice = -1;
@@ -113,9 +113,7 @@ public final class PayRoutes {
             }
             balance -= price;
             book[1] -= count;
-            if (count == 1) {
-                bought.add(data.optLong("gid") + ":" + data.optString("cid"));
-            }
+            bought.put(data.optLong("gid") + ":" + data.optString("cid"), count);
             out = new JSONObject();
             out.put("status", "1");
             out.put("gid", String.valueOf(data.optLong("gid")));
@@ -131,6 +129,36 @@ public final class PayRoutes {
         }
         reply.put("data", out);
         return reply;
+    }
+
+    /**
+     * The pay card a paid chapter's content carries ("buy_info"): one chapter's price against the
+     * balance; null for a book without a price.
+     */
+    public synchronized String buyInfo(long gid) throws Exception {
+        int[] book = books.get(gid);
+        if (book == null) {
+            return null;
+        }
+        JSONObject card = new JSONObject();
+        card.put("buy_type", "chapter");
+        card.put("cost_beans", book[0]);
+        card.put("need_pay_beans", book[0]);
+        card.put("affordable", book[0] <= balance ? 1 : 0);
+        card.put("short_of_beans", Math.max(book[0] - balance, 0));
+        card.put("need_pay_text", "");
+        return card.toString();
+    }
+
+    /** Whether the chapter at index of the book's cids (in reading order) was bought here. */
+    public synchronized boolean isBought(long gid, List<String> cids, int index) {
+        for (int i = index; i >= 0; i--) {
+            Integer count = bought.get(gid + ":" + cids.get(i));
+            if (count != null && index < i + count) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The price of count chapters against the balance. */

@@ -41,11 +41,22 @@ public final class ReaderRoutes {
     /** The cids the content action was asked for, in order. */
     public final List<String> askedCids = new CopyOnWriteArrayList<>();
 
+    private NovelServer server;
+
     private ReaderRoutes() {
+    }
+
+    static List<String> cids(List<Chapter> chapters) {
+        List<String> cids = new ArrayList<>();
+        for (Chapter chapter : chapters) {
+            cids.add(chapter.cid);
+        }
+        return cids;
     }
 
     public static ReaderRoutes install(NovelServer server) {
         final ReaderRoutes routes = new ReaderRoutes();
+        routes.server = server;
         server.put("reader.routes", routes);
         server.route("chapter", new NovelServer.ActionHandler() {
             @Override
@@ -57,7 +68,9 @@ public final class ReaderRoutes {
             @Override
             public JSONObject handle(NovelServer.Request request) throws Exception {
                 JSONObject data = request.data();
-                return routes.content(data.optLong("gid", -1L), data.optString("cid"));
+                // A chapter asked for by its content source comes as "gid|cid".
+                String cid = data.optString("cid");
+                return routes.content(data.optLong("gid", -1L), cid.substring(cid.indexOf('|') + 1));
             }
         });
         return routes;
@@ -96,13 +109,21 @@ public final class ReaderRoutes {
         if (chapters != null) {
             for (Chapter chapter : chapters) {
                 if (chapter.cid.equals(cid)) {
+                    // A locked chapter bought through PayRoutes reads like a free one.
+                    PayRoutes pay = server.get("pay.routes");
+                    int status = chapter.statusCode;
+                    if (status != 100 && pay != null && pay.isBought(gid, cids(chapters), chapters.indexOf(chapter))) {
+                        status = 100;
+                    }
                     JSONObject data = new JSONObject().put("title", chapter.title).put("ctsrc", "server")
-                            .put("status_code", chapter.statusCode);
+                            .put("status_code", status);
                     // a locked chapter is answered with its first paragraph as the preview
-                    String text = chapter.statusCode == 100 ? chapter.text : chapter.text.split("\n")[0];
-                    if (chapter.statusCode == 102) {
-                        data.put("buy_info", new JSONObject().put("buy_type", "chapter").put("cost_beans", chapter.price)
-                                .put("need_pay_beans", chapter.price).toString());
+                    String text = status == 100 ? chapter.text : chapter.text.split("\n")[0];
+                    if (status == 102) {
+                        // its price against the balance where PayRoutes has the book, else its own price
+                        String card = pay != null ? pay.buyInfo(gid) : null;
+                        data.put("buy_info", card != null ? card : new JSONObject().put("buy_type", "chapter")
+                                .put("cost_beans", chapter.price).put("need_pay_beans", chapter.price).toString());
                     }
                     data.put("content", java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)));
                     return new JSONObject().put("errno", 0).put("data", data);

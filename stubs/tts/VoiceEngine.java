@@ -3,8 +3,9 @@
 // chapter to read through the host's data service (task.ChapterTaskResult, the same way the reader
 // loads a chapter), speaks its text through android.speech.tts.TextToSpeech at the speed it is
 // given, and reports start, progress and the chapter's end back through the app's
-// app.novel.tts.BridgeMessageHandler. The player (voiceplayer.VoicePlayerManager) pauses, resumes,
-// stops and moves it between chapters.
+// app.novel.tts.BridgeMessageHandler; a chapter to pay for stops it and asks for the app's charge
+// menu. The player (voiceplayer.VoicePlayerManager) pauses, resumes, stops and moves it between
+// chapters.
 package tts;
 
 import android.content.Context;
@@ -54,6 +55,8 @@ public class VoiceEngine implements BiConsumer<String, String> {
     public int speedIndex = 2;
     /** The voice's tone: its quality and the role chosen (as the tone menu reports them). */
     public String tone = "{\"quality\":\"0\",\"choose\":\"0\"}";
+    /** The chapter the reading stopped at because it is to be paid for (its pay card in extraInfo). */
+    public ChapterInfo payChapter;
 
     /**
      * The engine's answer to what the app asks about its reading (ReaderManager.invokeService):
@@ -76,6 +79,8 @@ public class VoiceEngine implements BiConsumer<String, String> {
             return engine.speedIndex;
         } else if ("READER_GET_TONE_SELECTED_INFO".equals(name)) {
             return engine.tone;
+        } else if ("READER_GET_MSG_PAY_PREVIEW_CHAPTER".equals(name)) {
+            return engine.payChapter;
         }
         return null;
     }
@@ -211,6 +216,13 @@ public class VoiceEngine implements BiConsumer<String, String> {
         ChapterTaskResult result = new ChapterTaskResult(context, ReaderManager.getInstance(context).pageController);
         result.loadChapter(current, chapters, request, false);
         Object[] params = result.params;
+        if (result.code == 4 && params != null && params.length > 0 && params[0] instanceof ChapterInfo) {
+            // A chapter to pay for (the data service's event 4): reading stops and the app is
+            // asked for its charge menu.
+            payChapter = (ChapterInfo) params[0];
+            report("NOVEL_MSG_SHOW_CHARGE_MENU", null);
+            return;
+        }
         if (result.code != 0 || params == null || params.length == 0 || !(params[0] instanceof ChapterInfo)
                 || TextUtils.isEmpty(((ChapterInfo) params[0]).content)) {
             report("NOVEL_MSG_LOAD_CHAPTER_FAIL", null);

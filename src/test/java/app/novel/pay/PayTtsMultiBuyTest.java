@@ -1,16 +1,20 @@
 package app.novel.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.ContentValues;
 import android.os.Looper;
 import android.view.View;
 
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayContainerView;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
+import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.example.novelaarmerge.R;
 
 import org.junit.After;
@@ -19,87 +23,122 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import app.book.ChapterInfo;
+import app.novel.model.BookInfo2;
+import app.novel.model.BookShelfItem;
+import app.reader.ReaderOpenBookTest;
+import app.ui.listeners.ActivityTracker;
+import bookstats.BookDetailStats;
+import novel.reader.voice.ReaderSession;
+import download.DownloadManager;
 import server.NovelServer;
+import platform.core.tips.ui.AdFreeTipUi;
+import sdk.sdk.common.download.NovelDownloadHub;
+import server.OfflineRoutes;
 import server.PayRoutes;
+import server.ReaderRoutes;
 
 /**
- * The listen-mode pay popup's multi-chapter page: it asks the server for the book's plans, and a
- * plan or a typed count is bought directly only when the bean balance covers it.
+ * Listening reaches a chapter to pay for: the listen-mode pay popup opens for it. Its single page
+ * buys the chapter from the balance; its multi page lists the server's plans and, for one the
+ * balance doesn't cover, opens the recharge page with the bean packs and the shortfall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayTtsMultiBuyTest {
+    static final long GID = 6501L;
     private NovelServer server;
-    private PayMultiView multi;
-    private PayContainerView container;
-    private PayRoutes routes;
-    private Activity activity;
+    private PayRoutes pay;
 
     @Before
     public void setUp() throws Exception {
+        // The tracker of the popup's top activity is made again for this test's application.
+        ActivityTracker.instance = null;
+        AdFreeTipUi.activityTracker = null;
+        AdFreeTipUi.getInstance().init();
         server = NovelServer.start();
-        // 10 beans a chapter, 30 chapters left, 100 beans on the account.
-        routes = PayRoutes.install(server).book(9001L, 10, 30).balance(100);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PayPopupController controller = new PayPopupController(activity);
-        PayMenuPopupWindow window = new PayMenuPopupWindow(controller, activity.findViewById(android.R.id.content));
-        container = (PayContainerView) window.getContentView().findViewById(R.id.tts_pay_pcv_container);
-        multi = PayContainerView.getMultiView(container);
-        // The chapter being read aloud, as the reader hands it to the page.
-        multi.chapterInfo = new ChapterInfo("77", "第77章", "", "{\"cid\":\"77\"}");
-        multi.chapterId = 9001L;
+        final ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", "first text", "Two", "second text",
+                "Three", "third text");
+        routes.chapter(GID, 1).statusCode = 102;
+        routes.chapter(GID, 2).statusCode = 102;
+        // The book was taken offline; its paid chapters are not in the download.
+        OfflineRoutes.install(server).add(String.valueOf(GID), "Paid Book", 10)
+                .chapter(String.valueOf(GID), routes.chapter(GID, 0).cid, "One", DownloadManager.OFFLINE_FREE, 0, "first text")
+                .chapter(String.valueOf(GID), routes.chapter(GID, 1).cid, "Two", DownloadManager.OFFLINE_PAY, 10, "")
+                .chapter(String.valueOf(GID), routes.chapter(GID, 2).cid, "Three", DownloadManager.OFFLINE_PAY, 10, "");
+        DownloadManager.removeDownload(String.valueOf(GID));
+        ContentValues values = new ContentValues();
+        values.put("gid", GID);
+        values.put("key_download_id", -1L);
+        values.put("key_download_from", 2);
+        NovelDownloadHub.get(RuntimeEnvironment.getApplication()).download(values);
+        ReaderOpenBookTest.waitFor(() -> DownloadManager.isLegalChapter(String.valueOf(GID), routes.chapter(GID, 0).cid));
+        // 10 beans a chapter, 2 paid chapters left.
+        pay = PayRoutes.install(server).book(GID, 10, 2).product("p6", 600, "6");
     }
 
     @After
     public void tearDown() {
+        BookDetailStats.progressDialog = null;
         server.stop();
+        ReaderOpenBookTest.closeShelf();
     }
 
-    private void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer from the server", done.call());
+    /**
+     * The book is read from the shelf, then its detail page opens the voice player; the player's
+     * next button goes on to the paid chapter.
+     */
+    private PayContainerView listenIntoThePaidChapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DiscoveryNovelDetailActivity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class).setup().get();
+        BookShelfItem item = new BookShelfItem();
+        item.shelfAction = new BookInfo2();
+        item.shelfAction.type = "2";
+        item.removeAdAction = new BookInfo2();
+        item.removeAdAction.gid = String.valueOf(GID);
+        item.removeAdAction.bookName = "Paid Book";
+        item.removeAdAction.ext = "{\"fromaction\":\"detail\"}";
+        detail.showBookShelfItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.buttonBar.getChildAt(1).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        final NovelVoicePlayerActivity player = Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup().get();
+        ReaderOpenBookTest.waitFor(() -> ReaderSession.getInstance().isPlaying());
+        player.playerView.nextView.performClick();
+        ReaderOpenBookTest.waitFor(() -> BookDetailStats.progressDialog != null
+                && BookDetailStats.progressDialog.isShowing());
+        return ((PayPopupController) BookDetailStats.progressDialog).rechargeDlgCv;
     }
 
     @Test
-    public void plansFromServerAndTypedCountFollowTheBalance() throws Exception {
-        // "多章购买" on the first page opens the multi page, which asks for the plans.
+    public void singlePageBuysTheChapter() throws Exception {
+        pay.balance(25);
+        PayContainerView container = listenIntoThePaidChapter();
+        container.buyTextView.performClick();
+        PaySingleView single = PayContainerView.getSingleView(container);
+        assertEquals(View.VISIBLE, single.getVisibility());
+        single.buyButton.performClick();
+        ReaderOpenBookTest.waitFor(() -> !BookDetailStats.progressDialog.isShowing());
+        assertEquals(15, pay.balance);
+    }
+
+    @Test
+    public void multiPageShortOfBeansOpensTheRecharge() throws Exception {
+        pay.balance(5);
+        PayContainerView container = listenIntoThePaidChapter();
         container.multiTextView.performClick();
+        final PayMultiView multi = PayContainerView.getMultiView(container);
         assertEquals(View.VISIBLE, multi.getVisibility());
-        waitFor(() -> PayMultiView.getPlanInfo(multi) != null && multi.tabs[0].getText().length() > 0);
-
-        assertEquals("后10章", multi.tabs[0].getText().toString());
-        assertEquals("剩余30章", multi.tabs[1].getText().toString());
-        // 10 chapters cost 100 beans: covered, bought directly.
-        assertEquals(activity.getString(R.string.novel_pay_preview_muti_chapter_buy_submit), PayMultiView.getBuyButton(multi).getText().toString());
-        // All 30 cost 300 beans: only through a recharge.
-        PayMultiView.getTabOneView(multi).performClick();
-        assertEquals(activity.getString(R.string.novel_tts_pay_recharge_and_buy), PayMultiView.getBuyButton(multi).getText().toString());
-
-        // A typed count past the chapters left is clamped to them and quoted by the server.
-        multi.inputView.setText("45");
-        assertEquals("30", multi.inputView.getText().toString());
-        assertEquals(30, PayMultiView.getSelectedCount(multi));
-        assertFalse(PayMultiView.getBuyButton(multi).isEnabled());
-        waitFor(() -> PayMultiView.getCurrentPlan(multi) != null);
-        assertTrue(PayMultiView.getBuyButton(multi).isEnabled());
-        assertEquals(200, PayMultiView.getCurrentPlan(multi).balanceCount);
-        assertEquals(activity.getString(R.string.novel_tts_pay_recharge_and_buy), PayMultiView.getBuyButton(multi).getText().toString());
-
-        // A count of 0 is refused.
-        multi.inputView.setText("0");
-        assertEquals("", multi.inputView.getText().toString());
-        assertEquals(0, PayMultiView.getSelectedCount(multi));
-        assertFalse(PayMultiView.getBuyButton(multi).isEnabled());
-
-        // The covered plan is bought at once: the server takes its 100 beans.
-        PayMultiView.getTabAllView(multi).performClick();
+        ReaderOpenBookTest.waitFor(() -> PayMultiView.getPlanInfo(multi) != null);
+        assertEquals("剩余2章", multi.tabs[0].getText().toString());
+        assertEquals(multi.getContext().getString(R.string.novel_tts_pay_recharge_and_buy),
+                PayMultiView.getBuyButton(multi).getText().toString());
         PayMultiView.getBuyButton(multi).performClick();
-        waitFor(() -> routes.balance == 0);
-        assertEquals(20, routes.books.get(9001L)[1]);
+        ReaderOpenBookTest.waitFor(() -> PayMultiView.getPreviewPanel(multi).halfBuyInfo != null);
+        View recharge = PayMultiView.getPreviewPanel(multi).halfBuyView;
+        assertEquals(View.VISIBLE, recharge.getVisibility());
+        assertEquals("还差15书豆", PayMultiView.getPreviewPanel(multi).halfBuyBottomText.getText().toString());
+        assertEquals("600书豆", PayMultiView.getPreviewPanel(multi).halfBuyCell0Text.getText().toString());
+        assertEquals(5, pay.balance);
     }
 }
