@@ -10,6 +10,7 @@ import android.util.Log;
 
 import app.novel.offline.NovelUtility;
 import bralarex.EasyBrowseRouter;
+import novel.ui.NovelServiceProvider;
 
 import org.json.JSONObject;
 
@@ -31,6 +32,9 @@ public class DefaultSchemeHandler implements SchemeHandler {
     public static final String HOME_ACTIVITY = "com.baidu.searchbox.discovery.novel.NovelHomeActivity";
 
     public static DefaultSchemeHandler instance;
+
+    /** Makes the handler of the pages' own calls, the novel actions routed to no screen here. */
+    public provider.Listener novelServices = new NovelServiceProvider();
 
     public static DefaultSchemeHandler getInstance() {
         if (instance == null) {
@@ -77,6 +81,8 @@ public class DefaultSchemeHandler implements SchemeHandler {
             return true;
         } else if ("showNovelToast".equals(action)) {
             return showNovelToast(context, params.get("param"));
+        } else if (novelServices.createService().invoke(context, new NullableUriHolder(uri, "inside"), null)) {
+            return true;
         }
         Log.w(TAG, "no route for action " + action);
         return false;

@@ -1,6 +1,6 @@
 package novel.ui;
 
-import common.Listener;
+import provider.Listener;
 import service.NovelService;
 
 /**

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 
 import org.json.JSONObject;
@@ -30,6 +31,7 @@ import app.novel.offline.ReaderDataManager;
 import app.novel.tab.TabManager;
 import app.shelf.DbManager;
 import server.NovelServer;
+import server.RedirectRoute;
 import app.dbtask.NovelDbHelper;
 
 /**
@@ -134,6 +136,36 @@ public class PageJsObjectTest {
         JSONObject status = new JSONObject((String) call(pageObject, "getReadStatus", "{\"gid\":\"999\"}"));
         assertEquals("0", status.getString("read"));
         assertEquals("", status.getString("curentChapter"));
+    }
+
+    /** A sub page's link to a book's redirect closes the page and opens the detail page the server names. */
+    @Test
+    public void subPageRedirectLinkOpensTheDetailPageTheServerNames() throws Exception {
+        RedirectRoute.install(server).add(7702L, "detail", 7703L, "");
+        Activity home = startLauncher();
+        Object homeObject = shadowOf(visibleWebView(home.getWindow().getDecorView()))
+                .getJavascriptInterface("Bdbox_android_novel");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        call(homeObject, "openSubPage", "{\"url\":\"/boxnovel/list\",\"method\":\"get\",\"args\":\"\","
+                + "\"title\":\"List\",\"needParams\":\"0\",\"pagetype\":\"0\"}");
+        DiscoveryNovelSecondActivity page = Robolectric.buildActivity(DiscoveryNovelSecondActivity.class,
+                app.getNextStartedActivity()).setup().get();
+        Object pageObject = shadowOf(visibleWebView(page.getWindow().getDecorView())).getJavascriptInterface("Bdbox_android_novel");
+
+        call(pageObject, "closeCurrentAndInvoke", "{\"scheme\":\"baiduboxapp://novel/redirect?gid=7702&fromaction=page\"}");
+        assertTrue(page.isFinishing());
+        Intent detail = null;
+        for (long end = System.currentTimeMillis() + 10000; detail == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            detail = app.getNextStartedActivity();
+        }
+        assertNotNull(detail);
+        assertEquals(DiscoveryNovelDetailActivity.class.getName(), detail.getComponent().getClassName());
+        JSONObject data = new JSONObject(detail.getStringExtra("key_request_postdata").substring("data=".length()));
+        assertEquals(7703L, data.getLong("gid"));
+        assertEquals("page", data.getString("fromaction"));
     }
 
     static void drain() throws Exception {
