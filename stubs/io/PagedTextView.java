@@ -234,6 +234,11 @@ public abstract class PagedTextView extends BookReaderView {
         if (page == null || page.startCursor.isNull()) {
             return;
         }
+        paint(canvas, textColor, new TextCursor2(page.startCursor), page.paragraphCount);
+    }
+
+    /** Draws paragraphCount paragraphs from start, word-wrapped to the text area. */
+    public void paint(android.graphics.Canvas canvas, int textColor, TextCursor2 start, int paragraphCount) {
         canvas.save();
         canvas.translate(getLeftMargin(), getTopMargin());
         view.PageCanvas pageCanvas = pageCanvas(canvas);
@@ -241,8 +246,8 @@ public abstract class PagedTextView extends BookReaderView {
         android.graphics.Paint.FontMetricsInt metrics = pageCanvas.textPaint.getFontMetricsInt();
         float lineHeight = pageCanvas.textPaint.getFontMetricsInt(null) * reader.getTextRenderer().lineSpacingPercent / 100f;
         float y = -metrics.ascent;
-        TextCursor2 cursor = new TextCursor2(page.startCursor);
-        for (int i = 0; i < Math.max(1, page.paragraphCount) && !cursor.isNull(); i++) {
+        TextCursor2 cursor = start;
+        for (int i = 0; i < Math.max(1, paragraphCount) && !cursor.isNull(); i++) {
             StringBuilder line = new StringBuilder();
             java.util.List<TextElement> words = cursor.paragraphCursor.elements;
             for (int w = i == 0 ? cursor.getElementIndex() : 0; w < words.size(); w++) {

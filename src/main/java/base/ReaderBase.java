@@ -39,7 +39,7 @@ public abstract class ReaderBase extends SessionState {
 
     /** Whether pages are read in the vertical scrolling ("shift") mode. */
     public boolean isShiftMode() {
-        return getPageAnimation() == ScrollStyle.shift;
+        return getPageAnimation() == ScrollStyle.scroll;
     }
 
     /** Redraws the page view. */

@@ -264,7 +264,8 @@ public class BookModel {
     public final Map<Integer, mo.ChapterStatus> chapterStatuses = new ConcurrentHashMap<>();
 
     public mo.ChapterStatus getChapterStatus(int chapterIndex) {
-        return chapterStatuses.get(chapterIndex);
+        mo.ChapterStatus status = chapterStatuses.get(chapterIndex);
+        return status != null ? status : mo.ChapterStatus.EMPTY;
     }
 
     public int getParagraphCount(int chapterIndex) {
@@ -280,6 +281,7 @@ public class BookModel {
         }
         io.ParagraphPosition start = new io.ParagraphPosition(cursor.getParagraphIndex(), cursor.getElementIndex(), cursor.getCharIndex());
         start.chapterIndex = chapterIndex;
+        start.cursor = cursor.paragraphCursor;
         return start;
     }
 

@@ -421,7 +421,7 @@ public class LoadOnlineChapterTask extends BaseTask {
     public void finishTask() {
         ShiftPageViewController controller = ShiftPageViewController.getInstance();
         if (controller != null) {
-            controller.onChapterLoaded();
+            controller.onChapterLoaded(chapterIndex);
         }
     }
 }

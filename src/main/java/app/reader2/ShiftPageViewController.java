@@ -1371,8 +1371,11 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         return app.reader.menu.AppState.getShiftView();
     }
 
-    /** A chapter finished loading: the page on screen is drawn again. */
-    public void onChapterLoaded() {
+    /** A chapter finished loading: its pages join the list and the page on screen is drawn again. */
+    public void onChapterLoaded(int chapterIndex) {
+        if (adapter != null) {
+            adapter.jumpToChapter(chapterIndex, BookModel.emptyValue(0, 0, 0));
+        }
         refreshCurrentPage();
     }
 }

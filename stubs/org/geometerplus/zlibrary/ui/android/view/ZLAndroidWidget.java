@@ -125,6 +125,7 @@ public class ZLAndroidWidget extends View implements view.PageView {
         if (reader == null || reader.pageView == null) {
             return;
         }
+        checkShiftMode(reader);
         canvas.drawColor(reader.getBackgroundColor());
         reader.pageView.setAreaSize(getWidth(), getHeight());
         reader.pageView.paint(canvas, reader.getTextColor());
@@ -178,6 +179,40 @@ public class ZLAndroidWidget extends View implements view.PageView {
         payPreviewController.show(view);
     }
 
+    /**
+     * In the scrolling page-turn mode the pages show in the app's vertical page list, laid over
+     * this view in the engine's scroll container: the list's controller is made on first use and
+     * shown again when the mode comes back; other modes draw in this view.
+     */
+    public void checkShiftMode(app.reader.controller.ReaderController reader) {
+        app.reader.control.PageViewAdapter view = reader.pageView;
+        if (reader.getPageAnimation() != option.ScrollStyle.scroll || view.bookModel == null || !(getParent() instanceof android.view.ViewGroup)) {
+            view.model = null;
+            return;
+        }
+        if (!(view.model instanceof app.reader2.ShiftPageMode)) {
+            view.model = new app.reader2.ShiftPageMode();
+        }
+        if (reader.readerModel == null) {
+            reader.readerModel = new io.ReaderModel();
+        }
+        reader.readerModel.bookModel = view.bookModel;
+        reader.readerModel.cursor.chapterIndex = view.state.chapterIndex;
+        reader.readerModel.cursor.offset = view.state.offset;
+        if (shiftViewController == null) {
+            android.view.ViewGroup parent = (android.view.ViewGroup) getParent();
+            android.view.ViewGroup container = (android.view.ViewGroup) android.view.LayoutInflater.from(getContext())
+                    .inflate(com.example.novelaarmerge.R.layout.bdreader_shift_page_layout, parent, false);
+            parent.addView(container);
+            int count = view.bookModel.chapterList != null ? view.bookModel.chapterList.items.size() : 0;
+            shiftViewController = new ShiftPageViewController(getContext(), container, view.state.chapterIndex, count);
+        }
+        shiftViewController.adapter.setPageSize(getWidth(), getHeight());
+        if (!ShiftPageViewController.isInitialized) {
+            shiftViewController.onResume(null);
+        }
+    }
+
     /** Redraws the pages again after a reset while a touch was recorded. */
     public void p0() {
         postInvalidate();
@@ -209,9 +244,16 @@ public class ZLAndroidWidget extends View implements view.PageView {
         reset();
     }
 
-    /** Draws the view as it stands into the page's bitmap, then reports to the callback. */
+    /** Draws the page (a page of the scrolling list) into its bitmap, then reports to the callback. */
     public void r(io.PageInfo page, android.graphics.Bitmap bitmap, app.reader2.RenderCallback callback) {
-        if (bitmap != null && getWidth() > 0 && getHeight() > 0) {
+        app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+        if (bitmap != null && page != null && page.startPosition.cursor != null && reader != null && reader.pageView != null) {
+            android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+            canvas.drawColor(reader.getBackgroundColor());
+            io.TextCursor2 start = new io.TextCursor2(page.startPosition.cursor);
+            start.moveTo(page.startPosition.elementIndex, page.startPosition.charIndex);
+            reader.pageView.paint(canvas, reader.getTextColor(), start, page.endPosition.paragraphIndex - page.startPosition.paragraphIndex + 1);
+        } else if (bitmap != null && getWidth() > 0 && getHeight() > 0) {
             draw(new android.graphics.Canvas(bitmap));
         }
         if (callback != null) {
