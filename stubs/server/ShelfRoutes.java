@@ -4,7 +4,10 @@
  * "bookfree" (a book's temporary-free state). It keeps the shelf the client uploads and answers from
  * it. Book details (name, author, cover...) come from what the server was given with
  * put("book:<gid>", JSONObject); a temporary-free end time (seconds) with put("bookfree:<gid>", Long);
- * recommended books with put("shelf.preset", JSONArray).
+ * recommended books with put("shelf.preset", JSONArray); the pay popup of a shelfget answer with
+ * put("shelf.payPopUp", JSONObject) (sent with its payPopUpConf, put("shelf.payPopUpConf", JSONObject));
+ * the shelf's welfare config ("welfare") with put("shelf.welfare", JSONObject). The read-time sums
+ * uploaded ("readflow") are kept in readSums.
  */
 package server;
 
@@ -13,7 +16,9 @@ import org.json.JSONObject;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ShelfRoutes {
 
@@ -23,6 +28,8 @@ public final class ShelfRoutes {
     public final Map<String, Long> deleted = new LinkedHashMap<>();
     /** The guest shelf: gid -> [name, chapter number]. */
     public final Map<String, JSONArray> guestShelf = new LinkedHashMap<>();
+    /** The read-time sums uploaded, in order. */
+    public final List<Long> readSums = new CopyOnWriteArrayList<>();
 
     private ShelfRoutes() {
     }
@@ -53,6 +60,28 @@ public final class ShelfRoutes {
             @Override
             public JSONObject handle(NovelServer.Request request) throws Exception {
                 return routes.bookFree(server, request.data());
+            }
+        });
+        // The welfare task reads the whole reply: the config under "welfare" at its top.
+        server.routeReply("welfare", new NovelServer.PathHandler() {
+            @Override
+            public String handle(NovelServer.Request request) throws Exception {
+                JSONObject reply = new JSONObject();
+                reply.put("errno", 0);
+                JSONObject welfare = server.get("shelf.welfare");
+                if (welfare != null) {
+                    reply.put("welfare", welfare);
+                }
+                return reply.toString();
+            }
+        });
+        server.route("readflow", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                routes.readSums.add(request.data().getLong("read_sum"));
+                JSONObject reply = new JSONObject();
+                reply.put("errno", 0);
+                return reply;
             }
         });
         return routes;
@@ -121,6 +150,14 @@ public final class ShelfRoutes {
         JSONArray preset = server.get("shelf.preset");
         if (preset != null && data.optInt("need_preset", 0) == 1) {
             reply.put("preset", preset);
+        }
+        JSONObject payPopUp = server.get("shelf.payPopUp");
+        if (payPopUp != null) {
+            reply.put("payPopUp", payPopUp);
+            JSONObject payPopUpConf = server.get("shelf.payPopUpConf");
+            if (payPopUpConf != null) {
+                reply.put("payPopUpConf", payPopUpConf);
+            }
         }
         return reply;
     }

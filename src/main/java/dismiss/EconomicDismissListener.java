@@ -2,7 +2,7 @@ package dismiss;
 
 import android.app.Activity;
 
-import app.novel.model.ShelfEconomicData;
+import app.novel.model.ShelfPayInfo;
 import app.novel.pay2.PayStatistics;
 import shelfdialog.ViewBoundCallback;
 
@@ -12,9 +12,9 @@ import shelfdialog.ViewBoundCallback;
  */
 public class EconomicDismissListener implements ViewBoundCallback {
     public final Activity activity;
-    public final ShelfEconomicData data;
+    public final ShelfPayInfo data;
 
-    public EconomicDismissListener(Activity activity, ShelfEconomicData data) {
+    public EconomicDismissListener(Activity activity, ShelfPayInfo data) {
         this.activity = activity;
         this.data = data;
     }

@@ -8,13 +8,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.novel.recyclerview.widget.GridLayoutManager;
@@ -26,6 +26,8 @@ import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.shelf.widget.grid.NovelGridBookShelfItemView;
 import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfItemView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -46,15 +49,19 @@ import app.dbtask.DbAccessor;
 import app.dbtask.NovelDbHelper;
 import app.novel.offline.NovelUtility;
 import app.novel.shelf.NovelBookShelfManager;
-import app.novel.shelf.PopMenuType;
-import app.novel.shelf.StoragePaths;
 import app.novel.tab.TabManager;
+import app.readflow.ReadFlowDbHelper;
 import app.shelf.DbManager;
+import app.shelf.ui.EconomicTipsDialog;
+import auth.LoginState;
 import app.shelf.NovelWelbeRixManager;
 import event.EventBus;
 import novel.bookshelf.tasks.UpdateCountTask;
+import novel.util.ClickThrottle;
 import novel.sdk.base.shelf.data.ShelfManager;
 import result.ResultHolder;
+import server.NovelServer;
+import server.ShelfRoutes;
 import task.TaskContext;
 import welberix.WelbeRix;
 import welberix.WelbeRixManager;
@@ -68,13 +75,21 @@ import welberix.WelbeRixManager;
 public class ShelfUiTabTest {
     Application app;
 
+    NovelServer server;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        server = NovelServer.start();
+        ShelfRoutes.install(server);
     }
 
     @After
     public void tearDown() {
+        server.stop();
+        LoginState.loggedIn = false;
+        ClickThrottle.loginUid = null;
+        ReadFlowDbHelper.instance = null;
         BookShelfPopMenu.instance = null;
         TabManager.instance = null;
         EventBus.instance = null;
@@ -119,22 +134,30 @@ public class ShelfUiTabTest {
 
     @Test
     public void moreMenuSwitchesGridAndListAndOpensTheEditor() throws Exception {
+        // The server's welfare config offers the shelf square, so the menu has the grid/list entry.
+        server.put("shelf.welfare", new JSONObject().put("hasShelfSquare", 1));
         addBook(5201L, "Grid Book");
-        app.getSharedPreferences("NOVEL_SP_BOOK_SHELF", 0).edit().putBoolean("key_book_shelf_grid_mode_used", true).commit();
         NovelBookShelfTab tab = openShelf();
         waitForItems(tab, 1);
-        Activity home = (Activity) tab.getContext();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return NovelBookShelfManager.getInstance().cachedConfig != null;
+            }
+        });
+        NovelHomeActivity home = (NovelHomeActivity) tab.getContext();
+        assertEquals(View.VISIBLE, home.shelfMoreButton.getVisibility());
 
-        choose(home, tab, PopMenuType.POP_MENU_GRID_MODE);
+        choose(home, "Grid");
         assertEquals(1, app.getSharedPreferences("NOVEL_SP_BOOK_SHELF", 0).getInt("key_book_shelf_mode", 2));
         assertTrue(tab.recyclerView.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(hasChild(tab.recyclerView, NovelGridBookShelfItemView.class));
 
-        choose(home, tab, PopMenuType.POP_MENU_LIST_MODE);
+        choose(home, "List");
         assertFalse(tab.recyclerView.getLayoutManager() instanceof GridLayoutManager);
         assertTrue(hasChild(tab.recyclerView, NovelLinearBookShelfItemView.class));
 
-        choose(home, tab, PopMenuType.POP_MENU_EDIT);
+        choose(home, "Edit");
         Intent started = shadowOf(home).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(NovelShelfEditActivity.class.getName(), started.getComponent().getClassName());
@@ -199,17 +222,74 @@ public class ShelfUiTabTest {
         assertTrue(texts(tab.pullRefreshView.getHeaderLoadingLayout()).contains("3 books updated"));
     }
 
-    static void choose(Activity home, NovelBookShelfTab tab, PopMenuType type) {
-        BookShelfPopMenu menu = BookShelfPopMenu.getInstance(home);
-        menu.showAt(tab.rootLayout, 0, 0);
-        for (StoragePaths item : menu.popupMenu.menuItems) {
-            if (item.type == type) {
-                menu.popupMenu.menuClickListener.onItemClick(item);
+    @Test
+    public void syncAnswerWithThePayConfigShowsTheTipsDialog() throws Exception {
+        LoginState.loggedIn = true;
+        ClickThrottle.loginUid = "shelf-ui-user";
+        server.put("shelf.payPopUpConf", new JSONObject().put("isCleanY", "1").put("x", "2").put("y", "3"));
+        server.put("shelf.payPopUp", new JSONObject().put("title", "Go VIP").put("content", "Read without ads")
+                .put("btnText", "Open").put("count", 2));
+        addBook(5601L, "Paid Shelf Book");
+        final NovelBookShelfTab tab = openShelf();
+        final NovelHomeActivity home = (NovelHomeActivity) tab.getContext();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.getFragmentManager().findFragmentByTag("") instanceof EconomicTipsDialog;
+            }
+        });
+        EconomicTipsDialog dialog = (EconomicTipsDialog) home.getFragmentManager().findFragmentByTag("");
+        assertEquals("Go VIP", dialog.titleView.getText().toString());
+        assertEquals("Read without ads", dialog.descView.getText().toString());
+        assertEquals("Open", dialog.buttonView.getText().toString());
+    }
+
+    @Test
+    public void readTimeAddsUpAndTheWeeklySumCountsIt() throws Exception {
+        final ShelfRoutes routes = server.get("shelf.routes");
+        addBook(5701L, "Timed Shelf Book");
+        NovelBookShelfTab tab = openShelf();
+        waitForItems(tab, 1);
+        // Two reading sessions of the book, as the reader reports them.
+        ReadFlowDbHelper.getInstance().updateReadDuration(30L, 5701L);
+        drain();
+        ReadFlowDbHelper.getInstance().updateReadDuration(45L, 5701L);
+        drain();
+        JSONArray entries = new JSONArray(DbManager.getInstance().getOnlineBook(5701L).extraDesc);
+        assertEquals(1, entries.length());
+        assertEquals(75L, entries.getJSONObject(0).getLong("new_duration"));
+
+        ReadFlowDbHelper.getInstance().uploadReadSum(false, 0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !routes.readSums.isEmpty();
+            }
+        });
+        assertEquals(Long.valueOf(75L), routes.readSums.get(0));
+    }
+
+    /** Taps the home's "more" button, then the menu row with the text. */
+    static void choose(NovelHomeActivity home, String text) {
+        home.shelfMoreButton.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no menu shown", popup);
+        for (View row : children((ViewGroup) popup.getContentView())) {
+            if (row instanceof TextView && ((TextView) row).getText().toString().equals(text)) {
+                row.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
         }
-        throw new AssertionError("no menu entry " + type);
+        throw new AssertionError("no menu entry " + text);
+    }
+
+    static List<View> children(ViewGroup group) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            out.add(group.getChildAt(i));
+        }
+        return out;
     }
 
     void addBook(long gid, String name) throws Exception {
@@ -252,7 +332,8 @@ public class ShelfUiTabTest {
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000L;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock follows the wall clock, so delayed posts come due too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20L));
             if (condition.call()) {
                 return;
             }

@@ -53,9 +53,6 @@ public class ReadDurationSumTask extends TaskStep{
                     //compare it to current user
                     String uid = jsonObject.optString("account");
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
-                    // Sets account to null when it is already null, so a null account only matches
-                    // entries whose account is empty, since optString returns "" when the key is
-                    // missing.
                     if(helper.account==null){
                         helper.clearAccount();
                     }

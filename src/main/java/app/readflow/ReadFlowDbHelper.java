@@ -15,6 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.chapter.OnlineBook;
+import app.novel.offline.NovelUtility;
 
 import app.shelf.DbManager;
 
@@ -83,8 +84,7 @@ public class ReadFlowDbHelper {
         if (gid < 0) {
             return;
         }
-        // Account is reset to null before matching, so the entry read and written here is the
-        // null/empty-account one.
+        // The account is read again before matching: the signed-in uid, or "" for the guest.
         clearAccount();
         // get bookDB of the gid from db
         OnlineBook db_book = DbManager.getInstance().getBookByGid(gid);
@@ -198,9 +198,7 @@ public class ReadFlowDbHelper {
     }
 
     public final void clearAccount() {
-        new IUserInfoServiceImpl();
-        new IUserInfoServiceImpl();
-        account = null;
+        account = new IUserInfoServiceImpl().isLogin() ? NovelUtility.getLoginUid() : "";
     }
 
     /**
@@ -239,9 +237,6 @@ public class ReadFlowDbHelper {
                     if (account==null){
                         clearAccount();
                     }
-                    // The account is concatenated with "", so a null account becomes "null" and
-                    // matches only entries whose account is literally "null", not the
-                    // empty-account entries written by updateReadDuration.
                     if (TextUtils.equals(account+"", uid)) {
                         //account in db :1.new user-need to put 0 for history_duration 2.existing user-need to add new_duration to history_duration
                         //save the jsonObject to be the same as the json in db, then replace to get new Array

@@ -17,6 +17,7 @@ public class HomeTabSwitcher {
     }
 
     public void onTabSelected(String tabName) {
+        NovelHomeActivity.showShelfMoreButton(this.activity, "shelf".equals(tabName));
         // A null tabName throws NullPointerException in a string switch.
         switch (tabName) {
             case "book_store":

@@ -15,7 +15,7 @@ import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.example.novelaarmerge.R;
 
-import app.novel.model.ShelfEconomicData;
+import app.novel.model.ShelfPayInfo;
 import app.novel.pay2.PayStatistics;
 import app.ui.util.CommonUtils;
 import novel.ui.NovelLogger;
@@ -39,7 +39,7 @@ public class EconomicTipsDialog extends DialogFragment implements View.OnClickLi
     public NovelContainerImageView bookCover3;
     public NovelContainerImageView bookCover4;
     public ViewBoundCallback dismissListener;
-    public ShelfEconomicData economicData;
+    public ShelfPayInfo economicData;
 
     @Override
     public void onClick(View v) {
@@ -47,8 +47,8 @@ public class EconomicTipsDialog extends DialogFragment implements View.OnClickLi
             dismiss();
         } else if (v == buttonView) {
             dismiss();
-            // The VIP discount click is reported even when jumpUrl is empty.
-            if (!TextUtils.isEmpty(economicData.jumpUrl)) {
+            // The VIP discount click is reported even when vipCmd is empty.
+            if (!TextUtils.isEmpty(economicData.vipCmd)) {
                 try {
                     if (AdFreeTipUi.getInstance() != null) {
                         AdFreeTipUi.getInstance();
@@ -70,7 +70,7 @@ public class EconomicTipsDialog extends DialogFragment implements View.OnClickLi
         if (args != null) {
             // Without arguments or data the views keep their layout text, but the listeners below
             // are still set.
-            economicData = (ShelfEconomicData) args.get("bookshelfEconomicData");
+            economicData = (ShelfPayInfo) args.get("bookshelfEconomicData");
             if (economicData != null) {
                 TextView localTitleView = titleView;
                 if (localTitleView != null) {
@@ -78,35 +78,35 @@ public class EconomicTipsDialog extends DialogFragment implements View.OnClickLi
                 }
                 TextView localDescView = descView;
                 if (localDescView != null) {
-                    localDescView.setText(economicData.desc);
+                    localDescView.setText(economicData.content);
                 }
                 TextView localButtonView = buttonView;
                 if (localButtonView != null) {
-                    localButtonView.setText(economicData.buttonText);
+                    localButtonView.setText(economicData.btnText);
                 }
                 // Covers 2 and 3 are shown only when a URL exists; cover 4 is shown only for more
                 // than three books.
-                if (!TextUtils.isEmpty(economicData.cover1Url)) {
+                if (!TextUtils.isEmpty(economicData.cover1)) {
                     NovelContainerImageView localBookCover1 = bookCover1;
                     if (localBookCover1 != null) {
-                        loadImage(localBookCover1, economicData.cover1Url);
+                        loadImage(localBookCover1, economicData.cover1);
                     }
                 }
-                if (!TextUtils.isEmpty(economicData.cover2Url)) {
+                if (!TextUtils.isEmpty(economicData.cover2)) {
                     ImageView localBookCover2 = bookCover2;
                     if (localBookCover2 != null) {
                         localBookCover2.setVisibility(View.VISIBLE);
-                        loadImage(bookCover2, economicData.cover2Url);
+                        loadImage(bookCover2, economicData.cover2);
                     }
                 }
-                if (!TextUtils.isEmpty(economicData.cover3Url)) {
+                if (!TextUtils.isEmpty(economicData.cover3)) {
                     ImageView localBookCover3 = bookCover3;
                     if (localBookCover3 != null) {
                         localBookCover3.setVisibility(View.VISIBLE);
-                        loadImage(bookCover3, economicData.cover3Url);
+                        loadImage(bookCover3, economicData.cover3);
                     }
                 }
-                if (economicData.bookCount > 3) {
+                if (economicData.count > 3) {
                     ImageView localBookCover4 = bookCover4;
                     if (localBookCover4 != null) {
                         localBookCover4.setVisibility(View.VISIBLE);

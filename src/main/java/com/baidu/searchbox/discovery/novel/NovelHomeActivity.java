@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
 
 import actionbar.ActionBarHolder;
 import activity.BaseFragmentActivity;
+import app.command.shelf.BookShelfPopMenu;
 import app.novel.shelf.ShelfTabHost;
 import app.novel.shelf.TabViewFactory;
 import app.novel.tab.HomeTabConfigTask;
@@ -80,6 +81,8 @@ public class NovelHomeActivity extends BaseFragmentActivity {
     public TitleBar titleBar;
     public String titleText;
     public View rightActions;
+    /** The shelf's "more" button, shown while the shelf tab is. */
+    public View shelfMoreButton;
     public View shelfHeader;
     public ViewGroup contentFrame;
     /** The bottom bar: the first commit's tab host builder and the tab host it made. */
@@ -144,6 +147,13 @@ public class NovelHomeActivity extends BaseFragmentActivity {
                 (TextView) findViewById(R.id.novel_home_title), (ViewGroup) findViewById(R.id.novel_home_right_actions));
         rightActions = findViewById(R.id.novel_home_search);
         rightActions.setOnClickListener(new SearchClickListener(this));
+        shelfMoreButton = findViewById(R.id.novel_home_shelf_more);
+        shelfMoreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BookShelfPopMenu.getInstance(NovelHomeActivity.this).showAt(v, 0, v.getBottom());
+            }
+        });
         shelfHeader = findViewById(R.id.novel_home_shelf_header);
         contentFrame = (ViewGroup) findViewById(R.id.novel_home_content);
         tabSwitcher = new HomeTabSwitcher(this);
@@ -381,7 +391,7 @@ public class NovelHomeActivity extends BaseFragmentActivity {
     public void refreshShelf() {
         NovelBookShelfTab shelfTab = TabManager.getInstance().findBookShelfTab();
         if (shelfTab != null) {
-            shelfTab.onTabRefresh();
+            shelfTab.refreshTab();
         }
     }
 
@@ -446,6 +456,10 @@ public class NovelHomeActivity extends BaseFragmentActivity {
 
     public static void onPersonTabSelected(NovelHomeActivity activity) {
         updateActionBar(activity);
+    }
+
+    public static void showShelfMoreButton(NovelHomeActivity activity, boolean show) {
+        activity.shelfMoreButton.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public static void onShelfTabSelected(NovelHomeActivity activity) {

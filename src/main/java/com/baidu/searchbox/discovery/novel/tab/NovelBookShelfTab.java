@@ -99,7 +99,7 @@ import java.util.Set;
 
 import app.novel.pay2.PayStatistics;
 
-import app.novel.model.ShelfEconomicData;
+import app.novel.model.ShelfPayInfo;
 
 import app.novel.offline.AutoBuySettings;
 import app.book.BookInfo;
@@ -341,8 +341,8 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
                     NovelBookShelfTab.updateListHeaderOf(tab, true);
                     return;
                 case 4:
-                    if (msg.obj instanceof ShelfEconomicData) {
-                        NovelBookShelfTab.showEconomicDialog((ShelfEconomicData) msg.obj);
+                    if (msg.obj instanceof ShelfPayInfo) {
+                        NovelBookShelfTab.showEconomicDialog((ShelfPayInfo) msg.obj);
                     }
                     return;
             }
@@ -386,7 +386,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
      * Shows the economic tips dialog only when the shelf tab is selected inside the home activity
      * and the three-group test is off.
      */
-    public static void showEconomicDialog(ShelfEconomicData data) {
+    public static void showEconomicDialog(ShelfPayInfo data) {
         if (data == null || ShelfAbTest.instance.isThreeGroupTest()) {
             return;
         }
