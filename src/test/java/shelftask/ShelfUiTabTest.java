@@ -51,6 +51,7 @@ import app.novel.offline.NovelUtility;
 import app.novel.shelf.NovelBookShelfManager;
 import app.novel.tab.TabManager;
 import app.readflow.ReadFlowDbHelper;
+import app.ui.listeners.ActivityTracker;
 import app.shelf.DbManager;
 import app.shelf.ui.EconomicTipsDialog;
 import auth.LoginState;
@@ -58,6 +59,7 @@ import app.shelf.NovelWelbeRixManager;
 import event.EventBus;
 import novel.bookshelf.tasks.UpdateCountTask;
 import novel.util.ClickThrottle;
+import platform.core.tips.ui.AdFreeTipUi;
 import novel.sdk.base.shelf.data.ShelfManager;
 import result.ResultHolder;
 import server.NovelServer;
@@ -80,6 +82,10 @@ public class ShelfUiTabTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The tracker of the dialog's top activity is made again for this test's application.
+        ActivityTracker.instance = null;
+        AdFreeTipUi.activityTracker = null;
+        AdFreeTipUi.getInstance().init();
         server = NovelServer.start();
         ShelfRoutes.install(server);
     }
