@@ -92,7 +92,9 @@ public class ShelfUiTabTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (NovelServer.get() == server) {
+            server.stop();
+        }
         LoginState.loggedIn = false;
         ClickThrottle.loginUid = null;
         ReadFlowDbHelper.instance = null;
@@ -113,6 +115,8 @@ public class ShelfUiTabTest {
 
     @Test
     public void shelfListsTheBooksAndFollowsARemoval() throws Exception {
+        // No server: the shelf shown is the local one, with no sync answer merged in mid-test.
+        server.stop();
         addBook(5101L, "Shelf Book One");
         addBook(5102L, "Shelf Book Two");
         final NovelBookShelfTab tab = openShelf();
