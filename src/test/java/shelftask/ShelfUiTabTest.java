@@ -22,6 +22,7 @@ import androidx.novel.recyclerview.widget.GridLayoutManager;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupSelectActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.shelf.widget.grid.NovelGridBookShelfItemView;
 import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfItemView;
@@ -41,9 +42,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.chapter.OnlineBook;
+import chain.RefreshChain;
+import network.BaseAdapterHolder;
 import app.command.shelf.BookShelfPopMenu;
 import app.dbtask.DbAccessor;
 import app.dbtask.NovelDbHelper;
@@ -115,8 +119,6 @@ public class ShelfUiTabTest {
 
     @Test
     public void shelfListsTheBooksAndFollowsARemoval() throws Exception {
-        // No server: the shelf shown is the local one, with no sync answer merged in mid-test.
-        server.stop();
         addBook(5101L, "Shelf Book One");
         addBook(5102L, "Shelf Book Two");
         final NovelBookShelfTab tab = openShelf();
@@ -177,10 +179,16 @@ public class ShelfUiTabTest {
     public void editScreenDeletesTheCheckedBookAfterTheDialog() throws Exception {
         addBook(5301L, "Keep Me");
         addBook(5302L, "Delete Me");
-        Intent intent = new Intent(app, NovelShelfEditActivity.class).putExtra("default_select_gid", 5302L);
-        NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class, intent).setup().get();
+        NovelBookShelfTab tab = openShelf();
+        waitForItems(tab, 2);
+        NovelHomeActivity home = (NovelHomeActivity) tab.getContext();
+        choose(home, "Edit");
+        NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(2, edit.getItemCount());
+        tapRow(edit.recyclerView, "Delete Me");
         assertEquals(1, edit.getCheckedCount());
+        assertEquals("Delete (1)", edit.deleteView.getText().toString());
 
         edit.deleteView.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -195,27 +203,75 @@ public class ShelfUiTabTest {
     }
 
     @Test
-    public void groupScreenListsTheGroupsBooks() throws Exception {
-        addBook(5401L, "Grouped Book");
-        addBook(5402L, "Loose Book");
+    public void editMovesTheCheckedBooksToAGroup() throws Exception {
+        addBook(5411L, "Moved One");
+        addBook(5412L, "Moved Two");
+        addBook(5413L, "Stays Out");
         WelbeRix group = new WelbeRix();
-        group.groupId = "shelf-ui-g1";
+        group.groupId = "shelf-ui-g2";
         group.uid = NovelUtility.getWelbeRixUid();
-        group.groupName = "Favourites";
-        group.gidList = "5401";
+        group.groupName = "Weekend";
+        group.gidList = "";
         group.groupDesc = "";
         group.createTime = 1000L;
         group.editTime = 1000L;
         NovelWelbeRixManager.getInstance().addNewGroup(group);
+        final NovelBookShelfTab tab = openShelf();
+        waitForItems(tab, 3);
+        NovelHomeActivity home = (NovelHomeActivity) tab.getContext();
 
-        Intent intent = new Intent(app, NovelShelfGroupActivity.class)
-                .putExtra("group_id", "shelf-ui-g1").putExtra("group_name", "Favourites");
-        NovelShelfGroupActivity screen = Robolectric.buildActivity(NovelShelfGroupActivity.class, intent).setup().get();
+        choose(home, "Edit");
+        NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        tapRow(edit.recyclerView, "Moved One");
+        tapRow(edit.recyclerView, "Moved Two");
+        assertEquals(2, edit.getCheckedCount());
+        edit.moveView.performClick();
+        NovelShelfGroupSelectActivity select = Robolectric.buildActivity(NovelShelfGroupSelectActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup().get();
+        select.listView.performItemClick(null, select.groups.indexOf(find(select.groups, "Weekend")), 0L);
+        edit.doneView.performClick();
+
+        // The shelf now shows the group; a tap on it opens the group's screen with the two books.
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findRow(tab.recyclerView, "Weekend") != null;
+            }
+        });
+        findRow(tab.recyclerView, "Weekend").performClick();
+        NovelShelfGroupActivity screen = Robolectric.buildActivity(NovelShelfGroupActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = texts(screen.recyclerView);
-        assertTrue(texts.toString(), texts.contains("Grouped Book"));
-        assertFalse(texts.contains("Loose Book"));
-        assertFalse(screen.isFinishing());
+        assertTrue(texts.toString(), texts.contains("Moved One") && texts.contains("Moved Two"));
+        assertFalse(texts.contains("Stays Out"));
+    }
+
+    static WelbeRix find(List<WelbeRix> groups, String name) {
+        for (WelbeRix group : groups) {
+            if (name.equals(group.groupName)) {
+                return group;
+            }
+        }
+        throw new AssertionError("no group " + name);
+    }
+
+    /** The list's row (its direct child) that shows the text. */
+    static View findRow(ViewGroup list, String text) {
+        for (View row : children(list)) {
+            if (texts(row).contains(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static void tapRow(ViewGroup list, String text) {
+        View row = findRow(list, text);
+        assertNotNull("no row " + text, row);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -319,13 +375,34 @@ public class ShelfUiTabTest {
         }).get(10, TimeUnit.SECONDS);
     }
 
-    NovelBookShelfTab openShelf() {
+    NovelBookShelfTab openShelf() throws Exception {
         Intent intent = new Intent(app, NovelHomeActivity.class).putExtra("param", "{\"tab\":900}");
         Robolectric.buildActivity(NovelHomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         NovelBookShelfTab tab = TabManager.getInstance().findBookShelfTab();
         assertNotNull("the home screen shows no shelf tab", tab);
+        settle();
         return tab;
+    }
+
+    /** Lets the shelf's start (its load, the server sync and the merge of its answer) run out. */
+    static void settle() throws Exception {
+        final ThreadPoolExecutor network = (ThreadPoolExecutor) BaseAdapterHolder.EXECUTOR;
+        for (int round = 0; round < 4; round++) {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return network.getActiveCount() == 0;
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400L));
+            RefreshChain.WORKER.submit(new Runnable() {
+                @Override
+                public void run() {
+                }
+            }).get(10, TimeUnit.SECONDS);
+            drain();
+        }
     }
 
     static void waitForItems(final NovelBookShelfTab tab, final int count) throws Exception {

@@ -5,10 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.novel.recyclerview.widget.GridLayoutManager;
@@ -16,6 +13,7 @@ import androidx.novel.recyclerview.widget.LinearLayoutManager;
 import androidx.novel.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
+import com.example.novelaarmerge.R;
 
 import java.util.HashSet;
 import java.util.List;
@@ -29,18 +27,20 @@ import app.shelf.adapter.ShelfDelegateAdapter;
 import app.shelf.adapter.grid.GridBookShelfAdapter;
 import app.shelf.adapter.linear.LinearBookShelfAdapter;
 import novel.ui.NovelBookShelfItemInfo;
+import novel.util.ClickThrottle;
 import welberix.ShelfItem;
 
 /**
  * The shelf's edit screen: every book with a checkbox, in the shelf's mode; a tap checks or
- * unchecks a book, "select all" checks all, and "delete" asks before removing the checked books
- * from the shelf.
+ * unchecks a book, "select all" checks all, "move to group" opens the groups to put the checked
+ * books in, and "delete" asks before removing the checked books from the shelf.
  */
 public class NovelShelfEditActivity extends Activity implements NovelBaseShelfItemView.ItemClickListener {
     public RecyclerView recyclerView;
     public ShelfDelegateAdapter adapter;
     public TextView selectAllView;
     public TextView deleteView;
+    public TextView moveView;
     public TextView doneView;
     public AlertDialog deleteDialog;
     public int from;
@@ -52,28 +52,12 @@ public class NovelShelfEditActivity extends Activity implements NovelBaseShelfIt
         from = intent.getIntExtra("from", 0);
         boolean grid = getSharedPreferences("NOVEL_SP_BOOK_SHELF", MODE_PRIVATE).getInt("key_book_shelf_mode", 2) == 1;
 
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout bar = new LinearLayout(this);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        selectAllView = new TextView(this);
-        selectAllView.setText("Select all");
-        doneView = new TextView(this);
-        doneView.setText("Done");
-        TextView titleView = new TextView(this);
-        titleView.setText("Edit shelf");
-        titleView.setGravity(Gravity.CENTER);
-        bar.addView(selectAllView);
-        bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        bar.addView(doneView);
-        root.addView(bar);
-        recyclerView = new RecyclerView(this);
-        root.addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        deleteView = new TextView(this);
-        deleteView.setGravity(Gravity.CENTER);
-        root.addView(deleteView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
+        setContentView(R.layout.novel_shelf_edit_activity);
+        selectAllView = (TextView) findViewById(R.id.novel_shelf_edit_select_all);
+        doneView = (TextView) findViewById(R.id.novel_shelf_edit_done);
+        recyclerView = (RecyclerView) findViewById(R.id.novel_shelf_edit_list);
+        moveView = (TextView) findViewById(R.id.novel_shelf_edit_move);
+        deleteView = (TextView) findViewById(R.id.novel_shelf_edit_delete);
 
         adapter = new ShelfDelegateAdapter(grid ? new GridBookShelfAdapter() : new LinearBookShelfAdapter());
         List<NovelBookShelfItemInfo> items = NovelBookShelfManager.getInstance().getSortedItems(this);
@@ -103,6 +87,15 @@ public class NovelShelfEditActivity extends Activity implements NovelBaseShelfIt
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        moveView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The group screen moves the books checked here (NovelBookShelfManager's items).
+                if (getCheckedCount() > 0) {
+                    ClickThrottle.openGroupSelect(NovelShelfEditActivity.this);
+                }
             }
         });
         deleteView.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +151,7 @@ public class NovelShelfEditActivity extends Activity implements NovelBaseShelfIt
             return;
         }
         deleteDialog = new AlertDialog.Builder(this)
-                .setMessage("Remove " + count + " book(s) from the shelf?")
+                .setMessage(getString(R.string.novel_shelf_edit_delete_ask, count))
                 .setPositiveButton(android.R.string.ok, new ShelfDeleteListener(this))
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
@@ -182,8 +175,11 @@ public class NovelShelfEditActivity extends Activity implements NovelBaseShelfIt
     /** Shows the checked count on the delete button; an emptied shelf closes the screen. */
     public static void updateEditState(NovelShelfEditActivity activity) {
         int count = activity.getCheckedCount();
-        activity.deleteView.setText(count > 0 ? "Delete (" + count + ")" : "Delete");
+        activity.deleteView.setText(count > 0
+                ? activity.getString(R.string.novel_shelf_edit_delete_count, count)
+                : activity.getString(R.string.novel_shelf_edit_delete));
         activity.deleteView.setEnabled(count > 0);
+        activity.moveView.setEnabled(count > 0);
         activity.selectAllView.setSelected(count > 0 && count == activity.getItemCount());
         if (activity.getItemCount() == 0) {
             activity.finish();

@@ -11,12 +11,19 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.novel.shelf.NovelBookShelfManager;
 import app.shelf.NovelWelbeRixManager;
+import event.EventBus;
+import event.ShelfUpdateEvent;
+import novel.ui.NovelBookShelfItemInfo;
+import app.dbtask.InstanceFactory;
+import welberix.ResultListener;
 import welberix.WelbeRix;
 import welberix.WelbeRixManager;
 
 /**
- * Lists the user's shelf groups; the one tapped is returned as "group_id" and "group_name".
+ * Lists the user's shelf groups; the books checked in the shelf's edit screen go into the one
+ * tapped, which is returned as "group_id" and "group_name".
  */
 public class NovelShelfGroupSelectActivity extends Activity {
     public final List<WelbeRix> groups = new ArrayList<>();
@@ -42,11 +49,39 @@ public class NovelShelfGroupSelectActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 WelbeRix group = groups.get(position);
+                moveCheckedBooks(group);
                 Intent data = new Intent();
                 data.putExtra("group_id", group.groupId);
                 data.putExtra("group_name", group.groupName);
                 setResult(RESULT_OK, data);
                 finish();
+            }
+        });
+    }
+
+    /** Adds the gids of the checked shelf books to the group's list, each once; the shelf reloads. */
+    public void moveCheckedBooks(WelbeRix group) {
+        List<NovelBookShelfItemInfo> items = NovelBookShelfManager.getInstance().shelfItems;
+        if (items == null) {
+            return;
+        }
+        StringBuilder list = new StringBuilder(group.gidList == null ? "" : group.gidList);
+        for (NovelBookShelfItemInfo item : items) {
+            String gid = String.valueOf(item.gid);
+            if (!item.selected || (";" + list + ";").contains(";" + gid + ";")) {
+                continue;
+            }
+            if (list.length() > 0) {
+                list.append(';');
+            }
+            list.append(gid);
+        }
+        group.gidList = list.toString();
+        group.editTime = System.currentTimeMillis();
+        NovelWelbeRixManager.getInstance().asyncUpdateGroup(group, new ResultListener() {
+            @Override
+            public void onResult(InstanceFactory result) {
+                EventBus.getInstance().post(new ShelfUpdateEvent());
             }
         });
     }
