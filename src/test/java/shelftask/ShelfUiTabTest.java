@@ -240,9 +240,14 @@ public class ShelfUiTabTest {
             }
         });
         findRow(tab.recyclerView, "Weekend").performClick();
-        NovelShelfGroupActivity screen = Robolectric.buildActivity(NovelShelfGroupActivity.class,
+        final NovelShelfGroupActivity screen = Robolectric.buildActivity(NovelShelfGroupActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(screen.recyclerView).contains("Moved One");
+            }
+        });
         List<String> texts = texts(screen.recyclerView);
         assertTrue(texts.toString(), texts.contains("Moved One") && texts.contains("Moved Two"));
         assertFalse(texts.contains("Stays Out"));
