@@ -236,9 +236,11 @@ public class ShelfUiTabTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return findRow(tab.recyclerView, "Weekend") != null;
+                return "5411;5412".equals(NovelWelbeRixManager.getInstance().getGroupByGroupId("shelf-ui-g2").gidList)
+                        || "5412;5411".equals(NovelWelbeRixManager.getInstance().getGroupByGroupId("shelf-ui-g2").gidList);
             }
         });
+        settle();
         findRow(tab.recyclerView, "Weekend").performClick();
         final NovelShelfGroupActivity screen = Robolectric.buildActivity(NovelShelfGroupActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();

@@ -41,6 +41,8 @@ public class NovelShelfEditActivity extends Activity implements NovelBaseShelfIt
     public TextView selectAllView;
     public TextView deleteView;
     public TextView moveView;
+    /** The books checked when "move to group" was tapped; the group screen puts them in the group chosen. */
+    public static Set<Long> movingGids = new HashSet<>();
     public TextView doneView;
     public AlertDialog deleteDialog;
     public int from;
@@ -92,8 +94,8 @@ public class NovelShelfEditActivity extends Activity implements NovelBaseShelfIt
         moveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The group screen moves the books checked here (NovelBookShelfManager's items).
                 if (getCheckedCount() > 0) {
+                    movingGids = getCheckedGids();
                     ClickThrottle.openGroupSelect(NovelShelfEditActivity.this);
                 }
             }

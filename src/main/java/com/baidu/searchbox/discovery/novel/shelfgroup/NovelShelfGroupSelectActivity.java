@@ -11,12 +11,11 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.novel.shelf.NovelBookShelfManager;
 import app.shelf.NovelWelbeRixManager;
 import event.EventBus;
 import event.ShelfUpdateEvent;
-import novel.ui.NovelBookShelfItemInfo;
 import app.dbtask.InstanceFactory;
+import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import welberix.ResultListener;
 import welberix.WelbeRix;
 import welberix.WelbeRixManager;
@@ -59,16 +58,12 @@ public class NovelShelfGroupSelectActivity extends Activity {
         });
     }
 
-    /** Adds the gids of the checked shelf books to the group's list, each once; the shelf reloads. */
+    /** Adds the gids of the books checked in the edit screen to the group's list, each once; the shelf reloads. */
     public void moveCheckedBooks(WelbeRix group) {
-        List<NovelBookShelfItemInfo> items = NovelBookShelfManager.getInstance().shelfItems;
-        if (items == null) {
-            return;
-        }
         StringBuilder list = new StringBuilder(group.gidList == null ? "" : group.gidList);
-        for (NovelBookShelfItemInfo item : items) {
-            String gid = String.valueOf(item.gid);
-            if (!item.selected || (";" + list + ";").contains(";" + gid + ";")) {
+        for (Long checked : NovelShelfEditActivity.movingGids) {
+            String gid = String.valueOf(checked);
+            if ((";" + list + ";").contains(";" + gid + ";")) {
                 continue;
             }
             if (list.length() > 0) {
