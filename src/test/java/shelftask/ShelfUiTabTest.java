@@ -240,6 +240,13 @@ public class ShelfUiTabTest {
                         || "5412;5411".equals(NovelWelbeRixManager.getInstance().getGroupByGroupId("shelf-ui-g2").gidList);
             }
         });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View row = findRow(tab.recyclerView, "Weekend");
+                return row != null && texts(row).toString().contains("Moved One");
+            }
+        });
         settle();
         findRow(tab.recyclerView, "Weekend").performClick();
         final NovelShelfGroupActivity screen = Robolectric.buildActivity(NovelShelfGroupActivity.class,
