@@ -129,6 +129,7 @@ public class ShelfUiTabTest {
 
         DbManager.getInstance().removeBook(5102L);
         drain();
+        settle();
         tab.reloadShelfData();
         waitForItems(tab, 1);
         texts = texts(tab.recyclerView);
@@ -170,9 +171,7 @@ public class ShelfUiTabTest {
         assertTrue(hasChild(tab.recyclerView, NovelLinearBookShelfItemView.class));
 
         choose(home, "Edit");
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(NovelShelfEditActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(started(NovelShelfEditActivity.class));
     }
 
     @Test
@@ -184,7 +183,7 @@ public class ShelfUiTabTest {
         NovelHomeActivity home = (NovelHomeActivity) tab.getContext();
         choose(home, "Edit");
         NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                started(NovelShelfEditActivity.class)).setup().get();
         assertEquals(2, edit.getItemCount());
         tapRow(edit.recyclerView, "Delete Me");
         assertEquals(1, edit.getCheckedCount());
@@ -222,13 +221,13 @@ public class ShelfUiTabTest {
 
         choose(home, "Edit");
         NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                started(NovelShelfEditActivity.class)).setup().get();
         tapRow(edit.recyclerView, "Moved One");
         tapRow(edit.recyclerView, "Moved Two");
         assertEquals(2, edit.getCheckedCount());
         edit.moveView.performClick();
         NovelShelfGroupSelectActivity select = Robolectric.buildActivity(NovelShelfGroupSelectActivity.class,
-                shadowOf(edit).getNextStartedActivity()).setup().get();
+                started(NovelShelfGroupSelectActivity.class)).setup().get();
         select.listView.performItemClick(null, select.groups.indexOf(find(select.groups, "Weekend")), 0L);
         edit.doneView.performClick();
 
@@ -250,7 +249,7 @@ public class ShelfUiTabTest {
         settle();
         findRow(tab.recyclerView, "Weekend").performClick();
         final NovelShelfGroupActivity screen = Robolectric.buildActivity(NovelShelfGroupActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+                started(NovelShelfGroupActivity.class)).setup().get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -260,6 +259,19 @@ public class ShelfUiTabTest {
         List<String> texts = texts(screen.recyclerView);
         assertTrue(texts.toString(), texts.contains("Moved One") && texts.contains("Moved Two"));
         assertFalse(texts.contains("Stays Out"));
+    }
+
+    /** The last intent the app started for the screen (other screens, such as guides, may start too). */
+    static Intent started(Class<?> screen) {
+        Intent found = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                found = next;
+            }
+        }
+        assertNotNull("nothing started " + screen.getSimpleName(), found);
+        return found;
     }
 
     static WelbeRix find(List<WelbeRix> groups, String name) {
