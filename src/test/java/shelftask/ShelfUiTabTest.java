@@ -52,6 +52,7 @@ import app.command.shelf.BookShelfPopMenu;
 import app.dbtask.DbAccessor;
 import app.dbtask.NovelDbHelper;
 import app.novel.offline.NovelUtility;
+import app.novel.reader.NovelStorage;
 import app.novel.shelf.NovelBookShelfManager;
 import app.novel.tab.TabManager;
 import app.readflow.ReadFlowDbHelper;
@@ -90,6 +91,8 @@ public class ShelfUiTabTest {
         ActivityTracker.instance = null;
         AdFreeTipUi.activityTracker = null;
         AdFreeTipUi.getInstance().init();
+        // The tab's click throttle counts on the clock, which starts again with each test.
+        NovelStorage.lastClickTime = 0L;
         server = NovelServer.start();
         ShelfRoutes.install(server);
     }
