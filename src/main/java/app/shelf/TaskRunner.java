@@ -20,6 +20,8 @@ public class TaskRunner implements Runnable {
     public void run() {
         SQLiteDatabase db = DbManager.getOpenHelper(this.helper).getWritableDatabase();
         this.task.runInTransaction(db);
+        // A shelf load that ran while the write was queued read the rows before it: load again.
+        this.helper.needReload = true;
         // The callback runs on the same thread, and only if the task set success.
         if (this.task.success && this.callback != null) {
             this.callback.onComplete();
