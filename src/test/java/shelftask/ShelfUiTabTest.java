@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.chapter.OnlineBook;
 import chain.RefreshChain;
+import elastic.TaskExecutor;
 import network.BaseAdapterHolder;
 import app.command.shelf.BookShelfPopMenu;
 import app.dbtask.DbAccessor;
@@ -93,6 +94,8 @@ public class ShelfUiTabTest {
         AdFreeTipUi.getInstance().init();
         // The tab's click throttle counts on the clock, which starts again with each test.
         NovelStorage.lastClickTime = 0L;
+        // The shelf loads on the app's task pool: a pool of its own, free of earlier tests' tasks.
+        TaskExecutor.instance = null;
         server = NovelServer.start();
         ShelfRoutes.install(server);
     }
