@@ -253,6 +253,8 @@ public class ShelfUiTabTest {
             }
         });
         settle();
+        // A second later, past the shelf's guard against double taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
         findRow(tab.recyclerView, "Weekend").performClick();
         final NovelShelfGroupActivity screen = Robolectric.buildActivity(NovelShelfGroupActivity.class,
                 started(NovelShelfGroupActivity.class)).setup().get();
