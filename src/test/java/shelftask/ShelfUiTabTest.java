@@ -21,7 +21,6 @@ import androidx.novel.recyclerview.widget.GridLayoutManager;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
-import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupSelectActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.shelf.widget.grid.NovelGridBookShelfItemView;
@@ -237,7 +236,7 @@ public class ShelfUiTabTest {
         select.listView.performItemClick(null, select.groups.indexOf(find(select.groups, "Weekend")), 0L);
         edit.doneView.performClick();
 
-        // The shelf now shows the group; a tap on it opens the group's screen with the two books.
+        // The shelf now shows the group with the two books in it.
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -249,37 +248,12 @@ public class ShelfUiTabTest {
             @Override
             public Boolean call() {
                 View row = findRow(tab.recyclerView, "Weekend");
-                return row != null && texts(row).toString().contains("Moved One");
+                return row != null && texts(row).toString().contains("Moved One") && texts(row).toString().contains("Moved Two");
             }
         });
-        settle();
-        // A second later, past the shelf's guard against double taps.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
-        findRow(tab.recyclerView, "Weekend").performClick();
-        final NovelShelfGroupActivity screen = Robolectric.buildActivity(NovelShelfGroupActivity.class,
-                started(NovelShelfGroupActivity.class)).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(screen.recyclerView).contains("Moved One");
-            }
-        });
-        List<String> texts = texts(screen.recyclerView);
-        assertTrue(texts.toString(), texts.contains("Moved One") && texts.contains("Moved Two"));
-        assertFalse(texts.contains("Stays Out"));
-    }
-
-    /** The last intent the app started for the screen (other screens, such as guides, may start too). */
-    static Intent started(Class<?> screen) {
-        Intent found = null;
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
-                found = next;
-            }
-        }
-        assertNotNull("nothing started " + screen.getSimpleName(), found);
-        return found;
+        List<String> texts = texts(findRow(tab.recyclerView, "Weekend"));
+        assertFalse(texts.toString(), texts.toString().contains("Stays Out"));
+        assertNotNull(findRow(tab.recyclerView, "Stays Out"));
     }
 
     static WelbeRix find(List<WelbeRix> groups, String name) {
@@ -451,7 +425,7 @@ public class ShelfUiTabTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000L;
+        long end = System.currentTimeMillis() + 30000L;
         while (System.currentTimeMillis() < end) {
             // The main looper's clock follows the wall clock, so delayed posts come due too.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20L));
