@@ -124,6 +124,8 @@ public class ShelfUiTabTest {
 
     @Test
     public void shelfListsTheBooksAndFollowsARemoval() throws Exception {
+        // No server: the shelf shown is the local one, with no sync answer merged in mid-test.
+        server.stop();
         addBook(5101L, "Shelf Book One");
         addBook(5102L, "Shelf Book Two");
         final NovelBookShelfTab tab = openShelf();
@@ -254,6 +256,19 @@ public class ShelfUiTabTest {
         List<String> texts = texts(findRow(tab.recyclerView, "Weekend"));
         assertFalse(texts.toString(), texts.toString().contains("Stays Out"));
         assertNotNull(findRow(tab.recyclerView, "Stays Out"));
+    }
+
+    /** The last intent the app started for the screen (other screens, such as guides, may start too). */
+    static Intent started(Class<?> screen) {
+        Intent found = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                found = next;
+            }
+        }
+        assertNotNull("nothing started " + screen.getSimpleName(), found);
+        return found;
     }
 
     static WelbeRix find(List<WelbeRix> groups, String name) {
