@@ -5,7 +5,7 @@ package io;
 import co.TurnDirection;
 import model.BookModel;
 
-public abstract class BookReaderView extends PageView {
+public abstract class BookReaderView extends BaseTextView {
     /** The first and last positions shown on the page. */
     public static class Boundary {
         public final ReadPosition start;
@@ -21,6 +21,10 @@ public abstract class BookReaderView extends PageView {
     public final ReaderPageState state = new ReaderPageState();
     public ReadPosition firstPosition;
     public ReadPosition lastPosition;
+
+    public BookReaderView(base.ReaderBase reader) {
+        super(reader);
+    }
 
     public void setBookModel(BookModel bookModel) {
         this.bookModel = bookModel;

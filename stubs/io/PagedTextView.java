@@ -4,21 +4,16 @@
 // "not handled" unless a subclass handles them, and formats reading progress.
 package io;
 
-import org.geometerplus.zlibrary.core.filesystem.ZLFile;
-
-import app.reader.control.PageFooterPainter;
 import base.ReaderBase;
 import co.TurnDirection;
 import model.PageCursor;
-import style.PaintColor;
 
 public abstract class PagedTextView extends BookReaderView {
-    public final ReaderBase reader;
     public int areaWidth;
     public int areaHeight;
 
     public PagedTextView(ReaderBase reader) {
-        this.reader = reader;
+        super(reader);
     }
 
     /** Sets the size of the area pages are laid out in. */
@@ -62,26 +57,44 @@ public abstract class PagedTextView extends BookReaderView {
         return false;
     }
 
-    public abstract int getTextWidth();
+    /** Whether the page area has its size. */
+    public boolean isLayoutReady() {
+        return areaWidth > 0 && areaHeight > 0;
+    }
 
-    public abstract int getLeftMargin();
+    public int getTextAreaHeight() {
+        return areaHeight - getTopMargin() - getBottomMargin();
+    }
 
-    public abstract int getTopMargin();
+    /** Pages turn at once: none is ever half turned. */
+    public boolean isScrolling() {
+        return false;
+    }
 
-    public abstract int getRightMargin();
+    public void startTurn(TurnDirection direction) {
+        turnPage(direction);
+    }
 
-    public abstract int getBottomMargin();
+    /** The index, in its chapter, of the page the direction turns to. */
+    public int getTurnTarget(TurnDirection direction) {
+        java.util.List<TextPage> chapter = chapterPages(state.chapterIndex);
+        int index = chapter != null ? pageIndexOf(chapter, state.offset) : 0;
+        if (direction == TurnDirection.next || direction == TurnDirection.more_next) {
+            return index + 1;
+        }
+        return direction == TurnDirection.current ? index : index - 1;
+    }
 
-    /** The wallpaper image file, null for a plain background. */
-    public abstract ZLFile getBookFile();
+    /** Where the page the direction turns to starts; null when the chapter shown has no such page. */
+    public PageCursor getTurnCursor(view.PageCanvas canvas, TurnDirection direction) {
+        java.util.List<TextPage> chapter = chapterPages(state.chapterIndex);
+        int target = getTurnTarget(direction);
+        return chapter != null && target >= 0 && target < chapter.size() ? getPageCursor(canvas, chapter.get(target)) : null;
+    }
 
-    public abstract PaintColor getFooterStyle();
-
-    public abstract PaintColor getPageBody(TextRegion region);
-
-    public abstract boolean isTurnable();
-
-    public abstract PageFooterPainter getFooterPainter();
+    public PageCursor getPageCursor(view.PageCanvas canvas, TextPage page) {
+        return new BookTextView(bookModel).getPageCursor(canvas, page);
+    }
 
     /** The reading progress at the cursor as text, e.g. "45.7%"; "" before a book is bound. */
     public String getProgressText(PageCursor cursor) {
@@ -115,7 +128,7 @@ public abstract class PagedTextView extends BookReaderView {
         int height = Math.max(1, areaHeight - getTopMargin() - getBottomMargin());
         view.PageCanvas pageCanvas = new view.PageCanvas(canvas, width, height);
         float density = android.content.res.Resources.getSystem().getDisplayMetrics().density;
-        pageCanvas.textPaint.setTextSize(reader.getFontSize() * density);
+        pageCanvas.textPaint.setTextSize(appContext.getFontSize() * density);
         return pageCanvas;
     }
 
@@ -130,7 +143,7 @@ public abstract class PagedTextView extends BookReaderView {
         }
         TextPage first = new TextPage();
         first.chapterIndex = chapterIndex;
-        pages = app.render.TextRenderEngine.getInstance().buildPageChain(pageCanvas(null), reader.getTextRenderer(), chapterIndex, first, start);
+        pages = app.render.TextRenderEngine.getInstance().buildPageChain(pageCanvas(null), appContext.getTextRenderer(), chapterIndex, first, start);
         pagesChapter = chapterIndex;
         return pages;
     }
@@ -167,14 +180,14 @@ public abstract class PagedTextView extends BookReaderView {
         return chapter == null || chapter.isEmpty() ? null : chapter.get(pageIndexOf(chapter, state.offset));
     }
 
-    /** Moves to the position; a chapter whose text is not loaded yet is asked of the reader. */
+    /** Moves to the position; a chapter whose text is not loaded yet is asked of the appContext. */
     @Override
     public void jumpToPosition(int chapterIndex, String offset) {
         super.jumpToPosition(chapterIndex, offset);
         if (bookModel != null && bookModel.getTextModel(chapterIndex) == null) {
-            reader.loadChapter(chapterIndex);
+            appContext.loadChapter(chapterIndex);
         }
-        reader.refreshView();
+        appContext.refreshView();
     }
 
     /** Turns to the next or previous page; past the chapter's end (or start) to the next (previous) chapter. */
@@ -187,7 +200,7 @@ public abstract class PagedTextView extends BookReaderView {
         // a chapter whose text is not loaded yet is turned past as a whole
         if (chapter != null && target >= 0 && target < chapter.size()) {
             updatePosition(state.chapterIndex, positionOf(chapter.get(target).startCursor));
-            reader.refreshView();
+            appContext.refreshView();
             return true;
         }
         int chapterIndex = getIndex(direction);
@@ -217,7 +230,7 @@ public abstract class PagedTextView extends BookReaderView {
         TextCursor2 cursor = new TextCursor2(start.cursor);
         cursor.moveTo(start.elementIndex, start.charIndex);
         TextPage layout = new TextPage();
-        TextPageRenderer renderer = reader.getTextRenderer();
+        TextPageRenderer renderer = appContext.getTextRenderer();
         renderer.setCanvas(pageCanvas(null));
         renderer.preparePage(layout);
         renderer.buildPage(layout, cursor, layout.endCursor);
@@ -228,7 +241,7 @@ public abstract class PagedTextView extends BookReaderView {
         end.chapterEnd = layout.endCursor.isEndOfText();
     }
 
-    /** Draws the page shown: its paragraphs, word-wrapped to the text area. */
+    /** Draws the page shown: its paragraphs, word-wrapped to the text area, each line through the text view's painter. */
     public void paint(android.graphics.Canvas canvas, int textColor) {
         TextPage page = getCurrentPage();
         if (page == null || page.startCursor.isNull()) {
@@ -242,9 +255,10 @@ public abstract class PagedTextView extends BookReaderView {
         canvas.save();
         canvas.translate(getLeftMargin(), getTopMargin());
         view.PageCanvas pageCanvas = pageCanvas(canvas);
-        pageCanvas.textPaint.setColor(textColor);
+        setPainter(pageCanvas);
+        pageCanvas.setStyle(new style.PaintColor(textColor));
         android.graphics.Paint.FontMetricsInt metrics = pageCanvas.textPaint.getFontMetricsInt();
-        float lineHeight = pageCanvas.textPaint.getFontMetricsInt(null) * reader.getTextRenderer().lineSpacingPercent / 100f;
+        float lineHeight = pageCanvas.textPaint.getFontMetricsInt(null) * appContext.getTextRenderer().lineSpacingPercent / 100f;
         float y = -metrics.ascent;
         TextCursor2 cursor = start;
         for (int i = 0; i < Math.max(1, paragraphCount) && !cursor.isNull(); i++) {
@@ -258,7 +272,7 @@ public abstract class PagedTextView extends BookReaderView {
                 String text = new String(word.chars, word.offset, word.length);
                 String longer = line.length() == 0 ? text : line + " " + text;
                 if (line.length() > 0 && pageCanvas.textPaint.measureText(longer) > pageCanvas.getWidth()) {
-                    pageCanvas.drawString(0, (int) y, line.toString());
+                    drawChars(0, (int) y, line.toString().toCharArray(), 0, line.length(), null, 0);
                     y += lineHeight;
                     line.setLength(0);
                     line.append(text);
@@ -267,7 +281,7 @@ public abstract class PagedTextView extends BookReaderView {
                     line.append(longer);
                 }
             }
-            pageCanvas.drawString(0, (int) y, line.toString());
+            drawChars(0, (int) y, line.toString().toCharArray(), 0, line.length(), null, 0);
             y += lineHeight;
             if (!cursor.moveToNextParagraph()) {
                 break;

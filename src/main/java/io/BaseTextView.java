@@ -5,42 +5,42 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import bo.ColorScheme;
 import bo.TriState;
 import co.DefaultPageCanvas;
-import co.PageCanvas;
 import co.TurnDirection;
-import eo.ReaderContext;
 import jo.StyleCatalog;
 import jo.StyleDesc;
 import jo.StyleEntry;
 import jo.StyleSet;
 import jo.StyleTable;
 import logging.ReaderLog;
-import mo.PageCursor;
+import model.PageCursor;
 import mo.PageStyle;
 import app.reader.control.PageFooterPainter;
 import app.reader.control.PageInfoPainter;
 import app.reader.control.PageViewAdapter;
-import reader.core.ui.ui.lib.core.ZLibraryApp;
+import app.reader.library.ZLibraryApp;
 import app.render.TextRenderEngine;
 import app.reader2.ShiftPageViewController;
+import base.ReaderBase;
+import style.PaintColor;
+import view.PageCanvas;
 
-public abstract class BaseTextView {
-    public final ReaderContext appContext;
+public abstract class BaseTextView extends PageView {
+    public final ReaderBase appContext;
     public char[] charBuffer;
     public LineMetrics currentPage;
     public PageCanvas painter = new DefaultPageCanvas();
     public PageStyle pageStyle;
     public int lastPageOffset;
 
-    public abstract ColorScheme getFooterStyle();
+    public abstract PaintColor getFooterStyle();
 
     public abstract PageFooterPainter getFooterPainter();
 
     public abstract boolean onSingleTap(int x, int y);
 
-    public abstract ColorScheme getPageBody(ControlCode controlCode);
+    public abstract PaintColor getPageBody(TextRegion controlCode);
 
     public abstract PageCursor getPageCursor(PageCanvas pageCanvas, TextPage textPage);
 
@@ -64,7 +64,7 @@ public abstract class BaseTextView {
 
     public abstract void startTurn(TurnDirection direction);
 
-    public BaseTextView(ReaderContext appContext) {
+    public BaseTextView(ReaderBase appContext) {
         this.appContext = appContext;
         // -1 marks the cached page offset as not yet computed. The 20-char buffer grows when a
         // longer hyphenated fragment needs it.
@@ -199,7 +199,7 @@ public abstract class BaseTextView {
      * An offset of 0 with a length of -1 draws the whole word. Otherwise the fragment is drawn,
      * with a trailing '-' when addHyphen is set.
      */
-    public final void drawWord(int x, int y, TextWord word, int offset, int length, boolean addHyphen, ColorScheme style) {
+    public final void drawWord(int x, int y, TextWord word, int offset, int length, boolean addHyphen, PaintColor style) {
         this.painter.setStyle(style);
         if (offset != 0 || length != -1) {
             int intLength = length;
@@ -282,7 +282,7 @@ public abstract class BaseTextView {
             return;
         }
         // A paragraph start returns to the base style of the current metrics.
-        if (element == TextElement.ParagraphStart) {
+        if (element == TextElement.paragraphStart) {
             if (this.currentPage != null) {
                 setLineMetrics(this.currentPage.style);
             }
@@ -293,9 +293,9 @@ public abstract class BaseTextView {
                 // Start controls pick a style row by kind & 255 so the byte reads as 0..255. When
                 // the render engine's generation is 0, the secondary style index is used. An index
                 // of 10 or more falls back to a blank description.
-                if (control.isStart) {
+                if (control.IsStart) {
                     StyleCatalog mgr = StyleCatalog.getInstance();
-                    byte kind = control.kind;
+                    byte kind = control.Kind;
                     int baseStyle = mgr.primary.getIndex();
                     if (TextRenderEngine.getInstance().generation == 0) {
                         baseStyle = mgr.secondary.getIndex();
@@ -360,7 +360,7 @@ public abstract class BaseTextView {
         }
         // A paragraph end is as wide as the current paragraph indent, or 0 when there are no
         // metrics.
-        if (element == TextElement.ParagraphEnd) {
+        if (element == TextElement.paragraphEnd) {
             if (this.currentPage != null) {
                 i = this.currentPage.getParagraphIndent();
             }
@@ -370,7 +370,7 @@ public abstract class BaseTextView {
     }
 
     public boolean isStartOrControl(TextElement element) {
-        return element == TextElement.ParagraphStart || (element != null && (element instanceof ControlElement));
+        return element == TextElement.paragraphStart || (element != null && (element instanceof ControlElement));
     }
 
     public final void setPainter(PageCanvas painter) {

@@ -25,6 +25,9 @@ public class ReaderSettings {
     public final BoolOption bookmarkSupported = new BoolOption("Options", "Bookmarks", true);
     public final TextSettings textSettings = new TextSettings();
 
+    /** The colour profile the page is drawn with, as the reader controller last gave it. */
+    public style.ColorProfile colors;
+
     /** Page mode of the cache: 2 keeps the neighbour pages fresh on every shift. */
     public int pageMode;
 

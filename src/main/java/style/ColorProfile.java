@@ -31,6 +31,7 @@ public class ColorProfile {
     public final ColorEntry footerColor;
     public final ColorEntry footerTextColor;
     public final ColorEntry progressColor;
+    public final ColorEntry hyperlinkColor;
 
     public ColorProfile(String name) {
         this.name = name;
@@ -44,6 +45,12 @@ public class ColorProfile {
         footerColor = new ColorEntry(name, "Footer", dark ? 0xFF777777 : 0xFF999999);
         footerTextColor = new ColorEntry(name, "FooterText", dark ? 0xFF888888 : 0xFF666666);
         progressColor = new ColorEntry(name, "Progress", dark ? 0xFF777777 : 0xFF999999);
+        hyperlinkColor = new ColorEntry(name, "Hyperlink", dark ? 0xFF6F9FD8 : 0xFF1F5FAF);
+    }
+
+    /** The colour of marked words (a word ad's span) in the text. */
+    public PaintColor getScheme() {
+        return hyperlinkColor.d();
     }
 
     /** The page colour of each day profile the reader menu offers. */

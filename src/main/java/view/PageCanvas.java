@@ -96,4 +96,49 @@ public class PageCanvas {
             canvas.drawBitmap(bitmap, null, new Rect(0, 0, width, height), fillPaint);
         }
     }
+
+    public int getPageWidth() {
+        return width;
+    }
+
+    /** The height of a line of the font, in pixels. */
+    public int getMetricScale() {
+        return textPaint.getFontMetricsInt(null);
+    }
+
+    /** The font's descent below the baseline. */
+    public int getLineSpacing() {
+        return textPaint.getFontMetricsInt().descent;
+    }
+
+    public int getSpaceWidth() {
+        return (int) (textPaint.measureText(" ") + 0.5f);
+    }
+
+    public int measure(char[] chars, int offset, int length) {
+        return (int) (textPaint.measureText(chars, offset, length) + 0.5f);
+    }
+
+    public void setStyle(PaintColor color) {
+        setTextColor(color);
+    }
+
+    public void setTextColor(PaintColor color) {
+        if (color != null) {
+            textPaint.setColor(color.argb());
+        }
+    }
+
+    public void drawText(int x, int y, char[] chars, int offset, int length) {
+        if (canvas != null) {
+            canvas.drawText(chars, offset, length, x, y, textPaint);
+        }
+    }
+
+    /** Underlines from x0 to x1 at y1, in the text colour. */
+    public void drawUnderline(int x0, int y0, int x1, int y1) {
+        if (canvas != null) {
+            canvas.drawLine(x0, y1, x1, y1, textPaint);
+        }
+    }
 }

@@ -252,6 +252,12 @@ public final class ReaderController extends ReaderBase {
     public final java.util.HashMap<String, style.ColorProfile> colorProfiles = new java.util.HashMap<>();
     public java.util.Timer timer;
 
+    /** The settings the page is drawn with, the colour profile shown among them. */
+    public settings.ReaderSettings getSettings() {
+        pageTurning.colors = getColorProfile();
+        return pageTurning;
+    }
+
     public style.ColorProfile getColorProfile() {
         String name = getCurrentProfileName();
         style.ColorProfile profile = colorProfiles.get(name);
