@@ -4,6 +4,7 @@
  * "bookfree" (a book's temporary-free state). It keeps the shelf the client uploads and answers from
  * it. Book details (name, author, cover...) come from what the server was given with
  * put("book:<gid>", JSONObject); a temporary-free end time (seconds) with put("bookfree:<gid>", Long);
+ * the reader's campaign bar for a book ({"banner_doc": text, "androidcmd": link}) with put("cpbanner:<gid>", JSONObject);
  * recommended books with put("shelf.preset", JSONArray); the pay popup of a shelfget answer with
  * put("shelf.payPopUp", JSONObject) (sent with its payPopUpConf, put("shelf.payPopUpConf", JSONObject));
  * the shelf's welfare config ("welfare") with put("shelf.welfare", JSONObject). The read-time sums
@@ -56,10 +57,20 @@ public final class ShelfRoutes {
                 return routes.guestSync(server, request.data());
             }
         });
-        server.route("bookfree", new NovelServer.ActionHandler() {
+        server.routeReply("bookfree", new NovelServer.PathHandler() {
             @Override
-            public JSONObject handle(NovelServer.Request request) throws Exception {
-                return routes.bookFree(server, request.data());
+            public String handle(NovelServer.Request request) throws Exception {
+                JSONObject novel = new JSONObject();
+                novel.put("bookfree", routes.bookFree(server, request.data()));
+                JSONObject banner = server.get("cpbanner:" + request.data().optString("gid"));
+                if (banner != null) {
+                    novel.put("cpbanner", banner);
+                }
+                JSONObject reply = new JSONObject();
+                reply.put("errno", 0);
+                reply.put("timestamp", now());
+                reply.put("novel", novel);
+                return reply.toString();
             }
         });
         // The welfare task reads the whole reply: the config under "welfare" at its top.

@@ -24,7 +24,7 @@ public final class OpenReader {
      * the shelf, and opens it from the Shelf tab.
      */
     public static ActivityController<FBReader> open(String bookId) {
-        long gid = 7000L + (bookId.hashCode() & 0x3ff);
+        long gid = gid(bookId);
         forgetHost();
         try {
             NovelServer server = NovelServer.get() != null ? NovelServer.get() : NovelServer.start();
@@ -40,6 +40,11 @@ public final class OpenReader {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The gid the book of this name is opened under. */
+    public static long gid(String bookId) {
+        return 7000L + (bookId.hashCode() & 0x3ff);
     }
 
     /**

@@ -44,6 +44,11 @@ public class FBReader extends ZLActivity {
         reader.setView(widget);
         reader.initPageViews();
         setContentView(widget);
+        app.book.ReaderHost sessionHost = app.book.ReaderManager.getInstance(this).host;
+        if (sessionHost != null) {
+            // the reader session starts with the book it was opened with
+            sessionHost.onActivityStart(this, getIntent() != null ? getIntent().getExtras() : null);
+        }
         // the app's reader menu, laid over the page and hidden until the menu tap zone opens it
         widget.menuController = new app.reader.menu.ReaderMenuController(this, bookInfo);
         app.reader.callback.ReaderLifecycleListener lifecycle = lifecycleListener();

@@ -1039,10 +1039,7 @@ public class NovelBookShelfManager {
         if (!z) {
             return false;
         }
-        if (NovelCoreReaderManagerCallbackImpl.isNewReaderSession) {
-            throw null;
-        }
-        return false;
+        return NovelCoreReaderManagerCallbackImpl.isNewReaderSession;
     }
 
     /**

@@ -3163,6 +3163,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         AutoBuySettings.setEvaVideoState("unclick");
         NovelUtility.themeCallback = null;
         isPirateFlag = false;
+        Serializable book = bundle != null ? bundle.getSerializable("book_info") : null;
+        if (book instanceof BookInfo) {
+            // the book's free state and the reader's campaigns (its bottom bar) for this session
+            NovelBookShelfManager.getInstance().fetchBookAndShow(context, NovelUtility.parseGid(((BookInfo) book).gid), true);
+        }
     }
 
     /**
