@@ -2,17 +2,13 @@
 // are drawn, with its pending-render flag and the pages laid out around the current one.
 package io;
 
-import java.util.EnumMap;
-
 import co.TurnDirection;
 
 public class PageController {
     public volatile boolean renderPending;
-    public final EnumMap<TurnDirection, TextPage> pages = new EnumMap<TurnDirection, TextPage>(TurnDirection.class);
-
     /** The page laid out for the direction (previous, current, next), null when none is. */
     public TextPage getPage(TurnDirection direction) {
-        return pages.get(direction);
+        return null;
     }
 
     public static boolean hasPendingRender(PageController controller) {

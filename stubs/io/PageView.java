@@ -4,6 +4,6 @@ package io;
 
 import co.TurnDirection;
 
-public abstract class PageView {
+public abstract class PageView extends PageController {
     public abstract int getIndex(TurnDirection direction);
 }

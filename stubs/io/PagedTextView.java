@@ -85,11 +85,18 @@ public abstract class PagedTextView extends BookReaderView {
         return direction == TurnDirection.current ? index : index - 1;
     }
 
-    /** Where the page the direction turns to starts; null when the chapter shown has no such page. */
-    public PageCursor getTurnCursor(view.PageCanvas canvas, TurnDirection direction) {
+    /** The page the direction turns to; null when the chapter shown has no such page. */
+    @Override
+    public TextPage getPage(TurnDirection direction) {
         java.util.List<TextPage> chapter = chapterPages(state.chapterIndex);
         int target = getTurnTarget(direction);
-        return chapter != null && target >= 0 && target < chapter.size() ? getPageCursor(canvas, chapter.get(target)) : null;
+        return chapter != null && target >= 0 && target < chapter.size() ? chapter.get(target) : null;
+    }
+
+    /** Where the page the direction turns to starts; null when the chapter shown has no such page. */
+    public PageCursor getTurnCursor(view.PageCanvas canvas, TurnDirection direction) {
+        TextPage page = getPage(direction);
+        return page != null ? getPageCursor(canvas, page) : null;
     }
 
     public PageCursor getPageCursor(view.PageCanvas canvas, TextPage page) {

@@ -18,6 +18,11 @@ public class AdStatistics {
         report("click", page, position, extra);
     }
 
+    /** A page turned in the reader, forward or back. */
+    public static void onPageTurn(boolean forward) {
+        report("turn", null, null, forward ? "next" : "previous");
+    }
+
     static void report(String type, AdPage page, AdPosition position, String extra) {
         HashMap<String, String> ext = new HashMap<>();
         ext.put("area", position == null ? "" : position.value);

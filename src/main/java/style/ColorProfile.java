@@ -48,6 +48,10 @@ public class ColorProfile {
         hyperlinkColor = new ColorEntry(name, "Hyperlink", dark ? 0xFF6F9FD8 : 0xFF1F5FAF);
     }
 
+    public PaintColor getBackgroundColor() {
+        return background.d();
+    }
+
     /** The colour of marked words (a word ad's span) in the text. */
     public PaintColor getScheme() {
         return hyperlinkColor.d();

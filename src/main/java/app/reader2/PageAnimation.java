@@ -7,8 +7,8 @@ import android.util.Log;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import ads.AdManager;
-import ads.AdStatistics;
+import ad.AdManager;
+import adstat.AdStatistics;
 import ads.BitmapCache;
 import ads.BitmapFilter;
 import app.reader.controller.ReaderController;
@@ -47,7 +47,7 @@ public abstract class PageAnimation {
     	if (canvas != null) {
 		    ReaderController instance = AppState.getReaderController();
 		    if (instance != null) {
-		        PaintColor d = instance.getViewOptions().container.getBackgroundColor();
+		        PaintColor d = instance.getSettings().colors.getBackgroundColor();
 		        if (d != null) canvas.drawColor(Color.argb(d.alpha, d.red, d.green, d.blue));
 		    }
 		}
@@ -62,7 +62,7 @@ public abstract class PageAnimation {
         startTime = time;
         lastY = currentY;
         lastX = currentX;
-        if (pageMode == null || pageMode.vertical) {
+        if (pageMode == null || pageMode.horizontal) {
             int xDistance = Math.abs(lastX - downX);
             if (scrollState == ScrollMode.AnimatedScrollingForward) xDistance = viewWidth - xDistance;
             // Duration scales with the distance left: with width 1080 and a 270 px forward drag,
@@ -81,7 +81,7 @@ public abstract class PageAnimation {
     }
 
     public int getDistance(int x, int y, int width) {
-        if (pageMode == null || pageMode.vertical) return x - downX;
+        if (pageMode == null || pageMode.horizontal) return x - downX;
         return y - downY;
     }
 
@@ -90,7 +90,7 @@ public abstract class PageAnimation {
     	// marker. Otherwise progress is delay/duration of the size, so 100 ms on 1080 gives 432.
     	if (startTime <= 0) return 0;
     	
-    	if (pageMode == null || pageMode.vertical) {
+    	if (pageMode == null || pageMode.horizontal) {
             long delay = time - startTime;
             if (delay > animationDuration) return viewWidth + 1;
             return (int) ((double) delay / duration * viewWidth);

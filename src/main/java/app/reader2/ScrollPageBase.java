@@ -102,6 +102,24 @@ public abstract class ScrollPageBase extends PageAnimation {
     public void drawPages(Canvas canvas) {
     }
 
+    /** A finger down starts a drag there: the turn runs from that point to where the finger is. */
+    @Override
+    public void onTouchDown(int x, int y) {
+        onStartDrag(x, y);
+        super.onTouchDown(x, y);
+        startX = endX = x;
+        startY = endY = y;
+    }
+
+    @Override
+    public void setTouchPosition(int x, int y) {
+        super.setTouchPosition(x, y);
+        if (scrollState == ScrollMode.ManualScrolling) {
+            endX = x;
+            endY = y;
+        }
+    }
+
     public void onStartDrag(int originX, int originY) {
         mode = ScrollMode.ManualScrolling;
         this.originX = currentX = originX;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import co.TurnDirection;
+
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.junit.After;
@@ -58,6 +60,42 @@ public class ReaderPageTurnTest {
         tap(widget, 100, 800);
         assertEquals(0, reader.reader.pageView.state.chapterIndex);
         assertTrue(ReaderOpenBookTest.drawn(widget).contains("first chapter line 80"));
+    }
+
+    @Test
+    public void aDragSlidesThePageAndTurnsPastTheThreshold() throws Exception {
+        server = NovelServer.start();
+        ReaderRoutes.install(server).book(6302L, "One", ReaderOpenBookTest.paragraphs("first", 80), "Two", "second");
+        FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6302L, "Dragged Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1\n");
+        final ZLAndroidWidget widget = reader.widget;
+
+        touch(widget, MotionEvent.ACTION_DOWN, 900);
+        touch(widget, MotionEvent.ACTION_MOVE, 500);
+        // while the finger holds the page, the view shows the page bitmaps the render thread drew
+        ReaderOpenBookTest.waitFor(new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return widget.pageCache.isReady(TurnDirection.current) && widget.pageCache.isReady(TurnDirection.next);
+            }
+        });
+        assertEquals("", ReaderOpenBookTest.drawn(widget));
+        touch(widget, MotionEvent.ACTION_MOVE, 100);
+        touch(widget, MotionEvent.ACTION_UP, 100);
+        String next = ReaderOpenBookTest.drawn(widget);
+        assertFalse(next, next.contains("first chapter line 1\n"));
+        assertTrue(next, next.contains("first chapter line"));
+
+        // a short drag back leaves the page where it is
+        touch(widget, MotionEvent.ACTION_DOWN, 100);
+        touch(widget, MotionEvent.ACTION_MOVE, 150);
+        touch(widget, MotionEvent.ACTION_UP, 150);
+        assertEquals(next, ReaderOpenBookTest.drawn(widget));
+    }
+
+    static void touch(ZLAndroidWidget widget, int action, int x) {
+        long now = SystemClock.uptimeMillis();
+        widget.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 800, 0));
     }
 
     static void tap(ZLAndroidWidget widget, int x, int y) {

@@ -547,6 +547,50 @@ public final class AppState {
         return controller != null && controller.isPageReady();
     }
 
+    /** Draws the reader's page view again. */
+    public static void requestRepaint() {
+        ZLAndroidWidget widget = getWidget();
+        if (widget != null) {
+            widget.postInvalidate();
+        }
+    }
+
+    /** Ads stay away from a VIP reader. */
+    public static boolean isAdSuppressed() {
+        return isVip();
+    }
+
+    /** The open reader's text view, whose pages are drawn; null without a reader. */
+    public static io.PageController getPageController() {
+        ReaderController controller = getReaderController();
+        return controller != null ? controller.pageView : null;
+    }
+
+    /** The open book's chapter at the index, null without a book. */
+    public static book.ChapterInfo getChapterInfo(int chapterIndex) {
+        ReaderController controller = getReaderController();
+        model.BookModel bookModel = controller != null ? controller.getBookModel() : null;
+        return bookModel != null ? bookModel.getChapterInfo(chapterIndex) : null;
+    }
+
+    /** Tells the host of a reader event (e.g. "checkAd" with the chapter turned to). */
+    public static void postEvent(String name, Object value) {
+        Context context = getContext();
+        ReaderHost host = context != null ? ReaderManager.getInstance(context).host : null;
+        if (host != null) {
+            host.putValue(name, value);
+        }
+    }
+
+    /** Asks the host for the in-page ad of the chapter in the ad slot. */
+    public static void loadChapterAd(int chapterIndex, int adSlot, boolean forward) {
+        ReaderController controller = getReaderController();
+        model.BookModel bookModel = controller != null ? controller.getBookModel() : null;
+        if (bookModel != null) {
+            postEvent("loadChapterAd", bookModel.getChapterId(chapterIndex) + ":" + adSlot);
+        }
+    }
+
     /** The reading-time counter of the open reader. */
     public static final io.ReadingStats readingStats = new io.ReadingStats();
 

@@ -93,13 +93,73 @@ public class ZLAndroidWidget extends View implements view.PageView {
             return;
         }
         scrollOffset = axis == view.TurnAxis.up || axis == view.TurnAxis.down ? y - scrollStartY : x - scrollStartX;
+        if (animation == null) {
+            startDragAnimation(axis);
+        }
+        if (animation != null) {
+            animation.setTouchPosition(x, y);
+        }
         postInvalidate();
     }
 
+    /** The page bitmaps around the page shown, drawn by their render thread; made on the first drag. */
+    public app.reader2.PageCache pageCache;
+    /** The page turn a finger drags, null while none runs. */
+    public app.reader2.PageAnimation animation;
+
+    /**
+     * In the page-turn modes that draw pages (not the scrolling list, not "none") a drag slides the
+     * page shown and the one it turns to, drawn into the page cache, with the app's page animation.
+     */
+    public void startDragAnimation(view.TurnAxis axis) {
+        app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+        if (reader == null || reader.pageView == null || getWidth() <= 0 || getHeight() <= 0
+                || reader.getPageAnimation() == option.ScrollStyle.scroll || reader.getPageAnimation() == option.ScrollStyle.none) {
+            return;
+        }
+        if (pageCache == null) {
+            pageCache = new app.reader2.PageCache(this);
+            pageCache.scheduler = new app.reader2.RenderThread(pageCache);
+            pageCache.scheduler.start();
+        }
+        reader.pageView.setAreaSize(getWidth(), getHeight());
+        reader.pageView.getPage(co.TurnDirection.current);
+        pageCache.resize(getWidth(), getHeight());
+        pageCache.requestPage(co.TurnDirection.current, true);
+        pageCache.requestPage(co.TurnDirection.next, true);
+        pageCache.requestPage(co.TurnDirection.previous, true);
+        animation = new app.reader2.ScrollCanvasPage(pageCache);
+        animation.setup(axis, getWidth(), getHeight(), 0);
+        animation.onTouchDown(scrollStartX, scrollStartY);
+    }
+
+    /** A release past the animation's threshold turns to the page dragged to; short of it the page stays. */
     public void finishManualScrolling(int x, int y, int speed) {
         manualScrolling = false;
         scrollOffset = 0;
+        app.reader2.PageAnimation turn = animation;
+        animation = null;
+        if (turn != null) {
+            turn.setTouchPosition(x, y);
+            co.TurnDirection page = turn.getCurrentPage();
+            turn.onPointerUp(x, y, speed);
+            boolean turned = turn.scrollState == app.reader2.ScrollMode.AnimatedScrollingForward && page != co.TurnDirection.current;
+            turn.reset();
+            app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+            if (turned && reader != null) {
+                reader.turnPage(page, turn.pageMode, speed);
+            }
+        }
         postInvalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (pageCache != null && pageCache.scheduler != null) {
+            pageCache.scheduler.shutdown();
+            pageCache.scheduler.interrupt();
+        }
     }
 
     /** The direction of the page turn running, null when none runs. */
@@ -127,8 +187,14 @@ public class ZLAndroidWidget extends View implements view.PageView {
         }
         checkShiftMode(reader);
         canvas.drawColor(reader.getBackgroundColor());
+        if (animation != null && animation.isScrolling()) {
+            animation.draw(canvas);
+            return;
+        }
         reader.pageView.setAreaSize(getWidth(), getHeight());
-        reader.pageView.paint(canvas, reader.getTextColor());
+        synchronized (reader.pageView) {
+            reader.pageView.paint(canvas, reader.getTextColor());
+        }
         final int chapterIndex = reader.pageView.state.chapterIndex;
         if (chapterIndex != payChapter || !payPreviewController.isShowing()) {
             post(new Runnable() {
@@ -324,9 +390,22 @@ public class ZLAndroidWidget extends View implements view.PageView {
         }
     }
 
-    /** Draws the view as it stands into the bitmap (the page of the direction); false when it can't. */
+    /** Draws the page of the direction (the page shown, the next or the previous) into the bitmap; false when there is none. */
     public boolean y(android.graphics.Bitmap bitmap, co.TurnDirection direction) {
-        return drawInto(bitmap);
+        app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+        if (bitmap == null || reader == null || reader.pageView == null) {
+            return false;
+        }
+        synchronized (reader.pageView) {
+            io.TextPage page = reader.pageView.getPage(direction);
+            if (page == null || page.startCursor.isNull()) {
+                return false;
+            }
+            android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+            canvas.drawColor(reader.getBackgroundColor());
+            reader.pageView.paint(canvas, reader.getTextColor(), new io.TextCursor2(page.startCursor), page.paragraphCount);
+            return true;
+        }
     }
 
     /** Draws the page into the bitmap; false when it can't. */
@@ -364,8 +443,18 @@ public class ZLAndroidWidget extends View implements view.PageView {
 
     private int downX;
     private int downY;
+    /** Whether the finger moved past the touch slop since it went down: a drag, not a tap. */
+    private boolean dragging;
 
-    /** A press and release in place is a tap, handed to the page view (its tap zones turn pages). */
+    private boolean moved(int x, int y) {
+        int slop = android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        return Math.abs(x - downX) > slop || Math.abs(y - downY) > slop;
+    }
+
+    /**
+     * A press and release in place is a tap, handed to the page view (its tap zones turn pages); a
+     * finger that moves drags the page (the page view's flick and release).
+     */
     @Override
     public boolean onTouchEvent(android.view.MotionEvent event) {
         int x = (int) event.getX();
@@ -375,16 +464,25 @@ public class ZLAndroidWidget extends View implements view.PageView {
             case android.view.MotionEvent.ACTION_DOWN:
                 downX = x;
                 downY = y;
+                dragging = false;
                 if (view != null) {
                     view.onPress(x, y);
                 }
                 return true;
+            case android.view.MotionEvent.ACTION_MOVE:
+                if (view != null && (dragging || moved(x, y))) {
+                    dragging = true;
+                    view.onFlick(x, y, false);
+                }
+                return true;
             case android.view.MotionEvent.ACTION_UP:
-                int slop = android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop();
-                if (view != null && Math.abs(x - downX) <= slop && Math.abs(y - downY) <= slop) {
+                if (view != null && dragging) {
+                    view.onTapAndFlick(x, y);
+                } else if (view != null && !moved(x, y)) {
                     view.setAreaSize(getWidth(), getHeight());
                     view.onSingleTap(x, y);
                 }
+                dragging = false;
                 return true;
             default:
                 return true;
