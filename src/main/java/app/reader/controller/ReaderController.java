@@ -1213,6 +1213,15 @@ public final class ReaderController extends ReaderBase {
         return getPageAnimation() != ScrollStyle.none;
     }
 
+    /** After a purchase (buy_success_to_refresh_reader) the chapter read is loaded again, now bought. */
+    @Override
+    public void setStringOption(String key, String value) {
+        super.setStringOption(key, value);
+        if ("buy_success_to_refresh_reader".equals(key) && this.pageView != null) {
+            loadChapter(this.pageView.state.chapterIndex);
+        }
+    }
+
     public void refreshReader() {
             final ZLibraryApp paramZLibrary = (ZLibraryApp) ZLibrary.Instance();
         if (paramZLibrary != null) {

@@ -1,0 +1,109 @@
+package app.reader;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
+import com.example.novelaarmerge.R;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.novel.pay2.PayController;
+import app.novel.pay2.PayPreviewCallback2;
+import app.novel.pay2.PayPreviewPanel;
+import server.NovelServer;
+import server.PayRoutes;
+import server.ReaderRoutes;
+
+/**
+ * In the reader, on chapters the server prices: buying one takes its price and the chapter shows its
+ * text; a balance too low opens the recharge page with the shortfall; buy-more lists the server's
+ * plans and buying one takes that plan's price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayChapterBuyTest {
+    static final long GID = 6401L;
+    NovelServer server;
+    PayRoutes pay;
+    FBReader reader;
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ReaderOpenBookTest.closeShelf();
+    }
+
+    /** Turns the page into the chapter with the index and waits for its pay panel. */
+    private static PayPreviewManager turnToPaywall(final FBReader reader, final int chapter) throws Exception {
+        for (int i = 0; i < 20 && reader.reader.pageView.state.chapterIndex < chapter; i++) {
+            ReaderPageTurnTest.tap(reader.widget, 800, 800);
+            ReaderOpenBookTest.drawn(reader.widget);
+        }
+        ReaderOpenBookTest.waitFor(() -> {
+            ReaderOpenBookTest.drawn(reader.widget);
+            return reader.reader.pageView.state.chapterIndex == chapter && reader.widget.payChapter == chapter
+                    && reader.widget.getPayPreviewController().isShowing()
+                    && reader.widget.getPayPreviewController().view.isShown();
+        });
+        // The pay preview the host made for the chapter, as the pay flow reports to it.
+        return ((PayPreviewCallback2) PayController.getInstance().resultListener).previewManager;
+    }
+
+    /** A book whose second chapter the server prices at 10 beans, opened from the shelf at that chapter. */
+    private PayPreviewManager openAtPaidChapter(int balance) throws Exception {
+        server = NovelServer.start();
+        ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", "first text",
+                "Two", "second preview\nsecond rest");
+        routes.chapter(GID, 1).statusCode = 102;
+        // 10 beans a chapter, 30 paid chapters left; a pack of 600 beans to recharge with.
+        pay = PayRoutes.install(server).book(GID, 10, 30).balance(balance).product("p6", 600, "6");
+        reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), GID, "Paid Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first text");
+        return turnToPaywall(reader, 1);
+    }
+
+    @Test
+    public void buyOneAndRechargeWhenShort() throws Exception {
+        PayPreviewManager paywall = openAtPaidChapter(15);
+
+        // Buy-more lists the server's plans; 15 beans don't cover the first, so choosing it opens
+        // the recharge page with the packs and the shortfall.
+        paywall.mAutoBuyMoreContainer.performClick();
+        final PayPreviewPanel more = paywall.mDialog;
+        ReaderOpenBookTest.waitFor(() -> more.chapterPayInfo != null);
+        assertEquals("后10章", more.mutiCell0Text.getText().toString());
+        assertEquals("剩余30章", more.mutiCell1Text.getText().toString());
+        more.mutiCell0.performClick();
+        more.mutiSubmitButton.performClick();
+        ReaderOpenBookTest.waitFor(() -> more.halfBuyInfo != null);
+        assertEquals(View.VISIBLE, more.halfBuyView.getVisibility());
+        assertEquals("还差85书豆", more.halfBuyBottomText.getText().toString());
+        assertEquals("600书豆", more.halfBuyCell0Text.getText().toString());
+        assertEquals(15, pay.balance);
+        more.popup.dismissSuper();
+
+        // The balance covers one chapter: bought at once, and the chapter shows its text.
+        assertEquals(reader.getString(R.string.novel_pay_preview_chapter_pay), paywall.mPaySubmit.getText().toString());
+        paywall.mPaySubmit.performClick();
+        ReaderOpenBookTest.waitFor(() -> pay.balance == 5);
+        ReaderOpenBookTest.waitForPageText(reader, "second rest");
+    }
+
+    @Test
+    public void buyMorePlanTakesItsPrice() throws Exception {
+        PayPreviewManager paywall = openAtPaidChapter(205);
+        paywall.mAutoBuyMoreContainer.performClick();
+        final PayPreviewPanel more = paywall.mDialog;
+        ReaderOpenBookTest.waitFor(() -> more.chapterPayInfo != null);
+        more.mutiCell0.performClick();
+        more.mutiSubmitButton.performClick();
+        ReaderOpenBookTest.waitFor(() -> pay.balance == 105);
+        ReaderOpenBookTest.waitForPageText(reader, "second rest");
+    }
+}
