@@ -2,6 +2,7 @@ package app.reader.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,6 +24,13 @@ import app.banner.BannerController;
 import app.banner.CountDownManager;
 import app.chapter.AdResponse;
 import app.reader.OpenReader;
+import app.reader2.ShiftPageViewController;
+import ad.AdManager;
+import io.PageState;
+import app.novel.facade.NovelHomeAds;
+import com.example.novelaarmerge.R;
+import org.robolectric.RuntimeEnvironment;
+import server.ReaderRoutes;
 import app.reader.ReaderOpenBookTest;
 import novel.ad.VelroRaRepository;
 import server.AdRoutes;
@@ -55,6 +63,8 @@ public class ReaderAdsTest {
         BannerController.instance = null;
         ViewTracker.getInstance().bottomView = null;
         ReaderOpenBookTest.closeShelf();
+        ShiftPageViewController.isInitialized = false;
+        AdManager.getInstance().adInterval = 0;
     }
 
     @Test
@@ -98,6 +108,38 @@ public class ReaderAdsTest {
             }
         });
         assertFalse(shows(reader.getWindow().getDecorView(), "Banner one"));
+    }
+
+    @Test
+    public void theScrollingListShowsAnAdPageAfterTheServersNumberOfPages() throws Exception {
+        String image = server.getBaseUrl() + "/img/ad.png";
+        ads.readerAd("ad1", "largeVideo", "First ad", image, image + ".mp4");
+        // the host hands on the server's ad frequency: an ad page after every two pages
+        NovelHomeAds.setFrequency(2);
+        ReaderRoutes.install(server).book(6302L, "One", ReaderOpenBookTest.paragraphs("first", 120), "Two",
+                ReaderOpenBookTest.paragraphs("second", 3), "Three", ReaderOpenBookTest.paragraphs("third", 3));
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6302L, "Ad Scroll Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1");
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_settings);
+        OpenReader.tap(reader, R.id.text_size_change_page);
+        OpenReader.tap(reader, R.id.change_page_scroll);
+        ReaderOpenBookTest.drawn(reader.widget);
+        final ShiftPageViewController list = reader.widget.shiftViewController;
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.adapter.getCount() > 3;
+            }
+        });
+        assertEquals(PageState.Ready, list.adapter.getItem(0).type);
+        assertEquals(PageState.Ready, list.adapter.getItem(1).type);
+        assertEquals(PageState.AD, list.adapter.getItem(2).type);
+        assertEquals(PageState.Ready, list.adapter.getItem(3).type);
+        // the ad page shows the host's reader ad view
+        list.listView.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(list.listView.getChildAt(0).findViewById(R.id.ad_view_container));
     }
 
     static boolean shows(View view, String text) {
