@@ -24,6 +24,7 @@ import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupSelectActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.shelf.widget.grid.NovelGridBookShelfItemView;
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfItemView;
 
 import org.json.JSONArray;
@@ -51,11 +52,14 @@ import network.BaseAdapterHolder;
 import app.command.shelf.BookShelfPopMenu;
 import app.dbtask.DbAccessor;
 import app.dbtask.NovelDbHelper;
+import app.novel.offline.AutoBuySettings;
 import app.novel.offline.NovelUtility;
 import app.novel.reader.NovelStorage;
 import app.novel.shelf.NovelBookShelfManager;
 import app.novel.tab.TabManager;
+import app.book.ReaderManager;
 import app.readflow.ReadFlowDbHelper;
+import app.reader.OpenReader;
 import app.ui.listeners.ActivityTracker;
 import app.shelf.DbManager;
 import app.shelf.ui.EconomicTipsDialog;
@@ -95,6 +99,9 @@ public class ShelfUiTabTest {
         NovelStorage.lastClickTime = 0L;
         // The shelf loads on the app's task pool: a pool of its own, free of earlier tests' tasks.
         TaskExecutor.instance = null;
+        // The reader's manager keeps the application it first met: this test's one.
+        ReaderManager.appContext = null;
+        OpenReader.forgetHost();
         server = NovelServer.start();
         ShelfRoutes.install(server);
     }
@@ -356,6 +363,38 @@ public class ShelfUiTabTest {
             }
         });
         assertEquals(Long.valueOf(75L), routes.readSums.get(0));
+    }
+
+    @Test
+    public void pirateBookOpensInTheLiteReaderWhichPutsItBackOnTheShelf() throws Exception {
+        LoginState.loggedIn = true;
+        ClickThrottle.loginUid = "shelf-ui-user";
+        // The server's shelf says what kind of book it is: a pirated one reads in the lite reader.
+        server.put("book:5901", new JSONObject().put("book_type", "pirated"));
+        addBook(5901L, "Pirate Shelf Book");
+        final NovelBookShelfTab tab = openShelf();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "pirated".equals(AutoBuySettings.getBookType("5901"));
+            }
+        });
+        waitForItems(tab, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
+        tapRow(tab.recyclerView, "Pirate Shelf Book");
+        LiteReaderActivity lite = Robolectric.buildActivity(LiteReaderActivity.class,
+                started(LiteReaderActivity.class)).setup().get();
+        assertEquals("5901", lite.bookInfo.gid);
+        assertTrue(lite.bookInfo.isPirated);
+
+        // Taken off the shelf meanwhile, the book goes back on it from the lite reader's button.
+        DbManager.getInstance().removeBook(5901L);
+        drain();
+        assertNull(DbManager.getInstance().queryBook(5901L));
+        lite.addShelfView.performClick();
+        drain();
+        assertNotNull(DbManager.getInstance().queryBook(5901L));
+        assertTrue(lite.addedToShelf);
     }
 
     /** Taps the home's "more" button, then the menu row with the text. */

@@ -141,8 +141,8 @@ public final class ReaderDataManager {
     }
 
     /**
-     * Opens an online book from its read info: the chapter id, when set (>= 0), is where the
-     * reader starts.
+     * Opens a pirated online book from its read info in the lite reader: the chapter id, when set
+     * (>= 0), is where the reader starts.
      */
     public void openOnlineReader(Context context, OnlineReadInfo info, boolean switchOnline) {
         if (info == null) {
@@ -164,7 +164,8 @@ public final class ReaderDataManager {
         book.isOnline = true;
         book.isPirated = true;
         book.bookKey = book.buildBookKey();
-        setCurrentChapter(context, book, switchOnline);
+        chapter = book;
+        saveChapter(context, book, switchOnline);
     }
 
     /**

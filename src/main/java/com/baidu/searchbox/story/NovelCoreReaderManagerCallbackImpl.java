@@ -2669,7 +2669,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         // the book id for hypertext ads, then start the activity.
         if (intent != null
                 && intent.getComponent() != null
-                && "com.baidu.searchbox.reader.ixletia.view.IxleTiaActivity".equals(intent.getComponent().getClassName())) {
+                && "com.baidu.searchbox.reader.litereader.view.LiteReaderActivity".equals(intent.getComponent().getClassName())) {
             BookInfo bookInfo = null;
             if (intent.getExtras() != null) {
                 Serializable sInfo = intent.getSerializableExtra("book_info");

@@ -1,17 +1,21 @@
 // Stand-in for the lite reader activity (com.baidu.searchbox.reader.litereader.view.LiteReaderActivity,
 // from the reader AAR): keeps the book_info it was opened with and the page it stands at, shows a
 // LiteReaderView with the book's chapters, and holds the menu, shelf and voice state its listeners
-// read and write through the static accessors below.
+// read and write through the static accessors below; its add-to-shelf button hands on to the app's listener.
 package com.baidu.searchbox.reader.litereader.view;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.book.BookInfo;
+import app.ixletia.listener.AddShelfClickListener;
+import com.example.novelaarmerge.R;
 import app.book.ReaderHost;
 import app.book.ReaderManager;
 import base.core.ui.activity.ZLActivity;
@@ -32,6 +36,8 @@ public class LiteReaderActivity extends ZLActivity {
     public GuideView guideView;
     public View guideMask;
     public View operationView;
+    /** The menu's add-to-shelf button. */
+    public TextView addShelfView;
     public final MenuHelper menuHelper = new MenuHelper();
     public final List<String> menuImages = new ArrayList<>();
     public final List<String> selectedMenus = new ArrayList<>();
@@ -157,6 +163,11 @@ public class LiteReaderActivity extends ZLActivity {
         operationView = new View(this);
         operationView.setVisibility(View.GONE);
         root.addView(operationView);
+        addShelfView = new TextView(this);
+        addShelfView.setText(R.string.novel_lite_add_shelf);
+        addShelfView.setOnClickListener(new AddShelfClickListener(this));
+        root.addView(addShelfView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         setContentView(root);
         if (bookInfo != null) {
             reload();
@@ -271,8 +282,9 @@ public class LiteReaderActivity extends ZLActivity {
         activity.bookData.a = activity.bookInfo != null ? activity.bookInfo.gid : null;
     }
 
+    /** Hands the book to the app's add-to-shelf, as the reader's menu does. */
     public void addToBookShelf() {
-        inShelf = true;
+        inShelf = new shelfcb.AddShelfCallback().onAddToShelf(this, bookInfo);
     }
 
     public static void setAddedToShelf(LiteReaderActivity activity, boolean added) {
