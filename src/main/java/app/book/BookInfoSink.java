@@ -18,4 +18,7 @@ public interface BookInfoSink {
     void onChangeSource(long taskID, BookInfo chapterInfo, CatalogInfo catalogInfo, ChapterInfo loadResult);
 
     void setPendingGid(long pendingGid);
+
+    /** The book's current details from the server; answered with the book filled in, or code 1. */
+    void requestBookInfo(long taskID, BookInfo bookInfo);
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.book.BookInfo;
 import app.book.BookInfoSink;
 
-import catalog.BookModel;
+import model.BookModel;
 
 import org.geometerplus.fbreader.book.Book;
 
@@ -18,7 +18,7 @@ import task.TaskResult;
 
 /**
  * Looks up book info for one book through the session's shared TaskResult. Every failure sets
- * model.bookInfoFailed and reports code 1.
+ * model.failed and reports code 1.
  */
 public class CheckBookInfoTask extends BaseTask {
 
@@ -36,21 +36,21 @@ public class CheckBookInfoTask extends BaseTask {
     public void run() {
         AppComponent components = ReaderSessions.getComponent(context);
         if (components == null) {
-            model.bookInfoFailed = true;
+            model.failed = true;
             notifyResult(1);
             return;
         }
 
         TaskResult result = components.taskResult;
         if (result == null) {
-            model.bookInfoFailed = true;
+            model.failed = true;
             notifyResult(1);
             return;
         }
 
         // A book with no novel id cannot be looked up, so it fails before any request is sent.
         if (book == null || TextUtils.isEmpty(book.getNovelId())) {
-            model.bookInfoFailed = true;
+            model.failed = true;
             notifyResult(1);
             return;
         }
@@ -67,13 +67,13 @@ public class CheckBookInfoTask extends BaseTask {
 
         if (result.code == 0) {
             Object[] params = result.params;
-            // A zero code with no BookInfo in params[0] reports nothing at all, and bookInfoFailed
+            // A zero code with no BookInfo in params[0] reports nothing at all, and failed
             // is not set.
             if (params != null && params.length > 0 && params[0] instanceof BookInfo) {
                 notifyResult(0, (BookInfo) params[0]);
             }
         } else {
-            model.bookInfoFailed = true;
+            model.failed = true;
             notifyResult(1);
         }
 

@@ -276,6 +276,31 @@ public class DataServiceCallbackImpl implements BookInfoSink {
         DataServiceCallbackImpl.pendingGid = pendingGid;
     }
 
+    @Override
+    public void requestBookInfo(final long taskID, final BookInfo bookInfo) {
+        fetch.BookInfoTask task = new fetch.BookInfoTask(bookInfo);
+        task.callback = new TaskCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject info) {
+                new core.BookInfoCallback(null, true, bookInfo).onSuccess(info);
+                answer(info != null ? 0 : 1);
+            }
+
+            @Override
+            public void onFail() {
+                answer(1);
+            }
+
+            private void answer(int code) {
+                ReaderResultListener listener = ReaderManager.getInstance(appContext).chapterListener;
+                if (listener != null) {
+                    listener.onResult(taskID, code, new Object[]{bookInfo});
+                }
+            }
+        };
+        task.execute();
+    }
+
     public interface CatalogCallback {
         void onLoadSuccess(CatalogInfo catalogInfo);
 
