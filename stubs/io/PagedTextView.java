@@ -79,10 +79,23 @@ public abstract class PagedTextView extends BookReaderView {
     public int getTurnTarget(TurnDirection direction) {
         java.util.List<TextPage> chapter = chapterPages(state.chapterIndex);
         int index = chapter != null ? pageIndexOf(chapter, state.offset) : 0;
-        if (direction == TurnDirection.next || direction == TurnDirection.more_next) {
-            return index + 1;
+        switch (direction) {
+            case more_next:
+                return index + 2;
+            case next:
+                return index + 1;
+            case previous:
+                return index - 1;
+            case more_previous:
+                return index - 2;
+            default:
+                return index;
         }
-        return direction == TurnDirection.current ? index : index - 1;
+    }
+
+    /** A drag ended on the page of the direction (next or previous): that page is shown. */
+    public void onScrollingFinished(TurnDirection direction) {
+        turnPage(direction);
     }
 
     /** The page the direction turns to; null when the chapter shown has no such page. */

@@ -14,7 +14,6 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.controller.ReaderController;
 import app.reader.library.ZLibraryApp;
-import readerapp.ReaderApplication;
 import scroll.ScrollStateNotifier;
 import session.SessionState;
 import app.reader.menu.AppState;
@@ -37,8 +36,8 @@ public class ScrollPageView extends AnimatedScrollPage {
         super(cache);
         ReaderController readerController = (ReaderController) SessionState.current;
         // The 15 pixel pad keeps scrolled text clear of the header and footer bands.
-        topMargin = readerController.headerSize.getValue() + 15;
-        bottomMargin = readerController.footerSize.getValue() + 15;
+        topMargin = readerController.headerHeight.e() + 15;
+        bottomMargin = readerController.footerHeight.e() + 15;
     }
 
     public int scrollOffset = 0;
@@ -126,7 +125,7 @@ public class ScrollPageView extends AnimatedScrollPage {
         if (Math.abs(diff) > pageSpan) {
             cache.shiftPages(diff < 0);
 
-            ReaderApplication reader = (ReaderApplication) SessionState.current;
+            ReaderController reader = (ReaderController) SessionState.current;
             ZLibraryApp myApp = (ZLibraryApp) ZLibrary.Instance();
 
             // Without the app instance or its widget, the finish callback and finishScroll are
@@ -137,8 +136,8 @@ public class ScrollPageView extends AnimatedScrollPage {
             if (myApp.getWidget() == null) {
                 return;
             }
-            if (reader != null && reader.view != null) {
-                reader.view.onScrollingFinished(diff < 0 ? TurnDirection.next : TurnDirection.previous);
+            if (reader != null && reader.pageView != null) {
+                reader.pageView.onScrollingFinished(diff < 0 ? TurnDirection.next : TurnDirection.previous);
             }
         } else {
             ScrollStateNotifier.getInstance().onScrollReverted();

@@ -93,9 +93,34 @@ public class ReaderPageTurnTest {
         assertEquals(next, ReaderOpenBookTest.drawn(widget));
     }
 
+    @Test
+    public void withVerticalTurningAnUpwardDragOfAPageTurnsIt() throws Exception {
+        settings.ReaderSettings.getInstance().horizontal.set(false);
+        server = NovelServer.start();
+        ReaderRoutes.install(server).book(6303L, "One", ReaderOpenBookTest.paragraphs("first", 80), "Two", "second");
+        FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6303L, "Scrolled Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1\n");
+        final ZLAndroidWidget widget = reader.widget;
+        int bottom = widget.getHeight() - 1;
+
+        touch(widget, MotionEvent.ACTION_DOWN, 400, bottom);
+        touch(widget, MotionEvent.ACTION_MOVE, 400, bottom - 100);
+        assertTrue(widget.animation instanceof app.reader2.ScrollPageView);
+        touch(widget, MotionEvent.ACTION_MOVE, 400, 0);
+        touch(widget, MotionEvent.ACTION_UP, 400, 0);
+        String next = ReaderOpenBookTest.drawn(widget);
+        assertFalse(next, next.contains("first chapter line 1\n"));
+        assertTrue(next, next.contains("first chapter line"));
+        settings.ReaderSettings.getInstance().horizontal.set(true);
+    }
+
     static void touch(ZLAndroidWidget widget, int action, int x) {
+        touch(widget, action, x, 800);
+    }
+
+    static void touch(ZLAndroidWidget widget, int action, int x, int y) {
         long now = SystemClock.uptimeMillis();
-        widget.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 800, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     static void tap(ZLAndroidWidget widget, int x, int y) {

@@ -555,6 +555,14 @@ public final class AppState {
         }
     }
 
+    /** A finger started dragging the page: the reader's menu closes. */
+    public static void onPageDragStarted() {
+        ReaderMenuController menu = getMenuController();
+        if (menu != null && menu.isShowing()) {
+            menu.hide();
+        }
+    }
+
     /** Ads stay away from a VIP reader. */
     public static boolean isAdSuppressed() {
         return isVip();

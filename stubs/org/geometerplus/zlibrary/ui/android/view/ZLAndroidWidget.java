@@ -109,7 +109,8 @@ public class ZLAndroidWidget extends View implements view.PageView {
 
     /**
      * In the page-turn modes that draw pages (not the scrolling list, not "none") a drag slides the
-     * page shown and the one it turns to, drawn into the page cache, with the app's page animation.
+     * page shown and the one it turns to, drawn into the page cache, with the app's page animation:
+     * sideways ScrollCanvasPage, upwards ScrollPageView.
      */
     public void startDragAnimation(view.TurnAxis axis) {
         app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
@@ -128,18 +129,25 @@ public class ZLAndroidWidget extends View implements view.PageView {
         pageCache.requestPage(co.TurnDirection.current, true);
         pageCache.requestPage(co.TurnDirection.next, true);
         pageCache.requestPage(co.TurnDirection.previous, true);
-        animation = new app.reader2.ScrollCanvasPage(pageCache);
+        pageCache.requestPage(co.TurnDirection.more_next, true);
+        animation = axis.horizontal ? new app.reader2.ScrollCanvasPage(pageCache) : new app.reader2.ScrollPageView(pageCache);
         animation.setup(axis, getWidth(), getHeight(), 0);
         animation.onTouchDown(scrollStartX, scrollStartY);
     }
 
-    /** A release past the animation's threshold turns to the page dragged to; short of it the page stays. */
+    /**
+     * A release past the animation's threshold turns to the page dragged to; short of it the page
+     * stays. An upward drag (ScrollPageView) turns itself once it passed a whole page.
+     */
     public void finishManualScrolling(int x, int y, int speed) {
         manualScrolling = false;
         scrollOffset = 0;
         app.reader2.PageAnimation turn = animation;
         animation = null;
-        if (turn != null) {
+        if (turn instanceof app.reader2.ScrollPageView) {
+            turn.setTouchPosition(x, y);
+            ((app.reader2.ScrollPageView) turn).onRelease();
+        } else if (turn != null) {
             turn.setTouchPosition(x, y);
             co.TurnDirection page = turn.getCurrentPage();
             turn.onPointerUp(x, y, speed);
