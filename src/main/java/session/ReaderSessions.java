@@ -203,4 +203,9 @@ public class ReaderSessions {
         int id = context.getResources().getIdentifier(colorName, "color", context.getPackageName());
         return id != 0 ? context.getResources().getColor(id) : 0;
     }
+
+    /** The voice as the read-aloud stats name it; "" when no voice is set. */
+    public static String getVoiceValue(boolean isLegal, String voice) {
+        return voice == null ? "" : voice;
+    }
 }

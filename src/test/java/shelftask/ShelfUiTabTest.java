@@ -25,6 +25,7 @@ import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupSelectActiv
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.shelf.widget.grid.NovelGridBookShelfItemView;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfItemView;
 
 import org.json.JSONArray;
@@ -366,7 +367,7 @@ public class ShelfUiTabTest {
     }
 
     @Test
-    public void pirateBookOpensInTheLiteReaderWhichPutsItBackOnTheShelf() throws Exception {
+    public void pirateBookOpensInTheLiteReaderWhichShelvesItAndListens() throws Exception {
         LoginState.loggedIn = true;
         ClickThrottle.loginUid = "shelf-ui-user";
         // The server's shelf says what kind of book it is: a pirated one reads in the lite reader.
@@ -395,6 +396,22 @@ public class ShelfUiTabTest {
         drain();
         assertNotNull(DbManager.getInstance().queryBook(5901L));
         assertTrue(lite.addedToShelf);
+
+        // Its listen button opens the voice player on the book.
+        lite.listenView.performClick();
+        final List<Intent> players = new ArrayList<>();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && next.getComponent() != null
+                        && NovelVoicePlayerActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    players.add(next);
+                }
+                return !players.isEmpty();
+            }
+        });
+        assertTrue(lite.ttsStarted);
     }
 
     /** Taps the home's "more" button, then the menu row with the text. */

@@ -10,7 +10,7 @@ import app.book.ReaderHost;
 import common.VoiceSettings;
 import app.reader.menu.AppState;
 import session.ReaderSessions;
-import tts.TtsPlayer;
+import voiceplayer.VoicePlayerManager;
 
 /**
  * TTS button click handler: it resets the player, records the chapter, and sends two stat events
@@ -25,7 +25,7 @@ public class TtsButtonClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        TtsPlayer.getInstance().reset();
+        VoicePlayerManager.getInstance().reset();
         LiteReaderActivity.q2(activity);
         // The condition repeats the same s2 check twice; one check is enough.
         if (LiteReaderActivity.s2(activity) != null && LiteReaderActivity.s2(activity) != null) {

@@ -1,7 +1,7 @@
 // Stand-in for the lite reader activity (com.baidu.searchbox.reader.litereader.view.LiteReaderActivity,
 // from the reader AAR): keeps the book_info it was opened with and the page it stands at, shows a
 // LiteReaderView with the book's chapters, and holds the menu, shelf and voice state its listeners
-// read and write through the static accessors below; its add-to-shelf button hands on to the app's listener.
+// read and write through the static accessors below; its add-to-shelf and listen buttons hand on to the app's listeners, read-aloud to the app's voice player.
 package com.baidu.searchbox.reader.litereader.view;
 
 import android.os.Bundle;
@@ -15,10 +15,12 @@ import java.util.List;
 
 import app.book.BookInfo;
 import app.ixletia.listener.AddShelfClickListener;
+import app.ixletia.listener.TtsButtonClickListener;
 import com.example.novelaarmerge.R;
 import app.book.ReaderHost;
 import app.book.ReaderManager;
 import base.core.ui.activity.ZLActivity;
+import novel.reader.voice.OpenVoicePlayerCallback;
 import io.ReaderPageState;
 import org.geometerplus.fbreader.book.Book;
 import state.ReadingState;
@@ -38,6 +40,8 @@ public class LiteReaderActivity extends ZLActivity {
     public View operationView;
     /** The menu's add-to-shelf button. */
     public TextView addShelfView;
+    /** The menu's listen button. */
+    public TextView listenView;
     public final MenuHelper menuHelper = new MenuHelper();
     public final List<String> menuImages = new ArrayList<>();
     public final List<String> selectedMenus = new ArrayList<>();
@@ -168,6 +172,11 @@ public class LiteReaderActivity extends ZLActivity {
         addShelfView.setOnClickListener(new AddShelfClickListener(this));
         root.addView(addShelfView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        listenView = new TextView(this);
+        listenView.setText(R.string.novel_lite_listen);
+        listenView.setOnClickListener(new TtsButtonClickListener(this));
+        root.addView(listenView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(root);
         if (bookInfo != null) {
             reload();
@@ -310,11 +319,14 @@ public class LiteReaderActivity extends ZLActivity {
         activity.operationView.setVisibility(View.VISIBLE);
     }
 
-    /** Read-aloud starts from the menu. */
+    /** Read-aloud starts from the menu: the app's voice player opens on the book. */
     public static void q2(LiteReaderActivity activity) {
         activity.ttsStarted = true;
         if (activity.readerView != null) {
             activity.readerView.setVoicePlaying(true);
+        }
+        if (activity.bookInfo != null) {
+            new OpenVoicePlayerCallback(true, activity.bookInfo).onResult(Boolean.TRUE);
         }
     }
 
