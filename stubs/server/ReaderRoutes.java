@@ -28,6 +28,8 @@ public final class ReaderRoutes {
         public int statusCode = 100;
         /** The chapter's price in beans, sent with an unpaid (102) chapter's answer. */
         public int price;
+        /** The read-aloud reward offer the content answer carries ("tts_reward_info"), if any. */
+        public JSONObject ttsRewardInfo;
 
         Chapter(String cid, String title, String text) {
             this.cid = cid;
@@ -117,6 +119,9 @@ public final class ReaderRoutes {
                     }
                     JSONObject data = new JSONObject().put("title", chapter.title).put("ctsrc", "server")
                             .put("status_code", status);
+                    if (chapter.ttsRewardInfo != null) {
+                        data.put("tts_reward_info", chapter.ttsRewardInfo);
+                    }
                     // a locked chapter is answered with its first paragraph as the preview
                     String text = status == 100 ? chapter.text : chapter.text.split("\n")[0];
                     if (status == 102) {

@@ -26,6 +26,7 @@ import app.book.CatalogInfo;
 import app.book.ChapterExtra;
 import app.book.ChapterInfo;
 import app.book.ChapterItem;
+import app.book.ReaderHost;
 import app.book.ReaderManager;
 import app.novel.offline.NovelUtility;
 import app.novel.tts.BridgeMessageHandler;
@@ -204,14 +205,8 @@ public class VoiceEngine implements BiConsumer<String, String> {
             return;
         }
         ChapterItem item = chapters.chapters.get(index);
-        // The chapter's content source is "gid|cid", the key its offline file is found by.
-        ChapterExtra source = item.extra;
-        ChapterExtra extra = new ChapterExtra(item.cid.indexOf('|') >= 0 ? item.cid : gid + "|" + item.cid,
-                source != null ? source.startOffset : null, source != null ? source.endOffset : null,
-                source != null ? source.filePath : null, source != null ? source.url : null,
-                source != null ? source.encrypt : null, source != null ? source.extraInfo : null);
-        extra.offlineId = item.cid;
-        ChapterInfo request = new ChapterInfo(item.cid, item.title, null, extra);
+        ChapterInfo request = new ChapterInfo(item.cid, item.title, null,
+                item.extra != null ? item.extra : new ChapterExtra(item.cid, null, null, null, null, null, null));
         request.index = index;
         ChapterTaskResult result = new ChapterTaskResult(context, ReaderManager.getInstance(context).pageController);
         result.loadChapter(current, chapters, request, false);
@@ -248,9 +243,32 @@ public class VoiceEngine implements BiConsumer<String, String> {
                 handler.handleMessage("NOVEL_MSG_TYPE_IS_NEXT_ENABLE",
                         String.valueOf(loadedIndex + 1 < loadedCatalog.chapters.size()));
                 handler.handleMessage("NOVEL_MSG_TYPE_MAX_PROGRESS_CHANGED", String.valueOf(text.length()));
-                speakFromPosition();
+                if (mayPlay()) {
+                    speakFromPosition();
+                } else {
+                    speaking = false;
+                }
             }
         });
+    }
+
+    /**
+     * Asks the host whether the chapter may be read aloud now; a listening that needs a reward
+     * video first gets its dialog from the host, and waits.
+     */
+    private boolean mayPlay() {
+        ReaderHost host = ReaderManager.getInstance(context).host;
+        if (host == null) {
+            return true;
+        }
+        JSONObject params = new JSONObject();
+        try {
+            params.put("isTtsPlaying", speaking);
+            params.put("ttsParams", book.toJson().toString());
+        } catch (Exception e) {
+            // sent without them
+        }
+        return !Boolean.FALSE.equals(host.getPrefValue("CHECK_CAN_PLAY_LEGAL_TTS", params));
     }
 
     private void speakFromPosition() {

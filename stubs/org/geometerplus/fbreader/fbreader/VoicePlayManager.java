@@ -1,7 +1,12 @@
 // Stand-in for the e-book engine's read-aloud player (org.geometerplus.fbreader.fbreader.VoicePlayManager,
 // from the reader AAR): keeps the playback state the reader asks about and moves it on start,
-// pause, resume and stop. No speech engine is attached, so nothing is spoken.
+// pause, resume and stop; the engine's synthesizer (tts.VoiceEngine) reads the reader's chapter.
 package org.geometerplus.fbreader.fbreader;
+
+import app.book.BookInfo;
+import app.reader.controller.ReaderController;
+import session.SessionState;
+import tts.VoiceEngine;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -32,16 +37,26 @@ public class VoicePlayManager {
         return state;
     }
 
-    /** Starts playback. */
+    /** Starts playback: the synthesizer reads the open book from the chapter shown. */
     public void f0() {
         state = c_2.PLAYING;
         I = SystemClock.elapsedRealtime();
+        if (SessionState.current instanceof ReaderController) {
+            ReaderController reader = (ReaderController) SessionState.current;
+            if (reader.currentBook != null) {
+                BookInfo book = reader.currentBook.createBookInfo();
+                book.chapterIndex = reader.pageView != null ? reader.pageView.state.chapterIndex : 0;
+                book.chapterId = null;
+                VoiceEngine.get(context).accept("READER_MSG_TYPE_START_VOICE", book.toJson().toString());
+            }
+        }
     }
 
     /** Pauses playback while it plays. */
     public void j() {
         if (state == c_2.PLAYING) {
             state = c_2.PAUSE;
+            VoiceEngine.get(context).pause();
         }
     }
 
@@ -56,6 +71,7 @@ public class VoicePlayManager {
         if (state == c_2.PAUSE) {
             state = c_2.PLAYING;
             I = SystemClock.elapsedRealtime();
+            VoiceEngine.get(context).resume();
         }
     }
 
@@ -68,5 +84,6 @@ public class VoicePlayManager {
     public void J() {
         state = c_2.STOP;
         I = 0L;
+        VoiceEngine.get(context).stop();
     }
 }

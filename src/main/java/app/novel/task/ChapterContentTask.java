@@ -12,6 +12,7 @@ import java.util.Map;
 import app.chapter.CardList;
 import app.chapter.ChapterInfo;
 import app.novel.model.TtsMultiRolesInfo;
+import role.TtsJiliStore;
 import app.novel.model.TtsRewardInfo;
 import app.novel.offline.MembershipInfo;
 import app.novel.offline.MembershipManager;
@@ -194,6 +195,8 @@ public class ChapterContentTask extends BaseAdapterHolder<ChapterInfo> implement
                 // exception is logged and parsing continues.
                 try {
                     ttsRewardInfo.rewardNum = Long.parseLong(ttsRewardObject.optString("reward_num"));
+                    // The listening time a reward video grants, in ms, which the play check asks for.
+                    TtsJiliStore.get(String.valueOf(gid)).rewardTime = ttsRewardInfo.rewardNum * 1000L;
                 } catch (Exception e) {
                     NovelLogger.logException(e);
                 }

@@ -999,6 +999,8 @@ public final class ReaderController extends ReaderBase {
         adapter.reset();
         this.currentBook = paramBook;
             final String id = paramBook.getNovelId();
+        // The session's book: what ReaderManager.getCurrentBookId reports.
+        this.bookId = id;
             // The language is fixed to "zh" for every bound book.
             BookModel bookModel = new BookModel(id,"zh", paramBook.getReadType());
         adapter.setBookModel(bookModel);

@@ -1,0 +1,115 @@
+package novel.tts.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.example.novelaarmerge.R;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.util.concurrent.Callable;
+
+import app.reader.OpenReader;
+import server.ListenRoutes;
+import server.NovelServer;
+import server.ReaderRoutes;
+
+/**
+ * Listening from the reader's menu: the engine reads the book on; a chapter whose listening needs
+ * a reward video first stops the reading and opens the reward video's dialog, whose confirm asks
+ * the server for the reward video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListenRewardVideoTest {
+
+    @After
+    public void tearDown() {
+        if (NovelServer.get() != null) {
+            NovelServer.get().stop();
+        }
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, done.call());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aChapterNeedingARewardVideoOpensItsDialog() throws Exception {
+        FBReader reader = OpenReader.open("listenreward").get();
+        NovelServer server = NovelServer.get();
+        ReaderRoutes routes = server.get("reader.routes");
+        long gid = 7000L + ("listenreward".hashCode() & 0x3ff);
+        // The third chapter is listened to for free only after a reward video (30 minutes).
+        routes.chapter(gid, 2).ttsRewardInfo = new JSONObject().put("title", "看视频免费听")
+                .put("content", "看完视频免费听书30分钟").put("reward_num", "1800");
+        ListenRoutes listen = ListenRoutes.install(server)
+                .ad("{\"id\":\"9\",\"extra\":[{\"extraParam\":\"p\",\"v\":\"1\"}],\"material\":[]}");
+
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_listen);
+        final ShadowTextToSpeech[] speech = new ShadowTextToSpeech[1];
+        waitFor("the reader's chapters are read aloud", () -> {
+            speech[0] = ShadowTextToSpeech.getLastTextToSpeechInstance() == null ? null
+                    : shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+            return speech[0] != null && speech[0].getSpokenTextList().contains("Chapter 2 text\r\n");
+        });
+        assertEquals("Chapter 1 text\r\n", speech[0].getSpokenTextList().get(0));
+
+        Intent[] dialog = new Intent[1];
+        waitFor("the reward video's dialog", () -> {
+            Intent next = shadowOf(reader).getNextStartedActivity();
+            while (next != null && !NovelFloatGuideActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(reader).getNextStartedActivity();
+            }
+            if (next != null) {
+                dialog[0] = next;
+            }
+            return dialog[0] != null;
+        });
+        assertEquals("show_tts_jili_dialog", dialog[0].getStringExtra("guide_type"));
+        // The third chapter is not read until the video was watched.
+        assertTrue(!speech[0].getSpokenTextList().contains("Chapter 3 text\r\n"));
+
+        NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, dialog[0]).setup().get();
+        View root = guide.getWindow().getDecorView();
+        assertNotNull(findText(root, guide.getString(R.string.novel_guide_tts_jili, 30L)));
+        findText(root, guide.getString(R.string.novel_guide_watch_video)).performClick();
+        waitFor("the reward video asked for", () -> !listen.askedSlots.isEmpty());
+    }
+}
