@@ -40,7 +40,9 @@ import java.util.concurrent.Callable;
 
 import app.novel.model.BookInfo2;
 import app.novel.model.BookShelfItem;
+import app.ui.listeners.ActivityTracker;
 import download.DownloadManager;
+import platform.core.tips.ui.AdFreeTipUi;
 import sdk.sdk.common.download.NovelDownloadHub;
 import server.NovelServer;
 import server.OfflineRoutes;
@@ -79,6 +81,9 @@ public class VoiceListenTest {
 
     @Before
     public void setUp() throws Exception {
+        ActivityTracker.instance = null;
+        AdFreeTipUi.activityTracker = null;
+        AdFreeTipUi.getInstance().init();
         HeldSpeech.spoken.clear();
         server = NovelServer.start();
         OfflineRoutes.install(server).add(GID, "听书之书", 10)

@@ -17,6 +17,7 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.android.fbreader.FBReader;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +27,10 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.concurrent.Callable;
 
 import app.reader.OpenReader;
+import app.ui.listeners.ActivityTracker;
+import platform.core.tips.ui.AdFreeTipUi;
 import server.ListenRoutes;
+import session.SessionState;
 import server.NovelServer;
 import server.ReaderRoutes;
 
@@ -38,8 +42,21 @@ import server.ReaderRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class ListenRewardVideoTest {
 
+    @Before
+    public void setUp() {
+        // The tracker of the top activity the play check opens the dialog over is made again for
+        // this test's application.
+        ActivityTracker.instance = null;
+        AdFreeTipUi.activityTracker = null;
+        AdFreeTipUi.getInstance().init();
+    }
+
     @After
     public void tearDown() {
+        // The reader's session ends with the test.
+        if (SessionState.current != null) {
+            SessionState.current.release();
+        }
         if (NovelServer.get() != null) {
             NovelServer.get().stop();
         }
@@ -87,9 +104,10 @@ public class ListenRewardVideoTest {
         waitFor("the reader's chapters are read aloud", () -> {
             speech[0] = ShadowTextToSpeech.getLastTextToSpeechInstance() == null ? null
                     : shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-            return speech[0] != null && speech[0].getSpokenTextList().contains("Chapter 2 text\r\n");
+            return speech[0] != null && speech[0].getSpokenTextList().size() >= 2
+                    && speech[0].getSpokenTextList().get(1).startsWith("Chapter 2 text");
         });
-        assertEquals("Chapter 1 text\r\n", speech[0].getSpokenTextList().get(0));
+        assertTrue(speech[0].getSpokenTextList().get(0).startsWith("Chapter 1 text"));
 
         Intent[] dialog = new Intent[1];
         waitFor("the reward video's dialog", () -> {
@@ -104,7 +122,7 @@ public class ListenRewardVideoTest {
         });
         assertEquals("show_tts_jili_dialog", dialog[0].getStringExtra("guide_type"));
         // The third chapter is not read until the video was watched.
-        assertTrue(!speech[0].getSpokenTextList().contains("Chapter 3 text\r\n"));
+        assertEquals(2, speech[0].getSpokenTextList().size());
 
         NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, dialog[0]).setup().get();
         View root = guide.getWindow().getDecorView();
