@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.concurrent.Callable;
 
 import app.reader.OpenReader;
+import app.reader.ReaderOpenBookTest;
 import app.ui.listeners.ActivityTracker;
 import platform.core.tips.ui.AdFreeTipUi;
 import server.ListenRoutes;
@@ -53,10 +54,11 @@ public class ListenRewardVideoTest {
 
     @After
     public void tearDown() {
-        // The reader's session ends with the test.
+        // The reader's session ends with the test, and its book leaves the shelf.
         if (SessionState.current != null) {
             SessionState.current.release();
         }
+        ReaderOpenBookTest.closeShelf();
         if (NovelServer.get() != null) {
             NovelServer.get().stop();
         }
