@@ -21,6 +21,14 @@ public class BitmapCache {
         return page != null && direction == position ? page : bitmap;
     }
 
+    /** Keeps at most count ad pages (this cache holds one). */
+    public void trimTo(int count) {
+        if (count < 1) {
+            page = null;
+            position = null;
+        }
+    }
+
     public boolean isPending() {
         return page != null && showState != 2;
     }

@@ -133,6 +133,10 @@ public abstract class PagedTextView extends BookReaderView {
     public void reset() {
         super.reset();
         pages = null;
+        android.view.View widget = appContext.getView();
+        if (widget != null) {
+            widget.post(new ScrollToStartTask(this));
+        }
     }
 
     /** The laid-out pages are dropped too (the font size or line spacing changed). */

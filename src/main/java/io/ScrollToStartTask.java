@@ -1,6 +1,6 @@
 package io;
 
-import cache.BitmapCache;
+import ads.BitmapCache;
 
 /**
  * Trimming to 0 empties the shared bitmap cache. The view passed in is not kept.

@@ -1625,6 +1625,14 @@ public final class ReaderController extends ReaderBase {
         return voiceChapterIndex;
     }
 
+    /** Lays the chapter shown out again and draws it. */
+    public void reload() {
+        if (pageView != null) {
+            pageView.clearCache();
+        }
+        refreshView();
+    }
+
     public int getBackgroundColor() {
         return getColorProfile().background.option.get().argb();
     }

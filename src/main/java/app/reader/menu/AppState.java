@@ -555,6 +555,12 @@ public final class AppState {
         }
     }
 
+    /** Whether a reader activity is in front (resumed). */
+    public static boolean isActive() {
+        ZLibraryApp app = (ZLibraryApp) ZLibraryApp.Instance();
+        return app != null && app.currentActivity != null;
+    }
+
     /** A finger started dragging the page: the reader's menu closes. */
     public static void onPageDragStarted() {
         ReaderMenuController menu = getMenuController();

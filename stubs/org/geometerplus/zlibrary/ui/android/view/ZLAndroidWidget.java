@@ -446,6 +446,7 @@ public class ZLAndroidWidget extends View implements view.PageView {
         app.reader.control.PageViewAdapter view = pageView();
         if (view != null) {
             view.setAreaSize(w, h);
+            post(new io.ModelRefreshTask(view));
         }
     }
 
