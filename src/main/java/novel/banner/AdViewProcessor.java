@@ -32,6 +32,7 @@ import app.novel.model.ReadSettings;
 import app.chapter.AdInfo;
 import app.chapter.AdItem;
 import app.chapter.AdResponse;
+import novel.ad.VelroRaRepository;
 import app.chapter.ComposeAds;
 import app.chapter.ExtraMaterials;
 import app.chapter.NovelVideoStrategy;
@@ -373,9 +374,11 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
         if (this.adState != 1) {
             this.hvAdController = new DetailAdController(!this.illegal);
             this.vvAdController = new VelroRaVvManager(!this.illegal);
-            // The state passes through preparing and goes straight to ready, because this path
-            // binds no remote data.
             setAdState(1);
+            // the page shows a preloaded ad (bound on the main thread), and the preload refills
+            AdResponse cachedAdData = VelroRaRepository.pendingAds.isEmpty() ? null : VelroRaRepository.pendingAds.pop();
+            VelroRaRepository.instance.startPreload(true, "");
+            this.dataCallback.onResult(cachedAdData);
             if (this.rootView != null) {
                 this.rootView.setTag(R.color.BC132_n, Boolean.TRUE);
             }

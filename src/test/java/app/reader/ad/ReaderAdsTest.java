@@ -30,6 +30,7 @@ import io.PageState;
 import app.novel.facade.NovelHomeAds;
 import com.example.novelaarmerge.R;
 import org.robolectric.RuntimeEnvironment;
+import prefs.PreferenceStore;
 import server.ReaderRoutes;
 import app.reader.ReaderOpenBookTest;
 import novel.ad.VelroRaRepository;
@@ -65,6 +66,7 @@ public class ReaderAdsTest {
         ReaderOpenBookTest.closeShelf();
         ShiftPageViewController.isInitialized = false;
         AdManager.getInstance().adInterval = 0;
+        PreferenceStore.get("NOVEL_SP_AD").prefs.edit().remove("reader_ad").commit();
     }
 
     @Test
@@ -116,10 +118,18 @@ public class ReaderAdsTest {
         ads.readerAd("ad1", "largeVideo", "First ad", image, image + ".mp4");
         // the host hands on the server's ad frequency: an ad page after every two pages
         NovelHomeAds.setFrequency(2);
+        // the host's switch lets the reader show its ads
+        PreferenceStore.get("NOVEL_SP_AD").prefs.edit().putBoolean("reader_ad", true).commit();
         ReaderRoutes.install(server).book(6302L, "One", ReaderOpenBookTest.paragraphs("first", 120), "Two",
                 ReaderOpenBookTest.paragraphs("second", 3), "Three", ReaderOpenBookTest.paragraphs("third", 3));
         final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6302L, "Ad Scroll Book");
         ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1");
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !VelroRaRepository.pendingAds.isEmpty() && !VelroRaRepository.loading;
+            }
+        });
         OpenReader.tapMiddle(reader);
         OpenReader.tap(reader, R.id.main_menu_settings);
         OpenReader.tap(reader, R.id.text_size_change_page);
@@ -136,10 +146,16 @@ public class ReaderAdsTest {
         assertEquals(PageState.Ready, list.adapter.getItem(1).type);
         assertEquals(PageState.AD, list.adapter.getItem(2).type);
         assertEquals(PageState.Ready, list.adapter.getItem(3).type);
-        // the ad page shows the host's reader ad view
+        // the ad page shows the host's reader ad view, filled with a preloaded ad
         list.listView.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(list.listView.getChildAt(0).findViewById(R.id.ad_view_container));
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(list.listView.getChildAt(0), "First ad");
+            }
+        });
     }
 
     static boolean shows(View view, String text) {
