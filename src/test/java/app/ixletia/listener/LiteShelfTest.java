@@ -29,7 +29,8 @@ import app.reader.callback.HijackGidCallback;
 
 /**
  * Opens a book in the lite reader the way the app does (ReaderManager.openBookInIxleTia hands the
- * intent to the host) and adds it to the shelf from the reader.
+ * intent to the host) and adds a pirated book without a gid once the host found it. (The shelf's
+ * way in and the add of a known book: shelftask.ShelfUiTabTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiteShelfTest {
@@ -80,21 +81,6 @@ public class LiteShelfTest {
         assertEquals(LiteReaderActivity.class.getName(), started.getComponent().getClassName());
         reader = Robolectric.buildActivity(LiteReaderActivity.class, started).setup();
         return reader.get();
-    }
-
-    @Test
-    public void addShelfTellsHostTheBook() throws Exception {
-        BookInfo book = new BookInfo();
-        book.gid = "g1";
-        book.chapterId = "c7";
-        LiteReaderActivity activity = open(book);
-
-        new AddShelfClickListener(activity).onClick(null);
-
-        JSONObject json = (JSONObject) hostValues.get("SHOW_ADD_TO_BOOK_SHELF_SUCCESS_TOAST_OR_DLG");
-        assertEquals("g1", json.getString("gid"));
-        assertEquals("c7", json.getString("cid"));
-        assertTrue(activity.addedToShelf);
     }
 
     @Test
