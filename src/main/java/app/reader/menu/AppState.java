@@ -555,7 +555,12 @@ public final class AppState {
         }
     }
 
-    /** Whether a reader activity is in front (resumed). */
+    /** Logs a step of the reader's page views (a click, a reload...). */
+    public static void logAction(String action) {
+        logging.ReaderLog.log(action);
+    }
+
+        /** Whether a reader activity is in front (resumed). */
     public static boolean isActive() {
         ZLibraryApp app = (ZLibraryApp) ZLibraryApp.Instance();
         return app != null && app.currentActivity != null;
