@@ -1,0 +1,143 @@
+package novel.download.list;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
+import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
+import com.example.novelaarmerge.R;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Callable;
+
+import app.reader.OpenReader;
+import app.reader.ReaderOpenBookTest;
+import app.ui.listeners.ActivityTracker;
+import download.DownloadManager;
+import platform.core.tips.ui.AdFreeTipUi;
+import server.NovelServer;
+import server.OfflineRoutes;
+import server.ReaderRoutes;
+
+/**
+ * Offline reading from a book in the reader: the menu's download item opens the book's download
+ * list, the chapters are downloaded, and with the server gone the reader shows a downloaded
+ * chapter's text from disk.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderOfflineReadTest {
+    private static final long GID = 6401L;
+    private NovelServer server;
+
+    @Before
+    public void setUp() {
+        ActivityTracker.instance = null;
+        AdFreeTipUi.activityTracker = null;
+        AdFreeTipUi.getInstance().init();
+        DownloadManager.bookCaches.clear();
+        DownloadManager.selectedChapters.clear();
+        DownloadManager.removeDownload(String.valueOf(GID));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ReaderOpenBookTest.closeShelf();
+    }
+
+    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, done.call());
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent nextStarted(Application app, Class<?> type) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    public void downloadedChapterIsReadWithTheServerGone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = NovelServer.start();
+        String one = ReaderOpenBookTest.paragraphs("first", 80);
+        ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", one, "Two", "second offline text", "Three", "third");
+        String gid = String.valueOf(GID);
+        OfflineRoutes.install(server).add(gid, "Offline Book", 10)
+                .chapter(gid, "640101", "One", DownloadManager.OFFLINE_FREE, 0, one)
+                .chapter(gid, "640102", "Two", DownloadManager.OFFLINE_FREE, 0, "second offline text")
+                .chapter(gid, "640103", "Three", DownloadManager.OFFLINE_FREE, 0, "third");
+        FBReader reader = ReaderOpenBookTest.openFromShelf(app, GID, "Offline Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1\n");
+
+        // The menu's download item opens the book's download list.
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_download);
+        Intent listIntent = nextStarted(app, NovelDownloadListActivity.class);
+        assertNotNull("the download list did not open", listIntent);
+        final NovelDownloadListActivity list = Robolectric.buildActivity(NovelDownloadListActivity.class, listIntent).setup().get();
+        waitFor("the book's chapters", () -> list.listController.getItemCount() > 0);
+        list.findViewById(R.id.novel_download_list_select_all).performClick();
+        list.findViewById(R.id.novel_download_list_start).performClick();
+        Intent check = nextStarted(app, PayDownloadCoreStoryActivity.class);
+        assertNotNull("the offline check did not open", check);
+        Robolectric.buildActivity(PayDownloadCoreStoryActivity.class, check).setup();
+        waitFor("offline dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        findButton(dialog.getWindow().getDecorView(), "马上离线").performClick();
+        waitFor("chapters downloaded", () -> DownloadManager.isLegalChapter(gid, "640102"));
+
+        // With the server gone, the next chapter comes from disk.
+        assertFalse(routes.askedCids.contains("640102"));
+        server.stop();
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i < 20 && reader.reader.pageView.state.chapterIndex == 0; i++) {
+            reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 800, 800, 0));
+            reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 800, 800, 0));
+        }
+        ReaderOpenBookTest.waitForPageText(reader, "second offline text");
+    }
+}
