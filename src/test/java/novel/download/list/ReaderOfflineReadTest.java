@@ -1,5 +1,6 @@
 package novel.download.list;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
+import app.novel.pay2.PayPreviewPanel;
 import app.reader.OpenReader;
 import app.reader.ReaderOpenBookTest;
 import app.ui.listeners.ActivityTracker;
@@ -38,6 +40,7 @@ import download.DownloadManager;
 import platform.core.tips.ui.AdFreeTipUi;
 import server.NovelServer;
 import server.OfflineRoutes;
+import server.PayRoutes;
 import server.ReaderRoutes;
 
 /**
@@ -139,5 +142,37 @@ public class ReaderOfflineReadTest {
             reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 800, 800, 0));
         }
         ReaderOpenBookTest.waitForPageText(reader, "second offline text");
+    }
+
+    @Test
+    public void paidChapterOpensThePayPanelWithTheServersPlans() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = NovelServer.start();
+        ReaderRoutes.install(server).book(GID, "One", "first text", "Two", "second text");
+        String gid = String.valueOf(GID);
+        OfflineRoutes.install(server).add(gid, "Paid Book", 10)
+                .chapter(gid, "640101", "One", DownloadManager.OFFLINE_FREE, 0, "first text")
+                .chapter(gid, "640102", "Two", DownloadManager.OFFLINE_PAY, 10, "second text");
+        // 10 beans a chapter, 30 paid chapters left.
+        PayRoutes pay = PayRoutes.install(server).book(GID, 10, 30).balance(205);
+        FBReader reader = ReaderOpenBookTest.openFromShelf(app, GID, "Paid Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first text");
+
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_download);
+        final NovelDownloadListActivity list = Robolectric.buildActivity(NovelDownloadListActivity.class,
+                nextStarted(app, NovelDownloadListActivity.class)).setup().get();
+        waitFor("the book's chapters", () -> list.listController.getItemCount() > 0);
+        list.findViewById(R.id.novel_download_list_select_all).performClick();
+        list.findViewById(R.id.novel_download_list_start).performClick();
+
+        // The paid chapter opens the reader's pay panel with the server's plans; buying one takes its price.
+        final PayPreviewPanel panel = list.payPreviewPanel;
+        assertNotNull("no pay panel", panel);
+        waitFor("the plans", () -> panel.chapterPayInfo != null);
+        assertEquals("后10章", panel.mutiCell0Text.getText().toString());
+        panel.mutiCell0.performClick();
+        panel.mutiSubmitButton.performClick();
+        waitFor("the plan bought", () -> pay.balance == 105);
     }
 }

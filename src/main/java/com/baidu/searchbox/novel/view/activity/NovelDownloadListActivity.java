@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.novel.recyclerview.widget.LinearLayoutManager;
@@ -18,12 +19,18 @@ import java.util.ArrayList;
 
 import app.book.BookInfo;
 import app.book.ChapterItem;
+import app.chapter.BatchBuyInfo;
+import app.chapter.BuyDetail;
 import app.chapter.OnlineBook;
 import app.chapter.MultiDownloadBuyInfo;
 import app.handler.TypedHandler;
 import app.novel.model.BookCache;
 import app.novel.offline.NovelUtility;
+import app.novel.pay2.BuyMode;
+import app.novel.pay2.PayController;
+import app.novel.pay2.PayPanelListener;
 import app.novel.pay2.PayPreviewPanel;
+import app.novel.task.BeanProductRequest;
 import app.shelf.DbManager;
 import app.ui.util.ToastUtils;
 import bookstats.BookDetailStats;
@@ -44,6 +51,7 @@ import novel.ui.handlers.ActivityHolder;
 import novel.ui.handlers.CloseClickListener;
 import novel.ui.handlers.DownloadFinishEventHandler;
 import novel.ui.handlers.DownloadRefreshEventHandler;
+import novel.ui.handlers.PlayerCallback;
 import novel.ui.handlers.RefreshClickListener;
 import offline.CheckState;
 
@@ -52,7 +60,7 @@ import offline.CheckState;
  * settings ("from"): the chapters in groups, each checked for download, a select-all switch, the
  * download button with its progress, and a way into the downloaded book.
  */
-public class NovelDownloadListActivity extends Activity {
+public class NovelDownloadListActivity extends Activity implements PayPanelListener {
     public static final String TAG = "NovelDownloadListActivity";
     public static final String EXTRA_GID = "gid";
     public static final String EXTRA_FROM = "from";
@@ -77,6 +85,8 @@ public class NovelDownloadListActivity extends Activity {
     public TextView downloadView;
     public BeanBalanceView balanceView;
     public PayPreviewPanel payPreviewPanel;
+    /** The first selected chapter still to be paid: the pay panel's plans start from it. */
+    public String payChapterId;
 
     /** Batch key of the chapters shown; the book id, as the book comes in one batch. */
     public String downloadGroup;
@@ -289,15 +299,20 @@ public class NovelDownloadListActivity extends Activity {
         }
         int entitled = 0;
         int needPay = 0;
+        String firstPaid = null;
         for (ChapterItem item : selectedChapters) {
             if (DownloadManager.isEntitled(bookId, item)) {
                 entitled++;
             } else {
                 needPay++;
+                if (firstPaid == null) {
+                    firstPaid = item.chapterId;
+                }
             }
         }
         if (needPay > 0) {
             ToastUtils.makeText(this, getString(R.string.novel_download_list_need_pay, needPay)).show();
+            showPayPanel(firstPaid);
         }
         if (entitled == 0) {
             return;
@@ -317,6 +332,80 @@ public class NovelDownloadListActivity extends Activity {
         Intent intent = new Intent(this, PayDownloadCoreStoryActivity.class);
         intent.putExtra("key_novel_values", values);
         startActivity(intent);
+    }
+
+    /** The reader's pay panel on the list: its buy-more plans from the chapter still to be paid. */
+    public void showPayPanel(String chapterId) {
+        payChapterId = chapterId;
+        payPreviewPanel = new PayPreviewPanel(this, (ViewGroup) findViewById(android.R.id.content), this);
+        payPreviewPanel.showSection(BuyMode.MUTIBUY, null);
+    }
+
+    /** The plans section asks for the chapters' plans. */
+    @Override
+    public void onPayCancel() {
+        PayController.getInstance().fetchPayState(this, NovelUtility.parseLongOrDefault(bookId), payChapterId, 0,
+                new TaskCallback<BatchBuyInfo>() {
+                    @Override
+                    public void onResult(final BatchBuyInfo info) {
+                        NovelStatUtils.postToMain(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (info != null && payPreviewPanel != null) {
+                                    payPreviewPanel.bindChapterBatchInfo(info, BuyMode.MUTIBUY);
+                                }
+                            }
+                        });
+                    }
+                });
+    }
+
+    /** The recharge section asks for the bean packs. */
+    @Override
+    public void onPayComplete() {
+        BeanProductRequest request = new BeanProductRequest(payPreviewPanel.currentBeanCount());
+        request.callback = new PlayerCallback(this, 0);
+        request.execute();
+    }
+
+    @Override
+    public void onProgress(int from) {
+        PayController.getInstance().buyChapter(this, NovelUtility.parseLongOrDefault(bookId), payChapterId, null, from, 0);
+    }
+
+    /** A plan was chosen that the balance doesn't cover: the recharge section opens over it. */
+    @Override
+    public void onStateChanged(int chapterIndex) {
+        PayController controller = PayController.getInstance();
+        controller.buyType = 1;
+        controller.bookId = "chapter";
+        controller.chapterId = NovelUtility.parseLongOrDefault(bookId);
+        controller.chapterIndex = chapterIndex;
+        payPreviewPanel.halfBuyShown = true;
+        payPreviewPanel.purchaseSource = "multi_purchase";
+        payPreviewPanel.showSection(BuyMode.HALFBUY, null);
+    }
+
+    @Override
+    public void onTabSelected(int index) {
+        PayController.getInstance().fetchBuyInfo(this, NovelUtility.parseLongOrDefault(bookId), payChapterId, 0, index,
+                new TaskCallback<BuyDetail>() {
+                    @Override
+                    public void onResult(final BuyDetail detail) {
+                        NovelStatUtils.postToMain(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (detail != null && payPreviewPanel != null) {
+                                    payPreviewPanel.accountInfo = detail;
+                                    refreshPayPanel(NovelDownloadListActivity.this);
+                                    if (payPreviewPanel.payMode != 0) {
+                                        payPreviewPanel.updatePayInfo(detail);
+                                    }
+                                }
+                            }
+                        });
+                    }
+                });
     }
 
     /** After a download ended: the chapters now on disk, the result and the way into the book. */
