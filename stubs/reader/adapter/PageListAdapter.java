@@ -18,6 +18,8 @@ import io.TextPage;
 
 public class PageListAdapter extends BaseAdapter {
     public final Context context;
+    /** The text shown in each chapter page row. */
+    public final java.util.Map<PageInfo, String> texts = new java.util.HashMap<>();
     public final CopyOnWriteArrayList<PageInfo> items = new CopyOnWriteArrayList<>();
     /** The loading row above the first chapter, and the one below the last. */
     public final PageInfo topItem = new PageInfo();
@@ -134,6 +136,9 @@ public class PageListAdapter extends BaseAdapter {
         if (add.isEmpty()) {
             return;
         }
+        for (int i = 0; i < add.size(); i++) {
+            texts.put(add.get(i), pageText(pages.get(i)));
+        }
         int chapterIndex = add.get(0).chapterIndex;
         removeChapter(chapterIndex);
         int position = 0;
@@ -225,14 +230,33 @@ public class PageListAdapter extends BaseAdapter {
         return position;
     }
 
+    /** The words of the page's paragraphs, a paragraph a line. */
+    static String pageText(TextPage page) {
+        StringBuilder text = new StringBuilder();
+        io.TextCursor2 cursor = new io.TextCursor2(page.startCursor);
+        for (int i = 0; i < Math.max(1, page.paragraphCount) && !cursor.isNull(); i++) {
+            java.util.List<io.TextElement> words = cursor.paragraphCursor.elements;
+            for (int w = i == 0 ? cursor.getElementIndex() : 0; w < words.size(); w++) {
+                if (words.get(w) instanceof io.TextWord) {
+                    io.TextWord word = (io.TextWord) words.get(w);
+                    text.append(text.length() == 0 || text.charAt(text.length() - 1) == '\n' ? "" : " ")
+                            .append(word.chars, word.offset, word.length);
+                }
+            }
+            text.append('\n');
+            if (!cursor.moveToNextParagraph()) {
+                break;
+            }
+        }
+        return text.toString();
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         PageInfo item = items.get(position);
         row.setTag(item);
-        row.setText(item.type == PageState.Ready
-                ? "Chapter " + (item.chapterIndex + 1) + " - " + (item.pageIndex + 1)
-                : String.valueOf(item.type));
+        row.setText(item.type == PageState.Ready && texts.containsKey(item) ? texts.get(item) : String.valueOf(item.type));
         return row;
     }
 }

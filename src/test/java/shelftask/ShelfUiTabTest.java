@@ -67,12 +67,14 @@ import app.shelf.ui.EconomicTipsDialog;
 import auth.LoginState;
 import app.shelf.NovelWelbeRixManager;
 import event.EventBus;
+import io.PageState;
 import novel.bookshelf.tasks.UpdateCountTask;
 import novel.util.ClickThrottle;
 import platform.core.tips.ui.AdFreeTipUi;
 import novel.sdk.base.shelf.data.ShelfManager;
 import result.ResultHolder;
 import server.NovelServer;
+import server.ReaderRoutes;
 import server.ShelfRoutes;
 import task.TaskContext;
 import welberix.WelbeRix;
@@ -372,6 +374,7 @@ public class ShelfUiTabTest {
         ClickThrottle.loginUid = "shelf-ui-user";
         // The server's shelf says what kind of book it is: a pirated one reads in the lite reader.
         server.put("book:5901", new JSONObject().put("book_type", "pirated"));
+        ReaderRoutes.install(server).book(5901L, "Pirate Chapter 1", "Pirate chapter one text");
         addBook(5901L, "Pirate Shelf Book");
         final NovelBookShelfTab tab = openShelf();
         waitFor(new Callable<Boolean>() {
@@ -383,10 +386,20 @@ public class ShelfUiTabTest {
         waitForItems(tab, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1L));
         tapRow(tab.recyclerView, "Pirate Shelf Book");
-        LiteReaderActivity lite = Robolectric.buildActivity(LiteReaderActivity.class,
+        final LiteReaderActivity lite = Robolectric.buildActivity(LiteReaderActivity.class,
                 started(LiteReaderActivity.class)).setup().get();
         assertEquals("5901", lite.bookInfo.gid);
         assertTrue(lite.bookInfo.isPirated);
+        // It shows the book's chapter text, loaded through the reader's routes, as its page list.
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !lite.readerView.adapter.items.isEmpty();
+            }
+        });
+        assertEquals(PageState.Ready, lite.readerView.adapter.items.get(0).type);
+        TextView page = (TextView) lite.readerView.adapter.getView(0, null, lite.readerView.recyclerView);
+        assertTrue(page.getText().toString(), page.getText().toString().contains("Pirate chapter one text"));
 
         // Taken off the shelf meanwhile, the book goes back on it from the lite reader's button.
         DbManager.getInstance().removeBook(5901L);

@@ -95,7 +95,7 @@ public class FBReader extends ZLActivity {
     }
 
     /** The engine's record of the book the intent names: a local file, or an online book by its id. */
-    static Book createBook(BookInfo info) {
+    public static Book createBook(BookInfo info) {
         String id = info.gid;
         boolean local = info.isLocal && info.filePath != null;
         Book book = new Book(local ? ZLFile.createFileByPath(info.filePath) : null, id);

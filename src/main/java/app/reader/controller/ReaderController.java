@@ -1004,6 +1004,9 @@ public final class ReaderController extends ReaderBase {
             // The language is fixed to "zh" for every bound book.
             BookModel bookModel = new BookModel(id,"zh", paramBook.getReadType());
         adapter.setBookModel(bookModel);
+        // the session's book and model, which the page builders (TextRenderEngine) read
+        app.session.ReaderContext.getInstance().book = paramBook;
+        app.session.ReaderContext.getInstance().bookModel = bookModel;
             final ZLibraryApp paramZLibrary = (ZLibraryApp) ZLibrary.Instance();
         if (paramZLibrary != null) {
                 // Loading starts only while an activity is current; otherwise the book is bound

@@ -2693,7 +2693,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
             HypertextAdManager.getInstance().bookId = bookGid;
 
-            NovelPerfLogger.initStartTime();
+            // the book's catalog is made ready through the data service, as for the other reader
+            prepareReaderStart(intent);
             NetworkUtils.startActivitySafely(context, intent);
             hasLaunchedReader = true;
             if (NovelLogger.enabled) {

@@ -32,6 +32,7 @@ public class LiteReaderActivity extends ZLActivity {
     public final ReaderPageState pageState = new ReaderPageState();
     public final AdHelper adHelper = new AdHelper();
     public LiteReaderView readerView;
+    public app.reader.controller.ReaderController reader;
     public Book book;
     public final BookData bookData = new BookData();
     public MenuPanel menuPanel;
@@ -148,8 +149,7 @@ public class LiteReaderActivity extends ZLActivity {
             bookData.a = bookInfo.gid;
             bookData.i = bookInfo.chapterId;
             bookData.s = bookInfo.isLocal;
-            book = new Book(null, bookInfo.gid);
-            book.setNovelId(bookInfo.gid);
+            book = org.geometerplus.android.fbreader.FBReader.createBook(bookInfo);
             ReadingState.getInstance().book = book;
         }
         FrameLayout root = new FrameLayout(this);
@@ -179,6 +179,10 @@ public class LiteReaderActivity extends ZLActivity {
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         setContentView(root);
         if (bookInfo != null) {
+            // the reader (controller) opens the book: its catalog and chapter text come through the app's loaders
+            reader = new app.reader.controller.ReaderController(this);
+            reader.initPageViews();
+            reader.openBook(book, null, null, null);
             reload();
         }
     }

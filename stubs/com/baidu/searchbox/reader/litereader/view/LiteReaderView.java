@@ -24,12 +24,17 @@ import com.example.novelaarmerge.R;
 import java.util.List;
 
 import app.book.ChapterInfo;
+import app.reader.controller.ReaderController;
+import app.reader2.LoadState;
+import app.session.ReaderContext;
 import app.book.ReaderHost;
 import app.book.ReaderManager;
 import app.render.ChapterPagesCallback;
 import app.render.TextRenderEngine;
 import data.LayoutState;
 import io.PageInfo;
+import model.BookModel;
+import session.SessionState;
 import io.PageState;
 import io.TextPage;
 import novel.lite.page.view.list.adapter.ItemChange;
@@ -178,6 +183,8 @@ public class LiteReaderView extends FrameLayout {
     public boolean footerShown;
     public boolean headerWanted;
     public String novelId;
+    /** The chapters whose text this view asked the reader for. */
+    public final java.util.Set<Integer> requestedChapters = new java.util.HashSet<>();
     public int touchAction = -1;
     public int lastTouchAction = -1;
     public int moveCount;
@@ -391,9 +398,27 @@ public class LiteReaderView extends FrameLayout {
 
     /** Lays the chapter out through the text engine; the pages reach the list, then callback, on the main thread. */
     public static void loadChapter(final LiteReaderView v, final int chapterIndex, final ChapterPagesCallback callback,
-                                   int type, Object extra) {
+                                   final int type, final Object extra) {
         v.loadingChapter = true;
         final Handler main = new Handler(Looper.getMainLooper());
+        // the chapter's text comes through the reader that opened the book; paging waits until it is in
+        BookModel model = ReaderContext.getInstance().bookModel;
+        if (model != null && !model.failed && model.getTextModel(chapterIndex) == null
+                && model.getLoadState(chapterIndex).ordinal() <= LoadState.READY.ordinal()) {
+            ReaderController reader = SessionState.current instanceof ReaderController ? (ReaderController) SessionState.current : null;
+            // the chapter the reader opened at it loads itself; any other is asked of it once
+            if (model.chapterList != null && reader != null && reader.pageView != null
+                    && reader.pageView.state.chapterIndex != chapterIndex && v.requestedChapters.add(chapterIndex)) {
+                reader.loadChapter(chapterIndex);
+            }
+            main.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loadChapter(v, chapterIndex, callback, type, extra);
+                }
+            }, 100L);
+            return;
+        }
         TextRenderEngine.getInstance().loadChapterPages(TextPageView.createPageConfig(new Canvas(), v.getContext()),
                 chapterIndex, new ChapterPagesCallback() {
                     @Override
