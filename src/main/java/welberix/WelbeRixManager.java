@@ -75,6 +75,12 @@ public class WelbeRixManager {
         if (group == null) {
             return;
         }
+        addGids(group, gids);
+        NovelWelbeRixManager.getInstance().updateGroup(group);
+    }
+
+    /** Adds the gids to the group's gid list, each once, and marks the group edited. */
+    public static void addGids(WelbeRix group, List<String> gids) {
         StringBuilder list = new StringBuilder(group.gidList == null ? "" : group.gidList);
         for (String gid : gids) {
             if (TextUtils.isEmpty(gid) || (";" + list + ";").contains(";" + gid + ";")) {
@@ -87,6 +93,5 @@ public class WelbeRixManager {
         }
         group.gidList = list.toString();
         group.editTime = System.currentTimeMillis();
-        NovelWelbeRixManager.getInstance().updateGroup(group);
     }
 }

@@ -60,19 +60,11 @@ public class NovelShelfGroupSelectActivity extends Activity {
 
     /** Adds the gids of the books checked in the edit screen to the group's list, each once; the shelf reloads. */
     public void moveCheckedBooks(WelbeRix group) {
-        StringBuilder list = new StringBuilder(group.gidList == null ? "" : group.gidList);
+        List<String> gids = new ArrayList<>();
         for (Long checked : NovelShelfEditActivity.movingGids) {
-            String gid = String.valueOf(checked);
-            if ((";" + list + ";").contains(";" + gid + ";")) {
-                continue;
-            }
-            if (list.length() > 0) {
-                list.append(';');
-            }
-            list.append(gid);
+            gids.add(String.valueOf(checked));
         }
-        group.gidList = list.toString();
-        group.editTime = System.currentTimeMillis();
+        WelbeRixManager.addGids(group, gids);
         NovelWelbeRixManager.getInstance().asyncUpdateGroup(group, new ResultListener() {
             @Override
             public void onResult(InstanceFactory result) {
