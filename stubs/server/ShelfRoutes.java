@@ -5,6 +5,7 @@
  * it. Book details (name, author, cover...) come from what the server was given with
  * put("book:<gid>", JSONObject); a temporary-free end time (seconds) with put("bookfree:<gid>", Long);
  * the reader's campaign bar for a book ({"banner_doc": text, "androidcmd": link}) with put("cpbanner:<gid>", JSONObject);
+ * chapter-end ads in a book's reader with put("chapterendad:<gid>", 1);
  * recommended books with put("shelf.preset", JSONArray); the pay popup of a shelfget answer with
  * put("shelf.payPopUp", JSONObject) (sent with its payPopUpConf, put("shelf.payPopUpConf", JSONObject));
  * the shelf's welfare config ("welfare") with put("shelf.welfare", JSONObject). The read-time sums
@@ -66,6 +67,8 @@ public final class ShelfRoutes {
                 if (banner != null) {
                     novel.put("cpbanner", banner);
                 }
+                // whether the reader shows chapter-end ads in the book: put("chapterendad:<gid>", 1)
+                novel.put("hasChapterEndAd", server.get("chapterendad:" + request.data().optString("gid")));
                 JSONObject reply = new JSONObject();
                 reply.put("errno", 0);
                 reply.put("timestamp", now());

@@ -32,6 +32,7 @@ import com.example.novelaarmerge.R;
 import org.robolectric.RuntimeEnvironment;
 import prefs.PreferenceStore;
 import server.ReaderRoutes;
+import server.ShelfRoutes;
 import app.reader.ReaderOpenBookTest;
 import novel.ad.VelroRaRepository;
 import server.AdRoutes;
@@ -154,6 +155,51 @@ public class ReaderAdsTest {
             @Override
             public Boolean call() {
                 return shows(list.listView.getChildAt(0), "First ad");
+            }
+        });
+    }
+
+    @Test
+    public void aChapterEndShowsItsAdInTheScrollingList() throws Exception {
+        String image = server.getBaseUrl() + "/img/ad.png";
+        ads.readerAd("ad1", "largeVideo", "End ad", image, image + ".mp4");
+        PreferenceStore.get("NOVEL_SP_AD").prefs.edit().putBoolean("reader_ad", true).commit();
+        // the book's bookfree answer turns chapter-end ads on
+        ShelfRoutes.install(server);
+        server.put("chapterendad:6303", 1);
+        ReaderRoutes.install(server).book(6303L, "One", ReaderOpenBookTest.paragraphs("first", 3), "Two",
+                ReaderOpenBookTest.paragraphs("second", 3));
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6303L, "End Ad Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1");
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return PreferenceStore.get("NOVEL_SP_READER").prefs.getBoolean("key_can_show_chapter_end_ad", false)
+                        && !VelroRaRepository.pendingAds.isEmpty() && !VelroRaRepository.loading;
+            }
+        });
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_settings);
+        OpenReader.tap(reader, R.id.text_size_change_page);
+        OpenReader.tap(reader, R.id.change_page_scroll);
+        ReaderOpenBookTest.drawn(reader.widget);
+        final ShiftPageViewController list = reader.widget.shiftViewController;
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.adapter.getCount() > 1;
+            }
+        });
+        // the first chapter's single page is followed by its end ad
+        assertEquals(PageState.Ready, list.adapter.getItem(0).type);
+        assertEquals(PageState.AD, list.adapter.getItem(1).type);
+        assertEquals(0, list.adapter.getItem(1).chapterIndex);
+        list.listView.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(list.listView, "End ad");
             }
         });
     }
