@@ -1,5 +1,6 @@
 // Stand-in for the e-book engine's reader activity (org.geometerplus.android.fbreader.FBReader, from
-// the reader AAR): shows the page view, keeps the book_info it was opened with and whether its menu shows.
+// the reader AAR): shows the page view, keeps the book_info it was opened with and whether its menu shows;
+// the strip at its bottom holds the app's reading-time bar.
 package org.geometerplus.android.fbreader;
 
 import android.os.Bundle;
@@ -214,10 +215,13 @@ public class FBReader extends ZLActivity {
 
     public app.reader.menu.ReadingTimeBar readingTimeBar;
 
-    /** The reading-time bar, made over the overlay on first use; null before the overlay exists. */
+    /** The reading-time bar, over a strip at the page's bottom made on first use. */
     public app.reader.menu.ReadingTimeBar R1() {
-        if (readingTimeBar == null && overlay != null) {
-            readingTimeBar = new app.reader.menu.ReadingTimeBar(overlay);
+        if (readingTimeBar == null) {
+            FrameLayout strip = new FrameLayout(this);
+            addContentView(strip, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+            readingTimeBar = new app.reader.menu.ReadingTimeBar(strip);
         }
         return readingTimeBar;
     }

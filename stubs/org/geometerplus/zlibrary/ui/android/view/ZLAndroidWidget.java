@@ -1,6 +1,7 @@
 // Stand-in for the e-book engine's page view (org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget,
 // from the reader AAR): draws the reader's page shown, hands taps to it and turns its pages, lays the
 // host's pay view over a locked chapter; it holds the shift-mode page controller when one is attached.
+// Under the page's text it draws the page view's header and footer through the app's info painter.
 package org.geometerplus.zlibrary.ui.android.view;
 
 import android.content.Context;
@@ -201,6 +202,12 @@ public class ZLAndroidWidget extends View implements view.PageView {
         }
         reader.pageView.setAreaSize(getWidth(), getHeight());
         synchronized (reader.pageView) {
+            // the page's header and footer (title, clock, progress, reading time) under its text
+            view.PageCanvas infoCanvas = new view.PageCanvas(canvas, getWidth(), getHeight());
+            model.PageCursor cursor = reader.pageView.getTurnCursor(infoCanvas, co.TurnDirection.current);
+            if (cursor != null) {
+                reader.pageView.getInfoPainter().drawInfo(infoCanvas, cursor, true);
+            }
             reader.pageView.paint(canvas, reader.getTextColor());
         }
         final int chapterIndex = reader.pageView.state.chapterIndex;
