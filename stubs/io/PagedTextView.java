@@ -265,17 +265,30 @@ public abstract class PagedTextView extends BookReaderView {
         end.chapterEnd = layout.endCursor.isEndOfText();
     }
 
-    /** Draws the page shown: its paragraphs, word-wrapped to the text area, each line through the text view's painter. */
+    /**
+     * Draws the page shown: its paragraphs, word-wrapped to the text area, each line through the text
+     * view's painter. Its first drawing lays it out: the places of its words are kept in the page, and
+     * the text view tells the host of its hypertext words.
+     */
     public void paint(android.graphics.Canvas canvas, int textColor) {
         TextPage page = getCurrentPage();
         if (page == null || page.startCursor.isNull()) {
             return;
         }
-        paint(canvas, textColor, new TextCursor2(page.startCursor), page.paragraphCount);
+        boolean layout = page.paragraphs.paragraphs.isEmpty();
+        paint(canvas, textColor, new TextCursor2(page.startCursor), page.paragraphCount, layout ? page.paragraphs : null);
+        if (layout) {
+            preloadLinks(page);
+        }
     }
 
     /** Draws paragraphCount paragraphs from start, word-wrapped to the text area. */
     public void paint(android.graphics.Canvas canvas, int textColor, TextCursor2 start, int paragraphCount) {
+        paint(canvas, textColor, start, paragraphCount, null);
+    }
+
+    /** Draws paragraphCount paragraphs from start; where areas is given, each word's place is kept there. */
+    public void paint(android.graphics.Canvas canvas, int textColor, TextCursor2 start, int paragraphCount, ParagraphStore areas) {
         canvas.save();
         canvas.translate(getLeftMargin(), getTopMargin());
         view.PageCanvas pageCanvas = pageCanvas(canvas);
@@ -287,6 +300,8 @@ public abstract class PagedTextView extends BookReaderView {
         TextCursor2 cursor = start;
         for (int i = 0; i < Math.max(1, paragraphCount) && !cursor.isNull(); i++) {
             StringBuilder line = new StringBuilder();
+            // the element index of each word of the line and where it starts in the line
+            java.util.List<int[]> lineWords = new java.util.ArrayList<>();
             java.util.List<TextElement> words = cursor.paragraphCursor.elements;
             for (int w = i == 0 ? cursor.getElementIndex() : 0; w < words.size(); w++) {
                 if (!(words.get(w) instanceof TextWord)) {
@@ -296,21 +311,57 @@ public abstract class PagedTextView extends BookReaderView {
                 String text = new String(word.chars, word.offset, word.length);
                 String longer = line.length() == 0 ? text : line + " " + text;
                 if (line.length() > 0 && pageCanvas.textPaint.measureText(longer) > pageCanvas.getWidth()) {
-                    drawChars(0, (int) y, line.toString().toCharArray(), 0, line.length(), null, 0);
+                    drawLine(cursor.paragraphCursor, line.toString(), lineWords, (int) y, textColor, areas);
                     y += lineHeight;
                     line.setLength(0);
                     line.append(text);
+                    lineWords.clear();
+                    lineWords.add(new int[] {w, 0});
                 } else {
+                    lineWords.add(new int[] {w, longer.length() - text.length()});
                     line.setLength(0);
                     line.append(longer);
                 }
             }
-            drawChars(0, (int) y, line.toString().toCharArray(), 0, line.length(), null, 0);
+            drawLine(cursor.paragraphCursor, line.toString(), lineWords, (int) y, textColor, areas);
             y += lineHeight;
             if (!cursor.moveToNextParagraph()) {
                 break;
             }
         }
         canvas.restore();
+    }
+
+    /**
+     * Draws one line at the baseline y: plain runs as they are, each hypertext word (a word with a
+     * span) through drawWord, in the link colour. Where areas is given, each word's place is kept
+     * there with its link.
+     */
+    public void drawLine(ParagraphCursor paragraph, String line, java.util.List<int[]> lineWords, int y, int textColor, ParagraphStore areas) {
+        char[] chars = line.toCharArray();
+        style.PaintColor color = new style.PaintColor(textColor);
+        int drawn = 0;
+        for (int[] at : lineWords) {
+            TextWord word = (TextWord) paragraph.elements.get(at[0]);
+            int x = painter.measure(chars, 0, at[1]);
+            if (areas != null) {
+                ControlCode link = paragraph.linkAt(at[0]);
+                areas.addParagraph(new Paragraph(paragraph.paragraphIndex, at[0], 0, x, x + painter.measure(chars, at[1], word.length),
+                        y - painter.getMetricScale(), y + painter.getLineSpacing(), new Paragraph.Info(link != null ? link : ControlCode.EMPTY), word));
+            }
+            if (word.span == null) {
+                continue;
+            }
+            if (at[1] > drawn) {
+                painter.setStyle(color);
+                drawChars(painter.measure(chars, 0, drawn), y, chars, drawn, at[1] - drawn, null, 0);
+            }
+            drawWord(x, y, word, 0, -1, false, color);
+            drawn = at[1] + word.length;
+        }
+        painter.setStyle(color);
+        if (drawn == 0 || drawn < chars.length) {
+            drawChars(painter.measure(chars, 0, drawn), y, chars, drawn, chars.length - drawn, null, 0);
+        }
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stands in for the novel server's reader-ad actions: "piratedad" (the reader's ads, as many as the
  * request's adbanner_num asks, with the ad switches), "piratedbaradbanner" (the bottom banner's ads)
- * and "hypertextad" (the ad behind a linked word, by its ad_key). It answers from the ads a test gives
- * it; an action with no ads answers an empty list.
+ * "hypertextad" (the ad behind a linked word, by its ad_key) and "hypertextword" (a book's linked words,
+ * by its gid). It answers from the ads a test gives it; an action with no ads answers an empty list.
  */
 package server;
 
@@ -22,6 +22,8 @@ public final class AdRoutes {
     public final List<JSONObject> bannerAds = new CopyOnWriteArrayList<>();
     /** The word ads by their ad key. */
     public final Map<String, JSONObject> wordAds = new ConcurrentHashMap<>();
+    /** The linked words ({"word", "ad_key"}) by the gid of their book. */
+    public final Map<String, JSONArray> wordLists = new ConcurrentHashMap<>();
     /** How many requests each action got. */
     public final Map<String, Integer> requests = new ConcurrentHashMap<>();
 
@@ -48,6 +50,12 @@ public final class AdRoutes {
             @Override
             public JSONObject handle(NovelServer.Request request) throws Exception {
                 return routes.wordAd(request.data().optString("ad_key"));
+            }
+        });
+        server.routeReply("hypertextword", new NovelServer.PathHandler() {
+            @Override
+            public String handle(NovelServer.Request request) throws Exception {
+                return routes.wordList(request.param("gid")).toString();
             }
         });
         return routes;
@@ -85,6 +93,16 @@ public final class AdRoutes {
         return this;
     }
 
+    /** A linked word of the book: the text of the word and the ad key of its ad. */
+    public AdRoutes word(long gid, String word, String adKey) throws Exception {
+        String key = String.valueOf(gid);
+        if (!wordLists.containsKey(key)) {
+            wordLists.put(key, new JSONArray());
+        }
+        wordLists.get(key).put(new JSONObject().put("word", word).put("ad_key", adKey));
+        return this;
+    }
+
     private void count(String action) {
         Integer n = requests.get(action);
         requests.put(action, n == null ? 1 : n + 1);
@@ -116,6 +134,13 @@ public final class AdRoutes {
         if (ad != null) {
             data.put("ad_type_new", 1).put("afd", ad);
         }
+        return new JSONObject().put("errno", 0).put("data", data);
+    }
+
+    JSONObject wordList(String gid) throws Exception {
+        count("hypertextword");
+        JSONArray list = gid != null && wordLists.containsKey(gid) ? wordLists.get(gid) : new JSONArray();
+        JSONObject data = new JSONObject().put("version", String.valueOf(list.length())).put("list", list);
         return new JSONObject().put("errno", 0).put("data", data);
     }
 }

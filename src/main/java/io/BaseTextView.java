@@ -22,9 +22,12 @@ import app.reader.control.PageViewAdapter;
 import app.reader.library.ZLibraryApp;
 import app.render.TextRenderEngine;
 import app.reader2.ShiftPageViewController;
+import app.book.ReaderHost;
+import app.book.ReaderManager;
 import base.ReaderBase;
 import style.PaintColor;
 import view.PageCanvas;
+import runtime.AppContext;
 
 public abstract class BaseTextView extends PageView {
     public final ReaderBase appContext;
@@ -399,4 +402,38 @@ public abstract class BaseTextView extends PageView {
     public final void initDefaults() {
         setLineMetrics(StyleCatalog.getInstance().getDefaults());
     }
+
+    /** Tells the host of each hypertext word laid out on the page, so that its ad loads before a tap. */
+    public void preloadLinks(TextPage page) {
+        ReaderHost host = ReaderManager.getInstance(AppContext.getAppContext()).host;
+        if (host == null) {
+            return;
+        }
+        synchronized (page.paragraphs.elementGroups) {
+            for (PositionIndex group : page.paragraphs.elementGroups) {
+                if (LINK_FILTER.accept(group)) {
+                    host.putValue("NOTIFY_PRELOAD_HYPERTEXT_WORD_AD", group.getPages()[0].info.control.argument);
+                }
+            }
+        }
+    }
+
+    /** A tap at (x, y) of the text area on a hypertext word of the page opens its ad; false when no such word is there. */
+    public boolean openLinkAt(TextPage page, int x, int y) {
+        ReaderHost host = ReaderManager.getInstance(AppContext.getAppContext()).host;
+        PositionIndex link = page != null ? page.paragraphs.findNearestGroup(x, y, 0, LINK_FILTER) : null;
+        if (host == null || link == null) {
+            return false;
+        }
+        host.putValue("NOTIFY_SHOW_HYPERTEXT_WORD_AD", link.getPages()[0].info.control.argument);
+        return true;
+    }
+
+    /** Accepts the areas of hypertext words (links with an argument, their ad key). */
+    public static final ElementFilter LINK_FILTER = new ElementFilter() {
+        @Override
+        public boolean accept(PositionIndex positionIndex) {
+            return positionIndex.range instanceof ControlArea;
+        }
+    };
 }

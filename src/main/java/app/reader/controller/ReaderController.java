@@ -36,6 +36,7 @@ import app.book.ReaderManager;
 
 import io.BookReaderView;
 import io.ImageFitMode;
+import io.LayoutCache;
 import io.PageFragment;
 import io.PageView;
 import io.ReadPosition;
@@ -1007,6 +1008,11 @@ public final class ReaderController extends ReaderBase {
         // the session's book and model, which the page builders (TextRenderEngine) read
         app.session.ReaderContext.getInstance().book = paramBook;
         app.session.ReaderContext.getInstance().bookModel = bookModel;
+        ReaderHost host = ReaderManager.getInstance(this.appContext).host;
+        if (host != null) {
+            // the host loads what goes with the book, e.g. the list of its hypertext (word ad) words
+            host.onBookSwitch(paramBook.createBookInfo());
+        }
             final ZLibraryApp paramZLibrary = (ZLibraryApp) ZLibrary.Instance();
         if (paramZLibrary != null) {
                 // Loading starts only while an activity is current; otherwise the book is bound
@@ -1224,6 +1230,13 @@ public final class ReaderController extends ReaderBase {
         super.setStringOption(key, value);
         if ("buy_success_to_refresh_reader".equals(key) && this.pageView != null) {
             loadChapter(this.pageView.state.chapterIndex);
+        }
+        // the book's hypertext words came: the text is laid out again with them marked
+        if ("request_word_data".equals(key) && this.pageView != null) {
+            this.linkManager.setWordData(value);
+            LayoutCache.clear();
+            this.pageView.clearCache();
+            refreshView();
         }
     }
 

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.banner.BannerController;
@@ -27,9 +34,11 @@ import app.reader.OpenReader;
 import app.reader2.ShiftPageViewController;
 import ad.AdManager;
 import io.PageState;
+import mirevel.HypertextAdManager;
 import app.novel.facade.NovelHomeAds;
 import com.example.novelaarmerge.R;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import prefs.PreferenceStore;
 import server.ReaderRoutes;
 import server.ShelfRoutes;
@@ -202,6 +211,47 @@ public class ReaderAdsTest {
                 return shows(list.listView, "End ad");
             }
         });
+    }
+
+    @Test
+    public void linkedWordsLoadTheirAdsAndATapOpensTheAd() throws Exception {
+        ReaderRoutes.install(server).book(6401L, "One", "A dragon sleeps here\nquiet line", "Two", "two text");
+        ads.word(6401L, "dragon", "word-dragon").wordAd("word-dragon", "Dragon ad", server.getBaseUrl() + "/ad/dragon");
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6401L, "Word Book");
+        // the book's word list loads, the page is laid out with the word marked and the word's ad preloads
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ReaderOpenBookTest.drawn(reader.widget);
+                return HypertextAdManager.getInstance().cachedAds.containsKey("word-dragon");
+            }
+        });
+        assertEquals(Integer.valueOf(1), ads.requests.get("hypertextword"));
+        assertEquals(Integer.valueOf(1), ads.requests.get("hypertextad"));
+        // the marked word is drawn on its own (through its span), between the plain runs of its line
+        Canvas canvas = new Canvas(Bitmap.createBitmap(900, 1600, Bitmap.Config.ARGB_8888));
+        reader.widget.draw(canvas);
+        List<String> runs = new ArrayList<>();
+        ShadowCanvas.TextHistoryEvent word = null;
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            runs.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+            if (shadowOf(canvas).getDrawnTextEvent(i).text.equals("dragon")) {
+                word = shadowOf(canvas).getDrawnTextEvent(i);
+            }
+        }
+        assertEquals("[A , dragon,  sleeps here, quiet line]", runs.toString());
+
+        // a tap on the word opens its ad's page, not the menu
+        int x = reader.reader.pageView.getLeftMargin() + (int) (word.x + word.paint.measureText("dragon") / 2);
+        int y = reader.reader.pageView.getTopMargin() + (int) word.y - 1;
+        long now = SystemClock.uptimeMillis();
+        reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(server.getBaseUrl() + "/ad/dragon", opened.getStringExtra("bdsb_light_start_url"));
+        assertFalse(reader.p2());
     }
 
     static boolean shows(View view, String text) {

@@ -2735,6 +2735,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     if (bookInfo != null) {
                         readerStartPerfData.put("bundleInfo",bookInfo.toJson().toString());
                         repo.currentBook = bookInfo;
+                        // the book whose hypertext words onBookSwitch loads, as for the lite reader
+                        HypertextAdManager.getInstance().bookId = bookInfo.gid;
                     }
                     // For background starts, an activity on top is preferred as the start context,
                     // so no new-task context is required.

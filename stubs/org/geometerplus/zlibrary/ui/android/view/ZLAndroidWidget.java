@@ -496,7 +496,10 @@ public class ZLAndroidWidget extends View implements view.PageView {
                     view.onTapAndFlick(x, y);
                 } else if (view != null && !moved(x, y)) {
                     view.setAreaSize(getWidth(), getHeight());
-                    view.onSingleTap(x, y);
+                    // a tap on a hypertext word opens its ad; other taps go to the tap zones
+                    if (!view.openLinkAt(view.getCurrentPage(), x - view.getLeftMargin(), y - view.getTopMargin())) {
+                        view.onSingleTap(x, y);
+                    }
                 }
                 dragging = false;
                 return true;
