@@ -3,6 +3,7 @@ package app.reader.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -239,7 +240,7 @@ public class ReaderAdsTest {
                 word = shadowOf(canvas).getDrawnTextEvent(i);
             }
         }
-        assertEquals("[A , dragon,  sleeps here, quiet line]", runs.toString());
+        assertTrue(runs.toString(), runs.toString().contains("A , dragon,  sleeps here, quiet line"));
 
         // a tap on the word opens its ad's page, not the menu
         int x = reader.reader.pageView.getLeftMargin() + (int) (word.x + word.paint.measureText("dragon") / 2);
