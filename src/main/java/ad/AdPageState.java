@@ -8,9 +8,9 @@ import prefs.PreferenceStore;
 import util.ReaderUtils;
 
 /**
- * Chapter-end ads of the scrolling reader: showChapterEndAd tells whether the page being bound
- * closes its chapter (the adapter sets it only while enabledCount is above 0; nothing raises it,
- * the rule below reads the settings themselves).
+ * Chapter-end ads of the reader (the scrolling list's ad pages, the engine's tail ad of a last
+ * page): showChapterEndAd tells whether the page being bound closes its chapter (the adapter sets
+ * it only while enabledCount is above 0; nothing raises it, the rule below reads the settings).
  */
 public final class AdPageState {
     public static int enabledCount;

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.banner.BannerController;
+import app.book.ReaderManager;
 import app.banner.CountDownManager;
 import app.chapter.AdResponse;
 import app.reader.OpenReader;
@@ -77,6 +78,7 @@ public class ReaderAdsTest {
         ReaderOpenBookTest.closeShelf();
         ShiftPageViewController.isInitialized = false;
         AdManager.getInstance().adInterval = 0;
+        ReaderManager.getInstance(RuntimeEnvironment.getApplication()).setTurnMode(0);
         PreferenceStore.get("NOVEL_SP_AD").prefs.edit().remove("reader_ad").commit();
     }
 
@@ -253,6 +255,41 @@ public class ReaderAdsTest {
         assertNotNull(opened);
         assertEquals(server.getBaseUrl() + "/ad/dragon", opened.getStringExtra("bdsb_light_start_url"));
         assertFalse(reader.p2());
+    }
+
+    @Test
+    public void aChapterEndShowsItsAdAtTheFootOfItsLastPage() throws Exception {
+        String image = server.getBaseUrl() + "/img/ad.png";
+        ads.readerAd("ad1", "largeVideo", "Tail ad", image, image + ".mp4");
+        PreferenceStore.get("NOVEL_SP_AD").prefs.edit().putBoolean("reader_ad", true).commit();
+        // the host's turn mode in which the reader's video ads play
+        ReaderManager.getInstance(RuntimeEnvironment.getApplication()).setTurnMode(2);
+        ShelfRoutes.install(server);
+        server.put("chapterendad:6304", 1);
+        ReaderRoutes.install(server).book(6304L, "One", ReaderOpenBookTest.paragraphs("first", 60), "Two",
+                ReaderOpenBookTest.paragraphs("second", 3));
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6304L, "Tail Ad Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1");
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return PreferenceStore.get("NOVEL_SP_READER").prefs.getBoolean("key_can_show_chapter_end_ad", false)
+                        && !VelroRaRepository.pendingAds.isEmpty() && !VelroRaRepository.loading;
+            }
+        });
+        final View screen = reader.getWindow().getDecorView();
+        assertFalse(shows(screen, "Tail ad"));
+        // the pages turn to the chapter's last one, whose foot shows the chapter's tail ad
+        while (!ReaderOpenBookTest.drawn(reader.widget).contains("first chapter line 60\n")) {
+            OpenReader.tapRight(reader);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(screen, "Tail ad");
+            }
+        });
     }
 
     static boolean shows(View view, String text) {

@@ -1,6 +1,7 @@
 // Stand-in for the e-book engine's page view (org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget,
 // from the reader AAR): draws the reader's page shown, hands taps to it and turns its pages, lays the
-// host's pay view over a locked chapter; it holds the shift-mode page controller when one is attached.
+// host's pay view over a locked chapter and the host's chapter tail ad at the foot of a chapter's last
+// page; it holds the shift-mode page controller when one is attached.
 // Under the page's text it draws the page view's header and footer through the app's info painter.
 package org.geometerplus.zlibrary.ui.android.view;
 
@@ -219,6 +220,64 @@ public class ZLAndroidWidget extends View implements view.PageView {
                 }
             });
         }
+        final int lastPage;
+        synchronized (reader.pageView) {
+            java.util.List<io.TextPage> pages = reader.pageView.chapterPages(chapterIndex);
+            // the scrolling page list puts its own ad page after a chapter
+            lastPage = reader.getPageAnimation() != option.ScrollStyle.scroll && pages != null && !pages.isEmpty()
+                    && reader.pageView.getCurrentPage() == pages.get(pages.size() - 1) ? pages.size() - 1 : -1;
+        }
+        if ((lastPage < 0 ? -1 : chapterIndex) != tailAdChapter) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    showChapterTailAd(lastPage < 0 ? -1 : chapterIndex, lastPage);
+                }
+            });
+        }
+    }
+
+    /** The chapter whose tail ad shows at the foot of its last page, -1 for none. */
+    public int tailAdChapter = -1;
+    public View tailAdView;
+
+    /**
+     * On a chapter's last page the host is asked for the chapter's tail ad view (GET_CHAPTER_TAIL_AD_VIEW,
+     * params "chapterId:chapterIndex:pageIndex:adIndex") while the app's chapter-end ad rule allows it,
+     * and the view is laid at the page's foot; other pages take it away.
+     */
+    public void showChapterTailAd(int chapterIndex, int pageIndex) {
+        if (tailAdView != null && tailAdView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) tailAdView.getParent()).removeView(tailAdView);
+        }
+        tailAdView = null;
+        tailAdChapter = -1;
+        app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+        app.book.ReaderHost host = app.book.ReaderManager.getInstance(getContext()).host;
+        if (chapterIndex < 0 || reader == null || reader.pageView == null || reader.pageView.bookModel == null || host == null
+                || !(getParent() instanceof android.view.ViewGroup) || !ad.AdPageState.isChapterEndAdEnabled(chapterIndex)) {
+            return;
+        }
+        String chapterId = reader.pageView.bookModel.getChapterId(chapterIndex);
+        org.json.JSONObject params = new org.json.JSONObject();
+        try {
+            params.put("onlyShowJiliText", false);
+            params.put("params", chapterId + ":" + chapterIndex + ":" + pageIndex + ":" + chapterIndex);
+            params.put("dataId", chapterId);
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        View view = host.createTipView("GET_CHAPTER_TAIL_AD_VIEW", params);
+        if (view == null) {
+            return;
+        }
+        if (view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+        ((android.view.ViewGroup) getParent()).addView(view, new android.widget.FrameLayout.LayoutParams(
+                android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+        tailAdView = view;
+        tailAdChapter = chapterIndex;
     }
 
     /** The chapter whose pay (or sign-in) view shows over the page, -1 for none. */
