@@ -1,5 +1,6 @@
 package app.reader;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,9 @@ import server.NovelServer;
 import server.ShelfRoutes;
 
 /**
- * A page the reader draws draws its footer, whose reading-time bar asks the host for the bottom view
- * ("get_bottom_view") and lays it in the strip at the reader's bottom, showing the server's campaign text.
+ * A book opened from the Shelf tab asks the server for its free state when the reader starts. A page the
+ * reader draws draws its footer, whose reading-time bar asks the host for the bottom view ("get_bottom_view")
+ * and lays it in the strip at the reader's bottom, showing the campaign text of the server's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderBottomViewTest {
@@ -51,6 +53,7 @@ public class ReaderBottomViewTest {
                         && "Read on for free".equals(bar.normalText.getText().toString()) && bar.container.isShown();
             }
         });
+        assertEquals(1, bar.type);
         assertSame(reader.readingTimeBar.container, bar.container.getParent());
     }
 }

@@ -2,7 +2,6 @@ package app.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.novel.reader.BottomBarView;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
@@ -51,7 +49,6 @@ public class ReaderMainMenuTest {
 
         ViewGroup hostItems = (ViewGroup) reader.findViewById(R.id.main_menu_items);
         assertEquals("Comment", ((Button) hostItems.getChildAt(hostItems.getChildCount() - 1)).getText().toString());
-        assertSame(reader.getWindow().getDecorView(), BottomBarView.getInstance().container.getRootView());
 
         // the menu takes a tap within 500 ms of the last (the shelf's) for a double tap
         Thread.sleep(600);

@@ -56,17 +56,6 @@ public class ReaderMenuController implements View.OnClickListener {
         this.activity = activity;
         this.bookInfo = bookInfo;
         ReaderHost host = ReaderManager.getInstance(activity).host;
-        if (host != null) {
-            // the host's campaign bar at the reader's bottom, under the menus
-            View bar = host.createStatusView(false);
-            if (bar != null) {
-                if (bar.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) bar.getParent()).removeView(bar);
-                }
-                activity.addContentView(bar, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
-            }
-        }
         MainMenuView main = new MainMenuView(activity);
         main.setButtonListener(this);
         menuView = add(main);
