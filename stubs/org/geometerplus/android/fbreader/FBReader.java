@@ -92,6 +92,10 @@ public class FBReader extends ZLActivity {
         if (lifecycle != null) {
             lifecycle.onActivityDestroy(this);
         }
+        // the engine's timers (the footer's repaint) stop with the reader
+        if (reader != null && reader.timer != null) {
+            reader.timer.cancel();
+        }
         super.onDestroy();
     }
 
