@@ -1,17 +1,15 @@
 package app.session;
 
-import org.geometerplus.fbreader.book.Book;
-
 import app.book.ChapterExtraInfo;
 import model.BookModel;
 
 /**
- * The reading session's shared state: the open book, its model and the current chapter's extra info.
+ * The reading session's shared state: the open book (the lite reader's ReadingState), its model and the
+ * current chapter's extra info.
  */
-public class ReaderContext {
+public class ReaderContext extends state.ReadingState {
     public static ReaderContext instance;
 
-    public Book book;
     public BookModel bookModel;
     public ChapterExtraInfo extraInfo;
 
