@@ -45,6 +45,10 @@ public class FBReader extends ZLActivity {
         reader.setView(widget);
         reader.initPageViews();
         setContentView(widget);
+        // the engine tells the reader manager the screen orientation it keeps: 1 landscape, 2 portrait
+        org.geometerplus.zlibrary.core.library.ZLibrary library = org.geometerplus.zlibrary.core.library.ZLibrary.Instance();
+        app.book.ReaderManager.getInstance(this).setTurnMode(library != null
+                && "landscape".equals(library.getOrientationOption().get()) ? 1 : 2);
         app.book.ReaderHost sessionHost = app.book.ReaderManager.getInstance(this).host;
         if (sessionHost != null) {
             // the reader session starts with the book it was opened with

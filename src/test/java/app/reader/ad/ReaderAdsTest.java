@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.banner.BannerController;
-import app.book.ReaderManager;
 import app.banner.CountDownManager;
 import app.chapter.AdResponse;
 import app.reader.OpenReader;
@@ -78,7 +77,6 @@ public class ReaderAdsTest {
         ReaderOpenBookTest.closeShelf();
         ShiftPageViewController.isInitialized = false;
         AdManager.getInstance().adInterval = 0;
-        ReaderManager.getInstance(RuntimeEnvironment.getApplication()).setTurnMode(0);
         PreferenceStore.get("NOVEL_SP_AD").prefs.edit().remove("reader_ad").commit();
     }
 
@@ -262,8 +260,6 @@ public class ReaderAdsTest {
         String image = server.getBaseUrl() + "/img/ad.png";
         ads.readerAd("ad1", "largeVideo", "Tail ad", image, image + ".mp4");
         PreferenceStore.get("NOVEL_SP_AD").prefs.edit().putBoolean("reader_ad", true).commit();
-        // the host's turn mode in which the reader's video ads play
-        ReaderManager.getInstance(RuntimeEnvironment.getApplication()).setTurnMode(2);
         ShelfRoutes.install(server);
         server.put("chapterendad:6304", 1);
         ReaderRoutes.install(server).book(6304L, "One", ReaderOpenBookTest.paragraphs("first", 60), "Two",
