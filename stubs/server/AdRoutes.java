@@ -1,8 +1,10 @@
 /*
  * Stands in for the novel server's reader-ad actions: "piratedad" (the reader's ads, as many as the
  * request's adbanner_num asks, with the ad switches), "piratedbaradbanner" (the bottom banner's ads)
- * "hypertextad" (the ad behind a linked word, by its ad_key) and "hypertextword" (a book's linked words,
- * by its gid). It answers from the ads a test gives it; an action with no ads answers an empty list.
+ * "hypertextad" (the ad behind a linked word, by its ad_key), "hypertextword" (a book's linked words,
+ * by its gid) and "rewardad" (NetMode.REWARD_AD: the reward video offered for a slot, as the listening's
+ * free-time offer asks for it; the slot data of each request is kept). It answers from the ads a test
+ * gives it; an action with no ads answers an empty list.
  */
 package server;
 
@@ -24,6 +26,10 @@ public final class AdRoutes {
     public final Map<String, JSONObject> wordAds = new ConcurrentHashMap<>();
     /** The linked words ({"word", "ad_key"}) by the gid of their book. */
     public final Map<String, JSONArray> wordLists = new ConcurrentHashMap<>();
+    /** The reward video ads' info JSON (id, extra parameters, materials), in the order given. */
+    public final List<String> rewardAds = new CopyOnWriteArrayList<>();
+    /** The slot data of each reward-ad request, in order. */
+    public final List<String> askedSlots = new CopyOnWriteArrayList<>();
     /** How many requests each action got. */
     public final Map<String, Integer> requests = new ConcurrentHashMap<>();
 
@@ -56,6 +62,12 @@ public final class AdRoutes {
             @Override
             public String handle(NovelServer.Request request) throws Exception {
                 return routes.wordList(request.param("gid")).toString();
+            }
+        });
+        server.route("rewardad", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                return routes.rewardAd(request.param("data"));
             }
         });
         return routes;
@@ -103,6 +115,12 @@ public final class AdRoutes {
         return this;
     }
 
+    /** A reward video ad: its info JSON. */
+    public AdRoutes rewardVideo(String info) {
+        rewardAds.add(info);
+        return this;
+    }
+
     private void count(String action) {
         Integer n = requests.get(action);
         requests.put(action, n == null ? 1 : n + 1);
@@ -142,5 +160,18 @@ public final class AdRoutes {
         JSONArray list = gid != null && wordLists.containsKey(gid) ? wordLists.get(gid) : new JSONArray();
         JSONObject data = new JSONObject().put("version", String.valueOf(list.length())).put("list", list);
         return new JSONObject().put("errno", 0).put("data", data);
+    }
+
+    JSONObject rewardAd(String slot) throws Exception {
+        askedSlots.add(String.valueOf(slot));
+        JSONArray adInfo = new JSONArray();
+        for (String info : rewardAds) {
+            adInfo.put(new JSONObject().put("info", info));
+        }
+        JSONObject reply = new JSONObject().put("errno", 0);
+        if (adInfo.length() > 0) {
+            reply.put("data", new JSONObject().put("ad_info", adInfo).put("video_sound", 1));
+        }
+        return reply;
     }
 }

@@ -30,7 +30,7 @@ import app.reader.OpenReader;
 import app.reader.ReaderOpenBookTest;
 import app.ui.listeners.ActivityTracker;
 import platform.core.tips.ui.AdFreeTipUi;
-import server.ListenRoutes;
+import server.AdRoutes;
 import session.SessionState;
 import server.NovelServer;
 import server.ReaderRoutes;
@@ -97,8 +97,8 @@ public class ListenRewardVideoTest {
         // The third chapter is listened to for free only after a reward video (30 minutes).
         routes.chapter(gid, 2).ttsRewardInfo = new JSONObject().put("title", "看视频免费听")
                 .put("content", "看完视频免费听书30分钟").put("reward_num", "1800");
-        ListenRoutes listen = ListenRoutes.install(server)
-                .ad("{\"id\":\"9\",\"extra\":[{\"extraParam\":\"p\",\"v\":\"1\"}],\"material\":[]}");
+        AdRoutes listen = AdRoutes.install(server)
+                .rewardVideo("{\"id\":\"9\",\"extra\":[{\"extraParam\":\"p\",\"v\":\"1\"}],\"material\":[]}");
 
         OpenReader.tapMiddle(reader);
         OpenReader.tap(reader, R.id.main_menu_listen);
