@@ -244,6 +244,16 @@ public class ReaderOpenBookTest {
         return text[0];
     }
 
+    /** Turns the open reader to the scrolling page mode through its menu; the page list it shows. */
+    public static app.reader2.ShiftPageViewController toScrollMode(FBReader reader) {
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, com.example.novelaarmerge.R.id.main_menu_settings);
+        OpenReader.tap(reader, com.example.novelaarmerge.R.id.text_size_change_page);
+        OpenReader.tap(reader, com.example.novelaarmerge.R.id.change_page_scroll);
+        drawn(reader.widget);
+        return reader.widget.shiftViewController;
+    }
+
     public static String drawn(View view) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
         view.draw(canvas);

@@ -48,12 +48,7 @@ public class ReaderScrollModeTest {
                 ReaderOpenBookTest.paragraphs("second", 3), "Three", ReaderOpenBookTest.paragraphs("third", 3));
         final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6301L, "Scroll Book");
         ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1");
-        OpenReader.tapMiddle(reader);
-        OpenReader.tap(reader, R.id.main_menu_settings);
-        OpenReader.tap(reader, R.id.text_size_change_page);
-        OpenReader.tap(reader, R.id.change_page_scroll);
-        ReaderOpenBookTest.drawn(reader.widget);
-        final ShiftPageViewController list = reader.widget.shiftViewController;
+        final ShiftPageViewController list = ReaderOpenBookTest.toScrollMode(reader);
         ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -141,12 +141,7 @@ public class ReaderAdsTest {
                 return !VelroRaRepository.pendingAds.isEmpty() && !VelroRaRepository.loading;
             }
         });
-        OpenReader.tapMiddle(reader);
-        OpenReader.tap(reader, R.id.main_menu_settings);
-        OpenReader.tap(reader, R.id.text_size_change_page);
-        OpenReader.tap(reader, R.id.change_page_scroll);
-        ReaderOpenBookTest.drawn(reader.widget);
-        final ShiftPageViewController list = reader.widget.shiftViewController;
+        final ShiftPageViewController list = ReaderOpenBookTest.toScrollMode(reader);
         ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -171,29 +166,8 @@ public class ReaderAdsTest {
 
     @Test
     public void aChapterEndShowsItsAdInTheScrollingList() throws Exception {
-        String image = server.getBaseUrl() + "/img/ad.png";
-        ads.readerAd("ad1", "largeVideo", "End ad", image, image + ".mp4");
-        PreferenceStore.get("NOVEL_SP_AD").prefs.edit().putBoolean("reader_ad", true).commit();
-        // the book's bookfree answer turns chapter-end ads on
-        ShelfRoutes.install(server);
-        server.put("chapterendad:6303", 1);
-        ReaderRoutes.install(server).book(6303L, "One", ReaderOpenBookTest.paragraphs("first", 3), "Two",
-                ReaderOpenBookTest.paragraphs("second", 3));
-        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6303L, "End Ad Book");
-        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1");
-        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return PreferenceStore.get("NOVEL_SP_READER").prefs.getBoolean("key_can_show_chapter_end_ad", false)
-                        && !VelroRaRepository.pendingAds.isEmpty() && !VelroRaRepository.loading;
-            }
-        });
-        OpenReader.tapMiddle(reader);
-        OpenReader.tap(reader, R.id.main_menu_settings);
-        OpenReader.tap(reader, R.id.text_size_change_page);
-        OpenReader.tap(reader, R.id.change_page_scroll);
-        ReaderOpenBookTest.drawn(reader.widget);
-        final ShiftPageViewController list = reader.widget.shiftViewController;
+        final FBReader reader = openChapterEndAdBook(6303L, "End ad", 3);
+        final ShiftPageViewController list = ReaderOpenBookTest.toScrollMode(reader);
         ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -257,22 +231,7 @@ public class ReaderAdsTest {
 
     @Test
     public void aChapterEndShowsItsAdAtTheFootOfItsLastPage() throws Exception {
-        String image = server.getBaseUrl() + "/img/ad.png";
-        ads.readerAd("ad1", "largeVideo", "Tail ad", image, image + ".mp4");
-        PreferenceStore.get("NOVEL_SP_AD").prefs.edit().putBoolean("reader_ad", true).commit();
-        ShelfRoutes.install(server);
-        server.put("chapterendad:6304", 1);
-        ReaderRoutes.install(server).book(6304L, "One", ReaderOpenBookTest.paragraphs("first", 60), "Two",
-                ReaderOpenBookTest.paragraphs("second", 3));
-        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6304L, "Tail Ad Book");
-        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1");
-        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return PreferenceStore.get("NOVEL_SP_READER").prefs.getBoolean("key_can_show_chapter_end_ad", false)
-                        && !VelroRaRepository.pendingAds.isEmpty() && !VelroRaRepository.loading;
-            }
-        });
+        final FBReader reader = openChapterEndAdBook(6304L, "Tail ad", 60);
         final View screen = reader.getWindow().getDecorView();
         assertFalse(shows(screen, "Tail ad"));
         // the pages turn to the chapter's last one, whose foot shows the chapter's tail ad
@@ -286,6 +245,31 @@ public class ReaderAdsTest {
                 return shows(screen, "Tail ad");
             }
         });
+    }
+
+    /**
+     * Opens from the shelf a book whose first chapter has the given number of lines, with the host's
+     * ad switch on, the book's bookfree answer turning chapter-end ads on and one ad of the title in
+     * the server; returns once the ad is preloaded.
+     */
+    FBReader openChapterEndAdBook(long gid, String adTitle, int lines) throws Exception {
+        String image = server.getBaseUrl() + "/img/ad.png";
+        ads.readerAd("ad1", "largeVideo", adTitle, image, image + ".mp4");
+        PreferenceStore.get("NOVEL_SP_AD").prefs.edit().putBoolean("reader_ad", true).commit();
+        ShelfRoutes.install(server);
+        server.put("chapterendad:" + gid, 1);
+        ReaderRoutes.install(server).book(gid, "One", ReaderOpenBookTest.paragraphs("first", lines), "Two",
+                ReaderOpenBookTest.paragraphs("second", 3));
+        FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), gid, adTitle + " Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1");
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return PreferenceStore.get("NOVEL_SP_READER").prefs.getBoolean("key_can_show_chapter_end_ad", false)
+                        && !VelroRaRepository.pendingAds.isEmpty() && !VelroRaRepository.loading;
+            }
+        });
+        return reader;
     }
 
     static boolean shows(View view, String text) {
