@@ -1,8 +1,8 @@
 package ad;
 
 /**
- * The reader's ad settings for the scrolling pages: how many pages lie between two ads (0 or less:
- * none), and who is told about ad events.
+ * The reader's ad settings: how many pages lie between two ads (0 or less: none), and who is told
+ * about ad events; in the page-turn modes, the ad page waiting or shown between the text pages.
  */
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
@@ -26,6 +26,8 @@ public class AdManager {
     public int showState;
     public boolean turnForward = true;
     public int adSlot;
+    /** Text pages turned to in the page-turn modes since the last ad page. */
+    public int turnedPages;
 
     public boolean isAdPending() {
         return adPending && adBitmap != null;
@@ -44,8 +46,14 @@ public class AdManager {
         return adBitmap;
     }
 
+    /** 2: the waiting ad page shows; another state: it was turned away from, its drawing goes. */
     public void setShowState(int showState) {
         this.showState = showState;
+        if (showState == 2) {
+            adPending = false;
+        } else {
+            adBitmap = null;
+        }
     }
 
     public void setTurnForward(boolean turnForward) {

@@ -601,12 +601,24 @@ public final class AppState {
         }
     }
 
-    /** Asks the host for the in-page ad of the chapter in the ad slot. */
+    /**
+     * A forward page turn of the page-turn modes reached a page of the chapter. With the host's reader
+     * ads on for an unbought chapter, the pages turned to are counted against the server's ad
+     * frequency: once the pages shown since the last ad page (the first of them came without a
+     * counted turn) reach it, the next page is an ad page, with the ad of the slot after adSlot.
+     */
     public static void loadChapterAd(int chapterIndex, int adSlot, boolean forward) {
-        ReaderController controller = getReaderController();
-        model.BookModel bookModel = controller != null ? controller.getBookModel() : null;
-        if (bookModel != null) {
-            postEvent("loadChapterAd", bookModel.getChapterId(chapterIndex) + ":" + adSlot);
+        ad.AdManager ads = ad.AdManager.getInstance();
+        int interval = ads.getAdInterval();
+        if (!forward || !ads.turnForward || interval <= 0 || ads.adPending || ads.showState == 2 || isVoiceReading()
+                || isAdSuppressed() || !isAdEnabled() || !shouldShowAd(util.ReaderUtils.toChapterId(chapterIndex))) {
+            return;
+        }
+        ads.turnedPages++;
+        if (ads.turnedPages + 1 >= interval) {
+            ads.turnedPages = 0;
+            ads.adSlot = adSlot + 1;
+            ads.adPending = true;
         }
     }
 

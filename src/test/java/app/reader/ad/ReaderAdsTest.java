@@ -165,6 +165,46 @@ public class ReaderAdsTest {
     }
 
     @Test
+    public void thePageModeShowsAnAdPageAfterTheServersNumberOfPages() throws Exception {
+        String image = server.getBaseUrl() + "/img/ad.png";
+        ads.readerAd("ad1", "largeVideo", "Page ad", image, image + ".mp4");
+        NovelHomeAds.setFrequency(2);
+        PreferenceStore.get("NOVEL_SP_AD").prefs.edit().putBoolean("reader_ad", true).commit();
+        ReaderRoutes.install(server).book(6305L, "One", ReaderOpenBookTest.paragraphs("first", 120), "Two",
+                ReaderOpenBookTest.paragraphs("second", 3));
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6305L, "Ad Page Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1\n");
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !VelroRaRepository.pendingAds.isEmpty() && !VelroRaRepository.loading;
+            }
+        });
+        final View screen = reader.getWindow().getDecorView();
+        // two pages shown, then the ad page: the preloaded ad, no text
+        OpenReader.tapRight(reader);
+        shadowOf(Looper.getMainLooper()).idle();
+        String second = ReaderOpenBookTest.drawn(reader.widget);
+        assertFalse(second.contains("first chapter line 1\n"));
+        OpenReader.tapRight(reader);
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(screen, "Page ad");
+            }
+        });
+        assertFalse(ReaderOpenBookTest.drawn(reader.widget).contains("chapter line"));
+        // the next turn goes on with the text after the second page
+        OpenReader.tapRight(reader);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shows(screen, "Page ad"));
+        String[] lines = second.trim().split("\n");
+        int next = Integer.parseInt(lines[lines.length - 1].replace("first chapter line ", "")) + 1;
+        String third = ReaderOpenBookTest.drawn(reader.widget);
+        assertTrue(third, third.contains("first chapter line " + next + "\n"));
+    }
+
+    @Test
     public void aChapterEndShowsItsAdInTheScrollingList() throws Exception {
         final FBReader reader = openChapterEndAdBook(6303L, "End ad", 3);
         final ShiftPageViewController list = ReaderOpenBookTest.toScrollMode(reader);

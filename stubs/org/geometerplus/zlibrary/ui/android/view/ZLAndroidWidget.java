@@ -1,7 +1,8 @@
 // Stand-in for the e-book engine's page view (org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget,
 // from the reader AAR): draws the reader's page shown, hands taps to it and turns its pages, lays the
 // host's pay view over a locked chapter and the host's chapter tail ad at the foot of a chapter's last
-// page; it holds the shift-mode page controller when one is attached.
+// page, and shows the app's waiting in-page ad page (the host's ad view) in place of a page until the
+// next turn; it holds the shift-mode page controller when one is attached.
 // Under the page's text it draws the page view's header and footer through the app's info painter.
 package org.geometerplus.zlibrary.ui.android.view;
 
@@ -152,12 +153,13 @@ public class ZLAndroidWidget extends View implements view.PageView {
         } else if (turn != null) {
             turn.setTouchPosition(x, y);
             co.TurnDirection page = turn.getCurrentPage();
+            boolean adWaiting = ad.AdManager.getInstance().isAdPending();
             turn.onPointerUp(x, y, speed);
             boolean turned = turn.scrollState == app.reader2.ScrollMode.AnimatedScrollingForward && page != co.TurnDirection.current;
             turn.reset();
             app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
             if (turned && reader != null) {
-                reader.turnPage(page, turn.pageMode, speed);
+                turnShownPage(reader, page, turn.pageMode, speed, adWaiting);
             }
         }
         postInvalidate();
@@ -166,6 +168,9 @@ public class ZLAndroidWidget extends View implements view.PageView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (adPageView != null && adPageView.getParent() != null) {
+            ad.AdManager.getInstance().setShowState(0);
+        }
         if (pageCache != null && pageCache.scheduler != null) {
             pageCache.scheduler.shutdown();
             pageCache.scheduler.interrupt();
@@ -175,16 +180,82 @@ public class ZLAndroidWidget extends View implements view.PageView {
     /** The direction of the page turn running, null when none runs. */
     public co.TurnDirection turning;
 
-    /** Turns the page in the direction; the page shown changes at once and is drawn again. */
+    /**
+     * Turns the page in the direction; the page shown changes at once and is drawn again. The app's
+     * page animation commits the turn (source 0, not a touch release), as a drag's release does.
+     */
     public void startAnimatedScrolling(co.TurnDirection direction, int x, int y, view.TurnAxis axis, int speed) {
         turning = direction;
         scrollStartX = x;
         scrollStartY = y;
         app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
         if (reader != null) {
-            reader.turnPage(direction, axis, speed);
+            boolean adWaiting = ad.AdManager.getInstance().isAdPending();
+            new app.reader2.ScrollCanvasPage(pageCache).commitPage(direction, direction == co.TurnDirection.next, 0);
+            turnShownPage(reader, direction, axis, speed, adWaiting);
         }
         postInvalidate();
+    }
+
+    /** The host's in-page ad view of the app's waiting ad page; laid over this view while the ad page shows. */
+    public View adPageView;
+
+    /**
+     * A turn away from the ad page ends it (a forward one goes on with the text); a forward turn while
+     * the app held an ad page waiting before the turn's commit shows it; other turns turn the text.
+     */
+    public void turnShownPage(app.reader.controller.ReaderController reader, co.TurnDirection direction, view.TurnAxis axis,
+                              int speed, boolean adWaiting) {
+        if (adPageView != null && adPageView.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) adPageView.getParent()).removeView(adPageView);
+            adPageView = null;
+            ad.AdManager.getInstance().setShowState(0);
+            if (direction == co.TurnDirection.next) {
+                reader.turnPage(direction, axis, speed);
+            }
+        } else if (direction == co.TurnDirection.next && adWaiting && adPageView != null && getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) getParent()).addView(adPageView, new android.widget.FrameLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER_VERTICAL));
+            ad.AdManager.getInstance().setShowState(2);
+        } else {
+            reader.turnPage(direction, axis, speed);
+        }
+        prepareAdPage(reader);
+    }
+
+    /**
+     * Once the app holds an ad page waiting, the host is asked for its in-page ad view (get_ad_view,
+     * params "chapterId:chapterIndex:pageIndex:adSlot", the ad page's id as data id), which is drawn
+     * into the app's ad bitmap that the page-turn animation draws for that page.
+     */
+    public void prepareAdPage(app.reader.controller.ReaderController reader) {
+        ad.AdManager ads = ad.AdManager.getInstance();
+        app.book.ReaderHost host = app.book.ReaderManager.getInstance(getContext()).host;
+        if (!ads.adPending || adPageView != null || host == null || reader.pageView == null || reader.pageView.bookModel == null
+                || getWidth() <= 0 || getHeight() <= 0) {
+            return;
+        }
+        int chapterIndex = reader.pageView.state.chapterIndex;
+        java.util.List<io.TextPage> pages = reader.pageView.chapterPages(chapterIndex);
+        int pageIndex = pages != null ? pages.indexOf(reader.pageView.getCurrentPage()) : 0;
+        View view = host.createAdView("get_ad_view", reader.pageView.bookModel.getChapterId(chapterIndex) + ":" + chapterIndex
+                + ":" + pageIndex + ":" + ads.getAdSlot(), chapterIndex + ":" + pageIndex + ":AD");
+        if (view == null) {
+            return;
+        }
+        if (view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+        view.measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(getHeight(), View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(getWidth(), getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.drawColor(reader.getBackgroundColor());
+        canvas.translate(0, (getHeight() - view.getMeasuredHeight()) / 2f);
+        view.draw(canvas);
+        ads.adBitmap = bitmap;
+        adPageView = view;
     }
 
     /** Draws the reader's page shown, in the reader's colours. */
@@ -197,6 +268,10 @@ public class ZLAndroidWidget extends View implements view.PageView {
         }
         checkShiftMode(reader);
         canvas.drawColor(reader.getBackgroundColor());
+        if (adPageView != null && adPageView.getParent() != null) {
+            // the ad page: the host's ad view laid over the page, no text under it
+            return;
+        }
         if (animation != null && animation.isScrolling()) {
             animation.draw(canvas);
             return;
