@@ -14,6 +14,8 @@ public class PageInfo {
     public final ParagraphPosition startPosition = new ParagraphPosition();
     public final ParagraphPosition endPosition = new ParagraphPosition();
     public ArrayList<TextLine> lines;
+    /** The page as it was last drawn: the places of its words, which a tap on the page is looked up in. */
+    public TextPage textPage;
     /** The reading progress string of this page's start, handed to setCurrentPage. */
     public String position;
     public String key;

@@ -81,7 +81,8 @@ public class PageScrollListView extends ShiftPageListView {
                         owner.turnPage(true);
                         owner.checkEndOfBook();
                     }
-                } else {
+                } else if (!owner.openLinkAt(ev.getX(), y)) {
+                    // A tap on a hypertext word opens its ad; other taps go to the tap zones.
                     // A tap needs reader state; it is created lazily here so the offset read below
                     // never sees null.
                     if (ShiftPageViewController.getReaderState(owner) == null) {

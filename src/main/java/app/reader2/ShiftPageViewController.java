@@ -185,6 +185,18 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         }
     }
 
+    /** A tap at (x, y) of the list on a hypertext word of a text page opens its ad; false when no such word is there. */
+    public boolean openLinkAt(float x, float y) {
+        int position = listView.pointToPosition((int) x, (int) y);
+        PageInfo page = adapter.getItem(position);
+        View row = listView.getChildAt(position - listView.getFirstVisiblePosition());
+        ReaderController reader = (ReaderController) SessionState.current;
+        if (page == null || row == null || reader == null || reader.pageView == null) {
+            return false;
+        }
+        return reader.pageView.openLinkAt(page.textPage, (int) x - reader.pageView.getLeftMargin(), (int) y - row.getTop() - reader.pageView.getTopMargin());
+    }
+
     // 渲染当前页和下一页
     public static void drawPages(ShiftPageViewController controller, Canvas canvas) {
         // Auto scroll draws only when both the first visible page and the one after it are Ready

@@ -270,6 +270,54 @@ public class ReaderAdsTest {
     }
 
     @Test
+    public void inTheScrollingListALinkedWordLoadsItsAdAndATapOpensIt() throws Exception {
+        ReaderRoutes.install(server).book(6402L, "One", ReaderOpenBookTest.paragraphs("first", 40) + "wyvern sleeps here", "Two", "two text");
+        ads.word(6402L, "wyvern", "word-wyvern").wordAd("word-wyvern", "Wyvern ad", server.getBaseUrl() + "/ad/wyvern");
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6402L, "Scroll Word Book");
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ReaderOpenBookTest.drawn(reader.widget);
+                return reader.reader.linkManager.adKeys.containsKey("wyvern");
+            }
+        });
+        // the word stands on the chapter's last page, which the page mode did not draw
+        assertFalse(HypertextAdManager.getInstance().cachedAds.containsKey("word-wyvern"));
+        final ShiftPageViewController list = ReaderOpenBookTest.toScrollMode(reader);
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.adapter.getCount() > 1 && list.adapter.getItem(list.adapter.getCount() - 1).isChapterEnd();
+            }
+        });
+        final int row = list.adapter.getCount() - 1;
+        list.listView.setSelection(row);
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return HypertextAdManager.getInstance().cachedAds.containsKey("word-wyvern");
+            }
+        });
+        assertEquals(Integer.valueOf(1), ads.requests.get("hypertextad"));
+        // a tap on the word of the page in the list opens its ad's page, not the menu
+        io.Paragraph word = null;
+        for (io.Paragraph area : list.adapter.getItem(row).textPage.paragraphs.paragraphs) {
+            word = "word-wyvern".equals(area.info.control.argument) ? area : word;
+        }
+        int x = reader.reader.pageView.getLeftMargin() + (word.minValue + word.maxValue) / 2;
+        int y = list.listView.getChildAt(row - list.listView.getFirstVisiblePosition()).getTop()
+                + reader.reader.pageView.getTopMargin() + (word.startIndex + word.endIndex) / 2;
+        long now = SystemClock.uptimeMillis();
+        list.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(server.getBaseUrl() + "/ad/wyvern", opened.getStringExtra("bdsb_light_start_url"));
+        assertFalse(reader.p2());
+    }
+
+    @Test
     public void aChapterEndShowsItsAdAtTheFootOfItsLastPage() throws Exception {
         final FBReader reader = openChapterEndAdBook(6304L, "Tail ad", 60);
         final View screen = reader.getWindow().getDecorView();

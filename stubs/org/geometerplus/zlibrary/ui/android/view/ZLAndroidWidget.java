@@ -467,7 +467,10 @@ public class ZLAndroidWidget extends View implements view.PageView {
             canvas.drawColor(reader.getBackgroundColor());
             io.TextCursor2 start = new io.TextCursor2(page.startPosition.cursor);
             start.moveTo(page.startPosition.elementIndex, page.startPosition.charIndex);
-            reader.pageView.paint(canvas, reader.getTextColor(), start, page.endPosition.paragraphIndex - page.startPosition.paragraphIndex + 1);
+            // the page keeps the places of its words, and the text view tells the host of its hypertext words
+            page.textPage = new io.TextPage();
+            reader.pageView.paint(canvas, reader.getTextColor(), start, page.endPosition.paragraphIndex - page.startPosition.paragraphIndex + 1, page.textPage.paragraphs);
+            reader.pageView.preloadLinks(page.textPage);
         } else if (bitmap != null && getWidth() > 0 && getHeight() > 0) {
             draw(new android.graphics.Canvas(bitmap));
         }
