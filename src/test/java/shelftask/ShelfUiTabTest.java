@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,11 @@ import android.widget.TextView;
 
 import androidx.novel.recyclerview.widget.GridLayoutManager;
 
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfCreateGroupActivity;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupSelectActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.shelf.widget.grid.NovelGridBookShelfItemView;
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -82,14 +87,16 @@ import welberix.WelbeRixManager;
 
 /**
  * The bookshelf tab as the home screen shows it, with books the test puts on the shelf: the list,
- * the empty view, the grid/list switch and edit entry of the "more" menu, the edit screen's delete
- * dialog, a group's screen and the "N books updated" hint.
+ * the empty view, the "more" menu's entries (grid/list, new group, shortcut, read history, edit),
+ * the edit screen's delete dialog, a group's screen and the "N books updated" hint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfUiTabTest {
     Application app;
 
     NovelServer server;
+
+    ActivityController<NovelHomeActivity> homeController;
 
     @Before
     public void setUp() throws Exception {
@@ -189,6 +196,50 @@ public class ShelfUiTabTest {
 
         choose(home, "Edit");
         assertNotNull(started(NovelShelfEditActivity.class));
+    }
+
+    @Test
+    public void moreMenuNewGroupCreatesAGroupTheShelfShows() throws Exception {
+        addBook(5211L, "Ungrouped Book");
+        final NovelBookShelfTab tab = openShelf();
+        waitForItems(tab, 1);
+        choose((NovelHomeActivity) tab.getContext(), "New group");
+        // The group screen covers the home screen until it is done.
+        homeController.pause();
+        NovelShelfCreateGroupActivity create = Robolectric.buildActivity(NovelShelfCreateGroupActivity.class,
+                started(NovelShelfCreateGroupActivity.class)).setup().get();
+        create.nameInput.setText("Holiday");
+        create.confirmButton.performClick();
+        homeController.resume();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findRow(tab.recyclerView, "Holiday") != null;
+            }
+        });
+    }
+
+    @Test
+    public void moreMenuAddsTheShelfShortcutToTheHomeScreen() throws Exception {
+        NovelBookShelfTab tab = openShelf();
+        choose((NovelHomeActivity) tab.getContext(), "Add to home screen");
+        final ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !shortcuts.getPinnedShortcuts().isEmpty();
+            }
+        });
+        assertTrue(shortcuts.getPinnedShortcuts().get(0).getIntent().getDataString().startsWith("examplescheme://appTab"));
+        assertNotNull(started(NovelFloatGuideActivity.class));
+    }
+
+    @Test
+    public void moreMenuOpensTheReadHistory() throws Exception {
+        NovelBookShelfTab tab = openShelf();
+        choose((NovelHomeActivity) tab.getContext(), "Read history");
+        Intent history = started(DiscoveryNovelSecondActivity.class);
+        assertTrue(history.getStringExtra("key_request_url").contains("/boxnovel/readhistories"));
     }
 
     @Test
@@ -469,7 +520,7 @@ public class ShelfUiTabTest {
 
     NovelBookShelfTab openShelf() throws Exception {
         Intent intent = new Intent(app, NovelHomeActivity.class).putExtra("param", "{\"tab\":900}");
-        Robolectric.buildActivity(NovelHomeActivity.class, intent).setup().get();
+        homeController = Robolectric.buildActivity(NovelHomeActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         NovelBookShelfTab tab = TabManager.getInstance().findBookShelfTab();
         assertNotNull("the home screen shows no shelf tab", tab);

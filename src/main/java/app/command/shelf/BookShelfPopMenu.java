@@ -69,8 +69,8 @@ public class BookShelfPopMenu {
 
     /**
      * Builds the items in order: edit (only for a non-empty shelf), then grid/list toggle, then
-     * read history. Index is each item's position, e.g. a non-empty shelf with the toggle puts
-     * history at 2.
+     * add to home screen, new group and read history. Index is each item's position, e.g. a
+     * non-empty shelf with the toggle puts history at 4.
      */
     public final List<StoragePaths> buildMenuItems(boolean isShelfEmpty) {
         List<StoragePaths> items = new ArrayList<StoragePaths>();
@@ -109,6 +109,11 @@ public class BookShelfPopMenu {
             }
             index ++;
         }
+
+        items.add(new StoragePaths(context, PopMenuType.POP_MENU_ADD_TO_HOME,
+                context.getString(R.string.novel_shelf_pop_menu_add_to_home), index++));
+        items.add(new StoragePaths(context, PopMenuType.POP_MENU_NEW_GROUP,
+                context.getString(R.string.novel_shelf_pop_menu_new_group), index++));
 
         String title = context.getString(R.string.novel_shelf_pop_menu_read_history);
         StoragePaths historyMenu = new StoragePaths(context, PopMenuType.POP_MENU_READ_HISTORY, title, index);

@@ -3,9 +3,8 @@ package app.novel.shelf;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
 import app.command.shelf.BookShelfPopMenu;
-import app.novel.offline.VelroRaUtils;
+import bookshelf.ShelfMenuEvent;
 import app.novel.offline.NovelUtility;
-import novel.util.ClickThrottle;
 import novel.shelf.NovelStatUtils;
 import novel.ui.StatisticsLogger;
 import prefs.PreferenceStore;
@@ -58,17 +57,16 @@ public class ShelfMoreMenuListener implements MenuItemClickListener {
                 NovelStatUtils.sendComeFromStat780(NovelHomeActivity.statSource, "click",
                         "shelf_more", "list", null, null, null);
                 break;
-            // Case 4 opens the new-group dialog and case 3 adds the desktop shortcut. Case 3 skips
-            // onMenuAction.
+            // Cases 4 (new group) and 3 (desktop shortcut) are run by the shelf tab's onMenuEvent.
+            // Case 3 skips onMenuAction.
             case 4:
                 ShelfRefreshHelper.instance.onMenuAction();
-                ClickThrottle.showNewGroupDialog(
-                        ref.context, 0);
+                NovelStatUtils.unregister(new ShelfMenuEvent(which.type));
                 NovelStatUtils.sendComeFromStat780(
                         NovelHomeActivity.statSource, "click", "shelf_more", "new_group", null, null, null);
                 break;
             case 3:
-                VelroRaUtils.addShortcutToDesktop(ref.context);
+                NovelStatUtils.unregister(new ShelfMenuEvent(which.type));
                 NovelStatUtils.sendComeFromStat780(
                         NovelHomeActivity.statSource, "click", "shelf_more", "addtohome", null, null, null);
                 break;

@@ -32,6 +32,7 @@ import androidx.novel.recyclerview.widget.RecyclerView;
 import app.novel.shelf.NovelBookShelfManager;
 import bookshelf.ShelfMenuEvent;
 import bookshelf.ShelfMenuListener;
+import app.handler.TypedHandler;
 
 import welberix.ShelfAbTest;
 import welberix.WelbeRixItem;
@@ -2235,6 +2236,13 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         this.receiverRegistered = true;
         NovelStatUtils.register(this, ShelfModeChangedEvent.class, new ShelfModeListener(this));
         NovelStatUtils.register(this, ShelfReloadEvent.class, new ShelfReloadListener(this));
+        // The shelf "more" menu's new group and shortcut entries run here.
+        NovelStatUtils.register(this, ShelfMenuEvent.class, new TypedHandler<ShelfMenuEvent>() {
+            @Override
+            public void handle(ShelfMenuEvent event) {
+                onMenuEvent(event);
+            }
+        });
         ReaderSessions.register(this, this);
     }
 }
