@@ -1383,11 +1383,19 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
         return app.reader.menu.AppState.getShiftView();
     }
 
-    /** A chapter finished loading: its pages join the list and the page on screen is drawn again. */
-    public void onChapterLoaded(int chapterIndex) {
-        if (adapter != null) {
-            adapter.jumpToChapter(chapterIndex, BookModel.emptyValue(0, 0, 0));
-        }
-        refreshCurrentPage();
+    /**
+     * A chapter finished loading (on the reader's task thread): on the main thread its pages join the
+     * list and the page on screen is drawn again.
+     */
+    public void onChapterLoaded(final int chapterIndex) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adapter != null) {
+                    adapter.jumpToChapter(chapterIndex, BookModel.emptyValue(0, 0, 0));
+                }
+                refreshCurrentPage();
+            }
+        });
     }
 }
