@@ -117,7 +117,11 @@ public class ShelfUiTabTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (homeController != null) {
+            // The shelf's sync and writes of this test run out before the next test's database opens.
+            settle();
+        }
         if (NovelServer.get() == server) {
             server.stop();
         }
