@@ -78,7 +78,8 @@ public class HomeStartTest {
         assertEquals(View.VISIBLE, home.shelfFragment.getView().getVisibility());
     }
 
-    private static Activity startLauncher(String param) {
+    /** Starts the manifest's launcher activity as Android would, with the param extra when given. */
+    public static Activity startLauncher(String param) {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
@@ -113,7 +114,7 @@ public class HomeStartTest {
         }
     }
 
-    private static TextView findText(View view, String text) {
+    public static TextView findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
@@ -129,7 +130,7 @@ public class HomeStartTest {
         return null;
     }
 
-    private static WebView visibleWebView(View view) {
+    public static WebView visibleWebView(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -7,14 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
@@ -26,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -59,21 +53,21 @@ public class HomeTabConfigTest {
                 .put(tab("h5", "0", "person", server.getBaseUrl() + "/boxnovel/person"))
                 .put(tab("h5", "0", "unknown", server.getBaseUrl() + "/boxnovel/other"));
         server.put("home.tabs", tabs);
-        final NovelHomeActivity home = startLauncher();
+        final NovelHomeActivity home = (NovelHomeActivity) HomeStartTest.startLauncher(null);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return findText(home.getWindow().getDecorView(), "Me") != null;
+                return HomeStartTest.findText(home.getWindow().getDecorView(), "Me") != null;
             }
         });
         // One shelf tab, no tab for a category the bar has no title for.
         assertEquals(3, home.tabHost.getTabWidget().getTabCount());
-        assertNull(findText(home.getWindow().getDecorView(), "unknown"));
+        assertNull(HomeStartTest.findText(home.getWindow().getDecorView(), "unknown"));
 
-        ((View) findText(home.getWindow().getDecorView(), "Me").getParent()).performClick();
+        ((View) HomeStartTest.findText(home.getWindow().getDecorView(), "Me").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("person", home.tabHost.getCurrentTabTag());
-        String url = shadowOf(visibleWebView(home.getWindow().getDecorView())).getLastLoadedUrl();
+        String url = shadowOf(HomeStartTest.visibleWebView(home.getWindow().getDecorView())).getLastLoadedUrl();
         assertNotNull(url);
         assertTrue(url, url.contains("/boxnovel/person"));
     }
@@ -86,7 +80,7 @@ public class HomeTabConfigTest {
         container.addView(view);
         host.setContentView(container);
         shadowOf(Looper.getMainLooper()).idle();
-        String url = shadowOf(visibleWebView(view)).getLastLoadedUrl();
+        String url = shadowOf(HomeStartTest.visibleWebView(view)).getLastLoadedUrl();
         assertNotNull(url);
         assertTrue(url, url.contains("/boxnovel/homepage"));
         NovelHomeAds.releaseHomeTab();
@@ -103,50 +97,5 @@ public class HomeTabConfigTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("no answer from the server", done.call());
-    }
-
-    private static NovelHomeActivity startLauncher() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-        launch.setClassName(pkg, info.activityInfo.name);
-        Activity activity = Robolectric.buildActivity(NovelHomeActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return (NovelHomeActivity) activity;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static WebView visibleWebView(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = visibleWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

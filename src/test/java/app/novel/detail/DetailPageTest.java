@@ -1,5 +1,6 @@
 package app.novel.detail;
 
+import app.HomeStartTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,8 +57,8 @@ public class DetailPageTest {
                 .put("shelf_text", "Add to shelf").put("read_text", "Read").put("listen_text", "Listen")
                 .put("chapters", new JSONArray().put(new JSONObject().put("cid", 1).put("title", "One"))
                         .put(new JSONObject().put("cid", 2).put("title", "Two"))));
-        Activity home = PageJsObjectTest.startLauncher();
-        Object homeObject = shadowOf(PageJsObjectTest.visibleWebView(home.getWindow().getDecorView()))
+        Activity home = HomeStartTest.startLauncher(null);
+        Object homeObject = shadowOf(HomeStartTest.visibleWebView(home.getWindow().getDecorView()))
                 .getJavascriptInterface("Bdbox_android_novel");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
@@ -105,7 +106,7 @@ public class DetailPageTest {
         assertEquals("com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity", voice.getComponent().getClassName());
 
         // The pay page tells the page a purchase went through: the auto-buy choice is kept.
-        Object pageObject = shadowOf(PageJsObjectTest.visibleWebView(page.getWindow().getDecorView()))
+        Object pageObject = shadowOf(HomeStartTest.visibleWebView(page.getWindow().getDecorView()))
                 .getJavascriptInterface("Bdbox_android_novel");
         assertEquals(Boolean.TRUE, PageJsObjectTest.call(pageObject, "updatePurchaseStatus",
                 "{\"gid\":\"8801\",\"status\":\"1\",\"autobuy\":\"1\"}"));

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
@@ -26,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import app.HomeStartTest;
 import app.chapter.OnlineBook;
 import app.novel.offline.ReaderDataManager;
 import app.novel.tab.TabManager;
@@ -70,8 +68,8 @@ public class PageJsObjectTest {
 
     @Test
     public void homePageOpensSubPageWhoseObjectSavesOpensAndReportsABook() throws Exception {
-        Activity home = startLauncher();
-        Object homeObject = shadowOf(visibleWebView(home.getWindow().getDecorView()))
+        Activity home = HomeStartTest.startLauncher(null);
+        Object homeObject = shadowOf(HomeStartTest.visibleWebView(home.getWindow().getDecorView()))
                 .getJavascriptInterface("Bdbox_android_novel");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
@@ -82,7 +80,7 @@ public class PageJsObjectTest {
         Intent open = app.getNextStartedActivity();
         assertEquals(DiscoveryNovelSecondActivity.class.getName(), open.getComponent().getClassName());
         DiscoveryNovelSecondActivity page = Robolectric.buildActivity(DiscoveryNovelSecondActivity.class, open).setup().get();
-        WebView pageView = visibleWebView(page.getWindow().getDecorView());
+        WebView pageView = HomeStartTest.visibleWebView(page.getWindow().getDecorView());
         assertTrue(shadowOf(pageView).getLastLoadedUrl(), shadowOf(pageView).getLastLoadedUrl().endsWith("/boxnovel/list"));
         Object pageObject = shadowOf(pageView).getJavascriptInterface("Bdbox_android_novel");
 
@@ -117,8 +115,8 @@ public class PageJsObjectTest {
     /** Calls the server never answered with a book, or with a page type nothing opens, change nothing. */
     @Test
     public void badPageCallsSaveNothingAndOpenNothing() throws Exception {
-        Activity home = startLauncher();
-        Object homeObject = shadowOf(visibleWebView(home.getWindow().getDecorView()))
+        Activity home = HomeStartTest.startLauncher(null);
+        Object homeObject = shadowOf(HomeStartTest.visibleWebView(home.getWindow().getDecorView()))
                 .getJavascriptInterface("Bdbox_android_novel");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
@@ -129,7 +127,7 @@ public class PageJsObjectTest {
 
         DiscoveryNovelSecondActivity page = Robolectric.buildActivity(DiscoveryNovelSecondActivity.class,
                 new Intent().putExtra("key_request_url", "/boxnovel/list")).setup().get();
-        Object pageObject = shadowOf(visibleWebView(page.getWindow().getDecorView())).getJavascriptInterface("Bdbox_android_novel");
+        Object pageObject = shadowOf(HomeStartTest.visibleWebView(page.getWindow().getDecorView())).getJavascriptInterface("Bdbox_android_novel");
         assertEquals(Boolean.FALSE, call(pageObject, "saveAndOpenNovel", "{\"gid\":\"0\",\"name\":\"Zero\"}"));
         drain();
         assertTrue(DbManager.getInstance().getOnlineBooks().isEmpty());
@@ -142,8 +140,8 @@ public class PageJsObjectTest {
     @Test
     public void subPageRedirectLinkOpensTheDetailPageTheServerNames() throws Exception {
         RedirectRoute.install(server).add(7702L, "detail", 7703L, "");
-        Activity home = startLauncher();
-        Object homeObject = shadowOf(visibleWebView(home.getWindow().getDecorView()))
+        Activity home = HomeStartTest.startLauncher(null);
+        Object homeObject = shadowOf(HomeStartTest.visibleWebView(home.getWindow().getDecorView()))
                 .getJavascriptInterface("Bdbox_android_novel");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearNextStartedActivities();
@@ -151,7 +149,7 @@ public class PageJsObjectTest {
                 + "\"title\":\"List\",\"needParams\":\"0\",\"pagetype\":\"0\"}");
         DiscoveryNovelSecondActivity page = Robolectric.buildActivity(DiscoveryNovelSecondActivity.class,
                 app.getNextStartedActivity()).setup().get();
-        Object pageObject = shadowOf(visibleWebView(page.getWindow().getDecorView())).getJavascriptInterface("Bdbox_android_novel");
+        Object pageObject = shadowOf(HomeStartTest.visibleWebView(page.getWindow().getDecorView())).getJavascriptInterface("Bdbox_android_novel");
 
         call(pageObject, "closeCurrentAndInvoke", "{\"scheme\":\"baiduboxapp://novel/redirect?gid=7702&fromaction=page\"}");
         assertTrue(page.isFinishing());
@@ -180,36 +178,5 @@ public class PageJsObjectTest {
         java.lang.reflect.Method m = bridge.getClass().getMethod(method, String.class);
         assertNotNull(method, m.getAnnotation(android.webkit.JavascriptInterface.class));
         return m.invoke(bridge, param);
-    }
-
-    static Activity startLauncher() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-        launch.setClassName(pkg, info.activityInfo.name);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    static WebView visibleWebView(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = visibleWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -243,9 +243,7 @@ public class ZLAndroidWidget extends View implements view.PageView {
         if (view == null) {
             return;
         }
-        if (view.getParent() instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) view.getParent()).removeView(view);
-        }
+        detach(view);
         view.measure(View.MeasureSpec.makeMeasureSpec(getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(getHeight(), View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -322,9 +320,7 @@ public class ZLAndroidWidget extends View implements view.PageView {
      * and the view is laid at the page's foot; other pages take it away.
      */
     public void showChapterTailAd(int chapterIndex, int pageIndex) {
-        if (tailAdView != null && tailAdView.getParent() instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) tailAdView.getParent()).removeView(tailAdView);
-        }
+        detach(tailAdView);
         tailAdView = null;
         tailAdChapter = -1;
         app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
@@ -346,9 +342,7 @@ public class ZLAndroidWidget extends View implements view.PageView {
         if (view == null) {
             return;
         }
-        if (view.getParent() instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) view.getParent()).removeView(view);
-        }
+        detach(view);
         ((android.view.ViewGroup) getParent()).addView(view, new android.widget.FrameLayout.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
         tailAdView = view;
@@ -382,12 +376,8 @@ public class ZLAndroidWidget extends View implements view.PageView {
         if (view == null) {
             return;
         }
-        if (payPreviewController.view != null && payPreviewController.view.getParent() instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) payPreviewController.view.getParent()).removeView(payPreviewController.view);
-        }
-        if (view.getParent() instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) view.getParent()).removeView(view);
-        }
+        detach(payPreviewController.view);
+        detach(view);
         ((android.view.ViewGroup) getParent()).addView(view, new android.view.ViewGroup.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
         payChapter = chapterIndex;
@@ -642,6 +632,13 @@ public class ZLAndroidWidget extends View implements view.PageView {
                 return true;
             default:
                 return true;
+        }
+    }
+
+    /** Takes the view out of its parent, if it has one. */
+    static void detach(View view) {
+        if (view != null && view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
         }
     }
 }
