@@ -55,9 +55,6 @@ import app.chapter.OnlineBook;
 import chain.RefreshChain;
 import elastic.TaskExecutor;
 import network.BaseAdapterHolder;
-import app.command.shelf.BookShelfPopMenu;
-import app.dbtask.DbAccessor;
-import app.dbtask.NovelDbHelper;
 import app.novel.offline.AutoBuySettings;
 import app.novel.offline.NovelUtility;
 import app.novel.reader.NovelStorage;
@@ -66,16 +63,14 @@ import app.novel.tab.TabManager;
 import app.book.ReaderManager;
 import app.readflow.ReadFlowDbHelper;
 import app.reader.OpenReader;
-import app.ui.listeners.ActivityTracker;
+import app.reader.ReaderOpenBookTest;
 import app.shelf.DbManager;
 import app.shelf.ui.EconomicTipsDialog;
 import auth.LoginState;
 import app.shelf.NovelWelbeRixManager;
-import event.EventBus;
 import io.PageState;
 import novel.bookshelf.tasks.UpdateCountTask;
 import novel.util.ClickThrottle;
-import platform.core.tips.ui.AdFreeTipUi;
 import novel.sdk.base.shelf.data.ShelfManager;
 import result.ResultHolder;
 import server.NovelServer;
@@ -83,7 +78,6 @@ import server.ReaderRoutes;
 import server.ShelfRoutes;
 import task.TaskContext;
 import welberix.WelbeRix;
-import welberix.WelbeRixManager;
 
 /**
  * The bookshelf tab as the home screen shows it, with books the test puts on the shelf: the list,
@@ -101,10 +95,7 @@ public class ShelfUiTabTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // The tracker of the dialog's top activity is made again for this test's application.
-        ActivityTracker.instance = null;
-        AdFreeTipUi.activityTracker = null;
-        AdFreeTipUi.getInstance().init();
+        OpenReader.trackActivities();
         // The tab's click throttle counts on the clock, which starts again with each test.
         NovelStorage.lastClickTime = 0L;
         // The shelf loads on the app's task pool: a pool of its own, free of earlier tests' tasks.
@@ -128,19 +119,7 @@ public class ShelfUiTabTest {
         LoginState.loggedIn = false;
         ClickThrottle.loginUid = null;
         ReadFlowDbHelper.instance = null;
-        BookShelfPopMenu.instance = null;
-        TabManager.instance = null;
-        EventBus.instance = null;
-        NovelBookShelfTab.isTabSelected = false;
-        NovelBookShelfManager.sInstance = null;
-        WelbeRixManager.instance = null;
-        NovelWelbeRixManager.instance = null;
-        DbAccessor.instance = null;
-        DbManager.instance = null;
-        if (NovelDbHelper.instance != null) {
-            NovelDbHelper.instance.close();
-            NovelDbHelper.instance = null;
-        }
+        ReaderOpenBookTest.closeShelf();
     }
 
     @Test

@@ -55,6 +55,13 @@ public final class OpenReader {
         app.book.ReaderManager.getInstance(RuntimeEnvironment.getApplication()).host = null;
     }
 
+    /** The tracker of the top activity, where the app's dialogs and popups show, is made again for this test's application. */
+    public static void trackActivities() {
+        app.ui.listeners.ActivityTracker.instance = null;
+        platform.core.tips.ui.AdFreeTipUi.activityTracker = null;
+        platform.core.tips.ui.AdFreeTipUi.getInstance().init();
+    }
+
     /** A tap in the middle of the page (the menu's tap zone). */
     public static void tapMiddle(FBReader reader) {
         long now = SystemClock.uptimeMillis();

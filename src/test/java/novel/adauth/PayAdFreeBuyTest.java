@@ -23,18 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import platform.core.tips.ui.AdFreeTipUi;
 
 import java.util.concurrent.Callable;
 
 import app.chapter.EntryConfig;
 import app.chapter.VideoReward;
-import app.ui.listeners.ActivityTracker;
 import auth.LoginState;
 import core.UserStateHolder;
 import reward.RewardTextClickListener;
 import server.NovelServer;
 import server.PayRoutes;
+import app.reader.OpenReader;
 
 /**
  * The reader's ad-free prompt opens the ad-free offer with the server's rules; its buy is made by the
@@ -47,10 +46,7 @@ public class PayAdFreeBuyTest {
 
     @Before
     public void setUp() throws Exception {
-        // The tracker of the prompt's top activity is made again for this test's application.
-        ActivityTracker.instance = null;
-        AdFreeTipUi.activityTracker = null;
-        AdFreeTipUi.getInstance().init();
+        OpenReader.trackActivities();
         server = NovelServer.start();
         // One hour ad-free for 50 beans.
         routes = PayRoutes.install(server).freeAd(50, 3600);

@@ -28,16 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 import app.novel.model.BookInfo2;
 import app.novel.model.BookShelfItem;
 import app.reader.ReaderOpenBookTest;
-import app.ui.listeners.ActivityTracker;
 import bookstats.BookDetailStats;
 import novel.reader.voice.ReaderSession;
 import download.DownloadManager;
 import server.NovelServer;
-import platform.core.tips.ui.AdFreeTipUi;
 import sdk.sdk.common.download.NovelDownloadHub;
 import server.OfflineRoutes;
 import server.PayRoutes;
 import server.ReaderRoutes;
+import app.reader.OpenReader;
 
 /**
  * Listening reaches a chapter to pay for: the listen-mode pay popup opens for it. Its single page
@@ -52,10 +51,7 @@ public class PayTtsMultiBuyTest {
 
     @Before
     public void setUp() throws Exception {
-        // The tracker of the popup's top activity is made again for this test's application.
-        ActivityTracker.instance = null;
-        AdFreeTipUi.activityTracker = null;
-        AdFreeTipUi.getInstance().init();
+        OpenReader.trackActivities();
         server = NovelServer.start();
         final ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", "first text", "Two", "second text",
                 "Three", "third text");

@@ -37,12 +37,11 @@ import java.nio.file.Files;
 
 import app.book.ChapterItem;
 import app.novel.offline.NovelUtility;
-import app.ui.listeners.ActivityTracker;
 import download.DownloadManager;
 import offline.CheckState;
-import platform.core.tips.ui.AdFreeTipUi;
 import server.NovelServer;
 import server.OfflineRoutes;
+import app.reader.OpenReader;
 
 /**
  * The chapter download list as the detail page's download broadcast opens it: the book's chapters
@@ -58,10 +57,7 @@ public class OfflineDownloadListTest {
 
     @Before
     public void setUp() throws Exception {
-        // The tracker of the dialog's top activity is made again for this test's application.
-        ActivityTracker.instance = null;
-        AdFreeTipUi.activityTracker = null;
-        AdFreeTipUi.getInstance().init();
+        OpenReader.trackActivities();
         server = NovelServer.start();
         routes = OfflineRoutes.install(server);
         routes.add(GID, "Book", 2)

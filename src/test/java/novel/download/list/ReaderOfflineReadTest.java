@@ -35,9 +35,7 @@ import java.util.concurrent.Callable;
 import app.novel.pay2.PayPreviewPanel;
 import app.reader.OpenReader;
 import app.reader.ReaderOpenBookTest;
-import app.ui.listeners.ActivityTracker;
 import download.DownloadManager;
-import platform.core.tips.ui.AdFreeTipUi;
 import server.NovelServer;
 import server.OfflineRoutes;
 import server.PayRoutes;
@@ -55,9 +53,7 @@ public class ReaderOfflineReadTest {
 
     @Before
     public void setUp() {
-        ActivityTracker.instance = null;
-        AdFreeTipUi.activityTracker = null;
-        AdFreeTipUi.getInstance().init();
+        OpenReader.trackActivities();
         DownloadManager.bookCaches.clear();
         DownloadManager.selectedChapters.clear();
         DownloadManager.removeDownload(String.valueOf(GID));

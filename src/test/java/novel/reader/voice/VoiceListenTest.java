@@ -40,12 +40,11 @@ import java.util.concurrent.Callable;
 
 import app.novel.model.BookInfo2;
 import app.novel.model.BookShelfItem;
-import app.ui.listeners.ActivityTracker;
 import download.DownloadManager;
-import platform.core.tips.ui.AdFreeTipUi;
 import sdk.sdk.common.download.NovelDownloadHub;
 import server.NovelServer;
 import server.OfflineRoutes;
+import app.reader.OpenReader;
 
 /**
  * Listening to a downloaded book from the detail page's listen button: the player opens, the
@@ -81,9 +80,7 @@ public class VoiceListenTest {
 
     @Before
     public void setUp() throws Exception {
-        ActivityTracker.instance = null;
-        AdFreeTipUi.activityTracker = null;
-        AdFreeTipUi.getInstance().init();
+        OpenReader.trackActivities();
         HeldSpeech.spoken.clear();
         server = NovelServer.start();
         OfflineRoutes.install(server).add(GID, "听书之书", 10)

@@ -28,8 +28,6 @@ import java.util.concurrent.Callable;
 
 import app.reader.OpenReader;
 import app.reader.ReaderOpenBookTest;
-import app.ui.listeners.ActivityTracker;
-import platform.core.tips.ui.AdFreeTipUi;
 import server.AdRoutes;
 import session.SessionState;
 import server.NovelServer;
@@ -45,11 +43,7 @@ public class ListenRewardVideoTest {
 
     @Before
     public void setUp() {
-        // The tracker of the top activity the play check opens the dialog over is made again for
-        // this test's application.
-        ActivityTracker.instance = null;
-        AdFreeTipUi.activityTracker = null;
-        AdFreeTipUi.getInstance().init();
+        OpenReader.trackActivities();
     }
 
     @After
