@@ -26,8 +26,8 @@ import bookmark.Bookmark;
  * Shows and hides the reader's menu panel and keeps it in step with the screen orientation.
  * needsRefresh marks a menu to redraw the next time it is shown. Laid over the reader: the main
  * menu, whose buttons open the sub-menus (catalog, font and settings, brightness, page turning),
- * add a bookmark, switch night mode, and carry the host's items (download, comment); under them the
- * host's campaign bar.
+ * add a bookmark, switch night mode, and carry the host's items (download, comment). The host's
+ * campaign bar lies under them, laid by the reading-time bar when a page is drawn.
  */
 public class ReaderMenuController implements View.OnClickListener {
     public BMenuView menuView;
