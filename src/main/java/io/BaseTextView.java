@@ -405,17 +405,27 @@ public abstract class BaseTextView extends PageView {
 
     /** Tells the host of each hypertext word laid out on the page, so that its ad loads before a tap. */
     public void preloadLinks(TextPage page) {
-        ReaderHost host = ReaderManager.getInstance(AppContext.getAppContext()).host;
+        final ReaderHost host = ReaderManager.getInstance(AppContext.getAppContext()).host;
         if (host == null) {
             return;
         }
+        final java.util.List<String> words = new java.util.ArrayList<>();
         synchronized (page.paragraphs.elementGroups) {
             for (PositionIndex group : page.paragraphs.elementGroups) {
                 if (LINK_FILTER.accept(group)) {
-                    host.putValue("NOTIFY_PRELOAD_HYPERTEXT_WORD_AD", group.getPages()[0].info.control.argument);
+                    words.add(group.getPages()[0].info.control.argument);
                 }
             }
         }
+        // the scrolling list draws its pages on its loader thread; the host's ad loader is the main thread's
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (String word : words) {
+                    host.putValue("NOTIFY_PRELOAD_HYPERTEXT_WORD_AD", word);
+                }
+            }
+        });
     }
 
     /** A tap at (x, y) of the text area on a hypertext word of the page opens its ad; false when no such word is there. */
