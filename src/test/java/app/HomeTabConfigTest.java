@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.reader.ReaderOpenBookTest.waitFor;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -88,14 +89,5 @@ public class HomeTabConfigTest {
 
     private static JSONObject tab(String type, String flag, String category, String url) throws Exception {
         return new JSONObject().put("type", type).put("flag", flag).put("category", category).put("extra", url);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer from the server", done.call());
     }
 }

@@ -64,20 +64,19 @@ public final class OpenReader {
 
     /** A tap in the middle of the page (the menu's tap zone). */
     public static void tapMiddle(FBReader reader) {
-        long now = SystemClock.uptimeMillis();
-        int x = reader.widget.getWidth() / 2;
-        int y = reader.widget.getHeight() / 2;
-        reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(reader.widget, reader.widget.getWidth() / 2, reader.widget.getHeight() / 2);
     }
 
     /** A tap on the right of the page (the next page's tap zone). */
     public static void tapRight(FBReader reader) {
+        tap(reader.widget, reader.widget.getWidth() * 5 / 6, reader.widget.getHeight() / 2);
+    }
+
+    /** A tap at (x, y) of the view: a finger down, then up 50 ms later. */
+    public static void tap(View view, int x, int y) {
         long now = SystemClock.uptimeMillis();
-        int x = reader.widget.getWidth() * 5 / 6;
-        int y = reader.widget.getHeight() / 2;
-        reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps the shown button with the id (the last one laid over the page, i.e. the open menu's). */

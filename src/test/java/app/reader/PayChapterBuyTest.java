@@ -42,7 +42,7 @@ public class PayChapterBuyTest {
     /** Turns the page into the chapter with the index and waits for its pay panel. */
     private static PayPreviewManager turnToPaywall(final FBReader reader, final int chapter) throws Exception {
         for (int i = 0; i < 20 && reader.reader.pageView.state.chapterIndex < chapter; i++) {
-            ReaderPageTurnTest.tap(reader.widget, 800, 800);
+            OpenReader.tap(reader.widget, 800, 800);
             ReaderOpenBookTest.drawn(reader.widget);
         }
         ReaderOpenBookTest.waitFor(() -> {

@@ -57,10 +57,10 @@ public class ReaderLocalTxtTest {
 
         String first = ReaderOpenBookTest.waitForPageText(reader, "天地玄黄");
         assertFalse(first, first.contains("宇宙洪荒"));
-        ReaderPageTurnTest.tap(reader.widget, 800, 800);
+        OpenReader.tap(reader.widget, 800, 800);
         String second = ReaderOpenBookTest.waitForPageText(reader, "宇宙洪荒");
         assertFalse(second, second.contains("天地玄黄") || second.contains("日月盈昃"));
-        ReaderPageTurnTest.tap(reader.widget, 800, 800);
+        OpenReader.tap(reader.widget, 800, 800);
         assertTrue(ReaderOpenBookTest.waitForPageText(reader, "日月盈昃").contains("第三章 结束"));
         assertEquals(2, reader.reader.pageView.state.chapterIndex);
     }

@@ -90,8 +90,8 @@ public class ReaderOpenBookTest {
         routes.book(6102L, "Long", paragraphs("long", 90), "Next", "next text");
         ActivityController<FBReader> first = startFromShelf(app, 6102L, "Long Book");
         waitForPageText(first.get(), "long chapter line 1\n");
-        ReaderPageTurnTest.tap(first.get().widget, 800, 800);
-        ReaderPageTurnTest.tap(first.get().widget, 800, 800);
+        OpenReader.tap(first.get().widget, 800, 800);
+        OpenReader.tap(first.get().widget, 800, 800);
         final String third = drawn(first.get().widget);
         assertTrue(third, third.contains("long chapter line") && !third.contains("long chapter line 1\n"));
         first.get().onBackPressed();
@@ -117,7 +117,7 @@ public class ReaderOpenBookTest {
         final FBReader reader = openFromShelf(app, 6103L, "Paid Book");
         waitForPageText(reader, "free text");
         assertFalse(reader.widget.getPayPreviewController().isShowing());
-        ReaderPageTurnTest.tap(reader.widget, 800, 800);
+        OpenReader.tap(reader.widget, 800, 800);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -265,6 +265,11 @@ public class ReaderOpenBookTest {
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
+        waitFor("timed out", condition);
+    }
+
+    /** Runs the main looper until the condition holds; after 15 s the test fails with what it waited for. */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000L;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -273,7 +278,7 @@ public class ReaderOpenBookTest {
             }
             Thread.sleep(20L);
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError(what);
     }
 }
 

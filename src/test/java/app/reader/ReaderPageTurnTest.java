@@ -45,19 +45,19 @@ public class ReaderPageTurnTest {
         assertFalse(page, page.contains("first chapter line 80"));
 
         ZLAndroidWidget widget = reader.widget;
-        tap(widget, 800, 800);
+        OpenReader.tap(widget, 800, 800);
         String next = ReaderOpenBookTest.drawn(widget);
         assertFalse(next, next.contains("first chapter line 1\n"));
         assertTrue(next, next.contains("first chapter line"));
 
         for (int i = 0; i < 20 && reader.reader.pageView.state.chapterIndex == 0; i++) {
-            tap(widget, 800, 800);
+            OpenReader.tap(widget, 800, 800);
         }
         assertEquals(1, reader.reader.pageView.state.chapterIndex);
         ReaderOpenBookTest.waitForPageText(reader, "second chapter line 1");
         assertTrue(routes.askedCids.toString(), routes.askedCids.contains(routes.chapter(6301L, 1).cid));
 
-        tap(widget, 100, 800);
+        OpenReader.tap(widget, 100, 800);
         assertEquals(0, reader.reader.pageView.state.chapterIndex);
         assertTrue(ReaderOpenBookTest.drawn(widget).contains("first chapter line 80"));
     }
@@ -121,11 +121,5 @@ public class ReaderPageTurnTest {
     static void touch(ZLAndroidWidget widget, int action, int x, int y) {
         long now = SystemClock.uptimeMillis();
         widget.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    static void tap(ZLAndroidWidget widget, int x, int y) {
-        long now = SystemClock.uptimeMillis();
-        widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -2,8 +2,8 @@ package novel.adauth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.reader.ReaderOpenBookTest.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import app.chapter.EntryConfig;
 import app.chapter.VideoReward;
@@ -62,15 +61,6 @@ public class PayAdFreeBuyTest {
         LoginState.loggedIn = false;
         UserStateHolder.state.setNoAdAuth(null);
         server.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer from the server", done.call());
     }
 
     /** The reader's reward prompt is tapped; the offer it opens, with its buy tapped. */

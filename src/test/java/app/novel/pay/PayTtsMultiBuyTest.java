@@ -1,16 +1,10 @@
 package app.novel.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.content.ContentValues;
-import android.os.Looper;
 import android.view.View;
 
-import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayContainerView;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
@@ -21,15 +15,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.novel.model.BookInfo2;
-import app.novel.model.BookShelfItem;
 import app.reader.ReaderOpenBookTest;
 import bookstats.BookDetailStats;
 import novel.reader.voice.ReaderSession;
+import novel.reader.voice.VoiceListenTest;
 import download.DownloadManager;
 import server.NovelServer;
 import sdk.sdk.common.download.NovelDownloadHub;
@@ -85,20 +78,7 @@ public class PayTtsMultiBuyTest {
      * next button goes on to the paid chapter.
      */
     private PayContainerView listenIntoThePaidChapter() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        DiscoveryNovelDetailActivity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class).setup().get();
-        BookShelfItem item = new BookShelfItem();
-        item.shelfAction = new BookInfo2();
-        item.shelfAction.type = "2";
-        item.removeAdAction = new BookInfo2();
-        item.removeAdAction.gid = String.valueOf(GID);
-        item.removeAdAction.bookName = "Paid Book";
-        item.removeAdAction.ext = "{\"fromaction\":\"detail\"}";
-        detail.showBookShelfItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
-        detail.buttonBar.getChildAt(1).performClick();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        final NovelVoicePlayerActivity player = Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup().get();
+        NovelVoicePlayerActivity player = VoiceListenTest.listenFromDetail(String.valueOf(GID), "Paid Book");
         ReaderOpenBookTest.waitFor(() -> ReaderSession.getInstance().isPlaying());
         player.playerView.nextView.performClick();
         ReaderOpenBookTest.waitFor(() -> BookDetailStats.progressDialog != null

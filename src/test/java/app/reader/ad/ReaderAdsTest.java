@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -123,24 +121,35 @@ public class ReaderAdsTest {
         assertFalse(shows(reader.getWindow().getDecorView(), "Banner one"));
     }
 
-    @Test
-    public void theScrollingListShowsAnAdPageAfterTheServersNumberOfPages() throws Exception {
+    /**
+     * The server has a reader ad with the title; the host hands on the server's ad frequency (an ad page after every
+     * two pages) and its switch that lets the reader show its ads.
+     */
+    private void adEveryTwoPages(String title) throws Exception {
         String image = server.getBaseUrl() + "/img/ad.png";
-        ads.readerAd("ad1", "largeVideo", "First ad", image, image + ".mp4");
-        // the host hands on the server's ad frequency: an ad page after every two pages
+        ads.readerAd("ad1", "largeVideo", title, image, image + ".mp4");
         NovelHomeAds.setFrequency(2);
-        // the host's switch lets the reader show its ads
         PreferenceStore.get("NOVEL_SP_AD").prefs.edit().putBoolean("reader_ad", true).commit();
-        ReaderRoutes.install(server).book(6302L, "One", ReaderOpenBookTest.paragraphs("first", 120), "Two",
-                ReaderOpenBookTest.paragraphs("second", 3), "Three", ReaderOpenBookTest.paragraphs("third", 3));
-        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6302L, "Ad Scroll Book");
-        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1");
+    }
+
+    /** The reader's open has preloaded the server's ads. */
+    private static void waitForPreloadedAds() throws Exception {
         ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !VelroRaRepository.pendingAds.isEmpty() && !VelroRaRepository.loading;
             }
         });
+    }
+
+    @Test
+    public void theScrollingListShowsAnAdPageAfterTheServersNumberOfPages() throws Exception {
+        adEveryTwoPages("First ad");
+        ReaderRoutes.install(server).book(6302L, "One", ReaderOpenBookTest.paragraphs("first", 120), "Two",
+                ReaderOpenBookTest.paragraphs("second", 3), "Three", ReaderOpenBookTest.paragraphs("third", 3));
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6302L, "Ad Scroll Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1");
+        waitForPreloadedAds();
         final ShiftPageViewController list = ReaderOpenBookTest.toScrollMode(reader);
         ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
             @Override
@@ -166,20 +175,12 @@ public class ReaderAdsTest {
 
     @Test
     public void thePageModeShowsAnAdPageAfterTheServersNumberOfPages() throws Exception {
-        String image = server.getBaseUrl() + "/img/ad.png";
-        ads.readerAd("ad1", "largeVideo", "Page ad", image, image + ".mp4");
-        NovelHomeAds.setFrequency(2);
-        PreferenceStore.get("NOVEL_SP_AD").prefs.edit().putBoolean("reader_ad", true).commit();
+        adEveryTwoPages("Page ad");
         ReaderRoutes.install(server).book(6305L, "One", ReaderOpenBookTest.paragraphs("first", 120), "Two",
                 ReaderOpenBookTest.paragraphs("second", 3));
         final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6305L, "Ad Page Book");
         ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1\n");
-        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !VelroRaRepository.pendingAds.isEmpty() && !VelroRaRepository.loading;
-            }
-        });
+        waitForPreloadedAds();
         final View screen = reader.getWindow().getDecorView();
         // two pages shown, then the ad page: the preloaded ad, no text
         OpenReader.tapRight(reader);
@@ -259,13 +260,16 @@ public class ReaderAdsTest {
         // a tap on the word opens its ad's page, not the menu
         int x = reader.reader.pageView.getLeftMargin() + (int) (word.x + word.paint.measureText("dragon") / 2);
         int y = reader.reader.pageView.getTopMargin() + (int) word.y - 1;
-        long now = SystemClock.uptimeMillis();
-        reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTapOpensAd(reader, reader.widget, x, y, "/ad/dragon");
+    }
+
+    /** A tap at (x, y) of the view opens the ad page at the server's path, and not the reader's menu. */
+    private void assertTapOpensAd(FBReader reader, View view, int x, int y, String path) {
+        OpenReader.tap(view, x, y);
         shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(opened);
-        assertEquals(server.getBaseUrl() + "/ad/dragon", opened.getStringExtra("bdsb_light_start_url"));
+        assertEquals(server.getBaseUrl() + path, opened.getStringExtra("bdsb_light_start_url"));
         assertFalse(reader.p2());
     }
 
@@ -307,14 +311,7 @@ public class ReaderAdsTest {
         int x = reader.reader.pageView.getLeftMargin() + (word.minValue + word.maxValue) / 2;
         int y = list.listView.getChildAt(row - list.listView.getFirstVisiblePosition()).getTop()
                 + reader.reader.pageView.getTopMargin() + (word.startIndex + word.endIndex) / 2;
-        long now = SystemClock.uptimeMillis();
-        list.listView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.listView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals(server.getBaseUrl() + "/ad/wyvern", opened.getStringExtra("bdsb_light_start_url"));
-        assertFalse(reader.p2());
+        assertTapOpensAd(reader, list.listView, x, y, "/ad/wyvern");
     }
 
     @Test

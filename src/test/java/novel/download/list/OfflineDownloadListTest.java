@@ -3,8 +3,9 @@ package novel.download.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.reader.ReaderOpenBookTest.waitFor;
+import static app.HomeStartTest.findText;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
 
 import app.book.ChapterItem;
 import app.novel.offline.NovelUtility;
@@ -79,19 +80,6 @@ public class OfflineDownloadListTest {
         server.stop();
     }
 
-    private static void waitFor(String what, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!check.ok() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, check.ok());
-    }
-
-    interface Check {
-        boolean ok();
-    }
-
     /** The detail page's download broadcast to the receiver the manifest declares. */
     private NovelDownloadListActivity openFromDetail() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -106,8 +94,8 @@ public class OfflineDownloadListTest {
         assertEquals("detail", intent.getStringExtra("from"));
         final NovelDownloadListActivity activity =
                 Robolectric.buildActivity(NovelDownloadListActivity.class, intent).setup().get();
-        waitFor("chapter list loaded", new Check() {
-            public boolean ok() {
+        waitFor("chapter list loaded", new Callable<Boolean>() {
+            public Boolean call() {
                 return activity.listController.getItemCount() > 0;
             }
         });
@@ -122,8 +110,8 @@ public class OfflineDownloadListTest {
         Intent check = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the offline check did not open", check);
         Robolectric.buildActivity(PayDownloadCoreStoryActivity.class, check).setup();
-        waitFor("offline dialog", new Check() {
-            public boolean ok() {
+        waitFor("offline dialog", new Callable<Boolean>() {
+            public Boolean call() {
                 return ShadowAlertDialog.getLatestAlertDialog() != null
                         && ShadowAlertDialog.getLatestAlertDialog().isShowing();
             }
@@ -131,28 +119,13 @@ public class OfflineDownloadListTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         TextView title = (TextView) dialog.findViewById(R.id.text1);
         assertEquals(activity.getString(R.string.novel_offline_pay_total_title, sizeText), title.getText().toString());
-        findButton(dialog.getWindow().getDecorView(), "马上离线").performClick();
+        findText(dialog.getWindow().getDecorView(), "马上离线").performClick();
         final String done = activity.getString(R.string.novel_download_list_done_text, chapters, 0);
-        waitFor("download finished", new Check() {
-            public boolean ok() {
+        waitFor("download finished", new Callable<Boolean>() {
+            public Boolean call() {
                 return !DownloadManager.isDownloading() && done.equals(activity.progressView.getText().toString());
             }
         });
-    }
-
-    private static Button findButton(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(String cid) throws Exception {

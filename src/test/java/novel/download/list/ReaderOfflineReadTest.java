@@ -3,18 +3,15 @@ package novel.download.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.reader.ReaderOpenBookTest.waitFor;
+import static app.HomeStartTest.findText;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
@@ -30,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.Callable;
 
 import app.novel.pay2.PayPreviewPanel;
 import app.reader.OpenReader;
@@ -63,30 +59,6 @@ public class ReaderOfflineReadTest {
     public void tearDown() {
         server.stop();
         ReaderOpenBookTest.closeShelf();
-    }
-
-    private static void waitFor(String what, Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(what, done.call());
-    }
-
-    private static Button findButton(View view, String text) {
-        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static Intent nextStarted(Application app, Class<?> type) {
@@ -126,7 +98,7 @@ public class ReaderOfflineReadTest {
         waitFor("offline dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        findButton(dialog.getWindow().getDecorView(), "马上离线").performClick();
+        findText(dialog.getWindow().getDecorView(), "马上离线").performClick();
         waitFor("chapters downloaded", () -> DownloadManager.isLegalChapter(gid, "640102"));
 
         // With the server gone, the next chapter comes from disk.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.reader.ReaderOpenBookTest.waitFor;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import app.novel.model.BookInfo2;
 import app.novel.model.BookShelfItem;
@@ -101,37 +101,32 @@ public class VoiceListenTest {
         server.stop();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
-
     private static String lastSpoken() {
         return HeldSpeech.spoken.isEmpty() ? null : HeldSpeech.spoken.get(HeldSpeech.spoken.size() - 1);
     }
 
-    @Test
-    public void detailListenReadsPausesGoesOnAndKeepsTheSpeed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The book's detail page (a book on the shelf), whose listen button opens the voice player. */
+    public static NovelVoicePlayerActivity listenFromDetail(String gid, String name) {
         DiscoveryNovelDetailActivity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class).setup().get();
         BookShelfItem item = new BookShelfItem();
         item.shelfAction = new BookInfo2();
         item.shelfAction.type = "2";
         item.removeAdAction = new BookInfo2();
-        item.removeAdAction.gid = GID;
-        item.removeAdAction.bookName = "听书之书";
+        item.removeAdAction.gid = gid;
+        item.removeAdAction.bookName = name;
         item.removeAdAction.ext = "{\"fromaction\":\"detail\"}";
         detail.showBookShelfItem(item);
         shadowOf(Looper.getMainLooper()).idle();
         detail.buttonBar.getChildAt(1).performClick();
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the voice player did not open", started);
-        final NovelVoicePlayerActivity player =
-                Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup().get();
+        return Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void detailListenReadsPausesGoesOnAndKeepsTheSpeed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final NovelVoicePlayerActivity player = listenFromDetail(GID, "听书之书");
 
         // The engine reads the first chapter, as downloaded, and the player shows it plays.
         waitFor(() -> ReaderSession.getInstance().isPlaying());
