@@ -298,6 +298,10 @@ public class ShelfUiTabTest {
             }
         });
         List<String> texts = texts(findRow(tab.recyclerView, "Weekend"));
+        // The tile names its books and counts them.
+        assertTrue(texts.toString(), texts.contains("Books: \u201cMoved One\u201d \u201cMoved Two\u201d ")
+                || texts.contains("Books: \u201cMoved Two\u201d \u201cMoved One\u201d "));
+        assertTrue(texts.toString(), texts.contains("2 books"));
         assertFalse(texts.toString(), texts.toString().contains("Stays Out"));
         assertNotNull(findRow(tab.recyclerView, "Stays Out"));
     }
