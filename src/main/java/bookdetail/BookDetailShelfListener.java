@@ -84,6 +84,7 @@ public class BookDetailShelfListener implements NovelBookDetailAddToShelfViewLar
                 BookInfo bookInfo = new BookInfo();
                 bookInfo.gid = bookShelfItem.readAction.gid;
                 bookInfo.name = bookShelfItem.readAction.bookName;
+                bookInfo.author = bookShelfItem.readAction.author;
                 bookInfo.chapterCount = bookShelfItem.readAction.chapterCount + "";
                 // An empty title or "1" gives 1; any other title gives 2.
                 BookDetailStats.addToShelf(bookInfo, TextUtils.isEmpty(bookShelfItem.title)

@@ -217,6 +217,7 @@ public class BookDetailStats {
         OnlineBook onlineBook = new OnlineBook();
         onlineBook.gid = gid;
         onlineBook.name = book.name;
+        onlineBook.author = book.author;
         onlineBook.contentType = contentType;
         ShelfManager.getInstance(context).addBook(onlineBook, true);
     }

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import app.novel.offline.AutoBuySettings;
+import app.shelf.DbManager;
 import net.NetworkUtils;
 import novel.sdk.base.shelf.data.ShelfManager;
 import server.DetailRoutes;
@@ -89,6 +90,7 @@ public class DetailPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         PageJsObjectTest.drain();
         assertTrue(ShelfManager.getInstance(page).isOnShelf(8801L));
+        assertEquals("Writer", DbManager.getInstance().getBook(8801L).author);
 
         app.clearNextStartedActivities();
         Thread.sleep(600);
