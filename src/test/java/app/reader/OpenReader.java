@@ -3,10 +3,13 @@ package app.reader;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
 
 import server.NovelServer;
 import server.ReaderRoutes;
@@ -86,5 +89,15 @@ public final class OpenReader {
             throw new AssertionError("button not shown: " + reader.getResources().getResourceEntryName(id));
         }
         button.performClick();
+    }
+
+    /** Holds once a layout pass has put the list on screen with its rows. */
+    public static Callable<Boolean> laidOut(final ListView list) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.isShown() && list.getHeight() > 0 && list.getChildCount() > 0;
+            }
+        };
     }
 }

@@ -53,6 +53,7 @@ public class ReaderBookmarkMenuTest {
         assertEquals(2, newest.chapterIndex);
         assertEquals("Chapter 3", newest.text);
 
+        ReaderOpenBookTest.waitFor("the list laid out on screen", OpenReader.laidOut(list));
         list.performItemClick(null, 1, 1);
         assertEquals(1, reader.reader.pageView.state.chapterIndex);
         ReaderOpenBookTest.waitForPageText(reader, "Chapter 2 text");

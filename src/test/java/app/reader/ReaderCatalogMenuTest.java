@@ -41,6 +41,7 @@ public class ReaderCatalogMenuTest {
         assertEquals("Chapter 3", ((ChapterItem) list.getAdapter().getItem(0)).title);
         OpenReader.tap(reader, R.id.change_chapter_sort);
 
+        ReaderOpenBookTest.waitFor("the list laid out on screen", OpenReader.laidOut(list));
         list.performItemClick(null, 2, 2);
         assertEquals(2, reader.reader.pageView.state.chapterIndex);
         ReaderOpenBookTest.waitForPageText(reader, "Chapter 3 text");
