@@ -6,6 +6,8 @@
  * put("book:<gid>", JSONObject); a temporary-free end time (seconds) with put("bookfree:<gid>", Long);
  * the reader's campaign bar for a book ({"banner_doc": text, "androidcmd": link}) with put("cpbanner:<gid>", JSONObject);
  * chapter-end ads in a book's reader with put("chapterendad:<gid>", 1);
+ * the ad-free entry sent with each book ("noadauth": rules...) with put("noadauth", JSONObject), its
+ * "remind_time" the ad-free seconds bought through PayRoutes;
  * recommended books with put("shelf.preset", JSONArray); the pay popup of a shelfget answer with
  * put("shelf.payPopUp", JSONObject) (sent with its payPopUpConf, put("shelf.payPopUpConf", JSONObject));
  * the shelf's welfare config ("welfare") with put("shelf.welfare", JSONObject). The read-time sums
@@ -69,6 +71,12 @@ public final class ShelfRoutes {
                 }
                 // whether the reader shows chapter-end ads in the book: put("chapterendad:<gid>", 1)
                 novel.put("hasChapterEndAd", server.get("chapterendad:" + request.data().optString("gid")));
+                JSONObject noAdAuth = server.get("noadauth");
+                if (noAdAuth != null) {
+                    PayRoutes pay = server.get("pay.routes");
+                    novel.put("noadauth", new JSONObject(noAdAuth.toString())
+                            .put("remind_time", pay != null ? pay.adFreeLeft : 0));
+                }
                 JSONObject reply = new JSONObject();
                 reply.put("errno", 0);
                 reply.put("timestamp", now());
