@@ -3,8 +3,8 @@
  * request's adbanner_num asks, with the ad switches), "piratedbaradbanner" (the bottom banner's ads)
  * "hypertextad" (the ad behind a linked word, by its ad_key), "hypertextword" (a book's linked words,
  * by its gid) and "rewardad" (NetMode.REWARD_AD: the reward video offered for a slot, as the listening's
- * free-time offer asks for it; the slot data of each request is kept). It answers from the ads a test
- * gives it; an action with no ads answers an empty list.
+ * free-time offer asks for it). It answers from the ads a test gives it; an action with no ads answers
+ * an empty list.
  */
 package server;
 
@@ -28,8 +28,6 @@ public final class AdRoutes {
     public final Map<String, JSONArray> wordLists = new ConcurrentHashMap<>();
     /** The reward video ads' info JSON (id, extra parameters, materials), in the order given. */
     public final List<String> rewardAds = new CopyOnWriteArrayList<>();
-    /** The slot data of each reward-ad request, in order. */
-    public final List<String> askedSlots = new CopyOnWriteArrayList<>();
     /** How many requests each action got. */
     public final Map<String, Integer> requests = new ConcurrentHashMap<>();
 
@@ -67,7 +65,7 @@ public final class AdRoutes {
         server.route("rewardad", new NovelServer.ActionHandler() {
             @Override
             public JSONObject handle(NovelServer.Request request) throws Exception {
-                return routes.rewardAd(request.param("data"));
+                return routes.rewardAd();
             }
         });
         return routes;
@@ -115,9 +113,15 @@ public final class AdRoutes {
         return this;
     }
 
-    /** A reward video ad: its info JSON. */
-    public AdRoutes rewardVideo(String info) {
-        rewardAds.add(info);
+    /** A reward video ad: its id, its title and its video's URL, as the reward ad's info (one material). */
+    public AdRoutes rewardVideo(String id, String title, String videoUrl) throws Exception {
+        JSONObject header = new JSONObject().put("id", id).put("url", videoUrl).put("title", title);
+        JSONObject content = new JSONObject().put("meta", new JSONObject().put("title", title)).put("header", header);
+        JSONObject material = new JSONObject().put("info", new JSONArray().put(new JSONObject().put("style", "video")
+                .put("title", title).put("content", content)));
+        rewardAds.add(new JSONObject().put("id", id)
+                .put("extra", new JSONArray().put(new JSONObject().put("extraParam", "id").put("v", id)))
+                .put("material", new JSONArray().put(material)).toString());
         return this;
     }
 
@@ -162,8 +166,8 @@ public final class AdRoutes {
         return new JSONObject().put("errno", 0).put("data", data);
     }
 
-    JSONObject rewardAd(String slot) throws Exception {
-        askedSlots.add(String.valueOf(slot));
+    JSONObject rewardAd() throws Exception {
+        count("rewardad");
         JSONArray adInfo = new JSONArray();
         for (String info : rewardAds) {
             adInfo.put(new JSONObject().put("info", info));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 
@@ -33,8 +35,8 @@ import server.ReaderRoutes;
 
 /**
  * Listening from the reader's menu: the engine reads the book on; a chapter whose listening needs
- * a reward video first stops the reading and opens the reward video's dialog, whose confirm asks
- * the server for the reward video.
+ * a reward video first stops the reading and opens the reward video's dialog, whose confirm opens
+ * the server's reward video; once it was watched, the chapter is read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenRewardVideoTest {
@@ -57,7 +59,7 @@ public class ListenRewardVideoTest {
     }
 
     @Test
-    public void aChapterNeedingARewardVideoOpensItsDialog() throws Exception {
+    public void aChapterNeedingARewardVideoIsReadAfterTheVideo() throws Exception {
         FBReader reader = OpenReader.open("listenreward").get();
         NovelServer server = NovelServer.get();
         ReaderRoutes routes = server.get("reader.routes");
@@ -65,8 +67,7 @@ public class ListenRewardVideoTest {
         // The third chapter is listened to for free only after a reward video (30 minutes).
         routes.chapter(gid, 2).ttsRewardInfo = new JSONObject().put("title", "看视频免费听")
                 .put("content", "看完视频免费听书30分钟").put("reward_num", "1800");
-        AdRoutes listen = AdRoutes.install(server)
-                .rewardVideo("{\"id\":\"9\",\"extra\":[{\"extraParam\":\"p\",\"v\":\"1\"}],\"material\":[]}");
+        AdRoutes.install(server).rewardVideo("9", "Reward video", server.getBaseUrl() + "/video/9.mp4");
 
         OpenReader.tapMiddle(reader);
         OpenReader.tap(reader, R.id.main_menu_listen);
@@ -98,6 +99,21 @@ public class ListenRewardVideoTest {
         View root = guide.getWindow().getDecorView();
         assertNotNull(findText(root, guide.getString(R.string.novel_guide_tts_jili, 30L)));
         findText(root, guide.getString(R.string.novel_guide_watch_video)).performClick();
-        waitFor("the reward video asked for", () -> !listen.askedSlots.isEmpty());
+
+        // The server's reward video opens the video screen; watched to its end, the third chapter is read.
+        Intent[] video = new Intent[1];
+        waitFor("the reward video's screen", () -> {
+            video[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (video[0] != null && !NovelAdJiliVideoActivity.class.getName().equals(video[0].getComponent().getClassName())) {
+                video[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return video[0] != null;
+        });
+        NovelAdJiliVideoActivity screen = Robolectric.buildActivity(NovelAdJiliVideoActivity.class, video[0]).setup().get();
+        assertEquals("Reward video", screen.rewardAd.title);
+        screen.onVideoCompleted();
+        screen.finish();
+        waitFor("the third chapter read after the video", () -> speech[0].getSpokenTextList().size() >= 3
+                && speech[0].getSpokenTextList().get(2).startsWith("Chapter 3 text"));
     }
 }
