@@ -181,7 +181,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * interval of 0 or less all skip insertion.
      */
     public void insertAdPagesInChapter(int chapterIndex) {
-        if (!AppState.isVoiceReading() && AppState.shouldShowAd(ReaderUtils.toChapterId(chapterIndex))) {
+        if (!AppState.isVoiceReading() && AppState.canInsertAd(ReaderUtils.toChapterId(chapterIndex))) {
             CopyOnWriteArrayList<PageInfo> pages = visiblePages;
             if (pages != null && pages.size() != 0) {
                 ReaderHost host = AppState.getReaderHost();
@@ -1206,7 +1206,7 @@ public class ChapterPageAdapter extends BaseAdapter {
      * must already hold an entry for that page's "chapter:pageIndex" key.
      */
     public void insertAdAfterChapter(int chapterIndex) {
-        if (!AppState.isVoiceReading() && AppState.shouldShowAd(ReaderUtils.toChapterId(chapterIndex))) {
+        if (!AppState.isVoiceReading() && AppState.canInsertAd(ReaderUtils.toChapterId(chapterIndex))) {
             CopyOnWriteArrayList<PageInfo> pages = visiblePages;
             if (pages != null && pages.size() != 0) {
                 CopyOnWriteArrayList<PageInfo> list = visiblePages;

@@ -251,16 +251,20 @@ public final class AppState {
     /** 1 when the host lets the reader show ads, else 0. */
     public static int getAdState(Context context) { return isAdEnabled() ? 1 : 0; }
 
-    /** Whether the host lets the reader show ads. */
+    /** Whether the host's ad switch (NovelStats.saveParam, read back by NovelHomeAds.isAdSwitchOn) lets the reader show ads. */
     public static boolean isAdEnabled() {
-        ReaderHost host = getReaderHost();
-        return host != null && host.isFeatureEnabled("reader_ad");
+        return novel.bridge.NovelEntry.isNovelShelfEnabled();
     }
 
     /** Ads show on a known chapter of a book that was not bought. */
     public static boolean shouldShowAd(String chapterKey) {
         ReaderHost host = getReaderHost();
         return host != null && !TextUtils.isEmpty(chapterKey) && !host.isBookPurchased();
+    }
+
+    /** The scrolling list inserts ad pages into a chapter only with the host's ad switch on and ads due on it. */
+    public static boolean canInsertAd(String chapterKey) {
+        return isAdEnabled() && shouldShowAd(chapterKey);
     }
 
     public static String describeChapter(int chapterIndex) {

@@ -2,6 +2,7 @@ package app.reader.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import ad.AdManager;
 import io.PageState;
 import mirevel.HypertextAdManager;
 import app.novel.facade.NovelHomeAds;
+import app.novel.facade.NovelStats;
 import com.example.novelaarmerge.R;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
@@ -75,7 +77,7 @@ public class ReaderAdsTest {
         ReaderOpenBookTest.closeShelf();
         ShiftPageViewController.isInitialized = false;
         AdManager.getInstance().adInterval = 0;
-        PreferenceStore.get("NOVEL_SP_AD").prefs.edit().remove("reader_ad").commit();
+        NovelStats.saveParam(false);
     }
 
     @Test
@@ -123,13 +125,13 @@ public class ReaderAdsTest {
 
     /**
      * The server has a reader ad with the title; the host hands on the server's ad frequency (an ad page after every
-     * two pages) and its switch that lets the reader show its ads.
+     * two pages) and its ad switch, which lets the reader show its ads or not.
      */
-    private void adEveryTwoPages(String title) throws Exception {
+    private void adEveryTwoPages(String title, boolean adSwitch) throws Exception {
         String image = server.getBaseUrl() + "/img/ad.png";
         ads.readerAd("ad1", "largeVideo", title, image, image + ".mp4");
         NovelHomeAds.setFrequency(2);
-        PreferenceStore.get("NOVEL_SP_AD").prefs.edit().putBoolean("reader_ad", true).commit();
+        NovelStats.saveParam(adSwitch);
     }
 
     /** The reader's open has preloaded the server's ads. */
@@ -144,7 +146,7 @@ public class ReaderAdsTest {
 
     @Test
     public void theScrollingListShowsAnAdPageAfterTheServersNumberOfPages() throws Exception {
-        adEveryTwoPages("First ad");
+        adEveryTwoPages("First ad", true);
         ReaderRoutes.install(server).book(6302L, "One", ReaderOpenBookTest.paragraphs("first", 120), "Two",
                 ReaderOpenBookTest.paragraphs("second", 3), "Three", ReaderOpenBookTest.paragraphs("third", 3));
         final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6302L, "Ad Scroll Book");
@@ -174,8 +176,28 @@ public class ReaderAdsTest {
     }
 
     @Test
+    public void withTheHostsAdSwitchOffTheScrollingListShowsNoAdPage() throws Exception {
+        adEveryTwoPages("First ad", false);
+        ReaderRoutes.install(server).book(6306L, "One", ReaderOpenBookTest.paragraphs("first", 120), "Two",
+                ReaderOpenBookTest.paragraphs("second", 3));
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6306L, "No Ad Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1");
+        waitForPreloadedAds();
+        final ShiftPageViewController list = ReaderOpenBookTest.toScrollMode(reader);
+        ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.adapter.getCount() > 3;
+            }
+        });
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            assertNotEquals(PageState.AD, list.adapter.getItem(i).type);
+        }
+    }
+
+    @Test
     public void thePageModeShowsAnAdPageAfterTheServersNumberOfPages() throws Exception {
-        adEveryTwoPages("Page ad");
+        adEveryTwoPages("Page ad", true);
         ReaderRoutes.install(server).book(6305L, "One", ReaderOpenBookTest.paragraphs("first", 120), "Two",
                 ReaderOpenBookTest.paragraphs("second", 3));
         final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6305L, "Ad Page Book");
@@ -340,7 +362,7 @@ public class ReaderAdsTest {
     FBReader openChapterEndAdBook(long gid, String adTitle, int lines) throws Exception {
         String image = server.getBaseUrl() + "/img/ad.png";
         ads.readerAd("ad1", "largeVideo", adTitle, image, image + ".mp4");
-        PreferenceStore.get("NOVEL_SP_AD").prefs.edit().putBoolean("reader_ad", true).commit();
+        NovelStats.saveParam(true);
         ShelfRoutes.install(server);
         server.put("chapterendad:" + gid, 1);
         ReaderRoutes.install(server).book(gid, "One", ReaderOpenBookTest.paragraphs("first", lines), "Two",

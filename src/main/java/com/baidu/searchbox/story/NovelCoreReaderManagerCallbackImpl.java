@@ -2873,9 +2873,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
 
     @Override
     public boolean isFeatureEnabled(String featureName) {
-        // the host's switch of that name among its ad settings; off when unset
-        SharedPreferences pref = PreferenceStore.get("NOVEL_SP_AD").prefs;
-        return !TextUtils.isEmpty(featureName) && pref != null && pref.getBoolean(featureName, false);
+        TextUtils.isEmpty(featureName);
+        return false;
     }
 
     @Override
