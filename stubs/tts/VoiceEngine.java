@@ -1,8 +1,8 @@
 // Stand-in for the e-book engine's read-aloud synthesizer (the reader AAR's voice side, not served).
-// It takes the messages the app posts to the reader (util.StringUtils.readerOptions), loads the
-// chapter to read through the host's data service (task.ChapterTaskResult, the same way the reader
-// loads a chapter), speaks its text through android.speech.tts.TextToSpeech at the speed it is
-// given, and reports start, progress and the chapter's end back through the app's
+// It takes the messages the app posts to the reader (util.StringUtils.readerOptions), asks the
+// host's data service for the book's catalog and the chapter to read (task.TaskResult, the same
+// way the reader opens a book and loads a chapter), speaks its text through
+// android.speech.tts.TextToSpeech at the speed it is given, and reports start, progress and the chapter's end back through the app's
 // app.novel.tts.BridgeMessageHandler; a chapter to pay for stops it and asks for the app's charge
 // menu. The player (voiceplayer.VoicePlayerManager) pauses, resumes, stops and moves it between
 // chapters.
@@ -28,10 +28,9 @@ import app.book.ChapterInfo;
 import app.book.ChapterItem;
 import app.book.ReaderHost;
 import app.book.ReaderManager;
-import app.novel.offline.NovelUtility;
 import app.novel.tts.BridgeMessageHandler;
-import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import task.ChapterTaskResult;
+import task.TaskResult;
 import util.StringUtils;
 
 public class VoiceEngine implements BiConsumer<String, String> {
@@ -184,10 +183,9 @@ public class VoiceEngine implements BiConsumer<String, String> {
     }
 
     private void loadChapter(BookInfo current, String cid, int index) {
-        String gid = current.gid;
-        CatalogInfo chapters = DataServiceCallbackImpl.getCatalog();
-        if (chapters == null || !TextUtils.equals(gid, chapters.gid)) {
-            chapters = NovelUtility.transferCatalog(NovelUtility.loadCatalog(gid));
+        CatalogInfo chapters = catalog;
+        if (chapters == null || !TextUtils.equals(current.gid, chapters.gid)) {
+            chapters = askCatalog(current);
         }
         if (chapters == null) {
             report("NOVEL_MSG_LOAD_CHAPTER_FAIL", null);
@@ -250,6 +248,19 @@ public class VoiceEngine implements BiConsumer<String, String> {
                 }
             }
         });
+    }
+
+    /** The book's catalog, asked of the host's data service as the reader's open asks for it; null when it fails. */
+    private CatalogInfo askCatalog(BookInfo current) {
+        TaskResult asked = new TaskResult(context, ReaderManager.getInstance(context).pageController);
+        if (asked.sink == null) {
+            return null;
+        }
+        asked.sink.onLoadOrganizedCatalog(asked.newRequestId(), current, null);
+        asked.waitResult();
+        Object[] params = asked.params;
+        return asked.code == 0 && params != null && params.length > 0 && params[0] instanceof CatalogInfo
+                ? (CatalogInfo) params[0] : null;
     }
 
     /**

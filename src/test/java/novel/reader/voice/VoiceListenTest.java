@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static app.reader.ReaderOpenBookTest.waitFor;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,6 +23,7 @@ import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.example.novelaarmerge.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,21 +34,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.novel.model.BookInfo2;
-import app.novel.model.BookShelfItem;
-import download.DownloadManager;
-import sdk.sdk.common.download.NovelDownloadHub;
+import app.HomeStartTest;
+import jsapi.NovelJsInterface;
+import net.NetworkUtils;
+import server.DetailRoutes;
 import server.NovelServer;
-import server.OfflineRoutes;
+import server.ReaderRoutes;
 import app.reader.OpenReader;
+import app.reader.ReaderOpenBookTest;
 
 /**
- * Listening to a downloaded book from the detail page's listen button: the player opens, the
+ * Listening to an online book (not downloaded) from the detail page's listen button: the player opens, the
  * engine reads the first chapter aloud, the play button pauses and resumes it, next reads the next
  * chapter, and a speed picked in the speed menu is kept and read on at.
  */
@@ -83,42 +86,40 @@ public class VoiceListenTest {
         OpenReader.trackActivities();
         HeldSpeech.spoken.clear();
         server = NovelServer.start();
-        OfflineRoutes.install(server).add(GID, "听书之书", 10)
-                .chapter(GID, "200001", "第一章", DownloadManager.OFFLINE_FREE, 0, "第一章的正文")
-                .chapter(GID, "200002", "第二章", DownloadManager.OFFLINE_FREE, 0, "第二章的正文");
-        // The book was taken offline.
-        DownloadManager.removeDownload(GID);
-        ContentValues values = new ContentValues();
-        values.put("gid", Long.parseLong(GID));
-        values.put("key_download_id", -1L);
-        values.put("key_download_from", 2);
-        NovelDownloadHub.get(RuntimeEnvironment.getApplication()).download(values);
-        waitFor(() -> DownloadManager.isLegalChapter(GID, "200002"));
+        ReaderRoutes.install(server).book(Long.parseLong(GID), "第一章", "第一章的正文", "第二章", "第二章的正文");
     }
 
     @After
     public void tearDown() {
         server.stop();
+        ReaderOpenBookTest.closeShelf();
     }
 
     private static String lastSpoken() {
         return HeldSpeech.spoken.isEmpty() ? null : HeldSpeech.spoken.get(HeldSpeech.spoken.size() - 1);
     }
 
-    /** The book's detail page (a book on the shelf), whose listen button opens the voice player. */
-    public static NovelVoicePlayerActivity listenFromDetail(String gid, String name) {
-        DiscoveryNovelDetailActivity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class).setup().get();
-        BookShelfItem item = new BookShelfItem();
-        item.shelfAction = new BookInfo2();
-        item.shelfAction.type = "2";
-        item.removeAdAction = new BookInfo2();
-        item.removeAdAction.gid = gid;
-        item.removeAdAction.bookName = name;
-        item.removeAdAction.ext = "{\"fromaction\":\"detail\"}";
-        detail.showBookShelfItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * From the launcher, the home page opens the book's detail page (from the server's detail data),
+     * whose listen button opens the voice player.
+     */
+    public static NovelVoicePlayerActivity listenFromDetail(String gid, String name) throws Exception {
+        NovelServer server = NovelServer.get();
+        DetailRoutes.install(server);
+        server.put("book:" + gid, new JSONObject().put("name", name).put("read_text", "阅读").put("listen_text", "听书"));
+        Activity home = HomeStartTest.startLauncher(null);
+        NovelJsInterface page = (NovelJsInterface) shadowOf(HomeStartTest.visibleWebView(home.getWindow().getDecorView()))
+                .getJavascriptInterface("Bdbox_android_novel");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        page.openSubPage(new JSONObject().put("url", NetworkUtils.getNovelApiUrl() + "&type=detail").put("method", "post")
+                .put("args", "data={\"gid\":\"" + gid + "\"}").put("title", name).put("needParams", "1").put("pagetype", "1").toString());
+        final DiscoveryNovelDetailActivity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class,
+                app.getNextStartedActivity()).setup().get();
+        waitFor("the detail page's buttons", () -> detail.buttonBar.getChildCount() > 1);
         detail.buttonBar.getChildAt(1).performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = app.getNextStartedActivity();
         assertNotNull("the voice player did not open", started);
         return Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup().get();
     }
@@ -128,7 +129,7 @@ public class VoiceListenTest {
         Application app = RuntimeEnvironment.getApplication();
         final NovelVoicePlayerActivity player = listenFromDetail(GID, "听书之书");
 
-        // The engine reads the first chapter, as downloaded, and the player shows it plays.
+        // The engine reads the first chapter, as the server has it, and the player shows it plays.
         waitFor(() -> ReaderSession.getInstance().isPlaying());
         assertEquals("第一章的正文\r\n", lastSpoken());
         assertEquals(app.getString(R.string.novel_voice_player_pause), player.playerView.stateView.getText().toString());

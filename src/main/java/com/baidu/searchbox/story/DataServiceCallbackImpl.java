@@ -769,6 +769,10 @@ public class DataServiceCallbackImpl implements BookInfoSink {
         }
 
         long gid = NovelUtility.parseLongOrDefault(chapterInfo.gid);
+        // A catalog held for another book (or none) is not this book's: it is loaded as a reload.
+        if (gid > 0 && (catalog == null || !String.valueOf(gid).equals(catalog.gid))) {
+            DataServiceCallbackImpl.reloadCatalog = true;
+        }
         // A requested reload triggers startReader, which may finish at once and clear
         // catalogFailed before the check below.
         if (DataServiceCallbackImpl.reloadCatalog && gid > 0) {
