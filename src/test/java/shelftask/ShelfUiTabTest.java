@@ -62,6 +62,7 @@ import app.novel.shelf.NovelBookShelfManager;
 import app.novel.tab.TabManager;
 import app.book.ReaderManager;
 import app.readflow.ReadFlowDbHelper;
+import app.HomeStartTest;
 import app.reader.OpenReader;
 import app.reader.ReaderOpenBookTest;
 import app.shelf.DbManager;
@@ -69,14 +70,11 @@ import app.shelf.ui.EconomicTipsDialog;
 import auth.LoginState;
 import app.shelf.NovelWelbeRixManager;
 import io.PageState;
-import novel.bookshelf.tasks.UpdateCountTask;
 import novel.util.ClickThrottle;
 import novel.sdk.base.shelf.data.ShelfManager;
-import result.ResultHolder;
 import server.NovelServer;
 import server.ReaderRoutes;
 import server.ShelfRoutes;
-import task.TaskContext;
 import welberix.WelbeRix;
 
 /**
@@ -346,17 +344,28 @@ public class ShelfUiTabTest {
     }
 
     @Test
-    public void updateCountShowsTheUpdatedBooksHint() throws Exception {
+    public void aSyncWithANewerChapterShowsTheUpdatedBooksHint() throws Exception {
+        LoginState.loggedIn = true;
+        ClickThrottle.loginUid = "shelf-ui-user";
+        server.put("book:5501", new JSONObject().put("bookname", "Updated Book").put("book_update_time", "1700000000"));
         addBook(5501L, "Updated Book");
-        NovelBookShelfTab tab = openShelf();
+        final NovelBookShelfTab tab = openShelf();
         waitForItems(tab, 1);
-        tab.setIndex(2);
-        NovelBookShelfTab.isTabSelected = true;
-        TaskContext context = new TaskContext();
-        context.result = new ResultHolder();
-        context.result.values = new Object[]{Integer.valueOf(3)};
-        new UpdateCountTask(tab).execute(context);
-        assertTrue(texts(tab.pullRefreshView.getHeaderLoadingLayout()).contains("3 books updated"));
+        assertEquals(1700000000L, DbManager.getInstance().getOnlineBook(5501L).updateTime);
+
+        // A new chapter on the server; back on the shelf from the book store, the shelf syncs again.
+        server.put("book:5501", new JSONObject().put("bookname", "Updated Book").put("book_update_time", "1700003600"));
+        NovelHomeActivity home = (NovelHomeActivity) tab.getContext();
+        ((View) HomeStartTest.findText(home.getWindow().getDecorView(), "Book store").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) HomeStartTest.findText(home.getWindow().getDecorView(), "Shelf").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(tab.pullRefreshView.getHeaderLoadingLayout()).contains("1 books updated");
+            }
+        });
     }
 
     @Test

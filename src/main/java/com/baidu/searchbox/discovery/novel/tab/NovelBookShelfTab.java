@@ -597,8 +597,8 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
     }
 
     /**
-     * Records a book as updated only when it has a positive cid and its gid/cid key is not yet in
-     * keys. Null books, a missing adapter and any exception all give false.
+     * Records a book as updated only when it has a positive update time and its gid/update-time key
+     * is not yet in keys. Null books, a missing adapter and any exception all give false.
      */
     public final boolean addBookIfNew(OnlineBook book, Set<String> keys) {
         if (book != null) {
@@ -606,8 +606,8 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             if (adapter != null && adapter.getItems() != null) {
                 long gid = book.gid;
                 try {
-                    String key = AutoBuySettings.buildPrefKey(String.valueOf(gid), String.valueOf(book.cid));
-                    if (book.cid > 0L && !keys.contains(key)) {
+                    String key = AutoBuySettings.buildPrefKey(String.valueOf(gid), String.valueOf(book.updateTime));
+                    if (book.updateTime > 0L && !keys.contains(key)) {
                         boolean added = NovelBookShelfManager.getInstance().hasStatusChanged(book);
                         // The flag is set whatever hasStatusChanged returned, so a book that is
                         // already known is still marked as updated.
@@ -1308,7 +1308,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             OnlineBook book = onlineBooks.get(i);
             ShelfEntry entry = new ShelfEntry();
             entry.bookId = book.gid;
-            entry.timestamp = book.cid;
+            entry.timestamp = book.updateTime;
             bookIds.add(entry);
             onlineBookIds.add(Long.valueOf(book.gid));
         }
@@ -1317,12 +1317,12 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             if (!onlineBookIds.contains(book2.gid)) {
                 ShelfEntry entry2 = new ShelfEntry();
                 entry2.bookId = book2.gid;
-                entry2.timestamp = book2.cid;
+                entry2.timestamp = book2.updateTime;
                 bookIds.add(entry2);
             }
         }
         long[] verify = new long[bookIds.size()];
-        // bookUpdateTimes is rebuilt from scratch, mapping each gid to its cid.
+        // bookUpdateTimes is rebuilt from scratch, mapping each gid to its update time.
         if (this.bookUpdateTimes != null) {
             this.bookUpdateTimes.clear();
         } else {
