@@ -1,8 +1,10 @@
 package app.novel.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.os.Looper;
 import android.view.View;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayContainerView;
@@ -33,8 +35,9 @@ import app.reader.OpenReader;
 
 /**
  * Listening reaches a chapter to pay for: the listen-mode pay popup opens for it. Its single page
- * buys the chapter from the balance; its multi page lists the server's plans and, for one the
- * balance doesn't cover, opens the recharge page with the bean packs and the shortfall.
+ * shows the balance and the chapters left and buys the chapter from the balance; its multi page
+ * lists the server's plans and, for one the balance doesn't cover, opens the recharge page with the
+ * bean packs and the shortfall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayTtsMultiBuyTest {
@@ -89,10 +92,13 @@ public class PayTtsMultiBuyTest {
     @Test
     public void singlePageBuysTheChapter() throws Exception {
         pay.balance(25);
-        PayContainerView container = listenIntoThePaidChapter();
+        final PayContainerView container = listenIntoThePaidChapter();
+        ReaderOpenBookTest.waitFor(() -> PayContainerView.getBeanCount(container) == 25);
         container.buyTextView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         PaySingleView single = PayContainerView.getSingleView(container);
         assertEquals(View.VISIBLE, single.getVisibility());
+        assertEquals(single.getContext().getString(R.string.novel_tts_pay_balance, 25, 2), single.countView.getText().toString());
         single.buyButton.performClick();
         ReaderOpenBookTest.waitFor(() -> !BookDetailStats.progressDialog.isShowing());
         assertEquals(15, pay.balance);

@@ -12,12 +12,15 @@ import android.widget.TextView;
 import com.example.novelaarmerge.R;
 
 import app.book.ChapterInfo;
+import app.chapter.BatchBuyInfo;
 import app.novel.offline.NovelUtility;
 import app.novel.pay.PayContainerBuyClickListener;
 import app.novel.pay.PayContainerClickDelegate;
 import app.novel.pay.PayContainerMultiAnimListener;
 import app.novel.pay.PayContainerPreviewClickListener;
 import app.novel.pay.PayContainerSingleAnimListener;
+import app.novel.pay2.PayController;
+import net.TaskCallback;
 
 /**
  * The listen-mode pay panel: a first page with "buy this chapter" and "buy more chapters", which
@@ -104,9 +107,10 @@ public class PayContainerView extends FrameLayout {
 
     /**
      * The chapter being listened to, with its book and price (its "gid" and "buy_info"), for both
-     * pages; a null chapter leaves them as they are.
+     * pages, and the balance and chapters left that the server's pay state gives; a null chapter
+     * leaves them as they are.
      */
-    public static void bindChapter(PayContainerView view, ChapterInfo chapter) {
+    public static void bindChapter(final PayContainerView view, ChapterInfo chapter) {
         if (chapter == null) {
             return;
         }
@@ -120,6 +124,16 @@ public class PayContainerView extends FrameLayout {
         view.multiView.chapterInfo = chapter;
         view.multiView.chapterId = gid;
         view.multiView.buyInfo = buyInfo;
+        PayController.getInstance().fetchPayState(view.getContext(), gid,
+                NovelUtility.getJsonString(chapter.extraInfo, "cid"), 0, new TaskCallback<BatchBuyInfo>() {
+                    @Override
+                    public void onSuccess(BatchBuyInfo info) {
+                        if (info != null) {
+                            view.beanCount = info.chargeBeans;
+                            view.chapterCount = info.remainChapterCount;
+                        }
+                    }
+                });
     }
 
     /**
