@@ -11,6 +11,7 @@ import android.webkit.JavascriptInterface;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
@@ -40,6 +41,7 @@ import event.ShelfRefreshEvent;
 import novel.shelf.NovelStatUtils;
 
 import lightbrowser.LightBrowser;
+import novel.novel.sdk.biz.main.sdk.NewUserBonusInfo;
 
 /**
  * The JavaScript bridge of the novel pages ("Bdbox_android_novel"): knows its browser, the tab it
@@ -524,21 +526,28 @@ public class NovelDetailPresenter implements jsapi.NovelJsInterface {
         runOnMain(new ShowBookRunnable(this, toShelfItem(param)));
     }
 
+    /** {"is_gift", "img_url", "gift_img_url"}: the new user's offer, not claimed yet. */
     @Override
     @JavascriptInterface
     public void showNewUserBonus(String param) {
-        showGuide("new_user_bonus");
+        JSONObject json = parse(param);
+        NewUserBonusInfo info = new NewUserBonusInfo();
+        info.isGift = json.optBoolean("is_gift");
+        info.imageUrl = json.optString("img_url");
+        info.giftImageUrl = json.optString("gift_img_url");
+        showGuide("new_user_bonus", info);
     }
 
     @Override
     @JavascriptInterface
     public void showShelfPositionGuide() {
-        showGuide("shelf_position_guide");
+        showGuide("shelf_position_guide", null);
     }
 
-    public void showGuide(String type) {
+    public void showGuide(String type, Serializable extra) {
         Intent intent = new Intent(context, NovelFloatGuideActivity.class);
         intent.putExtra("guide_type", type);
+        intent.putExtra("extra", extra);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -174,7 +174,7 @@ public class PageJsObjectTest {
         }).get(10, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    static Object call(Object bridge, String method, String param) throws Exception {
+    public static Object call(Object bridge, String method, String param) throws Exception {
         java.lang.reflect.Method m = bridge.getClass().getMethod(method, String.class);
         assertNotNull(method, m.getAnnotation(android.webkit.JavascriptInterface.class));
         return m.invoke(bridge, param);

@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 
 import org.junit.After;
@@ -25,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.task.AddGuestCouponTask;
+import app.HomeStartTest;
+import app.novel.detail.PageJsObjectTest;
+import app.reader.ReaderOpenBookTest;
 import novel.ui.ReaderMenuManager;
 import server.HomeRoutes;
 import server.NovelServer;
@@ -46,26 +50,54 @@ public class GuideViewsTest {
     @After
     public void tearDown() {
         server.stop();
+        ReaderOpenBookTest.closeShelf();
     }
 
     @Test
-    public void claimedCouponShowsTheNewUserBonusView() throws Exception {
+    public void pageOfferShowsSignInButtonsAndItsCloseClaimsTheCoupon() throws Exception {
         server.put("coupon.image", server.getBaseUrl() + "/img/bonus.png");
-        new AddGuestCouponTask(true).start();
-        Intent started = waitForStarted();
-        assertEquals("new_user_bonus", started.getStringExtra("guide_type"));
+        Object page = pageObject();
+        PageJsObjectTest.call(page, "showNewUserBonus", "{\"is_gift\":false,\"img_url\":\"" + server.getBaseUrl()
+                + "/img/offer.png\"}");
+        NovelFloatGuideActivity offer = Robolectric.buildActivity(NovelFloatGuideActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NovelNewUserBonusView view = findView(offer.getWindow().getDecorView(), NovelNewUserBonusView.class);
+        assertEquals(server.getBaseUrl() + "/img/offer.png", imageOf(view));
+        assertTrue(view.guestFreeButton.isShown() && view.mianfeiButton.isShown());
+        view.guestFreeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReaderLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("novel_guest1dayfree", login.getStringExtra("LOGIN_SOURCE"));
 
-        NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, started).setup().get();
-        NovelNewUserBonusView view = findView(guide.getWindow().getDecorView(), NovelNewUserBonusView.class);
-        assertNotNull(view);
-        assertEquals(server.getBaseUrl() + "/img/bonus.png",
-                String.valueOf(((com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView)
-                        view.findViewById(R.id.novel_new_user_bonus_image)).requestedUri));
-        // The claimed offer's close only closes the popup: no second claim is sent.
+        // Closing the offer claims the coupon; the server's answer shows the claimed offer.
         view.closeButton.performClick();
+        assertTrue(offer.isFinishing());
+        Intent started = waitForStarted();
+        NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, started).setup().get();
+        NovelNewUserBonusView claimed = findView(guide.getWindow().getDecorView(), NovelNewUserBonusView.class);
+        assertEquals(server.getBaseUrl() + "/img/bonus.png", imageOf(claimed));
+        // The claimed offer's close only closes the popup: no second claim is sent.
+        claimed.closeButton.performClick();
         assertTrue(guide.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void pageShelfPositionGuideShowsItsTextAndGoesToTheShelf() throws Exception {
+        ((jsapi.NovelJsInterface) pageObject()).showShelfPositionGuide();
+        Application app = RuntimeEnvironment.getApplication();
+        NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = guide.getWindow().getDecorView();
+        assertNotNull(HomeStartTest.findText(root, app.getString(R.string.novel_guide_shelf_position)));
+        HomeStartTest.findText(root, app.getString(R.string.novel_guide_go_to_shelf)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(guide.isFinishing());
+        assertEquals(NovelHomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -89,6 +121,21 @@ public class GuideViewsTest {
         intent.putExtra("guide_type", "buy_31_day_read_privilege_dlg");
         intent.putExtra("extra", "{broken");
         assertTrue(Robolectric.buildActivity(NovelFloatGuideActivity.class, intent).setup().get().isFinishing());
+        intent.putExtra("guide_type", "no_such_guide");
+        assertTrue(Robolectric.buildActivity(NovelFloatGuideActivity.class, intent).setup().get().isFinishing());
+    }
+
+    /** The JavaScript object of the home's web page, cleared of the starts the launch made. */
+    private static Object pageObject() {
+        android.app.Activity home = HomeStartTest.startLauncher(null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return shadowOf(HomeStartTest.visibleWebView(home.getWindow().getDecorView()))
+                .getJavascriptInterface("Bdbox_android_novel");
+    }
+
+    private static String imageOf(NovelNewUserBonusView view) {
+        return String.valueOf(((com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView)
+                view.findViewById(R.id.novel_new_user_bonus_image)).requestedUri);
     }
 
     private static Intent waitForStarted() throws Exception {

@@ -28,6 +28,7 @@ import app.command.history.ReadHistoryItem;
 import app.novel.guide.AddClickListener;
 import app.novel.guide.BackgroundAnimateUpdateListener;
 import app.novel.guide.CloseActivityListener;
+import app.novel.guide.GoBookshelfClickListener;
 import app.novel.guide.NovelGuideCallbackHolder;
 import app.novel.guide.CloseAdoptedPopupListener;
 import app.novel.guide.InstallPopupCancelListener;
@@ -48,6 +49,7 @@ import app.novel.guide.NovelNewUserBonusView;
 import app.novel.guide.NovelPayPopupController;
 import app.novel.guide.OpenBookshelfClickListener;
 import app.novel.guide.ShelfStatsCloseListener;
+import app.novel.guide.ShelfStatusCloseListener;
 import app.novel.guide.RewardDialogView;
 import app.novel.model.DownloadInfo;
 import app.novel.model.TtsAdInfo;
@@ -204,19 +206,26 @@ public class NovelFloatGuideActivity extends Activity {
                 return true;
             }
             case "new_user_bonus": {
-                if (!(extra instanceof BonusGuideExtra)) {
+                NewUserBonusInfo info;
+                if (extra instanceof NewUserBonusInfo) {
+                    // A page's offer, not claimed yet: the view's own close claims the coupon.
+                    info = (NewUserBonusInfo) extra;
+                } else if (extra instanceof BonusGuideExtra) {
+                    BonusGuideExtra bonus = (BonusGuideExtra) extra;
+                    // The claim succeeded: the one-day offer with the image the server gave.
+                    info = new NewUserBonusInfo();
+                    info.isOneDay = true;
+                    info.imageUrl = bonus.hasImage ? bonus.imageUrl : null;
+                } else {
                     return false;
                 }
-                BonusGuideExtra bonus = (BonusGuideExtra) extra;
-                // The claim succeeded: the one-day offer with the image the server gave.
-                NewUserBonusInfo info = new NewUserBonusInfo();
-                info.isOneDay = true;
-                info.imageUrl = bonus.hasImage ? bonus.imageUrl : null;
                 NovelNewUserBonusView bonusView = new NovelNewUserBonusView(this);
                 bonusView.setData(info);
                 lifecycleCallback = bonusView;
-                // The offer was claimed: its close only closes the popup.
-                bonusView.closeButton.setOnClickListener(new CloseAdoptedPopupListener(this));
+                if (info.isOneDay) {
+                    // The offer was claimed: its close only closes the popup.
+                    bonusView.closeButton.setOnClickListener(new CloseAdoptedPopupListener(this));
+                }
                 root.addView(bonusView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
                 return true;
@@ -350,14 +359,15 @@ public class NovelFloatGuideActivity extends Activity {
                 buyAuthDialog.show(getFragmentManager(), guideType);
                 return true;
             }
-            default:
-                // Other guides show a plain notice with one button that closes the guide.
-                dialog = new AlertDialog.Builder(this)
-                        .setMessage(guideType)
-                        .setPositiveButton(R.string.novel_guide_ok, new NovelGuideOkListener(this))
-                        .setOnDismissListener(new NovelGuideDialogCloser(this))
-                        .show();
+            case "shelf_position_guide":
+                // Where the shelf is: go there or close.
+                addPanel(root, null, getString(R.string.novel_guide_shelf_position),
+                        getString(R.string.novel_guide_go_to_shelf), new GoBookshelfClickListener(this, false, null),
+                        getString(R.string.novel_guide_close), new ShelfStatusCloseListener(this, false, null));
                 return true;
+            default:
+                // A guide type with no view of its own closes the guide.
+                return false;
         }
     }
 
