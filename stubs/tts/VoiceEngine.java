@@ -4,8 +4,7 @@
 // way the reader opens a book and loads a chapter), speaks its text through
 // android.speech.tts.TextToSpeech at the speed it is given, and reports start, progress and the chapter's end back through the app's
 // app.novel.tts.BridgeMessageHandler; a chapter to pay for stops it and asks for the app's charge
-// menu. The player (voiceplayer.VoicePlayerManager) pauses, resumes, stops and moves it between
-// chapters.
+// menu. The engine's player (VoicePlayManager) pauses, resumes and stops it.
 package tts;
 
 import android.content.Context;
@@ -102,6 +101,7 @@ public class VoiceEngine implements BiConsumer<String, String> {
             }
         });
         speech.setOnUtteranceProgressListener(new Progress());
+        readSpeed();
     }
 
     @Override
@@ -117,6 +117,12 @@ public class VoiceEngine implements BiConsumer<String, String> {
                 load(null, Integer.parseInt(data));
             } catch (NumberFormatException e) {
                 // not a chapter index
+            }
+        } else if ("READER_MSG_CHANGE_SYNTHESIZER_DATA".equals(type)) {
+            // The synthesizer's settings changed: it reads on at the kept speed.
+            readSpeed();
+            if (speaking) {
+                speakFromPosition();
             }
         } else if ("READER_MSG_PLAY_MESSAGE".equals(type)) {
             try {
@@ -146,28 +152,16 @@ public class VoiceEngine implements BiConsumer<String, String> {
         speech.stop();
     }
 
-    public void next() {
-        load(null, chapterIndex + 1);
-    }
-
-    public void previous() {
-        load(null, chapterIndex - 1);
-    }
-
-    /** Reads on at the speed step (0..6) from where it is. */
-    public void setSpeed(int index) {
-        if (index < 0 || index >= RATES.length) {
-            return;
-        }
-        speedIndex = index;
-        speech.setSpeechRate(RATES[index]);
-        if (speaking) {
-            speakFromPosition();
+    /** The speed step (0..6) kept with the synthesizer's settings (the global TTS preferences). */
+    private void readSpeed() {
+        int index = context.getSharedPreferences("NOVEL_SP_GLOBAL_TTS", Context.MODE_PRIVATE).getInt("key_tts_speed", speedIndex);
+        if (index >= 0 && index < RATES.length) {
+            speedIndex = index;
         }
     }
 
     /** Loads chapter cid (or, without one, the chapter at index) of the book and reads it. */
-    public void load(final String cid, final int index) {
+    private void load(final String cid, final int index) {
         final BookInfo current = book;
         if (current == null) {
             return;
@@ -325,7 +319,7 @@ public class VoiceEngine implements BiConsumer<String, String> {
                     if (speaking && utteranceId != null && utteranceId.startsWith("chapter:" + chapterIndex + ":")) {
                         position = text.length();
                         if (catalog != null && chapterIndex + 1 < catalog.chapters.size()) {
-                            next();
+                            load(null, chapterIndex + 1);
                         } else {
                             speaking = false;
                             BridgeMessageHandler.getInstance().handleMessage("NOVEL_MSG_EXIT_VOICE", null);

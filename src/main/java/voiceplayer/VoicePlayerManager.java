@@ -6,7 +6,10 @@ import android.media.AudioManager;
 
 import java.lang.ref.WeakReference;
 
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+
 import app.novel.offline.NovelUtility;
+import app.novel.tts.SynthesizerBridge;
 import novel.reader.voice.AudioFocusAccess;
 import novel.reader.voice.AudioFocusHolder;
 import novel.reader.voice.AudioFocusListener;
@@ -15,11 +18,11 @@ import novel.reader.voice.PlayState;
 import novel.reader.voice.ReaderSession;
 import prefs.PreferenceStore;
 import speed.SpeedMenuFactory;
-import tts.VoiceEngine;
 
 /**
- * The read-aloud player: it drives the engine (pause, resume, stop, the next and previous
- * chapter) and holds the audio focus while the engine reads. It keeps the total time of the
+ * The read-aloud player: it drives the engine (pause, resume and stop through the engine's player,
+ * the next and previous chapter and the speed through the engine's messages) and holds the audio
+ * focus while the engine reads. It keeps the total time of the
  * current chapter, whether it is active and whether its menu shows, and the activity and contexts
  * it plays for. Whether the voice plays is the session's play state (ReaderSession).
  */
@@ -33,6 +36,8 @@ public class VoicePlayerManager {
     public WeakReference<Activity> activityRef;
     public Context context;
     public Context appContext;
+    /** The engine's read-aloud player, made with the player screen. */
+    public VoicePlayManager voicePlayer;
 
     public static VoicePlayerManager getInstance() {
         if (instance == null) {
@@ -53,7 +58,8 @@ public class VoicePlayerManager {
             initContext(activity);
             // The engine reads its chapters through the host's data service.
             NovelUtility.initReaderCallbacks();
-            VoiceEngine.get(appContext).setSpeed(getSpeed());
+            // the engine's player starts its synthesizer, which takes the app's messages from now on
+            voicePlayer = new VoicePlayManager(appContext);
             requestFocus();
         }
     }
@@ -71,26 +77,34 @@ public class VoicePlayerManager {
         if (session.playState == PlayState.PLAYING) {
             session.playState = PlayState.PAUSE;
         }
-        engine().pause();
+        if (voicePlayer != null) {
+            voicePlayer.j();
+        }
     }
 
     public void resume() {
         ReaderSession.getInstance().playState = PlayState.PLAYING;
         requestFocus();
-        engine().resume();
+        if (voicePlayer != null) {
+            voicePlayer.D();
+        }
     }
 
     public void stop() {
         ReaderSession.getInstance().playState = PlayState.STOP;
-        engine().stop();
+        if (voicePlayer != null) {
+            voicePlayer.J();
+        }
     }
 
     public void playNext() {
-        engine().next();
+        SynthesizerBridge.getInstance().sendMessage("READER_MSG_START_CHAPTER_INDEX",
+                String.valueOf(ReaderSession.getInstance().getCurrentChapterIndex() + 1));
     }
 
     public void playPrevious() {
-        engine().previous();
+        SynthesizerBridge.getInstance().sendMessage("READER_MSG_START_CHAPTER_INDEX",
+                String.valueOf(ReaderSession.getInstance().getCurrentChapterIndex() - 1));
     }
 
     public void reset() {
@@ -114,18 +128,14 @@ public class VoicePlayerManager {
         return PreferenceStore.getPrefs("NOVEL_SP_GLOBAL_TTS").getInt("key_tts_speed", SpeedMenuFactory.DEFAULT_SPEED_INDEX);
     }
 
-    /** Keeps the speed step and has the engine read on at it. */
+    /** Keeps the speed step with the synthesizer's settings and has the engine read on at it. */
     public void setSpeed(int index) {
         PreferenceStore.getPrefs("NOVEL_SP_GLOBAL_TTS").putInt("key_tts_speed", index);
-        engine().setSpeed(index);
+        SynthesizerBridge.getInstance().sendMessage("READER_MSG_CHANGE_SYNTHESIZER_DATA", null);
     }
 
     public void dismissMenu() {
         menuShowing = false;
-    }
-
-    private VoiceEngine engine() {
-        return VoiceEngine.get(appContext != null ? appContext : runtime.AppContext.getContext());
     }
 
     /** Asks for the audio focus; losing it pauses the reading (AudioFocusListener). */

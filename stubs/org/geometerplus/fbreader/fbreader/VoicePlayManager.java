@@ -1,6 +1,7 @@
 // Stand-in for the e-book engine's read-aloud player (org.geometerplus.fbreader.fbreader.VoicePlayManager,
 // from the reader AAR): keeps the playback state the reader asks about and moves it on start,
-// pause, resume and stop; the engine's synthesizer (tts.VoiceEngine) reads the reader's chapter.
+// pause, resume and stop; the engine's synthesizer (tts.VoiceEngine), started with it, reads the
+// reader's chapter or the book the app's start message names.
 package org.geometerplus.fbreader.fbreader;
 
 import app.book.BookInfo;
@@ -30,6 +31,8 @@ public class VoicePlayManager {
 
     public VoicePlayManager(Context context) {
         this.context = context;
+        // the synthesizer starts with the player and takes the app's reader messages from now on
+        VoiceEngine.get(context);
     }
 
     /** The playback state. */
@@ -52,9 +55,9 @@ public class VoicePlayManager {
         }
     }
 
-    /** Pauses playback while it plays. */
+    /** Pauses playback while it plays (a reading the app started with its message too). */
     public void j() {
-        if (state == c_2.PLAYING) {
+        if (state == c_2.PLAYING || VoiceEngine.get(context).speaking) {
             state = c_2.PAUSE;
             VoiceEngine.get(context).pause();
         }
