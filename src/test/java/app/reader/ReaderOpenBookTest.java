@@ -43,6 +43,7 @@ import app.dbtask.NovelDbHelper;
 import app.novel.reader.NovelStorage;
 import app.novel.shelf.NovelBookShelfManager;
 import app.novel.tab.TabManager;
+import app.reader.menu.ErrorPageView;
 import app.shelf.DbManager;
 import app.shelf.NovelWelbeRixManager;
 import event.EventBus;
@@ -132,7 +133,35 @@ public class ReaderOpenBookTest {
     @Test
     public void readerLinkOpensTheBook() throws Exception {
         routes.book(6104L, "Linked", "linked text", "After", "after text");
-        String param = "{\"gid\":\"6104\",\"name\":\"Linked Book\"}";
+        waitForPageText(openFromLink(6104L, "Linked Book"), "linked text");
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorViewAndItsRetryLoadsAgain() throws Exception {
+        // a book the server does not know: its catalog fails, and the retry loads it once the server has it
+        final FBReader reader = openFromLink(6105L, "Missing Book");
+        ErrorPageView error = waitForErrorView(reader);
+        assertTrue(drawn(reader.widget).contains(app.getString(com.example.novelaarmerge.R.string.dataError)));
+        routes.book(6105L, "Found", "found text", "Second", "second text");
+        error.retryButton.performClick();
+        waitForPageText(reader, "found text");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(error.root.isShown());
+
+        // a chapter whose request fails
+        java.util.List<ReaderRoutes.Chapter> chapters = routes.books.remove(6105L);
+        OpenReader.tapRight(reader);
+        error = waitForErrorView(reader);
+        routes.books.put(6105L, chapters);
+        error.retryButton.performClick();
+        waitForPageText(reader, "second text");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(error.root.isShown());
+    }
+
+    /** Opens the reader as a novel/openReader link to the book does, laid out at 900 x 1600. */
+    static FBReader openFromLink(long gid, String name) throws Exception {
+        String param = "{\"gid\":\"" + gid + "\",\"name\":\"" + name + "\"}";
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("baiduboxsdk://novel/openReader?param=" + URLEncoder.encode(param, "UTF-8")));
         view.addCategory(Intent.CATEGORY_BROWSABLE);
         Activity transfer = Robolectric.buildActivity(SchemeTransferActivity.class, view).create().get();
@@ -140,7 +169,19 @@ public class ReaderOpenBookTest {
         assertNotNull("the link started nothing", started);
         FBReader reader = Robolectric.buildActivity(FBReader.class, started).setup().get();
         reader.widget.layout(0, 0, 900, 1600);
-        waitForPageText(reader, "linked text");
+        return reader;
+    }
+
+    /** The reader's error view, once it shows over the page with its retry button. */
+    static ErrorPageView waitForErrorView(final FBReader reader) throws Exception {
+        waitFor("no error view", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                drawn(reader.widget);
+                return reader.widget.errorPage != null && reader.widget.errorPage.retryButton.isShown();
+            }
+        });
+        return reader.widget.errorPage;
     }
 
     public static String paragraphs(String word, int count) {

@@ -1629,6 +1629,8 @@ public final class ReaderController extends ReaderBase {
         if (shiftPageViewController != null) {
             shiftPageViewController.hideLoading();
         }
+        // the page view shows what the load brought: the text, or the failed page and its retry
+        refreshView();
     }
 
     public interface ActionChecker { boolean checkScreenOrientation(); }

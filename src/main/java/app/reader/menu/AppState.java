@@ -394,6 +394,8 @@ public final class AppState {
     public static volatile String errorButtonText;
     /** Seconds left before the error page reloads by itself, -1 when off. */
     public static volatile int reloadCountdown = -1;
+    /** The kind of error page the host's texts make: 2 and 3 a chapter taken down, whose button only tells the host; 0 a failed load. */
+    public static volatile int mode;
     /** The open book's catalog, set when the host hands it over. */
     public static volatile app.book.CatalogInfo catalog;
     /** Extra parameters the host adds to reader ad requests. */
@@ -502,6 +504,11 @@ public final class AppState {
     /** Reports the error page's state (e.g. "show") to the host. */
     public static void reportErrorView(String action) {
         logEvent("error_view", action);
+    }
+
+    /** The reader took note of the host's error page (its button was tapped). */
+    public static void acknowledge() {
+        reportErrorView("click");
     }
 
     /** Auto-scrolling started: the reader menu is hidden. */

@@ -867,6 +867,8 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                 // 更新catalog
                 NovelLogger.log("updateCatalog", "update mResultCatalog from server");
                 DataServiceCallbackImpl.catalog = NovelUtility.transferCatalog(merged);
+                // the server answered: a failure of an earlier request no longer holds
+                DataServiceCallbackImpl.catalogFailed = false;
 
                 NovelLogger.log("ReaderStart",
                         "s2:loadCatalogFromServer() onSuccess - transferCatalog:");

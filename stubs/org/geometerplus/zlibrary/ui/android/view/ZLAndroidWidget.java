@@ -4,6 +4,7 @@
 // page, and shows the app's waiting in-page ad page (the host's ad view) in place of a page until the
 // next turn; it holds the shift-mode page controller when one is attached.
 // Under the page's text it draws the page view's header and footer through the app's info painter.
+// A page whose book or chapter failed to load shows the app's failed-load message and error page.
 package org.geometerplus.zlibrary.ui.android.view;
 
 import android.content.Context;
@@ -266,6 +267,24 @@ public class ZLAndroidWidget extends View implements view.PageView {
         }
         checkShiftMode(reader);
         canvas.drawColor(reader.getBackgroundColor());
+        final boolean failed = isLoadFailed(reader);
+        if (failed != (errorPage != null && errorPage.errorShown)) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    showLoadError(failed);
+                }
+            });
+        }
+        if (failed) {
+            // the failed page: the app's failed-load message, the error page's retry under it
+            android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(reader.getTextColor());
+            paint.setTextSize(getResources().getDisplayMetrics().scaledDensity * 16);
+            paint.setTextAlign(android.graphics.Paint.Align.CENTER);
+            canvas.drawText(app.reader.menu.AppState.translate("dataError"), getWidth() / 2f, getHeight() * 0.45f, paint);
+            return;
+        }
         if (adPageView != null && adPageView.getParent() != null) {
             // the ad page: the host's ad view laid over the page, no text under it
             return;
@@ -469,6 +488,35 @@ public class ZLAndroidWidget extends View implements view.PageView {
         }
     }
 
+    /** Whether the open book's catalog or the text of the chapter shown failed to load (a locked chapter has its pay view). */
+    public static boolean isLoadFailed(app.reader.controller.ReaderController reader) {
+        model.BookModel bookModel = reader.pageView.bookModel;
+        if (bookModel == null) {
+            return false;
+        }
+        int chapterIndex = reader.pageView.state.chapterIndex;
+        app.reader2.LoadState state = bookModel.getLoadState(chapterIndex);
+        return bookModel.failed || bookModel.getTextModel(chapterIndex) == null
+                && (state == app.reader2.LoadState.FAILED_NETWORK_DATA_ERROR || state == app.reader2.LoadState.FAILED_NETWORK_SITE_ERROR);
+    }
+
+    /**
+     * Lays the app's error page over a failed page, its retry (the app's ReaderRefreshClickListener)
+     * under the message; a page that loaded takes it away (the app's WidgetCloseRunnable).
+     */
+    public void showLoadError(boolean failed) {
+        if (!failed) {
+            if (errorPage != null) {
+                new app.reader2.WidgetCloseRunnable(this).run();
+            }
+            return;
+        }
+        app.reader.menu.ErrorPageView page = f0(this);
+        if (page != null) {
+            page.showReloadButton(0, getHeight() * 2 / 5, new app.reader2.ReaderRefreshClickListener(new o(this)));
+        }
+    }
+
     /** The error page laid over the widget when a chapter can't be shown; made on first use. */
     public app.reader.menu.ErrorPageView errorPage;
 
@@ -508,10 +556,12 @@ public class ZLAndroidWidget extends View implements view.PageView {
         reset();
     }
 
-    /** Loads the current chapter again and redraws. */
+    /** Loads the current chapter again (the whole book when its catalog did not load) and redraws. */
     public static void o0(ZLAndroidWidget widget) {
         app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
-        if (reader != null && reader.pageView != null) {
+        if (reader != null && reader.pageView != null && reader.pageView.bookModel != null && reader.pageView.bookModel.chapterList == null) {
+            reader.openBook(reader.currentBook, null, null, null);
+        } else if (reader != null && reader.pageView != null) {
             reader.loadChapter(reader.pageView.state.chapterIndex);
         }
         widget.repaint();
