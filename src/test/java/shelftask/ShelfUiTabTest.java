@@ -275,9 +275,16 @@ public class ShelfUiTabTest {
         tapRow(edit.recyclerView, "Moved Two");
         assertEquals(2, edit.getCheckedCount());
         edit.moveView.performClick();
+        Intent selectIntent = started(NovelShelfGroupSelectActivity.class);
         NovelShelfGroupSelectActivity select = Robolectric.buildActivity(NovelShelfGroupSelectActivity.class,
-                started(NovelShelfGroupSelectActivity.class)).setup().get();
+                selectIntent).setup().get();
         select.listView.performItemClick(null, select.groups.indexOf(find(select.groups, "Weekend")), 0L);
+        assertTrue(select.isFinishing());
+        // The group chosen comes back to the edit screen, which moves the two books and unchecks them.
+        shadowOf(edit).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, edit.getCheckedCount());
+        assertEquals("Delete", edit.deleteView.getText().toString());
         edit.doneView.performClick();
 
         // The shelf now shows the group with the two books in it.

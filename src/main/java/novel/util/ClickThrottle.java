@@ -1739,6 +1739,11 @@ public abstract class ClickThrottle {
 
     public static void openGroupSelect(Context context) {
         Intent intent = new Intent(context, NovelShelfGroupSelectActivity.class);
+        // From a screen, the group chosen comes back to it as result code 102 with its "group_id".
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 102);
+            return;
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

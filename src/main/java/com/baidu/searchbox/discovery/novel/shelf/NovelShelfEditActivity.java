@@ -15,20 +15,28 @@ import androidx.novel.recyclerview.widget.RecyclerView;
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 import com.example.novelaarmerge.R;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import app.dbtask.InstanceFactory;
 import app.novel.shelf.NovelBookShelfManager;
 import app.novel.shelf.ShelfDeleteListener;
 import app.novel.shelf.ShelfDismissListener;
 import app.shelf.DbManager;
+import app.shelf.NovelWelbeRixManager;
 import app.shelf.adapter.ShelfDelegateAdapter;
 import app.shelf.adapter.grid.GridBookShelfAdapter;
 import app.shelf.adapter.linear.LinearBookShelfAdapter;
+import event.EventBus;
+import event.ShelfUpdateEvent;
 import novel.ui.NovelBookShelfItemInfo;
 import novel.util.ClickThrottle;
+import welberix.ResultListener;
 import welberix.ShelfItem;
+import welberix.WelbeRix;
+import welberix.WelbeRixManager;
 
 /**
  * The shelf's edit screen: every book with a checkbox, in the shelf's mode; a tap checks or
@@ -41,8 +49,6 @@ public class NovelShelfEditActivity extends Activity implements NovelBaseShelfIt
     public TextView selectAllView;
     public TextView deleteView;
     public TextView moveView;
-    /** The books checked when "move to group" was tapped; the group screen puts them in the group chosen. */
-    public static Set<Long> movingGids = new HashSet<>();
     public TextView doneView;
     public AlertDialog deleteDialog;
     public int from;
@@ -95,7 +101,6 @@ public class NovelShelfEditActivity extends Activity implements NovelBaseShelfIt
             @Override
             public void onClick(View v) {
                 if (getCheckedCount() > 0) {
-                    movingGids = getCheckedGids();
                     ClickThrottle.openGroupSelect(NovelShelfEditActivity.this);
                 }
             }
@@ -106,6 +111,35 @@ public class NovelShelfEditActivity extends Activity implements NovelBaseShelfIt
                 showDeleteDialog();
             }
         });
+        updateEditState(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 102 && data != null) {
+            moveCheckedBooks(data.getStringExtra("group_id"));
+        }
+    }
+
+    /** Adds the checked books to the group's list, each once (the shelf reloads), and unchecks them. */
+    public void moveCheckedBooks(String groupId) {
+        WelbeRix group = NovelWelbeRixManager.getInstance().getGroupByGroupId(groupId);
+        List<String> gids = new ArrayList<>();
+        for (Long checked : getCheckedGids()) {
+            gids.add(String.valueOf(checked));
+        }
+        WelbeRixManager.addGids(group, gids);
+        NovelWelbeRixManager.getInstance().asyncUpdateGroup(group, new ResultListener() {
+            @Override
+            public void onResult(InstanceFactory result) {
+                EventBus.getInstance().post(new ShelfUpdateEvent());
+            }
+        });
+        for (NovelBookShelfItemInfo item : adapter.getItems()) {
+            item.selected = false;
+        }
+        adapter.notifyDataSetChanged();
         updateEditState(this);
     }
 

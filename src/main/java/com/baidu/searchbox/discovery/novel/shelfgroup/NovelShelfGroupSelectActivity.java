@@ -12,17 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.shelf.NovelWelbeRixManager;
-import event.EventBus;
-import event.ShelfUpdateEvent;
-import app.dbtask.InstanceFactory;
-import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
-import welberix.ResultListener;
 import welberix.WelbeRix;
 import welberix.WelbeRixManager;
 
 /**
- * Lists the user's shelf groups; the books checked in the shelf's edit screen go into the one
- * tapped, which is returned as "group_id" and "group_name".
+ * Lists the user's shelf groups; the one tapped is returned to the shelf's edit screen as result
+ * code 102 with "group_id" and "group_name", and the books checked there go into it.
  */
 public class NovelShelfGroupSelectActivity extends Activity {
     public final List<WelbeRix> groups = new ArrayList<>();
@@ -48,27 +43,11 @@ public class NovelShelfGroupSelectActivity extends Activity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 WelbeRix group = groups.get(position);
-                moveCheckedBooks(group);
                 Intent data = new Intent();
                 data.putExtra("group_id", group.groupId);
                 data.putExtra("group_name", group.groupName);
-                setResult(RESULT_OK, data);
+                setResult(102, data);
                 finish();
-            }
-        });
-    }
-
-    /** Adds the gids of the books checked in the edit screen to the group's list, each once; the shelf reloads. */
-    public void moveCheckedBooks(WelbeRix group) {
-        List<String> gids = new ArrayList<>();
-        for (Long checked : NovelShelfEditActivity.movingGids) {
-            gids.add(String.valueOf(checked));
-        }
-        WelbeRixManager.addGids(group, gids);
-        NovelWelbeRixManager.getInstance().asyncUpdateGroup(group, new ResultListener() {
-            @Override
-            public void onResult(InstanceFactory result) {
-                EventBus.getInstance().post(new ShelfUpdateEvent());
             }
         });
     }
