@@ -113,7 +113,9 @@ public final class PayRoutes {
             }
             balance -= price;
             book[1] -= count;
-            bought.put(data.optLong("gid") + ":" + data.optString("cid"), count);
+            // A chapter asked for by its content source comes as "gid|cid".
+            String cid = data.optString("cid");
+            bought.put(data.optLong("gid") + ":" + cid.substring(cid.indexOf('|') + 1), count);
             out = new JSONObject();
             out.put("status", "1");
             out.put("gid", String.valueOf(data.optLong("gid")));

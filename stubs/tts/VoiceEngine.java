@@ -22,7 +22,7 @@ import java.util.function.BiConsumer;
 
 import app.book.BookInfo;
 import app.book.CatalogInfo;
-import app.book.ChapterExtra;
+import app.reader.menu.AppState;
 import app.book.ChapterInfo;
 import app.book.ChapterItem;
 import app.book.ReaderHost;
@@ -197,8 +197,7 @@ public class VoiceEngine implements BiConsumer<String, String> {
             return;
         }
         ChapterItem item = chapters.chapters.get(index);
-        ChapterInfo request = new ChapterInfo(item.cid, item.title, null,
-                item.extra != null ? item.extra : new ChapterExtra(item.cid, null, null, null, null, null, null));
+        ChapterInfo request = new ChapterInfo(item.cid, item.title, null, AppState.chapterLabel(current.gid, item));
         request.index = index;
         ChapterTaskResult result = new ChapterTaskResult(context, ReaderManager.getInstance(context).pageController);
         result.loadChapter(current, chapters, request, false);

@@ -2161,12 +2161,12 @@ public abstract class NovelUtility {
     }
 
     /**
-     * chapterPath (the offline id) is not used to read. The whole book file is read into
+     * chapterPath must be non-empty but is not used to read. The whole book file is read into
      * memory. In byte mode the full buffer is decrypted, not just the bytes read.
      */
     public static String readOfflineText(String bookPath, String chapterPath, boolean mByteMode) {
         String text = null;
-        if (TextUtils.isEmpty(bookPath)) {
+        if (TextUtils.isEmpty(bookPath) || TextUtils.isEmpty(chapterPath)) {
             return text;
         }
         File book = new File(bookPath);
@@ -2272,10 +2272,6 @@ public abstract class NovelUtility {
      * whose chapter was downloaded offline, the key the reader then reads the file by. Any other
      * key shape gives false.
      */
-    /**
-     * True when the chapter's content source (extra cid), "gid|cid" of this book (gid) or the cid
-     * alone, names a chapter downloaded offline: the key the reader then reads the file by.
-     */
     public static boolean checkOfflineInNewFormat(ChapterInfo mChapterInfo, String gid) {
         if (mChapterInfo == null || mChapterInfo.extra == null || TextUtils.isEmpty(gid)) {
             return false;
@@ -2284,9 +2280,6 @@ public abstract class NovelUtility {
             return false;
         }
         String listKeys[] = mChapterInfo.extra.cid.split("\\|");
-        if (listKeys.length == 1) {
-            return DownloadManager.isLegalChapter(gid, listKeys[0]);
-        }
         if (listKeys.length != 2) {
             return false;
         }

@@ -12,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.book.BookInfo;
+import app.book.ChapterExtra;
 import app.book.ChapterInfo;
 import app.book.ChapterItem;
 import app.book.ReaderHost;
@@ -235,8 +236,27 @@ public final class AppState {
     public static void applyChapterExtra(ChapterInfo info, ChapterItem item) {
         fillChapterInfo(info, item);
         if (info != null && item != null && item.extra != null) {
-            info.extra = item.extra;
+            BookInfo book = getBookInfo();
+            info.extra = book != null ? chapterLabel(book.gid, item) : item.extra;
         }
+    }
+
+    /**
+     * The label the data service reads a chapter by: the catalog item's extra with the chapter's
+     * content source "gid|cid" as its cid (the offline file is found by its second part).
+     */
+    public static ChapterExtra chapterLabel(String gid, ChapterItem item) {
+        ChapterExtra source = item.extra != null ? item.extra
+                : new ChapterExtra(item.cid, null, null, null, null, null, null);
+        ChapterExtra label = new ChapterExtra(item.cid.indexOf('|') >= 0 ? item.cid : gid + "|" + item.cid,
+                source.startOffset, source.endOffset, source.filePath, source.url, source.encrypt, source.extraInfo);
+        label.chapterId = source.chapterId;
+        label.cacheKey = source.cacheKey;
+        label.sourceId = source.sourceId;
+        label.offlineId = item.cid;
+        label.offlineWord = source.offlineWord;
+        label.offlineCatalog = source.offlineCatalog;
+        return label;
     }
 
     /** Text mode: the scrolling list shows no ad pages. */

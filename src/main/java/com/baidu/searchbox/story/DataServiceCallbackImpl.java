@@ -974,9 +974,13 @@ public class DataServiceCallbackImpl implements BookInfoSink {
             if (TextUtils.isEmpty(cpSrc)) {
                 return;
             }
-            // The label cid has the form "x|name" or is the name alone; the name is the chapter file.
+            // The label cid must have the form "x|name". The second part names the chapter file,
+            // and any other shape returns without answering the reader.
             String[] vals = cpSrc.split("\\|");
-            String pathName = DownloadManager.getChapterPath(bookInfo.gid, vals[vals.length - 1]);
+            if (vals.length != 2) {
+                return;
+            }
+            String pathName = DownloadManager.getChapterPath(bookInfo.gid, vals[1]);
             String offlineTxt = NovelUtility.readOfflineText(pathName, offlineID,
                     TextUtils.equals(bookInfo.encryptFlag, "0"));
             // Content is trimmed of nothing. Only a non-empty text gets a trailing CRLF added. An
