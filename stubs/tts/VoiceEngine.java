@@ -28,11 +28,12 @@ import app.book.ChapterItem;
 import app.book.ReaderHost;
 import app.book.ReaderManager;
 import app.novel.tts.BridgeMessageHandler;
+import app.registry.ServiceRegistry;
 import task.ChapterTaskResult;
 import task.TaskResult;
 import util.StringUtils;
 
-public class VoiceEngine implements BiConsumer<String, String> {
+public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.Service {
     /** Speech rates of the speed steps 0..6 (0.5x to 2.0x). */
     public static final float[] RATES = {0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f};
 
@@ -57,37 +58,43 @@ public class VoiceEngine implements BiConsumer<String, String> {
     /** The chapter the reading stopped at because it is to be paid for (its pay card in extraInfo). */
     public ChapterInfo payChapter;
 
-    /**
-     * The engine's answer to what the app asks about its reading (ReaderManager.invokeService):
-     * the chapter read, the book, the speed and the tone; null for anything else or before a book.
-     */
-    public static Object query(String name, String param) {
-        VoiceEngine engine = instance;
-        if (engine == null || engine.book == null) {
-            return null;
-        }
-        if ("READER_GET_MSG_CURRENT_CHAPTER_CID".equals(name)) {
-            return engine.book.chapterId;
-        } else if ("READER_GET_MSG_CURRENT_CHAPTER_INDEX".equals(name)) {
-            return engine.chapterIndex;
-        } else if ("READER_GET_MSG_CURRENT_CHAPTER_NAME".equals(name)) {
-            return engine.chapterTitle;
-        } else if ("READER_GET_MSG_READ_BOOK_INFO".equals(name)) {
-            return engine.book;
-        } else if ("READER_GET_SPEED_SELECTED_INFO".equals(name)) {
-            return engine.speedIndex;
-        } else if ("READER_GET_TONE_SELECTED_INFO".equals(name)) {
-            return engine.tone;
-        } else if ("READER_GET_MSG_PAY_PREVIEW_CHAPTER".equals(name)) {
-            return engine.payChapter;
-        }
-        return null;
+    // What the app asks about the reading (ReaderManager.invokeService, through the service
+    // registry by these names): the chapter read, the book, the speed, the tone and the chapter to
+    // pay for; null before a book.
+    public Object READER_GET_MSG_CURRENT_CHAPTER_CID(String param) {
+        return book != null ? book.chapterId : null;
+    }
+
+    public Object READER_GET_MSG_CURRENT_CHAPTER_INDEX(String param) {
+        return book != null ? chapterIndex : null;
+    }
+
+    public Object READER_GET_MSG_CURRENT_CHAPTER_NAME(String param) {
+        return book != null ? chapterTitle : null;
+    }
+
+    public Object READER_GET_MSG_READ_BOOK_INFO(String param) {
+        return book;
+    }
+
+    public Object READER_GET_SPEED_SELECTED_INFO(String param) {
+        return book != null ? speedIndex : null;
+    }
+
+    public Object READER_GET_TONE_SELECTED_INFO(String param) {
+        return book != null ? tone : null;
+    }
+
+    public Object READER_GET_MSG_PAY_PREVIEW_CHAPTER(String param) {
+        return book != null ? payChapter : null;
     }
 
     /** The engine of this application; it receives the app's reader messages from now on. */
     public static synchronized VoiceEngine get(Context context) {
         if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new VoiceEngine(context.getApplicationContext());
+            // the app's questions about the reading reach it through the service registry
+            ServiceRegistry.getRegistry().instances.put(VoiceEngine.class.getName(), instance);
         }
         StringUtils.readerOptions = instance;
         return instance;

@@ -335,15 +335,8 @@ public enum ReaderManager {
     }
 
     public Object invokeService(String methodName, String param) {
-        session.SessionState reader = session.SessionState.current;
-        if (reader != null) {
-            Object answer = app.registry.ServiceRegistry.getRegistry().invoke(methodName, param);
-            if (answer != null) {
-                return answer;
-            }
-        }
-        // What is asked about the reading aloud, the read-aloud engine answers.
-        return tts.VoiceEngine.query(methodName, param);
+        // The engine's services answer, with a reader open or while it reads aloud without one.
+        return app.registry.ServiceRegistry.getRegistry().invoke(methodName, param);
     }
 
     /**

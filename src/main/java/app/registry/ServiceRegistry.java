@@ -1,5 +1,6 @@
 package app.registry;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import common.Listener;
@@ -25,20 +26,25 @@ public class ServiceRegistry implements Listener {
     }
 
     /**
-     * Calls the bound service's public method of that name taking one String; null when no service
-     * is bound, it has no such method, or the call fails.
+     * Calls the public method of that name taking one String of the bound service, or of a service
+     * put in as it started (the reader engine's); null when none has such a method or the call fails.
      */
     public Object invoke(String methodName, String param) {
-        ServiceContract service = resolve(ServiceContract.class);
-        if (service == null || methodName == null) {
+        resolve(ServiceContract.class);
+        if (methodName == null) {
             return null;
         }
-        try {
-            return service.getClass().getMethod(methodName, String.class).invoke(service, param);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+        for (Service service : new ArrayList<>(instances.values())) {
+            try {
+                return service.getClass().getMethod(methodName, String.class).invoke(service, param);
+            } catch (NoSuchMethodException e) {
+                // the next service may have it
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
         }
+        return null;
     }
 
     public final <T> T resolve(Class<? extends T> type) {
