@@ -1,6 +1,7 @@
 // Stand-in for the e-book engine's reader activity (org.geometerplus.android.fbreader.FBReader, from
 // the reader AAR): shows the page view, keeps the book_info it was opened with and whether its menu shows;
-// the strip at its bottom holds the app's reading-time bar.
+// the strip at its bottom holds the app's reading-time bar; once reading aloud starts, the host's read-aloud
+// label lies over the page.
 package org.geometerplus.android.fbreader;
 
 import android.os.Bundle;
@@ -232,6 +233,21 @@ public class FBReader extends ZLActivity {
             readingTimeBar = new app.reader.menu.ReadingTimeBar(strip);
         }
         return readingTimeBar;
+    }
+
+    /** The host's read-aloud label (GET_VOICE_MENU_VIEW), laid over the page once reading aloud starts. */
+    public android.view.View voiceMenu;
+
+    public void showVoiceMenu() {
+        app.book.ReaderHost host = app.book.ReaderManager.getInstance(this).host;
+        if (voiceMenu != null || host == null) {
+            return;
+        }
+        voiceMenu = host.createTipView("GET_VOICE_MENU_VIEW", null);
+        if (voiceMenu != null) {
+            addContentView(voiceMenu, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL));
+        }
     }
 
     /** Closes the menu and redraws the page (before a chapter reload or voice reading). */

@@ -1,7 +1,7 @@
 // Stand-in for the e-book engine's read-aloud player (org.geometerplus.fbreader.fbreader.VoicePlayManager,
 // from the reader AAR): keeps the playback state the reader asks about and moves it on start,
 // pause, resume and stop; the engine's synthesizer (tts.VoiceEngine), started with it, reads the
-// reader's chapter or the book the app's start message names.
+// reader's chapter or the book the app's start message names; the reader shows the host's read-aloud label.
 package org.geometerplus.fbreader.fbreader;
 
 import app.book.BookInfo;
@@ -52,6 +52,10 @@ public class VoicePlayManager {
                 book.chapterId = null;
                 VoiceEngine.get(context).accept("READER_MSG_TYPE_START_VOICE", book.toJson().toString());
             }
+        }
+        org.geometerplus.android.fbreader.FBReader reader = app.reader.menu.AppState.getFbReader();
+        if (reader != null) {
+            reader.showVoiceMenu();
         }
     }
 
