@@ -130,14 +130,20 @@ public class PageListAdapter extends BaseAdapter {
         adapter.addRecommendPage(chapterPages, chapterPages.size() - 1);
     }
 
-    /** Puts the pages of one chapter in chapter order. */
-    public void addPages(List<TextPage> pages) {
+    /** The rows of one chapter's pages, with the text each shows. */
+    public List<PageInfo> toRows(List<TextPage> pages) {
         List<PageInfo> add = toItems(pages);
-        if (add.isEmpty()) {
-            return;
-        }
         for (int i = 0; i < add.size(); i++) {
             texts.put(add.get(i), pageText(pages.get(i)));
+        }
+        return add;
+    }
+
+    /** Puts the pages of one chapter in chapter order. */
+    public void addPages(List<TextPage> pages) {
+        List<PageInfo> add = toRows(pages);
+        if (add.isEmpty()) {
+            return;
         }
         int chapterIndex = add.get(0).chapterIndex;
         removeChapter(chapterIndex);

@@ -428,7 +428,8 @@ public class ShelfUiTabTest {
         ClickThrottle.loginUid = "shelf-ui-user";
         // The server's shelf says what kind of book it is: a pirated one reads in the lite reader.
         server.put("book:5901", new JSONObject().put("book_type", "pirated"));
-        ReaderRoutes.install(server).book(5901L, "Pirate Chapter 1", "Pirate chapter one text");
+        ReaderRoutes.install(server).book(5901L, "Pirate Chapter 1", "Pirate chapter one text",
+                "Pirate Chapter 2", "Pirate chapter two text");
         addBook(5901L, "Pirate Shelf Book");
         final NovelBookShelfTab tab = openShelf();
         waitFor(new Callable<Boolean>() {
@@ -454,6 +455,16 @@ public class ShelfUiTabTest {
         assertEquals(PageState.Ready, lite.readerView.adapter.items.get(0).type);
         TextView page = (TextView) lite.readerView.adapter.getView(0, null, lite.readerView.recyclerView);
         assertTrue(page.getText().toString(), page.getText().toString().contains("Pirate chapter one text"));
+        // The second chapter's pages follow the first's in the list.
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lite.readerView.adapter.containsChapter(1);
+            }
+        });
+        int second = lite.readerView.adapter.items.indexOf(lite.readerView.adapter.findPage(1));
+        page = (TextView) lite.readerView.adapter.getView(second, null, lite.readerView.recyclerView);
+        assertTrue(page.getText().toString(), page.getText().toString().contains("Pirate chapter two text"));
 
         // Taken off the shelf meanwhile, the book goes back on it from the lite reader's button.
         DbManager.getInstance().removeBook(5901L);

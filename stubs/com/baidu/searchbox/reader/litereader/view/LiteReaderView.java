@@ -24,6 +24,7 @@ import com.example.novelaarmerge.R;
 import java.util.List;
 
 import app.book.ChapterInfo;
+import app.ixletia.listener.AddListDataRunnable;
 import app.reader.controller.ReaderController;
 import app.reader2.LoadState;
 import app.session.ReaderContext;
@@ -427,7 +428,12 @@ public class LiteReaderView extends FrameLayout {
                             @Override
                             public void run() {
                                 v.loadingChapter = false;
-                                v.adapter.addPages(pageList);
+                                // the app's list insert: the first chapter put in loads the chapters beside it
+                                List<PageInfo> rows = v.adapter.toRows(pageList);
+                                if (!rows.isEmpty()) {
+                                    v.adapter.removeChapter(chapterIndex);
+                                    new AddListDataRunnable(v.adapter, rows).run();
+                                }
                                 v.hideLoadingView();
                                 if (callback != null) {
                                     callback.onSuccess(pageList);

@@ -71,7 +71,10 @@ public class ReaderAdapter extends PageListAdapter {
         for (PageInfo item : dataList) {
             last = Math.max(last, item.chapterIndex);
         }
-        if (readerView != null && last >= 0) {
+        // only a chapter the book's catalog holds
+        model.BookModel book = app.session.ReaderContext.getInstance().bookModel;
+        int count = book != null && book.chapterList != null ? book.chapterList.items.size() : 0;
+        if (readerView != null && last >= 0 && last + 1 < count) {
             readerView.loadNextChapter(last + 1);
         }
     }
