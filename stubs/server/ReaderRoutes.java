@@ -2,7 +2,8 @@
  * Stands in for the novel server's reader actions: "chapter" (a book's catalog: each chapter's cid,
  * title and source) and "content" (one chapter's text by gid and cid, Base64 of its UTF-8 text as
  * NovelUtility.decodeText reads it, with the chapter's status_code: 100 readable, or the pay /
- * login codes a test gives the chapter, answered with the chapter's first paragraph as preview). It answers from the books it is given with book(gid, ...); the
+ * login codes a test gives the chapter, answered with the chapter's first paragraph as preview, and the
+ * read-aloud offers a test gives it). It answers from the books it is given with book(gid, ...); the
  * routes are kept under "reader.routes".
  */
 package server;
@@ -30,6 +31,8 @@ public final class ReaderRoutes {
         public int price;
         /** The read-aloud reward offer the content answer carries ("tts_reward_info"), if any. */
         public JSONObject ttsRewardInfo;
+        /** The cast of voices' offer the content answer carries ("tts_multiroles_info"), if any. */
+        public JSONObject ttsMultiRolesInfo;
 
         Chapter(String cid, String title, String text) {
             this.cid = cid;
@@ -121,6 +124,9 @@ public final class ReaderRoutes {
                             .put("status_code", status);
                     if (chapter.ttsRewardInfo != null) {
                         data.put("tts_reward_info", chapter.ttsRewardInfo);
+                    }
+                    if (chapter.ttsMultiRolesInfo != null) {
+                        data.put("tts_multiroles_info", chapter.ttsMultiRolesInfo);
                     }
                     // a locked chapter is answered with its first paragraph as the preview
                     String text = status == 100 ? chapter.text : chapter.text.split("\n")[0];

@@ -4,7 +4,8 @@
 // way the reader opens a book and loads a chapter), speaks its text through
 // android.speech.tts.TextToSpeech at the speed it is given, and reports start, progress and the chapter's end back through the app's
 // app.novel.tts.BridgeMessageHandler; a chapter to pay for stops it and asks for the app's charge
-// menu. The engine's player (VoicePlayManager) pauses, resumes and stops it.
+// menu, and a chapter for the cast of voices, once their free time is used up, has the host show its
+// offer. The engine's player (VoicePlayManager) pauses, resumes and stops it.
 package tts;
 
 import android.content.Context;
@@ -57,6 +58,8 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
     public String tone = "{\"quality\":\"0\",\"choose\":\"0\"}";
     /** The chapter the reading stopped at because it is to be paid for (its pay card in extraInfo). */
     public ChapterInfo payChapter;
+    /** Whether the cast of voices' offer was shown (once, when their free time is used up). */
+    public boolean multiRolesOffered;
 
     // What the app asks about the reading (ReaderManager.invokeService, through the service
     // registry by these names): the chapter read, the book, the speed, the tone and the chapter to
@@ -224,6 +227,7 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
         final ChapterInfo loaded = (ChapterInfo) params[0];
         final CatalogInfo loadedCatalog = chapters;
         final int loadedIndex = index;
+        final String label = request.extra.cid;
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -242,6 +246,7 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
                         String.valueOf(loadedIndex + 1 < loadedCatalog.chapters.size()));
                 handler.handleMessage("NOVEL_MSG_TYPE_MAX_PROGRESS_CHANGED", String.valueOf(text.length()));
                 if (mayPlay()) {
+                    offerMultiRoles(label);
                     speakFromPosition();
                 } else {
                     speaking = false;
@@ -280,6 +285,25 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
             // sent without them
         }
         return !Boolean.FALSE.equals(host.getPrefValue("CHECK_CAN_PLAY_LEGAL_TTS", params));
+    }
+
+    /**
+     * A chapter (by the label it was asked for) that the host says the cast of voices reads, once
+     * their free time (the app's key_tts_multi_free_total_left_time, as the engine's TtsSettings
+     * reads it) is used up: the host shows its offer once (applyTheme 1 with the reward video the
+     * chapter's reward_num grants, 2 without one) and the chapter is read on in the plain voice.
+     */
+    private void offerMultiRoles(String label) {
+        ReaderHost host = ReaderManager.getInstance(context).host;
+        android.content.SharedPreferences prefs = context.getSharedPreferences("NOVEL_SP_READER", Context.MODE_PRIVATE);
+        if (multiRolesOffered || host == null || prefs.getLong("key_tts_multi_free_total_left_time", 300) > 0
+                || !"true".equals(BridgeMessageHandler.getInstance().handleMessage("NOVEL_MSG_TYPE_IS_SUPPORT_TTS_MULTIROLES",
+                        "{\"cid\":\"" + label + "\"}"))) {
+            return;
+        }
+        multiRolesOffered = true;
+        host.applyTheme(prefs.getLong("key_tts_multi_reward_total_left_time", -1) > 0 ? 1 : 2,
+                session.ReaderConfig.getInstance());
     }
 
     private void speakFromPosition() {

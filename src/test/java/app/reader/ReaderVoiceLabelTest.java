@@ -62,7 +62,6 @@ public class ReaderVoiceLabelTest {
         label.performClick();
         Intent[] started = new Intent[1];
         waitFor("the voice player", () -> {
-            shadowOf(Looper.getMainLooper()).idle();
             started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return started[0] != null;
         });

@@ -32,11 +32,13 @@ import server.AdRoutes;
 import session.SessionState;
 import server.NovelServer;
 import server.ReaderRoutes;
+import ttsad.RewardVideoStarter;
 
 /**
  * Listening from the reader's menu: the engine reads the book on; a chapter whose listening needs
  * a reward video first stops the reading and opens the reward video's dialog, whose confirm opens
- * the server's reward video; once it was watched, the chapter is read.
+ * the server's reward video; once it was watched, the chapter is read. A chapter for the cast of
+ * voices whose free time is used up shows their offer, whose video button opens the reward video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenRewardVideoTest {
@@ -63,7 +65,7 @@ public class ListenRewardVideoTest {
         FBReader reader = OpenReader.open("listenreward").get();
         NovelServer server = NovelServer.get();
         ReaderRoutes routes = server.get("reader.routes");
-        long gid = 7000L + ("listenreward".hashCode() & 0x3ff);
+        long gid = OpenReader.gid("listenreward");
         // The third chapter is listened to for free only after a reward video (30 minutes).
         routes.chapter(gid, 2).ttsRewardInfo = new JSONObject().put("title", "看视频免费听")
                 .put("content", "看完视频免费听书30分钟").put("reward_num", "1800");
@@ -80,40 +82,61 @@ public class ListenRewardVideoTest {
         });
         assertTrue(speech[0].getSpokenTextList().get(0).startsWith("Chapter 1 text"));
 
-        Intent[] dialog = new Intent[1];
-        waitFor("the reward video's dialog", () -> {
-            Intent next = shadowOf(reader).getNextStartedActivity();
-            while (next != null && !NovelFloatGuideActivity.class.getName().equals(next.getComponent().getClassName())) {
-                next = shadowOf(reader).getNextStartedActivity();
-            }
-            if (next != null) {
-                dialog[0] = next;
-            }
-            return dialog[0] != null;
-        });
-        assertEquals("show_tts_jili_dialog", dialog[0].getStringExtra("guide_type"));
+        Intent dialog = started(NovelFloatGuideActivity.class);
+        assertEquals("show_tts_jili_dialog", dialog.getStringExtra("guide_type"));
         // The third chapter is not read until the video was watched.
         assertEquals(2, speech[0].getSpokenTextList().size());
 
-        NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, dialog[0]).setup().get();
+        NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, dialog).setup().get();
         View root = guide.getWindow().getDecorView();
         assertNotNull(findText(root, guide.getString(R.string.novel_guide_tts_jili, 30L)));
         findText(root, guide.getString(R.string.novel_guide_watch_video)).performClick();
 
         // The server's reward video opens the video screen; watched to its end, the third chapter is read.
-        Intent[] video = new Intent[1];
-        waitFor("the reward video's screen", () -> {
-            video[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (video[0] != null && !NovelAdJiliVideoActivity.class.getName().equals(video[0].getComponent().getClassName())) {
-                video[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            return video[0] != null;
-        });
-        NovelAdJiliVideoActivity screen = Robolectric.buildActivity(NovelAdJiliVideoActivity.class, video[0]).setup().get();
+        NovelAdJiliVideoActivity screen = Robolectric.buildActivity(NovelAdJiliVideoActivity.class,
+                started(NovelAdJiliVideoActivity.class)).setup().get();
         assertEquals("Reward video", screen.rewardAd.title);
         screen.onVideoCompleted();
         screen.finish();
         waitFor("the third chapter read after the video", () -> speech[0].getSpokenTextList().size() >= 3
                 && speech[0].getSpokenTextList().get(2).startsWith("Chapter 3 text"));
+    }
+
+    @Test
+    public void castOfVoicesOfferedOnceItsFreeTimeIsUsedUpGoesThroughTheRewardVideo() throws Exception {
+        FBReader reader = OpenReader.open("listenroles").get();
+        NovelServer server = NovelServer.get();
+        ReaderRoutes routes = server.get("reader.routes");
+        // The second chapter is read with a cast of voices, whose free time is used up; a video grants 10 minutes.
+        routes.chapter(OpenReader.gid("listenroles"), 1).ttsMultiRolesInfo = new JSONObject().put("support_multiroles", "1")
+                .put("free_num", "0").put("reward_num", "600");
+        AdRoutes.install(server).rewardVideo("8", "Voices video", server.getBaseUrl() + "/video/8.mp4");
+
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_listen);
+        Intent offer = started(NovelFloatGuideActivity.class);
+        assertEquals("show_tts_multi_roles_dialog", offer.getStringExtra("guide_type"));
+        NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, offer).setup().get();
+        View root = guide.getWindow().getDecorView();
+        assertNotNull(findText(root, guide.getString(R.string.novel_guide_tts_multi_roles)));
+        findText(root, guide.getString(R.string.novel_guide_watch_video)).performClick();
+
+        Intent video = started(NovelAdJiliVideoActivity.class);
+        assertEquals(RewardVideoStarter.SOURCE_TTS_MULTI_ROLES, video.getIntExtra("source_invoke_encourage_video", 0));
+        NovelAdJiliVideoActivity screen = Robolectric.buildActivity(NovelAdJiliVideoActivity.class, video).setup().get();
+        assertEquals("Voices video", screen.rewardAd.title);
+    }
+
+    /** The next activity the app started of this class, waited for. */
+    private static Intent started(Class<?> activity) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(activity.getSimpleName() + " started", () -> {
+            found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (found[0] != null && !activity.getName().equals(found[0].getComponent().getClassName())) {
+                found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }
