@@ -20,22 +20,24 @@ public class FreeRewardHandler implements ResultCallback {
     @Override
     public void onResult(Object result) {
         EventBus.getInstance().unregister(FreeRewardHandler.class);
-        NovelStatUtils.register(FreeRewardHandler.class, NovelAdJiliVideoView.d_2.class, new TypedHandler<Object>() {
-            @Override
-            public void handle(Object event) {
-                EventBus.getInstance().unregister(FreeRewardHandler.class);
-                long rewardTime = TtsJiliStore.get(NovelUtility.getCurrentGid()).rewardTime;
-                PreferenceStore.getStore("NOVEL_SP_READER").putLong("key_legal_tts_reward_play_expire_time",
-                        System.currentTimeMillis() + rewardTime);
-                new SpeechStartRunnable().run();
-            }
-        });
-        NovelStatUtils.register(FreeRewardHandler.class, NovelAdJiliVideoView.c_2.class, new TypedHandler<Object>() {
-            @Override
-            public void handle(Object event) {
-                EventBus.getInstance().unregister(FreeRewardHandler.class);
-            }
-        });
+        if (result != null) {
+            NovelStatUtils.register(FreeRewardHandler.class, NovelAdJiliVideoView.d_2.class, new TypedHandler<Object>() {
+                @Override
+                public void handle(Object event) {
+                    EventBus.getInstance().unregister(FreeRewardHandler.class);
+                    long rewardTime = TtsJiliStore.get(NovelUtility.getCurrentGid()).rewardTime;
+                    PreferenceStore.getStore("NOVEL_SP_READER").putLong("key_legal_tts_reward_play_expire_time",
+                            System.currentTimeMillis() + rewardTime);
+                    new SpeechStartRunnable().run();
+                }
+            });
+            NovelStatUtils.register(FreeRewardHandler.class, NovelAdJiliVideoView.c_2.class, new TypedHandler<Object>() {
+                @Override
+                public void handle(Object event) {
+                    EventBus.getInstance().unregister(FreeRewardHandler.class);
+                }
+            });
+        }
         RewardVideoStarter.start((RewardAd2) result, RewardVideoStarter.SOURCE_TTS);
     }
 }
