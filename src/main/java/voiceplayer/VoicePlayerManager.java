@@ -9,6 +9,7 @@ import java.lang.ref.WeakReference;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
 import app.novel.offline.NovelUtility;
+import app.reader.controller.ReaderController;
 import app.novel.tts.SynthesizerBridge;
 import novel.reader.voice.AudioFocusAccess;
 import novel.reader.voice.AudioFocusHolder;
@@ -17,6 +18,7 @@ import novel.reader.voice.AudioFocusState;
 import novel.reader.voice.PlayState;
 import novel.reader.voice.ReaderSession;
 import prefs.PreferenceStore;
+import session.SessionState;
 import speed.SpeedMenuFactory;
 
 /**
@@ -58,8 +60,11 @@ public class VoicePlayerManager {
             initContext(activity);
             // The engine reads its chapters through the host's data service.
             NovelUtility.initReaderCallbacks();
-            // the engine's player starts its synthesizer, which takes the app's messages from now on
-            voicePlayer = new VoicePlayManager(appContext);
+            // The engine's player is its reader core's (listening with no reader open starts the
+            // core); it starts the synthesizer, which takes the app's messages from now on.
+            ReaderController core = SessionState.current instanceof ReaderController
+                    ? (ReaderController) SessionState.current : new ReaderController(appContext);
+            voicePlayer = core.voiceManager;
             requestFocus();
         }
     }

@@ -335,8 +335,11 @@ public enum ReaderManager {
     }
 
     public Object invokeService(String methodName, String param) {
-        // The engine's services answer, with a reader open or while it reads aloud without one.
-        return app.registry.ServiceRegistry.getRegistry().invoke(methodName, param);
+        session.SessionState reader = session.SessionState.current;
+        if (reader != null) {
+            return app.registry.ServiceRegistry.getRegistry().invoke(methodName, param);
+        }
+        return null;
     }
 
     /**
