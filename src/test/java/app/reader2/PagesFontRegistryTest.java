@@ -11,15 +11,14 @@ import org.geometerplus.fbreader.Paths;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesFontRegistryTest {
 
     @Test
     public void scanGroupsFontFilesIntoFamiliesAndThrottlesRefresh() throws Exception {
-        final File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "fontroot");
-        File fonts = new File(root, "Fonts");
+        // the engine's own fonts directory, under the app's storage
+        File fonts = new File(Paths.FontsDirectoryOption().d());
         fonts.mkdirs();
         File regular = new File(fonts, "Serif-Regular.ttf");
         File bold = new File(fonts, "Serif-Bold.TTF");
@@ -27,12 +26,6 @@ public class PagesFontRegistryTest {
         for (File f : new File[] {regular, bold, sans, new File(fonts, ".hidden.ttf"), new File(fonts, "notes.txt")}) {
             f.createNewFile();
         }
-        Paths.provider = new Paths.a_2() {
-            @Override
-            public String getPath() {
-                return root.getPath();
-            }
-        };
         FontRegistry.fontFiles = null;
         FontRegistry.familyFiles = null;
         FontRegistry.lastScanTime = 0;
