@@ -1,54 +1,38 @@
 package bookdetail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-
-import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import app.book.BookInfo;
-import app.novel.model.BookInfo2;
-import app.novel.model.BookShelfItem;
+import app.reader.OpenReader;
+import app.reader.ReaderOpenBookTest;
+import novel.reader.voice.VoiceListenTest;
+import server.NovelServer;
+import server.ReaderRoutes;
 
 /**
- * The detail page's listen button (remove-ad button of type "2") opens the voice player on the
- * page's book.
+ * The detail page's listen button (remove-ad button of type "2", from the server's detail data) opens
+ * the voice player on the page's book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrossBDetailListenTest {
 
+    @After
+    public void tearDown() {
+        NovelServer.get().stop();
+        ReaderOpenBookTest.closeShelf();
+    }
+
     @Test
-    public void listenButtonOpensVoicePlayer() {
-        DiscoveryNovelDetailActivity activity = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class).setup().get();
-        BookShelfItem item = new BookShelfItem();
-        item.shelfAction = new BookInfo2();
-        item.shelfAction.type = "2";
-        item.shelfAction.text = "听书";
-        item.removeAdAction = new BookInfo2();
-        item.removeAdAction.gid = "4711";
-        item.removeAdAction.bookName = "书名";
-        item.removeAdAction.ext = "{\"fromaction\":\"detail\"}";
-
-        activity.showBookShelfItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, activity.buttonBar.getChildCount());
-        activity.buttonBar.getChildAt(1).performClick();
-
-        Application app = RuntimeEnvironment.getApplication();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull("the voice player did not open", started);
-        assertEquals(NovelVoicePlayerActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("4711", ((BookInfo) started.getSerializableExtra("book_info")).gid);
+    public void listenButtonOpensVoicePlayer() throws Exception {
+        OpenReader.trackActivities();
+        ReaderRoutes.install(NovelServer.start()).book(4711L, "One", "one text");
+        NovelVoicePlayerActivity player = VoiceListenTest.listenFromDetail("4711", "书名");
+        assertEquals("4711", player.bookInfo.gid);
     }
 }
