@@ -257,6 +257,7 @@ public class ReaderOpenBookTest {
         DbAccessor.instance = null;
         DbManager.instance = null;
         NovelStorage.lastClickTime = 0;
+        novel.util.ClickThrottle.lastClickTime = 0;
         if (NovelDbHelper.instance != null) {
             NovelDbHelper.instance.close();
             NovelDbHelper.instance = null;
