@@ -49,6 +49,7 @@ import theme.ThemeSettings;
 
 import novel.ui.NovelJsHandler;
 
+import app.book.ReaderHost;
 import app.reader.menu.AppState;
 
 import app.shelf.DbManager;
@@ -113,6 +114,10 @@ public class NovelHomeAds {
             }
 
         } else {
+            ReaderHost host = AppState.getReaderHost();
+            if (host != null) {
+                host.hideAd(null, 3);
+            }
             ZLAndroidWidget widget = AppState.getWidget();
             ReaderController control = AppState.getReaderController();
             if (widget != null && control != null) {
