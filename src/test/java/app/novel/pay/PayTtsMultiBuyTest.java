@@ -3,7 +3,6 @@ package app.novel.pay;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,8 +25,9 @@ import bookstats.BookDetailStats;
 import novel.reader.voice.ReaderSession;
 import novel.reader.voice.VoiceListenTest;
 import download.DownloadManager;
+import novel.download.list.ReaderOfflineReadTest;
+import org.geometerplus.android.fbreader.FBReader;
 import server.NovelServer;
-import sdk.sdk.common.download.NovelDownloadHub;
 import server.OfflineRoutes;
 import server.PayRoutes;
 import server.ReaderRoutes;
@@ -53,20 +53,19 @@ public class PayTtsMultiBuyTest {
                 "Three", "third text");
         routes.chapter(GID, 1).statusCode = 102;
         routes.chapter(GID, 2).statusCode = 102;
-        // The book was taken offline; its paid chapters are not in the download.
+        // The book is read from the shelf and taken offline from the reader's menu; its paid chapters
+        // are not in the download.
         OfflineRoutes.install(server).add(String.valueOf(GID), "Paid Book", 10)
                 .chapter(String.valueOf(GID), routes.chapter(GID, 0).cid, "One", DownloadManager.OFFLINE_FREE, 0, "first text")
                 .chapter(String.valueOf(GID), routes.chapter(GID, 1).cid, "Two", DownloadManager.OFFLINE_PAY, 10, "")
                 .chapter(String.valueOf(GID), routes.chapter(GID, 2).cid, "Three", DownloadManager.OFFLINE_PAY, 10, "");
-        DownloadManager.removeDownload(String.valueOf(GID));
-        ContentValues values = new ContentValues();
-        values.put("gid", GID);
-        values.put("key_download_id", -1L);
-        values.put("key_download_from", 2);
-        NovelDownloadHub.get(RuntimeEnvironment.getApplication()).download(values);
-        ReaderOpenBookTest.waitFor(() -> DownloadManager.isLegalChapter(String.valueOf(GID), routes.chapter(GID, 0).cid));
         // 10 beans a chapter, 2 paid chapters left.
         pay = PayRoutes.install(server).book(GID, 10, 2).product("p6", 600, "6");
+        DownloadManager.removeDownload(String.valueOf(GID));
+        FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), GID, "Paid Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first text");
+        ReaderOfflineReadTest.downloadAllFromMenu(RuntimeEnvironment.getApplication(), reader);
+        ReaderOpenBookTest.waitFor(() -> DownloadManager.isLegalChapter(String.valueOf(GID), routes.chapter(GID, 0).cid));
     }
 
     @After

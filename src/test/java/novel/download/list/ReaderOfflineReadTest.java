@@ -69,21 +69,11 @@ public class ReaderOfflineReadTest {
         return next;
     }
 
-    @Test
-    public void downloadedChapterIsReadWithTheServerGone() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        server = NovelServer.start();
-        String one = ReaderOpenBookTest.paragraphs("first", 80);
-        ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", one, "Two", "second offline text", "Three", "third");
-        String gid = String.valueOf(GID);
-        OfflineRoutes.install(server).add(gid, "Offline Book", 10)
-                .chapter(gid, "640101", "One", DownloadManager.OFFLINE_FREE, 0, one)
-                .chapter(gid, "640102", "Two", DownloadManager.OFFLINE_FREE, 0, "second offline text")
-                .chapter(gid, "640103", "Three", DownloadManager.OFFLINE_FREE, 0, "third");
-        FBReader reader = ReaderOpenBookTest.openFromShelf(app, GID, "Offline Book");
-        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1\n");
-
-        // The menu's download item opens the book's download list.
+    /**
+     * The reader menu's download item opens the book's download list; all its chapters are picked,
+     * and the offline check's confirm downloads those the user may take offline.
+     */
+    public static void downloadAllFromMenu(Application app, FBReader reader) throws Exception {
         OpenReader.tapMiddle(reader);
         OpenReader.tap(reader, R.id.main_menu_download);
         Intent listIntent = nextStarted(app, NovelDownloadListActivity.class);
@@ -99,6 +89,23 @@ public class ReaderOfflineReadTest {
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         findText(dialog.getWindow().getDecorView(), "马上离线").performClick();
+    }
+
+    @Test
+    public void downloadedChapterIsReadWithTheServerGone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = NovelServer.start();
+        String one = ReaderOpenBookTest.paragraphs("first", 80);
+        ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", one, "Two", "second offline text", "Three", "third");
+        String gid = String.valueOf(GID);
+        OfflineRoutes.install(server).add(gid, "Offline Book", 10)
+                .chapter(gid, "640101", "One", DownloadManager.OFFLINE_FREE, 0, one)
+                .chapter(gid, "640102", "Two", DownloadManager.OFFLINE_FREE, 0, "second offline text")
+                .chapter(gid, "640103", "Three", DownloadManager.OFFLINE_FREE, 0, "third");
+        FBReader reader = ReaderOpenBookTest.openFromShelf(app, GID, "Offline Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1\n");
+
+        downloadAllFromMenu(app, reader);
         waitFor("chapters downloaded", () -> DownloadManager.isLegalChapter(gid, "640102"));
 
         // With the server gone, the next chapter comes from disk.
