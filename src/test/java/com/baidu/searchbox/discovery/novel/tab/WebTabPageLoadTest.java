@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.reader.ReaderOpenBookTest.waitFor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +18,13 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.example.novelaarmerge.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,45 +34,52 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
+import app.HomeStartTest;
+import app.novel.tab.BaseTabFragment;
 import app.novel.tab.TabData;
 import net.NetworkUtils;
+import server.HomeRoutes;
+import server.NovelServer;
 
 /**
  * The home's web tabs: a tab loads its server page into its WebView; offline it shows the error
  * view, whose retry loads the page once the network is back; an auto-refresh tab refreshes itself
- * when selected again after 30 minutes.
+ * when selected again after 30 minutes (built by hand: the home's bottom bar does not tell its
+ * server-config tabs that they are selected again).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabPageLoadTest {
 
-    /** As the book-store top tabs do: the page is built, then the tab is selected. */
+    @After
+    public void tearDown() {
+        if (NovelServer.get() != null) {
+            NovelServer.get().stop();
+        }
+    }
+
+    /** The launcher's book store selects its recommend top tab, which loads the recommend page. */
     @Test
     public void recommendTabLoadsRecommendPageWhenSelected() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        NovelRecommendTab tab = new NovelRecommendTab(activity);
-        tab.attachActivity(activity);
-        tab.createView(LayoutInflater.from(activity), null, null);
-        tab.onTabSelected();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        String url = shadowOf(webViewOf(tab)).getLastLoadedUrl();
+        Activity home = HomeStartTest.startLauncher(null);
+        String url = shadowOf(HomeStartTest.visibleWebView(home.getWindow().getDecorView())).getLastLoadedUrl();
         assertNotNull(url);
         assertTrue(url, url.startsWith(NetworkUtils.getRecommendBaseUrl()));
     }
 
-    /** As an h5 tab fragment does: the view is built and refreshed once. */
+    /** The server's "free" h5 tab, tapped in the home's bottom bar while offline. */
     @Test
-    public void offlineTabShowsErrorViewAndRetryLoadsPage() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void offlineTabShowsErrorViewAndRetryLoadsPage() throws Exception {
+        NovelServer server = NovelServer.start();
+        HomeRoutes.install(server);
+        server.put("home.tabs", new JSONArray().put(new JSONObject().put("type", "h5").put("flag", "0")
+                .put("category", "free").put("extra", server.getBaseUrl() + "/boxnovel/free")));
+        NovelHomeActivity home = (NovelHomeActivity) HomeStartTest.startLauncher(null);
+        String title = home.getString(R.string.novel_home_tab_free);
+        waitFor("the free tab", () -> HomeStartTest.findText(home.getWindow().getDecorView(), title) != null);
         setConnected(false);
-        TabData data = new TabData();
-        data.type = "h5";
-        data.category = "free";
-        data.extra = NetworkUtils.getBaseUrl() + "/boxnovel/free";
-        NovelCommonWebTab tab = new NovelCommonWebTab(activity, data);
-        tab.attachActivity(activity);
-        tab.createView(LayoutInflater.from(activity), null, null);
-        tab.onTabRefresh();
+        ((View) HomeStartTest.findText(home.getWindow().getDecorView(), title).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NovelCommonWebTab tab = (NovelCommonWebTab) ((BaseTabFragment) home.configFragments.get("free")).currentTab;
 
         NovelNetworkErrorView errorView = (NovelNetworkErrorView) tab.browserView.errorView;
         assertEquals(View.VISIBLE, tab.stateContainer.getVisibility());
@@ -79,7 +91,7 @@ public class WebTabPageLoadTest {
         assertEquals(View.GONE, tab.stateContainer.getVisibility());
         String url = shadowOf(webViewOf(tab)).getLastLoadedUrl();
         assertNotNull(url);
-        assertTrue(url, url.startsWith(NetworkUtils.getBaseUrl() + "/boxnovel/free"));
+        assertTrue(url, url.startsWith(server.getBaseUrl() + "/boxnovel/free"));
     }
 
     /** Flag "2" tabs refresh themselves when selected again more than 30 minutes later. */
