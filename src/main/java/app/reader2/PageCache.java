@@ -228,6 +228,15 @@ public class PageCache {
         return this.states[index] == LoadState.ready ? this.bitmaps[index] : null;
     }
 
+    /** Drops the drawn pages: their bitmaps too when all is set, otherwise only their states, so they are drawn again. */
+    public synchronized void g(boolean all) {
+        if (all) {
+            clear();
+        } else {
+            resetStates();
+        }
+    }
+
     public synchronized void resetStates() {
         for (int i = 0; i < 5; ++i) {
             this.states[i] = LoadState.empty;

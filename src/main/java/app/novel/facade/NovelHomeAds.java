@@ -120,10 +120,11 @@ public class NovelHomeAds {
             }
             ZLAndroidWidget widget = AppState.getWidget();
             ReaderController control = AppState.getReaderController();
-            if (widget != null && control != null) {
-                widget.reset();
-                control.turnToNextPage();
-                widget.repaint();
+            if (widget != null && control != null && widget.getBitmapManager() != null) {
+                widget.getBitmapManager().g(true);
+                control.turnPage(TurnDirection.next);
+                widget.i0();
+                widget.a();
             }
         }
     }

@@ -70,6 +70,7 @@ import model.ReadType;
 import monitor.ViewMonitor;
 
 import co.TurnDirection;
+import view.TurnAxis;
 
 import observer.ReaderObserver;
 
@@ -826,6 +827,14 @@ public final class ReaderController extends ReaderBase {
             turnToNextPage();
         } else if (direction == TurnDirection.previous) {
             turnToPreviousPage();
+        }
+    }
+
+    /** Turns one page as a tap does, through the page view (which turns past an ad page shown). */
+    public void turnPage(TurnDirection direction) {
+        if (viewWidget != null) {
+            viewWidget.startAnimatedScrolling(direction, 0, 0, pageTurning.horizontal.e() ? TurnAxis.rightToLeft : TurnAxis.up,
+                    pageTurning.animationSpeed.e());
         }
     }
 

@@ -197,14 +197,38 @@ public class ReaderAdsTest {
 
     @Test
     public void thePageModeShowsAnAdPageAfterTheServersNumberOfPages() throws Exception {
-        adEveryTwoPages("Page ad", true);
-        ReaderRoutes.install(server).book(6305L, "One", ReaderOpenBookTest.paragraphs("first", 120), "Two",
+        final FBReader reader = openAdPageBook(6305L, "Page ad");
+        String second = turnToAdPage(reader, "Page ad");
+        // the next turn goes on with the text after the second page
+        OpenReader.tapRight(reader);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNextTextPage(reader, second, "Page ad");
+    }
+
+    @Test
+    public void theHostClosingTheAdPageGoesOnWithTheText() throws Exception {
+        final FBReader reader = openAdPageBook(6307L, "Closed ad");
+        String second = turnToAdPage(reader, "Closed ad");
+        NovelHomeAds.closeAdView();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNextTextPage(reader, second, "Closed ad");
+        assertEquals(0, AdManager.getInstance().showState);
+    }
+
+    /** Opens from the shelf a book with an ad page after every two pages in the page mode, once its ads are preloaded. */
+    private FBReader openAdPageBook(long gid, String adTitle) throws Exception {
+        adEveryTwoPages(adTitle, true);
+        ReaderRoutes.install(server).book(gid, "One", ReaderOpenBookTest.paragraphs("first", 120), "Two",
                 ReaderOpenBookTest.paragraphs("second", 3));
-        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6305L, "Ad Page Book");
+        FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), gid, adTitle + " Book");
         ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1\n");
         waitForPreloadedAds();
+        return reader;
+    }
+
+    /** Two pages shown, then the ad page: the preloaded ad, no text; returns the second page's text. */
+    private static String turnToAdPage(FBReader reader, final String adTitle) throws Exception {
         final View screen = reader.getWindow().getDecorView();
-        // two pages shown, then the ad page: the preloaded ad, no text
         OpenReader.tapRight(reader);
         shadowOf(Looper.getMainLooper()).idle();
         String second = ReaderOpenBookTest.drawn(reader.widget);
@@ -213,14 +237,16 @@ public class ReaderAdsTest {
         ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shows(screen, "Page ad");
+                return shows(screen, adTitle);
             }
         });
         assertFalse(ReaderOpenBookTest.drawn(reader.widget).contains("chapter line"));
-        // the next turn goes on with the text after the second page
-        OpenReader.tapRight(reader);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(shows(screen, "Page ad"));
+        return second;
+    }
+
+    /** The ad is gone and the page shown goes on with the text after the second page. */
+    private static void assertNextTextPage(FBReader reader, String second, String adTitle) {
+        assertFalse(shows(reader.getWindow().getDecorView(), adTitle));
         String[] lines = second.trim().split("\n");
         int next = Integer.parseInt(lines[lines.length - 1].replace("first chapter line ", "")) + 1;
         String third = ReaderOpenBookTest.drawn(reader.widget);

@@ -68,6 +68,11 @@ public class ZLAndroidWidget extends View implements view.PageView {
         postInvalidate();
     }
 
+    /** Forgets the drawn pages after the page shown changed from outside (the host closed its ad). */
+    public void i0() {
+        reset();
+    }
+
     public void repaint() {
         postInvalidate();
     }
@@ -106,8 +111,19 @@ public class ZLAndroidWidget extends View implements view.PageView {
         postInvalidate();
     }
 
-    /** The page bitmaps around the page shown, drawn by their render thread; made on the first drag. */
+    /** The page bitmaps around the page shown, drawn by their render thread; made on first use. */
     public app.reader2.PageCache pageCache;
+
+    /** The engine's page bitmap manager: the app's page cache, made on first use with its render thread. */
+    public app.reader2.PageCache getBitmapManager() {
+        if (pageCache == null) {
+            pageCache = new app.reader2.PageCache(this);
+            pageCache.scheduler = new app.reader2.RenderThread(pageCache);
+            pageCache.scheduler.start();
+        }
+        return pageCache;
+    }
+
     /** The page turn a finger drags, null while none runs. */
     public app.reader2.PageAnimation animation;
 
@@ -122,11 +138,7 @@ public class ZLAndroidWidget extends View implements view.PageView {
                 || reader.getPageAnimation() == option.ScrollStyle.scroll || reader.getPageAnimation() == option.ScrollStyle.none) {
             return;
         }
-        if (pageCache == null) {
-            pageCache = new app.reader2.PageCache(this);
-            pageCache.scheduler = new app.reader2.RenderThread(pageCache);
-            pageCache.scheduler.start();
-        }
+        getBitmapManager();
         reader.pageView.setAreaSize(getWidth(), getHeight());
         reader.pageView.getPage(co.TurnDirection.current);
         pageCache.resize(getWidth(), getHeight());
