@@ -1,10 +1,12 @@
 package app.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
+import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -24,7 +26,7 @@ import server.ReaderRoutes;
 /**
  * In the reader, on chapters the server prices: buying one takes its price and the chapter shows its
  * text; a balance too low opens the recharge page with the shortfall; buy-more lists the server's
- * plans and buying one takes that plan's price.
+ * plans and buying one takes that plan's price; a chapter for signed-in readers asks to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayChapterBuyTest {
@@ -105,5 +107,22 @@ public class PayChapterBuyTest {
         more.mutiSubmitButton.performClick();
         ReaderOpenBookTest.waitFor(() -> pay.balance == 105);
         ReaderOpenBookTest.waitForPageText(reader, "second rest");
+    }
+
+    @Test
+    public void signedOutChapterShowsTheSignInBlock() throws Exception {
+        server = NovelServer.start();
+        ReaderRoutes.install(server).book(GID, "One", "first text", "Two", "second preview\nsecond rest")
+                .chapter(GID, 1).statusCode = 200;
+        reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), GID, "Paid Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first text");
+        PayPreviewManager paywall = turnToPaywall(reader, 1);
+        assertEquals(View.GONE, paywall.mPayPreviewRoot.getVisibility());
+        assertEquals(reader.getString(R.string.novel_pay_preview_login_tip), paywall.mLoginTip.getText().toString());
+        android.widget.TextView signIn = paywall.getView().findViewById(R.id.btn_novel_pay_login);
+        assertEquals(reader.getString(R.string.novel_pay_preview_login), signIn.getText().toString());
+        signIn.performClick();
+        assertEquals(ReaderLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
     }
 }
