@@ -2,7 +2,9 @@
  * Stands in for the novel server's "hometab" action: the home's bottom tabs, as given with
  * put("home.tabs", JSONArray) (each tab's type, flag, category and page URL under "extra"); and the
  * new user's one-day free claim ("addguestcoupon"): granted, with its popup image, when the server was
- * given put("coupon.image", url), else refused with a tip.
+ * given put("coupon.image", url), else refused with a tip. For the host's book lists: the
+ * recommendations ("unionsdkrecommend", at most the asked limit of put("recommend.books", JSONArray))
+ * and a union app's novel page (getmzbooks: the URL put("mzbooks." + union_appsid, url), else 404).
  */
 package server;
 
@@ -35,6 +37,28 @@ public final class HomeRoutes {
                 part.put("success_img_url", image != null ? image : "");
                 part.put("tip", image != null ? "" : "no coupon");
                 return part;
+            }
+        });
+        server.routeReply("unionsdkrecommend", new NovelServer.PathHandler() {
+            @Override
+            public String handle(NovelServer.Request request) throws Exception {
+                JSONArray books = server.get("recommend.books");
+                int limit = request.data().optInt("limit", 0);
+                JSONArray data = new JSONArray();
+                for (int i = 0; books != null && i < books.length() && i < limit; i++) {
+                    data.put(books.get(i));
+                }
+                return new JSONObject().put("errno", 0).put("novel", new JSONObject().put("data", data)).toString();
+            }
+        });
+        server.routePath("/novelopenapi/tool/getmzbooks", new NovelServer.PathHandler() {
+            @Override
+            public String handle(NovelServer.Request request) throws Exception {
+                String url = server.get("mzbooks." + request.param("union_appsid"));
+                if (url == null) {
+                    throw new NovelServer.HttpError(404, "no books for " + request.param("union_appsid"));
+                }
+                return new JSONObject().put("novel", new JSONObject().put("url", url)).toString();
             }
         });
     }
