@@ -56,7 +56,6 @@ import chain.RefreshChain;
 import elastic.TaskExecutor;
 import network.BaseAdapterHolder;
 import app.novel.offline.AutoBuySettings;
-import app.novel.offline.NovelUtility;
 import app.novel.reader.NovelStorage;
 import app.novel.shelf.NovelBookShelfManager;
 import app.novel.tab.TabManager;
@@ -255,18 +254,22 @@ public class ShelfUiTabTest {
         addBook(5411L, "Moved One");
         addBook(5412L, "Moved Two");
         addBook(5413L, "Stays Out");
-        WelbeRix group = new WelbeRix();
-        group.groupId = "shelf-ui-g2";
-        group.uid = NovelUtility.getWelbeRixUid();
-        group.groupName = "Weekend";
-        group.gidList = "";
-        group.groupDesc = "";
-        group.createTime = 1000L;
-        group.editTime = 1000L;
-        NovelWelbeRixManager.getInstance().addNewGroup(group);
         final NovelBookShelfTab tab = openShelf();
         waitForItems(tab, 3);
         NovelHomeActivity home = (NovelHomeActivity) tab.getContext();
+        choose(home, "New group");
+        homeController.pause();
+        NovelShelfCreateGroupActivity create = Robolectric.buildActivity(NovelShelfCreateGroupActivity.class,
+                started(NovelShelfCreateGroupActivity.class)).setup().get();
+        create.nameInput.setText("Weekend");
+        create.confirmButton.performClick();
+        homeController.resume();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findRow(tab.recyclerView, "Weekend") != null;
+            }
+        });
 
         choose(home, "Edit");
         NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class,
@@ -278,7 +281,8 @@ public class ShelfUiTabTest {
         Intent selectIntent = started(NovelShelfGroupSelectActivity.class);
         NovelShelfGroupSelectActivity select = Robolectric.buildActivity(NovelShelfGroupSelectActivity.class,
                 selectIntent).setup().get();
-        select.listView.performItemClick(null, select.groups.indexOf(find(select.groups, "Weekend")), 0L);
+        final WelbeRix weekend = find(select.groups, "Weekend");
+        select.listView.performItemClick(null, select.groups.indexOf(weekend), 0L);
         assertTrue(select.isFinishing());
         // The group chosen comes back to the edit screen, which moves the two books and unchecks them.
         shadowOf(edit).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -291,8 +295,8 @@ public class ShelfUiTabTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return "5411;5412".equals(NovelWelbeRixManager.getInstance().getGroupByGroupId("shelf-ui-g2").gidList)
-                        || "5412;5411".equals(NovelWelbeRixManager.getInstance().getGroupByGroupId("shelf-ui-g2").gidList);
+                return "5411;5412".equals(NovelWelbeRixManager.getInstance().getGroupByGroupId(weekend.groupId).gidList)
+                        || "5412;5411".equals(NovelWelbeRixManager.getInstance().getGroupByGroupId(weekend.groupId).gidList);
             }
         });
         waitFor(new Callable<Boolean>() {
