@@ -74,6 +74,8 @@ public class ReaderOfflineReadTest {
      * and the offline check's confirm downloads those the user may take offline.
      */
     public static void downloadAllFromMenu(Application app, FBReader reader) throws Exception {
+        // the menu takes a tap within 500 ms of the last (the shelf's) for a double tap
+        Thread.sleep(600);
         OpenReader.tapMiddle(reader);
         OpenReader.tap(reader, R.id.main_menu_download);
         Intent listIntent = nextStarted(app, NovelDownloadListActivity.class);
