@@ -1,6 +1,6 @@
 /*
  * Stands in for the novel server's chapter-purchase action "buy" (NetMode.BUY) as the listen-mode and
- * reader pay panels ask it: a price quote for a number of chapters ("only_need_discount": 1 with
+ * reader pay panels ask it (a paid chapter's pay card with its price details): a price quote for a number of chapters ("only_need_discount": 1 with
  * "chapter_info": count), the batch-purchase offer of a book (its plans), and the purchase itself
  * ("isajax" with "chapter_info" chapters, or one chapter with "page"), which is made only when the
  * balance covers it (else refused with errno 1) and answers status "1" with its order id; the
@@ -149,6 +149,12 @@ public final class PayRoutes {
         card.put("affordable", book[0] <= balance ? 1 : 0);
         card.put("short_of_beans", Math.max(book[0] - balance, 0));
         card.put("need_pay_text", "");
+        // the price details the paywall's "price details" opens: the chapter's price and what is paid
+        JSONObject discount = new JSONObject();
+        discount.put("title", "价格明细");
+        discount.put("details", new JSONArray().put(new JSONObject().put("desc", "本章价格").put("val", book[0] + "书豆")));
+        discount.put("sum-up", new JSONObject().put("desc", "需支付").put("val", book[0] + "书豆").toString());
+        card.put("discount", discount.toString());
         return card.toString();
     }
 

@@ -26,7 +26,8 @@ import server.ReaderRoutes;
 /**
  * In the reader, on chapters the server prices: buying one takes its price and the chapter shows its
  * text; a balance too low opens the recharge page with the shortfall; buy-more lists the server's
- * plans and buying one takes that plan's price; a chapter for signed-in readers asks to sign in.
+ * plans and buying one takes that plan's price; the price details list the chapter's price; a chapter
+ * for signed-in readers asks to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayChapterBuyTest {
@@ -76,6 +77,7 @@ public class PayChapterBuyTest {
 
         // Buy-more lists the server's plans; 15 beans don't cover the first, so choosing it opens
         // the recharge page with the packs and the shortfall.
+        assertEquals(reader.getString(R.string.novel_pay_preview_buy_more), paywall.mAutoBuyMoreText.getText().toString());
         paywall.mAutoBuyMoreContainer.performClick();
         final PayPreviewPanel more = paywall.mDialog;
         ReaderOpenBookTest.waitFor(() -> more.chapterPayInfo != null);
@@ -107,6 +109,19 @@ public class PayChapterBuyTest {
         more.mutiSubmitButton.performClick();
         ReaderOpenBookTest.waitFor(() -> pay.balance == 105);
         ReaderOpenBookTest.waitForPageText(reader, "second rest");
+    }
+
+    @Test
+    public void priceDetailsListTheChaptersPrice() throws Exception {
+        PayPreviewManager paywall = openAtPaidChapter(15);
+        assertEquals(reader.getString(R.string.novel_pay_preview_coupon_detail), paywall.mCouponDetailTip.getText().toString());
+        paywall.mCouponDetailTip.performClick();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View details = popup.getContentView().findViewById(R.id.discount_info_view);
+        assertEquals(true, details.isShown());
+        assertEquals("本章价格", ((android.widget.TextView) details.findViewById(R.id.discount_line0_desc)).getText().toString());
+        assertEquals("10书豆", ((android.widget.TextView) details.findViewById(R.id.discount_sum_bean)).getText().toString());
+        assertEquals(View.GONE, details.findViewById(R.id.discount_line1_desc).getVisibility());
     }
 
     @Test
