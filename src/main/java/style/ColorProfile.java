@@ -35,7 +35,7 @@ public class ColorProfile {
 
     public ColorProfile(String name) {
         this.name = name;
-        boolean dark = name != null && name.toLowerCase().contains("dark");
+        boolean dark = name != null && name.endsWith("Dark");
         wallpaper = new StringOption("Colors", name + ":Wallpaper", "");
         background = new ColorEntry(name, "Background", dark ? 0xFF1A1A1A : dayBackground(name));
         selectionColor = new ColorEntry(name, "SelectionBackground", dark ? 0xFF44546A : 0xFFA0C8F0);

@@ -18,7 +18,9 @@ public class FontSizeConfig {
     }
 
     public int getLevel() {
-        return level.get();
+        // in the reader the bar stands at the font size of its colour profile, the size its pages use
+        app.reader.controller.ReaderController reader = app.reader.menu.AppState.getReaderController();
+        return reader != null ? reader.getProfileSettings().fontSettings.get().ordinal() : level.get();
     }
 
     public void setLevel(int value) {
