@@ -25,12 +25,16 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfCreateGroupActivity;
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupEditActivity;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupSelectActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.shelf.widget.grid.NovelGridBookShelfItemView;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfItemView;
+
+import com.example.novelaarmerge.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,7 +83,7 @@ import welberix.WelbeRix;
 /**
  * The bookshelf tab as the home screen shows it, with books the test puts on the shelf: the list,
  * the empty view, the "more" menu's entries (grid/list, new group, shortcut, read history, edit),
- * the edit screen's delete dialog, a group's screen and the "N books updated" hint.
+ * the edit screen's delete dialog, a group's screen and its edit screen, and the "N books updated" hint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfUiTabTest {
@@ -197,6 +201,40 @@ public class ShelfUiTabTest {
                 return findRow(tab.recyclerView, "Holiday") != null;
             }
         });
+    }
+
+    @Test
+    public void aGroupsScreenAddsABookThroughItsEditScreen() throws Exception {
+        addBook(5221L, "Loose Book");
+        final NovelBookShelfTab tab = openShelf();
+        waitForItems(tab, 1);
+        choose((NovelHomeActivity) tab.getContext(), "New group");
+        homeController.pause();
+        NovelShelfCreateGroupActivity create = Robolectric.buildActivity(NovelShelfCreateGroupActivity.class,
+                started(NovelShelfCreateGroupActivity.class)).setup().get();
+        create.nameInput.setText("Trip");
+        create.confirmButton.performClick();
+        homeController.resume();
+        waitFor(() -> findRow(tab.recyclerView, "Trip") != null);
+        tapRow(tab.recyclerView, "Trip");
+        NovelShelfGroupActivity group = Robolectric.buildActivity(NovelShelfGroupActivity.class,
+                started(NovelShelfGroupActivity.class)).setup().get();
+        assertEquals("Trip", group.titleView.getText().toString());
+        assertEquals(app.getString(R.string.novel_shelf_group_edit), group.editView.getText().toString());
+
+        // The edit screen's "Add books" lists the shelf; the book checked there joins the group.
+        group.editView.performClick();
+        NovelShelfGroupEditActivity edit = Robolectric.buildActivity(NovelShelfGroupEditActivity.class,
+                started(NovelShelfGroupEditActivity.class)).setup().get();
+        assertEquals(app.getString(R.string.novel_shelf_group_add_books), edit.modeView.getText().toString());
+        edit.modeView.performClick();
+        tapRow(edit.shelfView, "Loose Book");
+        edit.confirmView.performClick();
+        drain();
+        assertTrue(edit.isFinishing());
+        group.loadBooks();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(findRow(group.recyclerView, "Loose Book"));
     }
 
     @Test

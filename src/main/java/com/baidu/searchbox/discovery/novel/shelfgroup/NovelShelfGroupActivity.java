@@ -66,7 +66,7 @@ public class NovelShelfGroupActivity extends Activity implements NovelBaseShelfI
         titleView = new TextView(this);
         titleView.setText(groupName);
         editView = new TextView(this);
-        editView.setText("Edit");
+        editView.setText(R.string.novel_shelf_group_edit);
         editView.setOnClickListener(new GroupActivityClickListener(this));
         bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         bar.addView(editView);

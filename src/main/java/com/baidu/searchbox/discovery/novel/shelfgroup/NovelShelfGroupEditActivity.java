@@ -18,6 +18,7 @@ import androidx.novel.recyclerview.widget.LinearLayoutManager;
 import androidx.novel.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
+import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -82,12 +83,12 @@ public class NovelShelfGroupEditActivity extends Activity implements NovelBaseSh
         LinearLayout bar = new LinearLayout(this);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         selectAllView = new TextView(this);
-        selectAllView.setText("Select all");
+        selectAllView.setText(R.string.novel_shelf_group_select_all);
         selectAllView.setOnClickListener(new SelectAllClickListener(this));
         titleView = new TextView(this);
         titleView.setText(groupName);
         confirmView = new TextView(this);
-        confirmView.setText("Done");
+        confirmView.setText(R.string.novel_shelf_group_done);
         confirmView.setOnClickListener(new GroupConfirmClickListener(this));
         bar.addView(selectAllView);
         bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -97,25 +98,25 @@ public class NovelShelfGroupEditActivity extends Activity implements NovelBaseSh
         root.addView(shelfView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         LinearLayout actions = new LinearLayout(this);
         modeView = new TextView(this);
-        modeView.setText("Add books");
+        modeView.setText(R.string.novel_shelf_group_add_books);
         modeView.setOnClickListener(new GroupEditModeClickListener(this));
         renameView = new TextView(this);
-        renameView.setText("Rename");
+        renameView.setText(R.string.novel_shelf_group_rename);
         renameView.setOnClickListener(new GroupEditClickListener(this));
         deleteView = new TextView(this);
-        deleteView.setText("Delete group");
+        deleteView.setText(R.string.novel_shelf_group_delete);
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(NovelShelfGroupEditActivity.this)
-                        .setMessage("Delete this group? Its books stay on the shelf.")
+                        .setMessage(R.string.novel_shelf_group_delete_confirm)
                         .setPositiveButton(android.R.string.ok, new DeleteDialogClickListener(NovelShelfGroupEditActivity.this))
                         .setNegativeButton(android.R.string.cancel, null)
                         .show();
             }
         });
         recommendView = new TextView(this);
-        recommendView.setText("Recommend");
+        recommendView.setText(R.string.novel_shelf_group_recommend);
         recommendView.setOnClickListener(new RecommendClickListener(this));
         actions.addView(modeView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         actions.addView(renameView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -152,7 +153,7 @@ public class NovelShelfGroupEditActivity extends Activity implements NovelBaseSh
         }
         adapter.setItems(shown);
         adapter.setEditMode(true);
-        modeView.setText(editMode == 1 ? "Group books" : "Add books");
+        modeView.setText(editMode == 1 ? R.string.novel_shelf_group_books : R.string.novel_shelf_group_add_books);
     }
 
     @Override
