@@ -13,6 +13,7 @@ import app.reader.OpenReader;
 import app.reader.ReaderOpenBookTest;
 import novel.reader.voice.VoiceListenTest;
 import server.NovelServer;
+import session.SessionState;
 import server.ReaderRoutes;
 
 /**
@@ -24,6 +25,10 @@ public class CrossBDetailListenTest {
 
     @After
     public void tearDown() {
+        // the reading session the listening started ends with the test
+        if (SessionState.current != null) {
+            SessionState.current.release();
+        }
         NovelServer.get().stop();
         ReaderOpenBookTest.closeShelf();
     }
