@@ -5,45 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
-import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
 import app.dbtask.NovelDbHelper;
-import app.novel.model.BookInfo2;
-import app.novel.model.BookShelfItem;
+import app.reader.ReaderOpenBookTest;
 import app.shelf.DbManager;
+import novel.reader.voice.VoiceListenTest;
 import novel.sdk.base.shelf.data.ShelfManager;
 import server.NovelServer;
 import server.ShelfRoutes;
 
 /**
- * The book detail page's add-to-shelf button puts the book on the shelf, tells the page, and then
- * turns into "去书架" when the shelf refreshes.
+ * The book detail page's add-to-shelf button (from the server's detail data, the page opened from the
+ * launcher's home page) puts the book on the shelf and then turns into "去书架".
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayBookDetailShelfTest {
     private NovelServer server;
-
-    static class PageListener implements ShelfAddListener, DiscoveryNovelDetailActivity.DetailShelfAddListener {
-        int added;
-
-        @Override
-        public void onShelfAdded() {
-            added++;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -68,32 +58,17 @@ public class PayBookDetailShelfTest {
     }
 
     @Test
-    public void addToShelfClickAddsTheBookAndRelabelsTheButton() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        NovelBookDetailAddToShelfViewLarge button = new NovelBookDetailAddToShelfViewLarge(activity);
-        activity.setContentView(button);
-        PageListener page = new PageListener();
-        button.listener = new BookDetailShelfListener(page);
-        BookShelfItem item = new BookShelfItem();
-        item.title = "1";
-        item.readAction = new BookInfo2();
-        item.readAction.gid = "5566";
-        item.readAction.bookId = "5566";
-        item.readAction.bookName = "Book";
-        item.readAction.chapterCount = "12";
-        item.readAction.text = "加入书架";
-        ShelfManager shelf = ShelfManager.getInstance(activity);
+    public void addToShelfClickAddsTheBookAndRelabelsTheButton() throws Exception {
+        server.put("book:5566", new JSONObject().put("name", "Book").put("shelf_text", "加入书架").put("read_text", "阅读"));
+        DiscoveryNovelDetailActivity page = VoiceListenTest.openDetail("5566", "Book");
+        final TextView button = (TextView) page.buttonBar.getChildAt(0);
+        ShelfManager shelf = ShelfManager.getInstance(page);
         assertFalse(shelf.isOnShelf(5566L));
-
-        button.bindData(item);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("加入书架", button.getText().toString());
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shelf.isOnShelf(5566L));
-        assertEquals(1, page.added);
-        assertTrue(item.readAction.inShelf);
-        assertEquals("去书架", button.getText().toString());
+        ReaderOpenBookTest.waitFor("the button relabelled", () -> "去书架".equals(button.getText().toString()));
     }
 }

@@ -194,6 +194,8 @@ public class NovelDetailPresenter implements jsapi.NovelJsInterface {
     public static BookInfo2 toAction(JSONObject json, String text) {
         BookInfo2 action = new BookInfo2();
         action.gid = json.optString("gid");
+        // the shelf button's refresh relabels it by the book id
+        action.bookId = action.gid;
         action.bookName = json.optString("name", json.optString("bookname"));
         action.author = json.optString("author");
         action.cover = json.optString("image", json.optString("cover"));

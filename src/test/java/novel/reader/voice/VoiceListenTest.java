@@ -104,9 +104,18 @@ public class VoiceListenTest {
      * whose listen button opens the voice player.
      */
     public static NovelVoicePlayerActivity listenFromDetail(String gid, String name) throws Exception {
-        NovelServer server = NovelServer.get();
-        DetailRoutes.install(server);
-        server.put("book:" + gid, new JSONObject().put("name", name).put("read_text", "阅读").put("listen_text", "听书"));
+        NovelServer.get().put("book:" + gid, new JSONObject().put("name", name).put("read_text", "阅读").put("listen_text", "听书"));
+        DiscoveryNovelDetailActivity detail = openDetail(gid, name);
+        detail.buttonBar.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the voice player did not open", started);
+        return Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup().get();
+    }
+
+    /** From the launcher, the home page opens the book's detail page, laid out with the server's detail data. */
+    public static DiscoveryNovelDetailActivity openDetail(String gid, String name) throws Exception {
+        DetailRoutes.install(NovelServer.get());
         Activity home = HomeStartTest.startLauncher(null);
         NovelJsInterface page = (NovelJsInterface) shadowOf(HomeStartTest.visibleWebView(home.getWindow().getDecorView()))
                 .getJavascriptInterface("Bdbox_android_novel");
@@ -117,11 +126,7 @@ public class VoiceListenTest {
         final DiscoveryNovelDetailActivity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class,
                 app.getNextStartedActivity()).setup().get();
         waitFor("the detail page's buttons", () -> detail.buttonBar.getChildCount() > 1);
-        detail.buttonBar.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = app.getNextStartedActivity();
-        assertNotNull("the voice player did not open", started);
-        return Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup().get();
+        return detail;
     }
 
     @Test
