@@ -63,13 +63,16 @@ public class ChangeChapterMenuView extends BMenuView implements View.OnClickList
                     .add(R.id.change_chapter_chapters, chapterTab)
                     .add(R.id.change_chapter_bookmarks, bookmarkTab)
                     .commitNow();
-            ChapterMenuFragment.getListView(chapterTab).setOnItemClickListener(this);
         } else if (tabsAdded) {
             chapterTab.refresh();
-            ChapterMenuFragment.getListView(chapterTab).setOnItemClickListener(this);
             if (bookmarkTab.adapter != null) {
                 bookmarkTab.adapter.notifyDataSetChanged();
             }
+        }
+        if (tabsAdded) {
+            // the tabs take the page's day or night colours (the chapter list is made anew), then the taps
+            new app.reader.menu.ChangeChapterTask(this).run();
+            ChapterMenuFragment.getListView(chapterTab).setOnItemClickListener(this);
         }
         super.show();
     }
