@@ -137,7 +137,11 @@ public class PayChapterBuyTest {
         android.widget.TextView signIn = paywall.getView().findViewById(R.id.btn_novel_pay_login);
         assertEquals(reader.getString(R.string.novel_pay_preview_login), signIn.getText().toString());
         signIn.performClick();
-        assertEquals(ReaderLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName());
+        android.content.Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReaderLoginActivity.class.getName(), login.getComponent().getClassName());
+        ReaderLoginActivity page = org.robolectric.Robolectric.buildActivity(ReaderLoginActivity.class, login).setup().get();
+        android.view.ViewGroup content = page.findViewById(android.R.id.content);
+        assertEquals(page.getString(R.string.novel_login_signed_out),
+                ((android.widget.TextView) content.getChildAt(0)).getText().toString());
     }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import com.example.novelaarmerge.R;
+
 import auth.LoginState;
 import event.EventBus;
 import novel.bookshelf.tasks.LoginEvent;
@@ -26,7 +28,7 @@ public class ReaderLoginActivity extends Activity {
         source = getIntent().getStringExtra("LOGIN_SOURCE");
         TextView view = new TextView(this);
         view.setGravity(Gravity.CENTER);
-        view.setText(LoginState.isLoggedIn(this) ? "已登录" : "未登录");
+        view.setText(LoginState.isLoggedIn(this) ? R.string.novel_login_signed_in : R.string.novel_login_signed_out);
         setContentView(view);
         setResult(LoginState.isLoggedIn(this) ? RESULT_OK : RESULT_CANCELED);
     }
