@@ -14,6 +14,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 
 import org.json.JSONObject;
+import org.geometerplus.android.fbreader.FBReader;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,14 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import app.HomeStartTest;
 import app.chapter.OnlineBook;
 import app.novel.offline.ReaderDataManager;
 import app.novel.tab.TabManager;
+import app.reader.OpenReader;
+import app.reader.ReaderOpenBookTest;
 import app.shelf.DbManager;
 import server.NovelServer;
+import server.ReaderRoutes;
 import server.RedirectRoute;
 import app.dbtask.NovelDbHelper;
 
@@ -68,6 +73,7 @@ public class PageJsObjectTest {
 
     @Test
     public void homePageOpensSubPageWhoseObjectSavesOpensAndReportsABook() throws Exception {
+        ReaderRoutes.install(server).book(7701L, "Chapter 1", "one text", "Chapter 2", "two text");
         Activity home = HomeStartTest.startLauncher(null);
         Object homeObject = shadowOf(HomeStartTest.visibleWebView(home.getWindow().getDecorView()))
                 .getJavascriptInterface("Bdbox_android_novel");
@@ -91,20 +97,23 @@ public class PageJsObjectTest {
         OnlineBook saved = DbManager.getInstance().getBook(7701L);
         assertNotNull(saved);
         assertEquals("Page Book", saved.name);
-        assertEquals(READER, app.getNextStartedActivity().getComponent().getClassName());
+        Intent opened = app.getNextStartedActivity();
+        assertEquals(READER, opened.getComponent().getClassName());
 
-        // The reader keeps its place in the row; the page then reads it back.
-        saved.tag = "rps:3_120";
-        saved.currentChapter = "Chapter 4";
-        saved.currentCid = "c4";
-        saved.progress = 0.25f;
-        DbManager.getInstance().updateBook(saved);
-        drain();
+        // The reader, turned to the second chapter and closed, keeps its place in the row; the page
+        // then reads it back.
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, opened).setup();
+        reader.get().widget.layout(0, 0, 900, 1600);
+        ReaderOpenBookTest.waitForPageText(reader.get(), "one text");
+        OpenReader.tapRight(reader.get());
+        ReaderOpenBookTest.waitForPageText(reader.get(), "two text");
+        reader.get().onBackPressed();
+        reader.pause().stop().destroy();
+        ReaderOpenBookTest.waitFor("the place kept", () -> DbManager.getInstance().getBook(7701L).tag.startsWith("rps:1_"));
         JSONObject status = new JSONObject((String) call(pageObject, "getReadStatus", "{\"gid\":\"7701\"}"));
         assertEquals(1, status.getInt("read"));
-        assertEquals("Chapter 4", status.getString("curentChapter"));
-        assertEquals("c4", status.getString("cid"));
-        assertEquals(3, status.getInt("chapterIndex"));
+        assertEquals("Chapter 2", status.getString("curentChapter"));
+        assertEquals(1, status.getInt("chapterIndex"));
 
         app.clearNextStartedActivities();
         assertEquals(Boolean.TRUE, call(homeObject, "openReader", book));
