@@ -2,10 +2,12 @@ package app.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.baidu.searchbox.reader.view.StickyProgressBar;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -15,8 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Each background of the settings menu keeps its own font size, and the size buttons step from the
- * size its page shows; the dark yellow background is a day colour, not the night one.
+ * Each background of the settings menu keeps its own font size, and the size bar and buttons stand
+ * at and step from the size its page shows; the dark yellow background is a day colour, not the night one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderBackgroundMenuTest {
@@ -35,8 +37,11 @@ public class ReaderBackgroundMenuTest {
             tap(reader, R.id.text_size_larger);
         }
         assertEquals(28, reader.reader.getFontSize());
+        StickyProgressBar bar = (StickyProgressBar) reader.findViewById(R.id.text_size_bar);
+        assertEquals(100f, bar.mUnderLine, 0.01f);
 
         tap(reader, R.id.background_darkyellow);
+        assertTrue(bar.mUnderLine < 100f);
         assertEquals("darkyellow", reader.reader.getThemeName());
         int yellow = reader.reader.getBackgroundColor();
         int size = reader.reader.getFontSize();

@@ -40,7 +40,7 @@ public class TextSizeMenuView extends BMenuView implements View.OnClickListener 
 
     @Override
     public void show() {
-        sizeBar.level = FontSizeConfig.getInstance().getLevel();
+        sizeBar.setScale(FontSizeConfig.getInstance().getLevel());
         super.show();
     }
 
@@ -76,7 +76,7 @@ public class TextSizeMenuView extends BMenuView implements View.OnClickListener 
         } else if (id == R.id.background_gray) {
             performItemClick(8);
         }
-        sizeBar.level = FontSizeConfig.getInstance().getLevel();
+        sizeBar.setScale(FontSizeConfig.getInstance().getLevel());
     }
 
     public static OnItemClickListener getItemClickListener(TextSizeMenuView menu) {
