@@ -73,7 +73,6 @@ import app.shelf.ui.EconomicTipsDialog;
 import auth.LoginState;
 import app.shelf.NovelWelbeRixManager;
 import io.PageState;
-import novel.util.ClickThrottle;
 import novel.sdk.base.shelf.data.ShelfManager;
 import server.NovelServer;
 import server.ReaderRoutes;
@@ -118,7 +117,7 @@ public class ShelfUiTabTest {
             server.stop();
         }
         LoginState.loggedIn = false;
-        ClickThrottle.loginUid = null;
+        LoginState.uid = null;
         ReadFlowDbHelper.instance = null;
         ReaderOpenBookTest.closeShelf();
     }
@@ -395,7 +394,7 @@ public class ShelfUiTabTest {
     @Test
     public void aSyncWithANewerChapterShowsTheUpdatedBooksHint() throws Exception {
         LoginState.loggedIn = true;
-        ClickThrottle.loginUid = "shelf-ui-user";
+        LoginState.uid = "shelf-ui-user";
         server.put("book:5501", new JSONObject().put("bookname", "Updated Book").put("book_update_time", "1700000000"));
         addBook(5501L, "Updated Book");
         final NovelBookShelfTab tab = openShelf();
@@ -420,7 +419,7 @@ public class ShelfUiTabTest {
     @Test
     public void syncAnswerWithThePayConfigShowsTheTipsDialog() throws Exception {
         LoginState.loggedIn = true;
-        ClickThrottle.loginUid = "shelf-ui-user";
+        LoginState.uid = "shelf-ui-user";
         server.put("shelf.payPopUpConf", new JSONObject().put("isCleanY", "1").put("x", "2").put("y", "3"));
         server.put("shelf.payPopUp", new JSONObject().put("title", "Go VIP").put("content", "Read without ads")
                 .put("btnText", "Open").put("count", 2));
@@ -467,7 +466,7 @@ public class ShelfUiTabTest {
     @Test
     public void pirateBookOpensInTheLiteReaderWhichShelvesItAndListens() throws Exception {
         LoginState.loggedIn = true;
-        ClickThrottle.loginUid = "shelf-ui-user";
+        LoginState.uid = "shelf-ui-user";
         // The server's shelf says what kind of book it is: a pirated one reads in the lite reader.
         server.put("book:5901", new JSONObject().put("book_type", "pirated"));
         ReaderRoutes.install(server).book(5901L, "Pirate Chapter 1", "Pirate chapter one text",

@@ -238,8 +238,6 @@ public abstract class ClickThrottle {
     public static long lastClickTime;
     /** The region a download request came from, if it named one. */
     public static String region;
-    /** The signed-in account's uid, set by whoever signs the user in; read only while signed in. */
-    public static String loginUid;
 
     /**
      * Returns true when the last accepted call was less than interval ms ago. The timestamp is
@@ -2974,7 +2972,7 @@ public abstract class ClickThrottle {
      * The signed-in account's uid, or defValue while signed out (the account service's state).
      */
     public static String getAccount(String defValue) {
-        return isLogin() && !TextUtils.isEmpty(loginUid) ? loginUid : defValue;
+        return isLogin() && !TextUtils.isEmpty(LoginState.uid) ? LoginState.uid : defValue;
     }
 
     /** Notes that the temporary-free countdown reached one of its steps. */
