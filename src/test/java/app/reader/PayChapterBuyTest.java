@@ -24,8 +24,8 @@ import server.PayRoutes;
 import server.ReaderRoutes;
 
 /**
- * In the reader, on chapters the server prices: buying one takes its price and the chapter shows its
- * text; a balance too low opens the recharge page with the shortfall; buy-more lists the server's
+ * In the reader, on chapters the server prices: buying one takes its price, the chapter shows its
+ * text and the next page turn goes on; a balance too low opens the recharge page with the shortfall; buy-more lists the server's
  * plans and buying one takes that plan's price; the price details list the chapter's price; a chapter
  * for signed-in readers asks to sign in.
  */
@@ -62,7 +62,7 @@ public class PayChapterBuyTest {
     private PayPreviewManager openAtPaidChapter(int balance) throws Exception {
         server = NovelServer.start();
         ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", "first text",
-                "Two", "second preview\nsecond rest");
+                "Two", "second preview\nsecond rest", "Three", "third text");
         routes.chapter(GID, 1).statusCode = 102;
         // 10 beans a chapter, 30 paid chapters left; a pack of 600 beans to recharge with.
         pay = PayRoutes.install(server).book(GID, 10, 30).balance(balance).product("p6", 600, "6");
@@ -97,6 +97,10 @@ public class PayChapterBuyTest {
         paywall.mPaySubmit.performClick();
         ReaderOpenBookTest.waitFor(() -> pay.balance == 5);
         ReaderOpenBookTest.waitForPageText(reader, "second rest");
+        // Bought: its pay view is taken down and the page turns on into the next chapter.
+        ReaderOpenBookTest.waitFor(() -> !reader.widget.getPayPreviewController().isShowing());
+        OpenReader.tap(reader.widget, 800, 800);
+        ReaderOpenBookTest.waitForPageText(reader, "third text");
     }
 
     @Test

@@ -1233,6 +1233,15 @@ public final class ReaderController extends ReaderBase {
         return getPageAnimation() != ScrollStyle.none;
     }
 
+    /** The pay result the host reports (1 and 3 bought, 2 redraw, 0 failed) for the chapter read. */
+    @Override
+    public void setTextStyle(int key, int type) {
+        super.setTextStyle(key, type);
+        if (this.pageView != null) {
+            onPayStatusChanged(key, this.pageView.state.chapterIndex);
+        }
+    }
+
     /** After a purchase (buy_success_to_refresh_reader) the chapter read is loaded again, now bought. */
     @Override
     public void setStringOption(String key, String value) {

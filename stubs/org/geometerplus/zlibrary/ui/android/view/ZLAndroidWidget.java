@@ -316,14 +316,13 @@ public class ZLAndroidWidget extends View implements view.PageView {
             reader.pageView.paint(canvas, reader.getTextColor());
         }
         final int chapterIndex = reader.pageView.state.chapterIndex;
-        if (chapterIndex != payChapter || !payPreviewController.isShowing()) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    showPayPreview(chapterIndex);
-                }
-            });
-        }
+        // checked on each draw: a chapter bought or reloaded since takes its pay view away
+        post(new Runnable() {
+            @Override
+            public void run() {
+                showPayPreview(chapterIndex);
+            }
+        });
         final int lastPage;
         synchronized (reader.pageView) {
             java.util.List<io.TextPage> pages = reader.pageView.chapterPages(chapterIndex);
