@@ -734,6 +734,13 @@ public final class ReaderController extends ReaderBase {
         if (this.pageView != null) {
             this.pageView.jumpToPosition(page, offset);
         }
+        // in the scrolling mode the page list moves there too
+        ZLAndroidWidget widget = (ZLAndroidWidget) getView();
+        if (ShiftPageViewController.isShiftMode() && ShiftPageViewController.isInitialized && widget != null && widget.getShiftViewController() != null) {
+            // the list's jump key is "chapter:page": a chapter's start is its page 0
+            widget.getShiftViewController().setCurrentPage(page, offset);
+            widget.getShiftViewController().setPageInfo(page, TextUtils.isEmpty(offset) ? "0" : offset);
+        }
     }
 
     public void setCurrentPosition(int page, String offset) {
