@@ -92,10 +92,8 @@ public class PageJsObjectTest {
 
         String book = "{\"gid\":\"7701\",\"name\":\"Page Book\",\"author\":\"Writer\",\"newchapter\":\"Chapter 9\"}";
         assertEquals(Boolean.TRUE, call(pageObject, "saveAndOpenNovel", book));
-        shadowOf(Looper.getMainLooper()).idle();
-        drain();
+        ReaderOpenBookTest.waitFor("the page's book in the shelf table", () -> DbManager.getInstance().getBook(7701L) != null);
         OnlineBook saved = DbManager.getInstance().getBook(7701L);
-        assertNotNull(saved);
         assertEquals("Page Book", saved.name);
         Intent opened = app.getNextStartedActivity();
         assertEquals(READER, opened.getComponent().getClassName());
