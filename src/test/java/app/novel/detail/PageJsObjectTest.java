@@ -107,7 +107,7 @@ public class PageJsObjectTest {
         ReaderOpenBookTest.waitForPageText(reader.get(), "two text");
         reader.get().onBackPressed();
         reader.pause().stop().destroy();
-        ReaderOpenBookTest.waitFor("the place kept", () -> DbManager.getInstance().getBook(7701L).tag.startsWith("rps:1_"));
+        ReaderOpenBookTest.waitFor("the place kept", () -> String.valueOf(DbManager.getInstance().getBook(7701L).tag).startsWith("rps:1_"));
         JSONObject status = new JSONObject((String) call(pageObject, "getReadStatus", "{\"gid\":\"7701\"}"));
         assertEquals(1, status.getInt("read"));
         assertEquals("Chapter 2", status.getString("curentChapter"));
