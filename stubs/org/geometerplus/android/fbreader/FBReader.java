@@ -250,6 +250,21 @@ public class FBReader extends ZLActivity {
         }
     }
 
+    /** The host's speed menu (GET_TTS_SPEED_MENU_VIEW), laid over the page's bottom from the read-aloud menu's speed button. */
+    public android.view.View speedMenu;
+
+    public void showSpeedMenu() {
+        app.book.ReaderHost host = app.book.ReaderManager.getInstance(this).host;
+        if (speedMenu != null) {
+            ((ViewGroup) speedMenu.getParent()).removeView(speedMenu);
+        }
+        speedMenu = host != null ? host.createTipView("GET_TTS_SPEED_MENU_VIEW", null) : null;
+        if (speedMenu != null) {
+            addContentView(speedMenu, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+        }
+    }
+
     /** Closes the menu and redraws the page (before a chapter reload or voice reading). */
     public void Z0() {
         j2();

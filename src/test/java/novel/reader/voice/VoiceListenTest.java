@@ -20,9 +20,9 @@ import android.widget.TextView;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.novel.reader.tts.widget.speed.SpeedMenuView;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
-import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.example.novelaarmerge.R;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +52,7 @@ import app.reader.ReaderOpenBookTest;
 /**
  * Listening to an online book (not downloaded) from the detail page's listen button: the player opens, the
  * engine reads the first chapter aloud, the play button pauses and resumes it, next reads the next
- * chapter, and a speed picked in the speed menu is kept and read on at.
+ * chapter; in the reader, a speed picked in the read-aloud menu's speed menu is kept and read on at.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = VoiceListenTest.HeldSpeech.class)
@@ -154,14 +154,24 @@ public class VoiceListenTest {
         player.playerView.nextView.performClick();
         waitFor(() -> "第二章的正文\r\n".equals(lastSpoken()) && ReaderSession.getInstance().isPlaying());
 
-        // The speed menu the engine asks the host for: 1.5x is read on at and kept.
-        NovelCoreReaderManagerCallbackImpl host = new NovelCoreReaderManagerCallbackImpl(app);
-        SpeedMenuView speed = (SpeedMenuView) host.createTipView("GET_TTS_SPEED_MENU_VIEW", null);
+        // In the reader, the read-aloud menu's speed button lays the host's speed menu over the page:
+        // 1.5x is read on at and kept.
+        FBReader reader = OpenReader.open("speed").get();
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_listen);
+        waitFor(() -> lastSpoken().startsWith("Chapter 1 text"));
+        OpenReader.tap(reader, R.id.speech_speed);
+        shadowOf(Looper.getMainLooper()).idle();
+        SpeedMenuView speed = (SpeedMenuView) reader.speedMenu;
+        assertTrue(speed.isShown());
         assertEquals(2, speed.selectedIndex);
         int spokenAtSpeed = HeldSpeech.spoken.size();
         ((TextView) speed.getChildAt(4)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(spokenAtSpeed + 1, HeldSpeech.spoken.size());
-        assertEquals(4, ((SpeedMenuView) host.createTipView("GET_TTS_SPEED_MENU_VIEW", null)).selectedIndex);
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_listen);
+        OpenReader.tap(reader, R.id.speech_speed);
+        assertEquals(4, ((SpeedMenuView) reader.speedMenu).selectedIndex);
     }
 }

@@ -48,11 +48,17 @@ public class SpeechControlMenuView extends BMenuView implements View.OnClickList
         findViewById(R.id.speech_timer_30).setOnClickListener(new SpeechTimerClickListener(this));
         findViewById(R.id.speech_timer_off).setOnClickListener(new TimingTtsClickListener(this));
         findViewById(R.id.speech_exit).setOnClickListener(this);
+        findViewById(R.id.speech_speed).setOnClickListener(this);
     }
 
-    /** Stop listening: reading aloud stops and the menu closes. */
+    /** Speed: the menu gives way to the speed menu. Stop listening: reading aloud stops and the menu closes. */
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.speech_speed) {
+            hide();
+            AppState.getFbReader().showSpeedMenu();
+            return;
+        }
         resetTimer(this);
         onTimerFinished();
     }
