@@ -158,6 +158,18 @@ public final class PayRoutes {
         return card.toString();
     }
 
+    /** One chapter bought from the balance for a reader who chose auto-buy; false when it doesn't cover it. */
+    public synchronized boolean autoBuy(long gid, String cid) {
+        int[] book = books.get(gid);
+        if (book == null || book[1] <= 0 || book[0] > balance) {
+            return false;
+        }
+        balance -= book[0];
+        book[1]--;
+        bought.put(gid + ":" + cid, 1);
+        return true;
+    }
+
     /** Whether the chapter at index of the book's cids (in reading order) was bought here. */
     public synchronized boolean isBought(long gid, List<String> cids, int index) {
         for (int i = index; i >= 0; i--) {

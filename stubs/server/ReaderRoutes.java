@@ -2,7 +2,8 @@
  * Stands in for the novel server's reader actions: "chapter" (a book's catalog: each chapter's cid,
  * title and source) and "content" (one chapter's text by gid and cid, Base64 of its UTF-8 text as
  * NovelUtility.decodeText reads it, with the chapter's status_code: 100 readable, or the pay /
- * login codes a test gives the chapter, answered with the chapter's first paragraph as preview, and the
+ * login codes a test gives the chapter, answered with the chapter's first paragraph as preview (an unpaid
+ * chapter asked for with "autobuy" 1 is bought from the PayRoutes balance when it covers it), and the
  * read-aloud offers a test gives it). It answers from the books it is given with book(gid, ...); the
  * routes are kept under "reader.routes".
  */
@@ -75,7 +76,8 @@ public final class ReaderRoutes {
                 JSONObject data = request.data();
                 // A chapter asked for by its content source comes as "gid|cid".
                 String cid = data.optString("cid");
-                return routes.content(data.optLong("gid", -1L), cid.substring(cid.indexOf('|') + 1));
+                return routes.content(data.optLong("gid", -1L), cid.substring(cid.indexOf('|') + 1),
+                        "1".equals(data.optString("autobuy")));
             }
         });
         return routes;
@@ -108,7 +110,7 @@ public final class ReaderRoutes {
         return new JSONObject().put("errno", 0).put("data", new JSONObject().put("items", items).put("cpsrc", "server"));
     }
 
-    JSONObject content(long gid, String cid) throws Exception {
+    JSONObject content(long gid, String cid, boolean autoBuy) throws Exception {
         askedCids.add(cid);
         List<Chapter> chapters = books.get(gid);
         if (chapters != null) {
@@ -118,6 +120,10 @@ public final class ReaderRoutes {
                     PayRoutes pay = server.get("pay.routes");
                     int status = chapter.statusCode;
                     if (status != 100 && pay != null && pay.isBought(gid, cids(chapters), chapters.indexOf(chapter))) {
+                        status = 100;
+                    }
+                    // a reader who chose auto-buy has an unpaid chapter bought when the balance covers it
+                    if (status == 102 && autoBuy && pay != null && pay.autoBuy(gid, cid)) {
                         status = 100;
                     }
                     JSONObject data = new JSONObject().put("title", chapter.title).put("ctsrc", "server")

@@ -26,7 +26,8 @@ import server.ReaderRoutes;
 /**
  * In the reader, on chapters the server prices: buying one takes its price, the chapter shows its
  * text and the next page turn goes on; a balance too low opens the recharge page with the shortfall; buy-more lists the server's
- * plans and buying one takes that plan's price; the price details list the chapter's price; a chapter
+ * plans and buying one takes that plan's price; with auto-buy chosen the next paid chapter is bought
+ * as the page turns into it; the price details list the chapter's price; a chapter
  * for signed-in readers asks to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,26 @@ public class PayChapterBuyTest {
         more.mutiSubmitButton.performClick();
         ReaderOpenBookTest.waitFor(() -> pay.balance == 105);
         ReaderOpenBookTest.waitForPageText(reader, "second rest");
+    }
+
+    @Test
+    public void autoBuyBuysTheNextChapterAsThePageTurnsIntoIt() throws Exception {
+        server = NovelServer.start();
+        ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", "first text",
+                "Two", "second preview\nsecond rest", "Three", "third preview\nthird rest");
+        routes.chapter(GID, 1).statusCode = 102;
+        routes.chapter(GID, 2).statusCode = 102;
+        pay = PayRoutes.install(server).book(GID, 10, 30).balance(100);
+        reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), GID, "Paid Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first text");
+        PayPreviewManager paywall = turnToPaywall(reader, 1);
+        paywall.mAutoBuyContainer.performClick();
+        paywall.mPaySubmit.performClick();
+        ReaderOpenBookTest.waitForPageText(reader, "second rest");
+        ReaderOpenBookTest.waitFor(() -> !reader.widget.getPayPreviewController().isShowing());
+        OpenReader.tap(reader.widget, 800, 800);
+        ReaderOpenBookTest.waitForPageText(reader, "third rest");
+        assertEquals(80, pay.balance);
     }
 
     @Test
