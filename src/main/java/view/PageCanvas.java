@@ -9,6 +9,10 @@ import android.graphics.Typeface;
 
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 
+import java.io.File;
+
+import app.reader2.FontRegistry;
+
 import style.PaintColor;
 
 /**
@@ -39,10 +43,25 @@ public class PageCanvas {
 
     public void setFont(String family, int size, boolean bold, boolean italic, boolean underline, boolean strikeThrough) {
         int style = (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0);
-        textPaint.setTypeface(Typeface.create(family, style));
+        textPaint.setTypeface(typeface(family, style));
         textPaint.setTextSize(size);
         textPaint.setUnderlineText(underline);
         textPaint.setStrikeThruText(strikeThrough);
+    }
+
+    /** The family's face from the engine's fonts directory (app.reader2.FontRegistry), else the system's. */
+    static Typeface typeface(String family, int style) {
+        Typeface[] faces = FontRegistry.typefaceCache.get(family);
+        if (faces == null) {
+            faces = new Typeface[4];
+            FontRegistry.typefaceCache.put(family, faces);
+        }
+        if (faces[style] == null) {
+            File[] files = FontRegistry.scanFonts(false).get(family);
+            File file = files == null ? null : files[style] != null ? files[style] : files[0];
+            faces[style] = file == null ? Typeface.create(family, style) : Typeface.create(Typeface.createFromFile(file), style);
+        }
+        return faces[style];
     }
 
     public void setTextColor(PaintColor color, int alpha) {

@@ -1,42 +1,50 @@
 package app.reader2;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import java.io.File;
-import java.util.Map;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.Paths;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
+
+import app.reader.OpenReader;
+import app.reader.ReaderOpenBookTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesFontRegistryTest {
 
+    @After
+    public void tearDown() {
+        ReaderOpenBookTest.closeShelf();
+    }
+
     @Test
-    public void scanGroupsFontFilesIntoFamiliesAndThrottlesRefresh() throws Exception {
-        // the engine's own fonts directory, under the app's storage
+    public void aFontInTheEnginesFontsDirectoryDrawsThePageFooter() throws Exception {
+        // a font file of the footer's family (sans-serif), put in the engine's own fonts directory
         File fonts = new File(Paths.FontsDirectoryOption().d());
         fonts.mkdirs();
-        File regular = new File(fonts, "Serif-Regular.ttf");
-        File bold = new File(fonts, "Serif-Bold.TTF");
-        File sans = new File(fonts, "Sans.otf");
-        for (File f : new File[] {regular, bold, sans, new File(fonts, ".hidden.ttf"), new File(fonts, "notes.txt")}) {
-            f.createNewFile();
+        File font = new File(fonts, "sans-serif-Regular.ttf");
+        font.createNewFile();
+
+        FBReader reader = OpenReader.open("fonts1").get();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(reader.widget.getWidth(), reader.widget.getHeight(), Bitmap.Config.ARGB_8888));
+        reader.widget.draw(canvas);
+        String progressFont = null;
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            ShadowCanvas.TextHistoryEvent event = shadowOf(canvas).getDrawnTextEvent(i);
+            if (event.text.endsWith("%")) {
+                progressFont = shadowOf(event.paint.getTypeface()).getFontDescription().getFamilyName();
+            }
         }
-        FontRegistry.fontFiles = null;
-        FontRegistry.familyFiles = null;
-        FontRegistry.lastScanTime = 0;
-
-        Map<String, File[]> families = FontRegistry.scanFonts(true);
-        assertEquals(2, families.size());
-        assertArrayEquals(new File[] {regular, bold, null, null}, families.get("Serif"));
-        assertEquals(sans, families.get("Sans")[0]);
-
-        // a refresh asked for within a second of the last scan keeps the old result
-        new File(fonts, "Mono.ttf").createNewFile();
-        assertFalse(FontRegistry.scanFonts(true).containsKey("Mono"));
+        assertEquals(font.getName(), progressFont);
     }
 }

@@ -64,6 +64,7 @@ import app.reader.control.VoicePlayStopTask;
 import model.BookModel;
 import app.book.ChapterItem;
 import model.ChapterList;
+import app.reader2.FontRegistry;
 import app.reader2.LoadState;
 import model.ReadType;
 
@@ -1217,6 +1218,9 @@ public final class ReaderController extends ReaderBase {
 
     public void openBook(Book book, ReadAccessState payInfo, Runnable readyListener, DialogInterface.OnDismissListener dismissListener) {
         if (book != null) {
+            // fonts put in the engine's fonts directory since the last book are found again for this one
+            FontRegistry.fontFiles = null;
+            FontRegistry.typefaceCache.clear();
                 this.bindBook(book, payInfo, false, false, (BookLoadListener) null);
             // The tracker is created after binding, so anything that reads it during bindBook
             // still sees the previous book's tracker.
