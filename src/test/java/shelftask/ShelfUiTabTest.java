@@ -182,39 +182,11 @@ public class ShelfUiTabTest {
     }
 
     @Test
-    public void moreMenuNewGroupCreatesAGroupTheShelfShows() throws Exception {
-        addBook(5211L, "Ungrouped Book");
-        final NovelBookShelfTab tab = openShelf();
-        waitForItems(tab, 1);
-        choose((NovelHomeActivity) tab.getContext(), "New group");
-        // The group screen covers the home screen until it is done.
-        homeController.pause();
-        NovelShelfCreateGroupActivity create = Robolectric.buildActivity(NovelShelfCreateGroupActivity.class,
-                started(NovelShelfCreateGroupActivity.class)).setup().get();
-        create.nameInput.setText("Holiday");
-        create.confirmButton.performClick();
-        homeController.resume();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findRow(tab.recyclerView, "Holiday") != null;
-            }
-        });
-    }
-
-    @Test
     public void aGroupsScreenAddsABookThroughItsEditScreen() throws Exception {
         addBook(5221L, "Loose Book");
         final NovelBookShelfTab tab = openShelf();
         waitForItems(tab, 1);
-        choose((NovelHomeActivity) tab.getContext(), "New group");
-        homeController.pause();
-        NovelShelfCreateGroupActivity create = Robolectric.buildActivity(NovelShelfCreateGroupActivity.class,
-                started(NovelShelfCreateGroupActivity.class)).setup().get();
-        create.nameInput.setText("Trip");
-        create.confirmButton.performClick();
-        homeController.resume();
-        waitFor(() -> findRow(tab.recyclerView, "Trip") != null);
+        newGroup(tab, "Trip");
         tapRow(tab.recyclerView, "Trip");
         NovelShelfGroupActivity group = Robolectric.buildActivity(NovelShelfGroupActivity.class,
                 started(NovelShelfGroupActivity.class)).setup().get();
@@ -294,19 +266,7 @@ public class ShelfUiTabTest {
         final NovelBookShelfTab tab = openShelf();
         waitForItems(tab, 3);
         NovelHomeActivity home = (NovelHomeActivity) tab.getContext();
-        choose(home, "New group");
-        homeController.pause();
-        NovelShelfCreateGroupActivity create = Robolectric.buildActivity(NovelShelfCreateGroupActivity.class,
-                started(NovelShelfCreateGroupActivity.class)).setup().get();
-        create.nameInput.setText("Weekend");
-        create.confirmButton.performClick();
-        homeController.resume();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return findRow(tab.recyclerView, "Weekend") != null;
-            }
-        });
+        newGroup(tab, "Weekend");
 
         choose(home, "Edit");
         NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class,
@@ -652,5 +612,18 @@ public class ShelfUiTabTest {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The More menu's "New group", named on its screen; the group's tile then shows on the shelf. */
+    private void newGroup(final NovelBookShelfTab tab, final String name) throws Exception {
+        choose((NovelHomeActivity) tab.getContext(), "New group");
+        // The group screen covers the home screen until it is done.
+        homeController.pause();
+        NovelShelfCreateGroupActivity create = Robolectric.buildActivity(NovelShelfCreateGroupActivity.class,
+                started(NovelShelfCreateGroupActivity.class)).setup().get();
+        create.nameInput.setText(name);
+        create.confirmButton.performClick();
+        homeController.resume();
+        waitFor(() -> findRow(tab.recyclerView, name) != null);
     }
 }

@@ -54,12 +54,14 @@ public class ReaderBackgroundMenuTest {
         assertNotEquals(yellow, reader.reader.getBackgroundColor());
     }
 
-    private static void tapMiddle(FBReader reader) {
+    /** A tap in the page's middle, then the next frame lays the screen out. */
+    static void tapMiddle(FBReader reader) {
         OpenReader.tapMiddle(reader);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void tap(FBReader reader, int id) {
+    /** A tap on the shown button, then the next frame lays the screen out. */
+    static void tap(FBReader reader, int id) {
         OpenReader.tap(reader, id);
         shadowOf(Looper.getMainLooper()).idle();
     }

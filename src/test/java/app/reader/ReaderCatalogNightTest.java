@@ -1,10 +1,10 @@
 package app.reader;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static app.reader.ReaderBackgroundMenuTest.tap;
+import static app.reader.ReaderBackgroundMenuTest.tapMiddle;
 
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -50,15 +50,5 @@ public class ReaderCatalogNightTest {
     private static int bookmarkTabColour(FBReader reader) {
         ViewGroup tab = (ViewGroup) reader.findViewById(R.id.change_chapter_bookmarks);
         return ((ColorDrawable) tab.getChildAt(0).getBackground()).getColor();
-    }
-
-    private static void tapMiddle(FBReader reader) {
-        OpenReader.tapMiddle(reader);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tap(FBReader reader, int id) {
-        OpenReader.tap(reader, id);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
