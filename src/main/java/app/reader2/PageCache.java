@@ -228,12 +228,10 @@ public class PageCache {
         return this.states[index] == LoadState.ready ? this.bitmaps[index] : null;
     }
 
-    /** Drops the drawn pages: their bitmaps too when all is set, otherwise only their states, so they are drawn again. */
+    /** Drops the drawn pages with their bitmaps (when all is set), so they are drawn again. */
     public synchronized void g(boolean all) {
         if (all) {
             clear();
-        } else {
-            resetStates();
         }
     }
 
