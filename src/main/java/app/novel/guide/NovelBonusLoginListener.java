@@ -1,11 +1,14 @@
 package app.novel.guide;
 
+import android.app.Activity;
+
 import novel.bookshelf.tasks.LoginEvent;
 import app.handler.TypedHandler;
 import novel.ui.NovelLogger;
 
 /**
- * Handles login events for the bonus view; each call is logged.
+ * Handles login events for the bonus view; each call is logged. A sign-in ends its wait and closes it;
+ * a cancel leaves the wait for the view's resume to report.
  */
 public class NovelBonusLoginListener implements TypedHandler {
     public final NovelNewUserBonusView bonusView;
@@ -15,8 +18,12 @@ public class NovelBonusLoginListener implements TypedHandler {
         // The cast fails for anything that is not a LoginEvent.
         LoginEvent event = (LoginEvent) o;
         NovelLogger.debug(NovelNewUserBonusView.TAG, "onLoginEvent");
-        if (event != null){
-            throw null;
+        if (event != null && "success".equals(event.type)) {
+            // Signed in: the wait ends, so coming back is no abort, and the offer closes.
+            bonusView.waitingLogin = false;
+            if (bonusView.getContext() instanceof Activity) {
+                ((Activity) bonusView.getContext()).finish();
+            }
         }
     }
 

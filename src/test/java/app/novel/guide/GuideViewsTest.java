@@ -86,6 +86,34 @@ public class GuideViewsTest {
     }
 
     @Test
+    public void signingInFromThePageOfferClosesItAndShowsTheClaimedOffer() throws Exception {
+        server.put("coupon.image", server.getBaseUrl() + "/img/bonus.png");
+        PageJsObjectTest.call(pageObject(), "showNewUserBonus", "{\"is_gift\":false,\"img_url\":\"x\"}");
+        NovelFloatGuideActivity offer = Robolectric.buildActivity(NovelFloatGuideActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NovelNewUserBonusView view = findView(offer.getWindow().getDecorView(), NovelNewUserBonusView.class);
+        view.guestFreeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReaderLoginActivity login = Robolectric.buildActivity(ReaderLoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // The host's account service signs the user in, and the sign-in page closes.
+        auth.LoginState.loggedIn = true;
+        try {
+            login.finish();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(offer.isFinishing());
+            assertTrue(!view.waitingLogin);
+            NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, waitForStarted())
+                    .setup().get();
+            NovelNewUserBonusView claimed = findView(guide.getWindow().getDecorView(), NovelNewUserBonusView.class);
+            assertEquals(server.getBaseUrl() + "/img/bonus.png", imageOf(claimed));
+        } finally {
+            auth.LoginState.loggedIn = false;
+        }
+    }
+
+    @Test
     public void pageShelfPositionGuideShowsItsTextAndGoesToTheShelf() throws Exception {
         ((jsapi.NovelJsInterface) pageObject()).showShelfPositionGuide();
         Application app = RuntimeEnvironment.getApplication();
