@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
 import org.junit.Test;
@@ -76,6 +77,20 @@ public class HomeStartTest {
         assertFalse(((View) findText(home.getWindow().getDecorView(), "Book store").getParent()).isSelected());
         assertEquals("shelf", home.tabHost.getCurrentTabTag());
         assertEquals(View.VISIBLE, home.shelfFragment.getView().getVisibility());
+    }
+
+    @Test
+    public void searchButtonShowsAndOpensTheSearchPage() {
+        Activity home = startLauncher(null);
+        TextView search = findText(home.getWindow().getDecorView(), "Search");
+        assertTrue(search.isShown());
+        search.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(DiscoveryNovelSecondActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf(visibleWebView(page.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("/search"));
     }
 
     /** Starts the manifest's launcher activity as Android would, with the param extra when given. */

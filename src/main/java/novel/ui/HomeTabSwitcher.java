@@ -32,8 +32,7 @@ public class HomeTabSwitcher {
                     NovelHomeActivity.getTitleBar(homeActivity).setTitle(NovelHomeActivity.getTitleText(homeActivity));
                     NovelHomeActivity.getTitleBar(homeActivity).setRightActions(NovelHomeActivity.getRightActions(homeActivity));
                     tab.BarPosition aiAppsViewPager = tab.BarPosition.TOP;
-                    // 8 is View.GONE, so the title bar is hidden even though setShowTitleBar was
-                    // true.
+                    // 8 is View.GONE: the bar's top line is hidden, the bar itself stays shown.
                     NovelHomeActivity.getTitleBar(homeActivity).setBarVisibility(8);
                 }
                 NovelStatUtils.sendComeFromStat780(NovelHomeActivity.statSource, "click", "shelf", "book_store", null, null, null);

@@ -368,7 +368,7 @@ public class NovelHomeActivity extends BaseFragmentActivity {
 
     public void setShowTitleBar(boolean show) {
         showTitleBar = show;
-        titleBar.setBarVisibility(show ? View.VISIBLE : View.GONE);
+        titleBar.bar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void setStatusBarColor(int color) {
@@ -467,17 +467,19 @@ public class NovelHomeActivity extends BaseFragmentActivity {
     }
 
     /**
-     * The home's title bar: a title and a zone of right-hand actions.
+     * The home's title bar: a title, a zone of right-hand actions and the line along its top.
      */
     public static class TitleBar {
         public final ViewGroup bar;
         public final TextView title;
         public final ViewGroup rightZone;
+        public final View line;
 
         public TitleBar(ViewGroup bar, TextView title, ViewGroup rightZone) {
             this.bar = bar;
             this.title = title;
             this.rightZone = rightZone;
+            this.line = bar.findViewById(R.id.novel_home_title_line);
         }
 
         public void setTitle(String text) {
@@ -494,8 +496,9 @@ public class NovelHomeActivity extends BaseFragmentActivity {
             rightZone.addView(actions);
         }
 
+        /** Shows or hides the bar's top line; setShowTitleBar shows or hides the bar. */
         public void setBarVisibility(int visibility) {
-            bar.setVisibility(visibility);
+            line.setVisibility(visibility);
         }
     }
 }
