@@ -56,6 +56,11 @@ public class DefaultSchemeHandler implements SchemeHandler {
      * activity.
      */
     public boolean invoke(Context context, String scheme, boolean newTask) {
+        return invoke(context, scheme, newTask, null);
+    }
+
+    /** As above; the page that sent the link, when one did, takes the novel actions' results. */
+    public boolean invoke(Context context, String scheme, boolean newTask, CallbackHandler handler) {
         if (context == null || TextUtils.isEmpty(scheme)) {
             return false;
         }
@@ -81,7 +86,7 @@ public class DefaultSchemeHandler implements SchemeHandler {
             return true;
         } else if ("showNovelToast".equals(action)) {
             return showNovelToast(context, params.get("param"));
-        } else if (novelServices.createService().invoke(context, new NullableUriHolder(uri, "inside"), null)) {
+        } else if (novelServices.createService().invoke(context, new NullableUriHolder(uri, "inside"), handler)) {
             return true;
         }
         Log.w(TAG, "no route for action " + action);

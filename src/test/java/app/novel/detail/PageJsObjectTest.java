@@ -173,6 +173,33 @@ public class PageJsObjectTest {
         assertEquals("page", data.getString("fromaction"));
     }
 
+    /** The home page's followStatus link is answered in its named callback, before and after the page follows the book. */
+    @Test
+    public void followStatusLinkAnswersThePageCallback() throws Exception {
+        Activity home = HomeStartTest.startLauncher(null);
+        WebView view = HomeStartTest.visibleWebView(home.getWindow().getDecorView());
+        String loaded = shadowOf(view).getLastLoadedUrl();
+        String link = "baiduboxapp://novel/followStatus?gid=7711&callback=onFollow";
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(loaded, shadowOf(view).getLastLoadedUrl());
+        assertEquals(0, followIn(shadowOf(view).getLastEvaluatedJavascript()));
+
+        Object homeObject = shadowOf(view).getJavascriptInterface("Bdbox_android_novel");
+        assertEquals(Boolean.TRUE, call(homeObject, "follow", "{\"gid\":\"7711\",\"name\":\"Followed\"}"));
+        drain();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, followIn(shadowOf(view).getLastEvaluatedJavascript()));
+    }
+
+    /** The follow state the page's callback got: onFollow("{...data:{follow}}"). */
+    static int followIn(String js) throws Exception {
+        assertTrue(js, js.startsWith("onFollow(\"") && js.endsWith("\")"));
+        String arg = (String) new org.json.JSONTokener(js.substring("onFollow(".length(), js.length() - 1)).nextValue();
+        return new JSONObject(arg).getJSONObject("data").getInt("follow");
+    }
+
     static void drain() throws Exception {
         DbManager.getInstance().executor.submit(new Runnable() {
             @Override

@@ -1,6 +1,7 @@
 // Stand-in for the novel adapter's light-browser view (maker's browser engine, not served): a frame
 // holding the WebView and a state container (error view), forwarding page events to an external
-// BaseWebClient.
+// BaseWebClient. The page's baiduboxapp:// links go first to the app's scheme dispatcher, whose
+// results call the page's named callback.
 package com.baidu.searchbox.noveladapter.browser;
 
 import android.annotation.TargetApi;
@@ -13,7 +14,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
+import org.json.JSONObject;
+
 import lightbrowser.LightBrowser;
+import runtime.AppContext;
+import scheme.CallbackHandler;
 import webclient.BaseWebClient;
 
 public class NovelLightBrowserView extends FrameLayout {
@@ -26,6 +31,13 @@ public class NovelLightBrowserView extends FrameLayout {
     public FrameLayout stateContainer;
     public View errorView;
     public BaseWebClient externalClient;
+    /** The page's side of its link calls: a result runs callbackName(result) in the page. */
+    public final CallbackHandler pageHandler = new CallbackHandler() {
+        @Override
+        public void sendResult(final String callbackName, final String result) {
+            post(() -> webViewWarpper.evaluateJs(callbackName + "(" + JSONObject.quote(result) + ")"));
+        }
+    };
 
     public NovelLightBrowserView(Context context, int mode) {
         super(context);
@@ -39,6 +51,10 @@ public class NovelLightBrowserView extends FrameLayout {
         browser.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith("baiduboxapp://")) {
+                    AppContext.getRouter().invoke(getContext(), url, false, pageHandler);
+                    return true;
+                }
                 return externalClient != null && externalClient.shouldOverrideUrlLoading(browser, url);
             }
 
