@@ -266,7 +266,7 @@ public abstract class PagedTextView extends BookReaderView {
     }
 
     /**
-     * Draws the page shown: its paragraphs, word-wrapped to the text area, each line through the text
+     * Draws the page shown (kept as the first position drawn): its paragraphs, word-wrapped to the text area, each line through the text
      * view's painter. Its first drawing lays it out: the places of its words are kept in the page, and
      * the text view tells the host of its hypertext words.
      */
@@ -275,6 +275,9 @@ public abstract class PagedTextView extends BookReaderView {
         if (page == null || page.startCursor.isNull()) {
             return;
         }
+        app.book.ChapterItem item = bookModel.chapterList != null ? bookModel.chapterList.getItem(state.chapterIndex) : null;
+        String key = item != null ? item.getKey() : String.valueOf(state.chapterIndex);
+        firstPosition = new ReadPosition(key, page.startCursor.getParagraphIndex(), page.startCursor.getElementIndex(), page.startCursor.getCharIndex());
         boolean layout = page.paragraphs.paragraphs.isEmpty();
         paint(canvas, textColor, new TextCursor2(page.startCursor), page.paragraphCount, layout ? page.paragraphs : null);
         if (layout) {
