@@ -29,7 +29,7 @@ import app.novel.guide.AddClickListener;
 import app.novel.guide.BackgroundAnimateUpdateListener;
 import app.novel.guide.CloseActivityListener;
 import app.novel.guide.GoBookshelfClickListener;
-import app.novel.guide.NovelGuideCallbackHolder;
+import app.novel.guide.NovelGuideHolder;
 import app.novel.guide.CloseAdoptedPopupListener;
 import app.novel.guide.InstallPopupCancelListener;
 import app.novel.guide.NoAddClickListener;
@@ -68,7 +68,7 @@ import novel.util.ClickThrottle;
 import ttscache.TtsMultiRolesCache;
 import ttsreward.TtsRewardStore;
 import ttsui.DialogCallback;
-import novel.adauth.BuyAuthDialog;
+import novel.adauth.RuleAuthDialog;
 
 /**
  * Transparent host for the guide popups. The popup is chosen by the "guide_type" extra; its data comes
@@ -353,10 +353,10 @@ public class NovelFloatGuideActivity extends Activity {
                 return true;
             }
             case "buy_free_ad_auth_rule_dlg": {
-                // The ad-free offer with its rules, from the reader (no page source) or the shelf.
-                BuyAuthDialog buyAuthDialog = new BuyAuthDialog(intent.getStringExtra("extra"));
-                buyAuthDialog.dialogData = new NovelGuideCallbackHolder(this, intent.getStringExtra("page_source"));
-                buyAuthDialog.show(getFragmentManager(), guideType);
+                // The full-screen rule guide of a reward with no text of its own: the rules, closed by its close.
+                RuleAuthDialog ruleAuthDialog = new RuleAuthDialog();
+                ruleAuthDialog.dialogData = new NovelGuideHolder(this);
+                ruleAuthDialog.show(getFragmentManager(), guideType);
                 return true;
             }
             case "shelf_position_guide":
