@@ -177,6 +177,11 @@ public final class NovelServer {
         return (T) store.get(key);
     }
 
+    /** The keys of the data held, to look a piece up by what it holds. */
+    public java.util.Set<String> keys() {
+        return store.keySet();
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         String reply;

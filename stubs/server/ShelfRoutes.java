@@ -1,7 +1,8 @@
 /*
  * Stands in for the novel server's bookshelf actions: "syncshelf" (a guest's shelf), "shelfcloudsync"
  * (a signed-in user's shelf changes), "shelfget" (the signed-in shelf since a sync time) and
- * "bookfree" (a book's temporary-free state). It keeps the shelf the client uploads and answers from
+ * "bookfree" (a book's temporary-free state) and "hijackgid" (the gid of a pirated book, found by its
+ * "book_name" among the books put in). It keeps the shelf the client uploads and answers from
  * it. Book details (name, author, cover...) come from what the server was given with
  * put("book:<gid>", JSONObject); a temporary-free end time (seconds) with put("bookfree:<gid>", Long);
  * the reader's campaign bar for a book ({"banner_doc": text, "androidcmd": link}) with put("cpbanner:<gid>", JSONObject);
@@ -81,6 +82,21 @@ public final class ShelfRoutes {
                 reply.put("errno", 0);
                 reply.put("timestamp", now());
                 reply.put("novel", novel);
+                return reply.toString();
+            }
+        });
+        // The client reads the whole reply: the gid of the book put in under the name asked for.
+        server.routeReply("hijackgid", new NovelServer.PathHandler() {
+            @Override
+            public String handle(NovelServer.Request request) throws Exception {
+                JSONObject reply = new JSONObject().put("errno", 0);
+                for (String key : server.keys()) {
+                    Object book = server.get(key);
+                    if (key.startsWith("book:") && book instanceof JSONObject
+                            && ((JSONObject) book).optString("name").equals(request.data().optString("book_name"))) {
+                        reply.put("gid", key.substring("book:".length()));
+                    }
+                }
                 return reply.toString();
             }
         });

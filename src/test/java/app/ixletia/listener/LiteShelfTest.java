@@ -25,23 +25,32 @@ import java.util.Map;
 import app.book.BookInfo;
 import app.book.ReaderHost;
 import app.book.ReaderManager;
-import app.reader.callback.HijackGidCallback;
+import app.novel.offline.NovelUtility;
+import app.reader.OpenReader;
+import app.reader.ReaderOpenBookTest;
+import server.NovelServer;
+import server.ShelfRoutes;
 
 /**
  * Opens a book in the lite reader the way the app does (ReaderManager.openBookInIxleTia hands the
- * intent to the host) and adds a pirated book without a gid once the host found it. (The shelf's
- * way in and the add of a known book: shelftask.ShelfUiTabTest.)
+ * intent to the host) and adds a pirated book without a gid once the server found its gid. (The
+ * shelf's way in and the add of a known book: shelftask.ShelfUiTabTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiteShelfTest {
     final Map<String, Object> hostValues = new HashMap<>();
     Intent started;
-    HijackGidCallback gidCallback;
     ReaderHost appHost;
+    NovelServer server;
     ActivityController<LiteReaderActivity> reader;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server = NovelServer.start();
+        ShelfRoutes.install(server);
+        // The app's own host, made for this test's application; the proxy hands it the gid look-up.
+        OpenReader.forgetHost();
+        NovelUtility.initReaderCallbacks();
         appHost = ReaderManager.getInstance(RuntimeEnvironment.getApplication()).host;
         // The host records what the reader hands it.
         ReaderManager.getInstance(RuntimeEnvironment.getApplication()).host = (ReaderHost) Proxy.newProxyInstance(
@@ -51,7 +60,7 @@ public class LiteShelfTest {
                     } else if (method.getName().equals("putValue")) {
                         hostValues.put((String) args[0], args[1]);
                     } else if (method.getName().equals("loadPageAsync")) {
-                        gidCallback = (HijackGidCallback) args[1];
+                        return method.invoke(appHost, args);
                     }
                     Class<?> type = method.getReturnType();
                     if (type == boolean.class) {
@@ -73,6 +82,7 @@ public class LiteShelfTest {
             reader.destroy();
         }
         ReaderManager.getInstance(RuntimeEnvironment.getApplication()).host = appHost;
+        server.stop();
     }
 
     LiteReaderActivity open(BookInfo book) {
@@ -84,22 +94,23 @@ public class LiteShelfTest {
     }
 
     @Test
-    public void pirateBookWithoutGidAddsOnceHostGivesGid() throws Exception {
+    public void pirateBookWithoutGidAddsOnceServerGivesGid() throws Exception {
+        server.put("book:42", new JSONObject().put("name", "Pirate Book"));
         BookInfo book = new BookInfo();
+        book.name = "Pirate Book";
         book.isPirated = true;
         book.chapterId = "c3";
         LiteReaderActivity activity = open(book);
 
         new AddShelfClickListener(activity).onClick(null);
-        // Nothing is added until the host has found the book's gid.
+        // Nothing is added until the server has answered with the book's gid.
         assertTrue(hostValues.isEmpty());
-        assertNotNull(gidCallback);
 
-        gidCallback.onGid("g42");
-        assertEquals("g42", LiteReaderActivity.getBookInfo(activity).gid);
-        assertEquals("g42", LiteReaderActivity.getReaderView(activity).novelId);
+        ReaderOpenBookTest.waitFor("no gid from the server", () -> !hostValues.isEmpty());
+        assertEquals("42", LiteReaderActivity.getBookInfo(activity).gid);
+        assertEquals("42", LiteReaderActivity.getReaderView(activity).novelId);
         JSONObject json = (JSONObject) hostValues.get("SHOW_ADD_TO_BOOK_SHELF_SUCCESS_TOAST_OR_DLG");
-        assertEquals("g42", json.getString("gid"));
+        assertEquals("42", json.getString("gid"));
         assertTrue(activity.addedToShelf);
     }
 }
