@@ -10,6 +10,7 @@ import static app.reader.ReaderOpenBookTest.waitFor;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
@@ -71,6 +72,31 @@ public class HomeTabConfigTest {
         String url = shadowOf(HomeStartTest.visibleWebView(home.getWindow().getDecorView())).getLastLoadedUrl();
         assertNotNull(url);
         assertTrue(url, url.contains("/boxnovel/person"));
+    }
+
+    @Test
+    public void serverTabPageIsToldWhenItsTabIsSelected() throws Exception {
+        server.put("home.tabs", new JSONArray().put(tab("h5", "0", "person", server.getBaseUrl() + "/boxnovel/person")));
+        final NovelHomeActivity home = (NovelHomeActivity) HomeStartTest.startLauncher(null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return HomeStartTest.findText(home.getWindow().getDecorView(), "Me") != null;
+            }
+        });
+        View me = (View) HomeStartTest.findText(home.getWindow().getDecorView(), "Me").getParent();
+        me.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = HomeStartTest.visibleWebView(home.getWindow().getDecorView());
+        Object pageObject = shadowOf(page).getJavascriptInterface("Bdbox_android_novel");
+        pageObject.getClass().getMethod("pageVisibility", String.class).invoke(pageObject, "{\"callback\":\"onShow\"}");
+
+        ((View) HomeStartTest.findText(home.getWindow().getDecorView(), "Book store").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onShow({\"visible\":false})", shadowOf(page).getLastEvaluatedJavascript());
+        me.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onShow({\"visible\":true})", shadowOf(page).getLastEvaluatedJavascript());
     }
 
     @Test

@@ -157,6 +157,27 @@ public abstract class BaseTabFragment extends NovelBaseFragment implements TabSw
 
     }
 
+    /**
+     * Tells the tab it is selected, or, before the view exists, leaves it to onViewCreated.
+     */
+    @Override
+    public void onTabSelected() {
+        if (!viewCreated) {
+            pendingLoad = true;
+        } else if (currentTab != null) {
+            currentTab.onTabSelected();
+        }
+    }
+
+    @Override
+    public void onTabUnSelected() {
+        if (!viewCreated) {
+            pendingActivate = true;
+        } else if (currentTab != null) {
+            currentTab.onTabUnSelected();
+        }
+    }
+
     @Override
     public void setUserVisibleHint(boolean userVisibleHint) {
         super.setUserVisibleHint(userVisibleHint);

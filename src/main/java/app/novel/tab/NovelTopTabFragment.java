@@ -249,6 +249,23 @@ public class NovelTopTabFragment extends NovelBaseFragment implements TabSwitchL
         }
     }
 
+    /**
+     * The book store's bottom tab is selected or left: its current top tab is told.
+     */
+    @Override
+    public void onTabSelected() {
+        if (this.tabs != null && this.tabs.get(this.currentIndex) != null) {
+            this.tabs.get(this.currentIndex).onTabSelected();
+        }
+    }
+
+    @Override
+    public void onTabUnSelected() {
+        if (this.tabs != null && this.tabs.get(this.currentIndex) != null) {
+            this.tabs.get(this.currentIndex).onTabUnSelected();
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -36,6 +36,7 @@ import app.novel.tab.HomeTabConfigTask;
 import app.novel.tab.NovelTopTabFragment;
 import app.novel.tab.TabData;
 import app.novel.tab.TabManager;
+import app.novel.tab.TabSwitchListener;
 import fragment.NovelBaseFragment;
 import home.HomeEvent;
 import hometab.HomeTabInfo;
@@ -95,6 +96,7 @@ public class NovelHomeActivity extends BaseFragmentActivity {
     /** The bottom tabs the server's tab config added, by tag, and their fragments once made. */
     public final Map<String, TabData> configTabs = new LinkedHashMap<>();
     public final Map<String, NovelBaseFragment> configFragments = new LinkedHashMap<>();
+    /** The bottom tab shown; null until the tab host shows one. */
     public String currentTab;
     public int shelfDefaultTab;
     public boolean showTitleBar = true;
@@ -156,13 +158,18 @@ public class NovelHomeActivity extends BaseFragmentActivity {
         });
         shelfHeader = findViewById(R.id.novel_home_shelf_header);
         contentFrame = (ViewGroup) findViewById(R.id.novel_home_content);
-        tabSwitcher = new HomeTabSwitcher(this);
+        tabSwitcher = new HomeTabSwitcher(this) {
+            @Override
+            public void onTabSelected(String tabName) {
+                super.onTabSelected(tabName);
+                onTabShown(tabName);
+            }
+        };
         viewHandler = new NovelHomeViewHandler(this);
-        currentTab = startTabOf(getIntent());
         List<HomeTabInfo> tabs = new ArrayList<>();
         tabs.add(tabInfo(TAB_BOOK_STORE, R.string.novel_home_tab_book_store));
         tabs.add(tabInfo(TAB_SHELF, R.string.novel_home_tab_shelf));
-        tabBuilder = new ShelfTabHost(currentTab);
+        tabBuilder = new ShelfTabHost(startTabOf(getIntent()));
         tabBuilder.listener = tabSwitcher;
         tabHost = tabBuilder.createTabHost(this, tabs);
         contentFrame.addView(tabHost, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -332,12 +339,23 @@ public class NovelHomeActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Shows the bottom tab of the tag (the book store for any tag but the shelf's); the tab host's listener
-     * sets the bars for it.
+     * Shows the bottom tab of the tag (the book store for any tag but the shelf's and the server's); the tab
+     * host's listener sets the bars for it and tells the tabs (onTabShown).
      */
     public void switchTab(String tag) {
-        currentTab = TAB_SHELF.equals(tag) || configTabs.containsKey(tag) ? tag : TAB_BOOK_STORE;
-        tabHost.setCurrentTabByTag(currentTab);
+        tabHost.setCurrentTabByTag(TAB_SHELF.equals(tag) || configTabs.containsKey(tag) ? tag : TAB_BOOK_STORE);
+    }
+
+    /**
+     * The tab host shows the bottom tab of the tag: the tab left is told it is no longer selected and the tab
+     * shown that it is, as the book store tells its top tabs.
+     */
+    public void onTabShown(String tag) {
+        if (currentTab != null) {
+            ((TabSwitchListener) fragmentOf(currentTab)).onTabUnSelected();
+        }
+        currentTab = tag;
+        ((TabSwitchListener) fragmentOf(tag)).onTabSelected();
     }
 
     /**

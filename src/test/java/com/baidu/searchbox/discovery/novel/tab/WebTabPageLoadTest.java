@@ -44,8 +44,7 @@ import server.NovelServer;
 /**
  * The home's web tabs: a tab loads its server page into its WebView; offline it shows the error
  * view, whose retry loads the page once the network is back; an auto-refresh tab refreshes itself
- * when selected again after 30 minutes (built by hand: the home's bottom bar does not tell its
- * server-config tabs that they are selected again).
+ * when selected again after 30 minutes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabPageLoadTest {
