@@ -50,10 +50,11 @@ public class ChapterInfo {
         this.extra = extra;
     }
 
-    public ChapterInfo(String cid, String title, String content, String auxInfo, int statusCode, int payType) {
-        this(cid, title, content, auxInfo);
-        this.statusCode = statusCode;
-        this.status = statusCode;
-        this.payType = payType;
+    /** A chapter asked for: its id, where its text is fetched, its title, its index in the catalog and its flags. */
+    public ChapterInfo(String cid, String url, String content, String title, int chapterIndex, int flags) {
+        this(cid, title, content, (String) null);
+        this.url = url;
+        this.chapterIndex = chapterIndex;
+        this.flags = flags;
     }
 }

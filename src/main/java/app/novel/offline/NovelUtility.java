@@ -1240,8 +1240,9 @@ public abstract class NovelUtility {
             e.printStackTrace();
             extra = "";
         }
-        ChapterInfo chapterInfo = new ChapterInfo(content.getCid(), title, text, extra, content.getStatusCode(),
-                content.getPayType());
+        ChapterInfo chapterInfo = new ChapterInfo(content.getCid(), title, text, extra);
+        chapterInfo.statusCode = chapterInfo.status = content.getStatusCode();
+        chapterInfo.payType = content.getPayType();
         chapterInfo.gid = gid;
         if (!TextUtils.isEmpty(content.getFreeInfo())) {
             chapterInfo.freeInfo = content.getFreeInfo();
