@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.book.ChapterItem;
+import app.reader.menu.ChapterListUpdater;
 import model.ChapterList;
 
 /**
@@ -45,11 +46,7 @@ public class ChapterListAdapter extends BaseAdapter {
 
     /** Shows the chapters of the list (none for null). */
     public void g(ChapterList list) {
-        data = new ArrayList<>();
-        if (list != null) {
-            data.addAll(list.items);
-        }
-        notifyDataSetChanged();
+        new ChapterListUpdater(this, list).run();
     }
 
     public void h(boolean ascending) {
