@@ -4,7 +4,8 @@
 // way the reader opens a book and loads a chapter), speaks its text through
 // android.speech.tts.TextToSpeech at the speed it is given, and reports start, progress and the chapter's end back through the app's
 // app.novel.tts.BridgeMessageHandler; a chapter to pay for stops it and asks for the app's charge
-// menu, and a chapter for the cast of voices, once their free time is used up, has the host show its
+// menu, and a chapter for the cast of voices is read by them (a voice of its own) while the app's
+// TtsSettings gives them time, counted down as they read; once it is used up the host shows its
 // offer. The engine's player (VoicePlayManager) pauses, resumes and stops it.
 package tts;
 
@@ -29,12 +30,13 @@ import app.book.ChapterItem;
 import app.book.ReaderHost;
 import app.book.ReaderManager;
 import app.novel.tts.BridgeMessageHandler;
+import app.reader.control.TtsSettings;
 import app.registry.ServiceRegistry;
 import task.ChapterTaskResult;
 import task.TaskResult;
 import util.StringUtils;
 
-public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.Service {
+public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.Service, TtsTimeListener {
     /** Speech rates of the speed steps 0..6 (0.5x to 2.0x). */
     public static final float[] RATES = {0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f};
 
@@ -58,8 +60,11 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
     public String tone = "{\"quality\":\"0\",\"choose\":\"0\"}";
     /** The chapter the reading stopped at because it is to be paid for (its pay card in extraInfo). */
     public ChapterInfo payChapter;
-    /** Whether the cast of voices' offer was shown (once, when their free time is used up). */
+    /** Whether the cast of voices' offer was shown (once, each time their time is used up). */
     public boolean multiRolesOffered;
+    /** Whether the cast of voices reads (the tone's quality 2), and the label of the chapter read. */
+    public boolean multiRoles;
+    public String chapterLabel;
 
     // What the app asks about the reading (ReaderManager.invokeService, through the service
     // registry by these names): the chapter read, the book, the speed, the tone and the chapter to
@@ -85,7 +90,7 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
     }
 
     public Object READER_GET_TONE_SELECTED_INFO(String param) {
-        return book != null ? tone : null;
+        return book != null ? (multiRoles ? "{\"quality\":\"2\",\"choose\":\"0\"}" : tone) : null;
     }
 
     public Object READER_GET_MSG_PAY_PREVIEW_CHAPTER(String param) {
@@ -132,6 +137,7 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
             // The synthesizer's settings changed: it reads on at the kept speed.
             readSpeed();
             if (speaking) {
+                offerMultiRoles(chapterLabel);
                 speakFromPosition();
             }
         } else if ("READER_MSG_PLAY_MESSAGE".equals(type)) {
@@ -147,11 +153,13 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
     public void pause() {
         speaking = false;
         speech.stop();
+        stopMultiRoles();
     }
 
     public void resume() {
         if (text != null) {
             speaking = true;
+            offerMultiRoles(chapterLabel);
             speakFromPosition();
         }
     }
@@ -160,6 +168,27 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
         speaking = false;
         position = 0;
         speech.stop();
+        stopMultiRoles();
+    }
+
+    /** The cast's time stops counting while they do not read. */
+    private void stopMultiRoles() {
+        if (multiRoles) {
+            TtsSettings.getInstance().cancelTimer();
+        }
+    }
+
+    @Override
+    public void onTick(int errorId, int progress) {
+    }
+
+    /** The cast's time is used up: the chapter is read on as TtsSettings now says. */
+    @Override
+    public void onFinish(int errorId) {
+        if (speaking) {
+            offerMultiRoles(chapterLabel);
+            speakFromPosition();
+        }
     }
 
     /** The speed step (0..6) kept with the synthesizer's settings (the global TTS preferences). */
@@ -288,26 +317,39 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
     }
 
     /**
-     * A chapter (by the label it was asked for) that the host says the cast of voices reads, once
-     * their free time (the app's key_tts_multi_free_total_left_time, as the engine's TtsSettings
-     * reads it) is used up: the host shows its offer once (applyTheme 1 with the reward video the
-     * chapter's reward_num grants, 2 without one) and the chapter is read on in the plain voice.
+     * A chapter (by the label it was asked for) that the host says the cast of voices reads is read
+     * by them while the app's TtsSettings.getRoleStatus gives them time (101 all free, 102 free time,
+     * 103 reward time; the last two counted down by its timer); once it is used up (1, or 2 after a
+     * reward) the host shows its offer once (applyTheme with that status: 1 with the reward video, 2
+     * without one) and the chapter is read on in the plain voice.
      */
     private void offerMultiRoles(String label) {
         ReaderHost host = ReaderManager.getInstance(context).host;
-        android.content.SharedPreferences prefs = context.getSharedPreferences("NOVEL_SP_READER", Context.MODE_PRIVATE);
-        if (multiRolesOffered || host == null || prefs.getLong("key_tts_multi_free_total_left_time", 300) > 0
-                || !"true".equals(BridgeMessageHandler.getInstance().handleMessage("NOVEL_MSG_TYPE_IS_SUPPORT_TTS_MULTIROLES",
+        chapterLabel = label;
+        stopMultiRoles();
+        multiRoles = false;
+        if (host == null || !"true".equals(BridgeMessageHandler.getInstance().handleMessage("NOVEL_MSG_TYPE_IS_SUPPORT_TTS_MULTIROLES",
                         "{\"cid\":\"" + label + "\"}"))) {
             return;
         }
-        multiRolesOffered = true;
-        host.applyTheme(prefs.getLong("key_tts_multi_reward_total_left_time", -1) > 0 ? 1 : 2,
-                session.ReaderConfig.getInstance());
+        TtsSettings settings = TtsSettings.getInstance();
+        settings.addListener(this);
+        int status = settings.getRoleStatus(speaking);
+        multiRoles = status > 100;
+        if (multiRoles) {
+            multiRolesOffered = false;
+            if (status != 101) {
+                settings.startTimer(settings.getRemainingTime(status == 102), status);
+            }
+        } else if ((status == 1 || status == 2) && !multiRolesOffered) {
+            multiRolesOffered = true;
+            host.applyTheme(status, session.ReaderConfig.getInstance());
+        }
     }
 
     private void speakFromPosition() {
         speech.setSpeechRate(RATES[speedIndex]);
+        speech.setPitch(multiRoles ? 1.25f : 1f);
         speech.speak(text.substring(Math.min(position, text.length())), TextToSpeech.QUEUE_FLUSH, null,
                 "chapter:" + chapterIndex + ":" + position);
     }

@@ -56,6 +56,22 @@ public class ReaderSessions {
         return component;
     }
 
+    /**
+     * The name of the voice picked in the tone menu (its "choose" index) in the legal or the
+     * transcoded books' voice config, its offline name for the offline voice; null without one.
+     */
+    public static String getSpeakerName(boolean isLegal, boolean offline) {
+        try {
+            Object tone = app.novel.tts.ReaderBridge.getInstance().callBridge("READER_GET_TONE_SELECTED_INFO", null);
+            org.json.JSONArray speakers = new org.json.JSONArray(isLegal ? app.ui.util.CommonUtils.getLegalTtsConfig()
+                    : app.ui.util.CommonUtils.getEncodeTtsConfig());
+            return speakers.getJSONObject(new org.json.JSONObject(String.valueOf(tone)).optInt("choose"))
+                    .optString(offline ? "display_name_off" : "display_name");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static void setNightMode(boolean night) {
         nightMode = night;
     }

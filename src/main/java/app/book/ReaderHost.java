@@ -269,4 +269,7 @@ public interface ReaderHost {
 	default View createAdView(String serviceName, String chapterKey, String pageId) {
 		return createTipView(serviceName, chapterKey);
 	}
+
+	/** The config of the cast of voices (multi-role reading); null when the host has none. */
+	TtsRoleConfig getTtsRoleConfig();
 }

@@ -57,7 +57,7 @@ public class TtsSettings {
     public TtsSettings() {
         final ReaderController session = (ReaderController) SessionState.current;
         if (session != null) {
-            context = session.context;
+            context = session.appContext;
         }
         final ReaderManager manager = ReaderManager.getInstance(context);
         controller = manager.host;
@@ -126,7 +126,7 @@ public class TtsSettings {
     }
 
     public void sendSpeakerInfo(boolean isLegal) {
-        final ReaderHost host = AppState.getHost();
+        final ReaderHost host = AppState.getReaderHost();
         if (host == null) {
             return;
         }

@@ -1,6 +1,7 @@
 package novel.tts.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static app.reader.ReaderOpenBookTest.waitFor;
 import static app.HomeStartTest.findText;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
@@ -23,22 +25,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.time.Duration;
 
 import app.reader.OpenReader;
 import app.reader.ReaderOpenBookTest;
+import app.reader.control.TtsSettings;
+import novel.reader.voice.VoiceListenTest;
 import server.AdRoutes;
 import session.SessionState;
 import server.NovelServer;
 import server.ReaderRoutes;
+import tts.TtsStats;
 import ttsad.RewardVideoStarter;
 
 /**
  * Listening from the reader's menu: the engine reads the book on; a chapter whose listening needs
  * a reward video first stops the reading and opens the reward video's dialog, whose confirm opens
  * the server's reward video; once it was watched, the chapter is read. A chapter for the cast of
- * voices whose free time is used up shows their offer, whose video button opens the reward video.
+ * voices is read by them while their free time lasts; then their offer's video, watched to its end,
+ * has them read on for the reward's time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenRewardVideoTest {
@@ -53,6 +61,11 @@ public class ListenRewardVideoTest {
         // The reader's session ends with the test, and its book leaves the shelf.
         if (SessionState.current != null) {
             SessionState.current.release();
+        }
+        // The cast's time and timer belong to this test's reader.
+        if (TtsSettings.instance != null) {
+            TtsSettings.instance.cancelTimer();
+            TtsSettings.instance = null;
         }
         ReaderOpenBookTest.closeShelf();
         if (NovelServer.get() != null) {
@@ -103,28 +116,54 @@ public class ListenRewardVideoTest {
     }
 
     @Test
-    public void castOfVoicesOfferedOnceItsFreeTimeIsUsedUpGoesThroughTheRewardVideo() throws Exception {
+    @Config(shadows = VoiceListenTest.HeldSpeech.class)
+    public void castOfVoicesReadsForTheirFreeTimeThenForTheRewardVideosTime() throws Exception {
         FBReader reader = OpenReader.open("listenroles").get();
         NovelServer server = NovelServer.get();
         ReaderRoutes routes = server.get("reader.routes");
-        // The second chapter is read with a cast of voices, whose free time is used up; a video grants 10 minutes.
-        routes.chapter(OpenReader.gid("listenroles"), 1).ttsMultiRolesInfo = new JSONObject().put("support_multiroles", "1")
-                .put("free_num", "0").put("reward_num", "600");
+        // The first chapter is read with a cast of voices, free for 5 seconds a day; a video grants 10 minutes.
+        routes.chapter(OpenReader.gid("listenroles"), 0).ttsMultiRolesInfo = new JSONObject().put("support_multiroles", "1")
+                .put("free_num", "5").put("reward_num", "600");
         AdRoutes.install(server).rewardVideo("8", "Voices video", server.getBaseUrl() + "/video/8.mp4");
 
         OpenReader.tapMiddle(reader);
         OpenReader.tap(reader, R.id.main_menu_listen);
+        waitFor("the cast reads the chapter", () -> "on_AIrole".equals(TtsStats.getInstance().getToneSelectedInfo()));
+        TtsSettings settings = TtsSettings.getInstance();
+        // Their free time counts down as they read; used up, their offer shows and the plain voice reads on.
+        idleSeconds(2);
+        assertEquals(3, settings.getRemainingTime(true));
+        idleSeconds(3);
+        assertEquals(0, settings.getRemainingTime(true));
         Intent offer = started(NovelFloatGuideActivity.class);
         assertEquals("show_tts_multi_roles_dialog", offer.getStringExtra("guide_type"));
+        assertTrue(offer.getBooleanExtra("canShowRewardAd", false));
+        assertEquals("on_select_man", TtsStats.getInstance().getToneSelectedInfo());
         NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, offer).setup().get();
         View root = guide.getWindow().getDecorView();
         assertNotNull(findText(root, guide.getString(R.string.novel_guide_tts_multi_roles)));
         findText(root, guide.getString(R.string.novel_guide_watch_video)).performClick();
 
+        // The offer's video, watched to its end, has the cast read on for the reward's 10 minutes.
         Intent video = started(NovelAdJiliVideoActivity.class);
         assertEquals(RewardVideoStarter.SOURCE_TTS_MULTI_ROLES, video.getIntExtra("source_invoke_encourage_video", 0));
         NovelAdJiliVideoActivity screen = Robolectric.buildActivity(NovelAdJiliVideoActivity.class, video).setup().get();
         assertEquals("Voices video", screen.rewardAd.title);
+        screen.onVideoCompleted();
+        screen.finish();
+        waitFor("the cast reads on", () -> "on_AIrole".equals(TtsStats.getInstance().getToneSelectedInfo()));
+        idleSeconds(60);
+        assertEquals(540, settings.getRemainingTime(false));
+        assertEquals("on_AIrole", TtsStats.getInstance().getToneSelectedInfo());
+        // Once the reward's time is used up too, the offer shows without a video.
+        idleSeconds(540);
+        assertEquals("on_select_man", TtsStats.getInstance().getToneSelectedInfo());
+        assertFalse(started(NovelFloatGuideActivity.class).getBooleanExtra("canShowRewardAd", true));
+    }
+
+    /** Lets the given seconds pass on the main thread. */
+    private static void idleSeconds(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** The next activity the app started of this class, waited for. */

@@ -230,6 +230,7 @@ import app.book.ChapterInfo;
 import app.book.ReadAccessState;
 import app.book.ReaderManager;
 import app.book.ReaderHost;
+import app.book.TtsRoleConfig;
 
 import readtask.ActivityReadTask;
 import readtask.ReadTask;
@@ -2430,6 +2431,15 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     @Override
     public boolean canReadBook(Context context, BookInfo bookInfo) {
         return !isPayRequired(context, bookInfo);
+    }
+
+    /** The cast of voices is free for all while the book's cast is held as VIP. */
+    @Override
+    public TtsRoleConfig getTtsRoleConfig() {
+        TtsRoleConfig config = new TtsRoleConfig();
+        TtsRolesInfo ttsRolesInfo = TtsRoleStore.get(NovelUtility.getCurrentGid());
+        config.allFree = ttsRolesInfo != null && ttsRolesInfo.isVip;
+        return config;
     }
 
     @Override
