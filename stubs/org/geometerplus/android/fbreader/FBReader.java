@@ -1,7 +1,8 @@
 // Stand-in for the e-book engine's reader activity (org.geometerplus.android.fbreader.FBReader, from
 // the reader AAR): shows the page view, keeps the book_info it was opened with and whether its menu shows;
 // the strip at its bottom holds the app's reading-time bar; once reading aloud starts, the host's read-aloud
-// label lies over the page.
+// label lies over the page. As it closes it asks the host about the book once (checkBookAccess), and the
+// host closes it through it (session.PageTurner) after a guide.
 package org.geometerplus.android.fbreader;
 
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import app.reader2.ShiftPageViewController;
 import io.ReadPosition;
 import base.core.ui.activity.ZLActivity;
 
-public class FBReader extends ZLActivity {
+public class FBReader extends ZLActivity implements session.PageTurner {
     public ZLAndroidWidget widget;
     public app.reader.controller.ReaderController reader;
     public BookInfo bookInfo;
@@ -40,6 +41,8 @@ public class FBReader extends ZLActivity {
             bookInfo = (BookInfo) extra;
         }
         widget = new ZLAndroidWidget(this);
+        // the host closes the reader through it (after its add-to-shelf guide)
+        app.book.ReaderManager.getInstance(this).pageTurner = this;
         // each opened book gets a reader (controller) of its own, which draws into the widget
         reader = new app.reader.controller.ReaderController(this);
         reader.viewWidget = widget;
@@ -122,11 +125,29 @@ public class FBReader extends ZLActivity {
         return book;
     }
 
-    /** The reader keeps the place read before the book closes. */
+    /** Whether the host was asked about the book as the reader closes. */
+    public boolean accessChecked;
+
+    /**
+     * The reader keeps the place read before the book closes; the host is asked once about the book,
+     * and when it shows a guide (add to shelf) the guide closes the reader.
+     */
     @Override
     public void onBackPressed() {
         reader.handleBackKey();
+        app.book.ReaderHost host = app.book.ReaderManager.getInstance(this).host;
+        if (host != null && !accessChecked) {
+            accessChecked = true;
+            if (host.checkBookAccess(this, bookInfo, reader.bookReady)) {
+                return;
+            }
+        }
         super.onBackPressed();
+    }
+
+    @Override
+    public void finishActivity() {
+        finish();
     }
 
     /** Whether the reader menu shows. */

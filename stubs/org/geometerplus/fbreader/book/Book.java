@@ -101,7 +101,8 @@ public class Book {
         info.name = name;
         info.readType = readType != null ? readType.ordinal() : 0;
         info.type = type;
-        info.isOnline = File == null;
+        // a book read from a file or from its downloaded text is not an online one
+        info.isOnline = File == null && readType != ReadType.ORGANIZED_OFFLINE;
         info.chapterId = chapterId;
         info.chapterIndex = chapterIndex;
         info.free = free;

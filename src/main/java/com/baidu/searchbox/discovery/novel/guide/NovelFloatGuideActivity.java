@@ -145,7 +145,8 @@ public class NovelFloatGuideActivity extends Activity {
         switch (guideType) {
             case "add_to_shelf_dlg": {
                 Serializable book = intent.getSerializableExtra("bookinfo");
-                NovelBookInfo novelItem = book instanceof NovelBookInfo ? (NovelBookInfo) book : null;
+                NovelBookInfo novelItem = book instanceof NovelBookInfo ? (NovelBookInfo) book
+                        : book instanceof BookInfo ? new NovelBookInfo((BookInfo) book) : null;
                 if (novelItem == null) {
                     return false;
                 }
