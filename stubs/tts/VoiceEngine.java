@@ -266,6 +266,7 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
                 book.chapterId = loaded.cid;
                 book.chapterIndex = loadedIndex;
                 book.currentChapter = loaded.title;
+                org.geometerplus.fbreader.fbreader.VoicePlayManager.a(book.gid, loadedIndex);
                 text = loaded.content;
                 position = 0;
                 speaking = true;

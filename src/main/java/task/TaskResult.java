@@ -2,6 +2,8 @@ package task;
 
 import android.content.Context;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -13,11 +15,13 @@ import listener.ReaderResultListener;
 /**
  * Blocking bridge to the host's data service: a task takes a request id, sends its request through
  * the sink, and waits until the host answers that id through ReaderManager.chapterListener (or
- * resourceListener, which reports a chapter's status).
+ * resourceListener, which reports a chapter's status); the listener in place hands an answer for
+ * another waiting request (the page's and the read-aloud's loads overlap) on to it.
  */
 public class TaskResult implements ReaderResultListener {
     public static final long TIMEOUT_SECONDS = 60;
     static final AtomicLong nextId = new AtomicLong(1);
+    static final Map<Long, TaskResult> waitingById = new ConcurrentHashMap<>();
 
     public final Context context;
     public BookInfoSink sink;
@@ -37,6 +41,7 @@ public class TaskResult implements ReaderResultListener {
         code = 1;
         params = null;
         latch = new CountDownLatch(1);
+        waitingById.put(requestId, this);
         // the host answers a chapter's text here, and its status (login, pay, failure) as an event
         ReaderManager.getInstance(context).chapterListener = this;
         ReaderManager.getInstance(context).resourceListener = this;
@@ -53,18 +58,25 @@ public class TaskResult implements ReaderResultListener {
         } catch (InterruptedException e) {
             code = -1;
         }
+        waitingById.remove(requestId);
+        TaskResult other = waitingById.isEmpty() ? null : waitingById.values().iterator().next();
         ReaderManager manager = ReaderManager.getInstance(context);
         if (manager.chapterListener == this) {
-            manager.chapterListener = null;
+            manager.chapterListener = other;
         }
         if (manager.resourceListener == this) {
-            manager.resourceListener = null;
+            manager.resourceListener = other;
         }
     }
 
     @Override
     public void onResult(long taskId, int code, Object... params) {
         CountDownLatch waiting = latch;
+        TaskResult other = waitingById.get(taskId);
+        if (taskId != requestId && other != null) {
+            other.onResult(taskId, code, params);
+            return;
+        }
         if (taskId != requestId || waiting == null) {
             return;
         }

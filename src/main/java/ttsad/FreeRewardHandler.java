@@ -3,18 +3,19 @@ package ttsad;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 
 import app.handler.TypedHandler;
+import app.novel.offline.AutoBuySettings;
 import app.novel.offline.NovelUtility;
-import app.novel.pay.SpeechStartRunnable;
 import event.EventBus;
 import novel.ad.ResultCallback;
 import novel.shelf.NovelStatUtils;
 import prefs.PreferenceStore;
 import reward.RewardAd2;
 import role.TtsJiliStore;
+import runtime.AppContext;
 
 /**
  * The free-listening reward ad loaded: its video is shown. Watched to its end, it grants the book's
- * reward time (the play check reads its end) and the reading goes on at the chapter that waited.
+ * reward time (the play check reads its end) and, with its toast, the reading goes on at the chapter that waited.
  */
 public class FreeRewardHandler implements ResultCallback {
     @Override
@@ -28,7 +29,9 @@ public class FreeRewardHandler implements ResultCallback {
                     long rewardTime = TtsJiliStore.get(NovelUtility.getCurrentGid()).rewardTime;
                     PreferenceStore.getStore("NOVEL_SP_READER").putLong("key_legal_tts_reward_play_expire_time",
                             System.currentTimeMillis() + rewardTime);
-                    new SpeechStartRunnable().run();
+                    // the video's end is told as the first commit tells it: its toast, then the reading goes on
+                    AutoBuySettings.setEvaVideoState("complete");
+                    NovelUtility.showVideoRewardToast(AppContext.getAppContext());
                 }
             });
             NovelStatUtils.register(FreeRewardHandler.class, NovelAdJiliVideoView.c_2.class, new TypedHandler<Object>() {

@@ -1,7 +1,8 @@
 // Stand-in for the e-book engine's read-aloud player (org.geometerplus.fbreader.fbreader.VoicePlayManager,
 // from the reader AAR): keeps the playback state the reader asks about and moves it on start,
 // pause, resume and stop; the engine's synthesizer (tts.VoiceEngine), started with it, reads the
-// reader's chapter or the book the app's start message names; the reader shows the host's read-aloud label.
+// reader's chapter or the book the app's start message names; the reader shows the host's read-aloud label,
+// and its page opens each chapter the synthesizer starts reading.
 package org.geometerplus.fbreader.fbreader;
 
 import app.book.BookInfo;
@@ -56,6 +57,18 @@ public class VoicePlayManager {
         org.geometerplus.android.fbreader.FBReader reader = app.reader.menu.AppState.getFbReader();
         if (reader != null) {
             reader.showVoiceMenu();
+        }
+    }
+
+    /** A chapter of the book gid is read from now on: the reader showing that book opens it, as its catalogue does. */
+    public static void a(String gid, int chapterIndex) {
+        if (SessionState.current instanceof ReaderController) {
+            ReaderController reader = (ReaderController) SessionState.current;
+            if (reader.currentBook != null && android.text.TextUtils.equals(gid, reader.currentBook.getNovelId())
+                    && reader.getCurrentChapterIndex() != chapterIndex) {
+                reader.openChapter(chapterIndex, "");
+                reader.refreshReader();
+            }
         }
     }
 

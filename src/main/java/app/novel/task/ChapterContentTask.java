@@ -197,6 +197,7 @@ public class ChapterContentTask extends BaseAdapterHolder<ChapterInfo> implement
                     ttsRewardInfo.rewardNum = Long.parseLong(ttsRewardObject.optString("reward_num"));
                     // The listening time a reward video grants, in ms, which the play check asks for.
                     TtsJiliStore.get(String.valueOf(gid)).rewardTime = ttsRewardInfo.rewardNum * 1000L;
+                    ttsRewardInfo.rewardDuration = ttsRewardInfo.rewardNum * 1000L;
                 } catch (Exception e) {
                     NovelLogger.logException(e);
                 }

@@ -123,7 +123,10 @@ public final class AppState {
         try {
             json.put("id", book.gid);
             json.put("gid", book.gid);
-            json.put("cid", book.chapterId);
+            // the chapter the page stands at (it follows the reading aloud), by the label the data service reads it by
+            model.ChapterList chapters = fbReader != null && fbReader.reader != null ? fbReader.reader.getChapterList() : null;
+            int shown = chapters != null ? fbReader.reader.getCurrentChapterIndex() : -1;
+            json.put("cid", shown >= 0 && shown < chapters.items.size() ? chapterLabel(book.gid, chapters.getItem(shown)).cid : book.chapterId);
             json.put("name", book.name);
             json.put("author", book.author);
             json.put("readType", book.readType);

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -42,9 +43,9 @@ import tts.TtsStats;
 import ttsad.RewardVideoStarter;
 
 /**
- * Listening from the reader's menu: the engine reads the book on; a chapter whose listening needs
+ * Listening from the reader's menu: the engine reads the book on and the page follows it; a chapter whose listening needs
  * a reward video first stops the reading and opens the reward video's dialog, whose confirm opens
- * the server's reward video; once it was watched, the chapter is read. A chapter for the cast of
+ * the server's reward video; once it was watched, its toast shows and the chapter is read. A chapter for the cast of
  * voices is read by them while their free time lasts; then their offer's video, watched to its end,
  * has them read on for the reward's time.
  */
@@ -71,6 +72,21 @@ public class ListenRewardVideoTest {
         if (NovelServer.get() != null) {
             NovelServer.get().stop();
         }
+    }
+
+    @Test
+    public void thePageFollowsTheReadingAloud() throws Exception {
+        FBReader reader = OpenReader.open("listenpage").get();
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_listen);
+        waitFor("the third chapter read aloud", () -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
+                && String.valueOf(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText()).startsWith("Chapter 3 text"));
+        // Reading aloud stops from the read-aloud menu: the page shows the chapter read last.
+        OpenReader.tap(reader, R.id.speech_exit);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(reader.reader.isVoiceActive());
+        ReaderOpenBookTest.waitForPageText(reader, "Chapter 3 text");
+        assertEquals(2, reader.reader.getCurrentChapterIndex());
     }
 
     @Test
@@ -102,7 +118,8 @@ public class ListenRewardVideoTest {
 
         NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, dialog).setup().get();
         View root = guide.getWindow().getDecorView();
-        assertNotNull(findText(root, guide.getString(R.string.novel_guide_tts_jili, 30L)));
+        // The dialog tells the chapter's offer, that of the chapter the page moved on to.
+        assertNotNull(findText(root, "看完视频免费听书30分钟"));
         findText(root, guide.getString(R.string.novel_guide_watch_video)).performClick();
 
         // The server's reward video opens the video screen; watched to its end, the third chapter is read.
@@ -111,6 +128,9 @@ public class ListenRewardVideoTest {
         assertEquals("Reward video", screen.rewardAd.title);
         screen.onVideoCompleted();
         screen.finish();
+        // The video's end is told by a toast, and a second later the reading goes on.
+        waitFor("the video's toast", () -> "观看视频完成，开始朗读本章".equals(ShadowToast.getTextOfLatestToast()));
+        idleSeconds(1);
         waitFor("the third chapter read after the video", () -> speech[0].getSpokenTextList().size() >= 3
                 && speech[0].getSpokenTextList().get(2).startsWith("Chapter 3 text"));
     }
