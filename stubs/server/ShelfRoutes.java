@@ -7,6 +7,10 @@
  * put("book:<gid>", JSONObject); a temporary-free end time (seconds) with put("bookfree:<gid>", Long);
  * the reader's campaign bar for a book ({"banner_doc": text, "androidcmd": link}) with put("cpbanner:<gid>", JSONObject);
  * chapter-end ads in a book's reader with put("chapterendad:<gid>", 1);
+ * the reader's reading task of a book ("act2018") with put("act2018:<gid>", JSONObject) and its timed
+ * bar entries ("readerBottom") with put("readerBottom:<gid>", JSONArray); a task's reward
+ * ("taskrewardget": {"interact": 1, "url"} or {"interact": 2, "popup"}) with put("taskreward:<taskId>",
+ * JSONObject), each claim kept in rewardClaims as "hook:taskId";
  * the ad-free entry sent with each book ("noadauth": rules...) with put("noadauth", JSONObject), its
  * "remind_time" the ad-free seconds bought through PayRoutes;
  * recommended books with put("shelf.preset", JSONArray); the pay popup of a shelfget answer with
@@ -33,6 +37,8 @@ public final class ShelfRoutes {
     public final Map<String, Long> deleted = new LinkedHashMap<>();
     /** The guest shelf: gid -> [name, chapter number]. */
     public final Map<String, JSONArray> guestShelf = new LinkedHashMap<>();
+    /** The task rewards claimed ("hook:taskId"), in order. */
+    public final List<String> rewardClaims = new CopyOnWriteArrayList<>();
     /** The read-time sums uploaded, in order. */
     public final List<Long> readSums = new CopyOnWriteArrayList<>();
 
@@ -72,6 +78,8 @@ public final class ShelfRoutes {
                 }
                 // whether the reader shows chapter-end ads in the book: put("chapterendad:<gid>", 1)
                 novel.put("hasChapterEndAd", server.get("chapterendad:" + request.data().optString("gid")));
+                novel.put("act2018", server.get("act2018:" + request.data().optString("gid")));
+                novel.put("readerBottom", server.get("readerBottom:" + request.data().optString("gid")));
                 JSONObject noAdAuth = server.get("noadauth");
                 if (noAdAuth != null) {
                     PayRoutes pay = server.get("pay.routes");
@@ -111,6 +119,18 @@ public final class ShelfRoutes {
                     reply.put("welfare", welfare);
                 }
                 return reply.toString();
+            }
+        });
+        server.route("taskrewardget", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                String taskId = request.data().optString("taskId");
+                JSONObject reward = server.get("taskreward:" + taskId);
+                if (reward == null) {
+                    throw new NovelServer.HttpError(404, "no task " + taskId);
+                }
+                routes.rewardClaims.add(request.data().optString("hook") + ":" + taskId);
+                return new JSONObject(reward.toString());
             }
         });
         server.route("readflow", new NovelServer.ActionHandler() {
