@@ -38,7 +38,10 @@ public class PageLoaderThread extends Thread {
                 return;
             }
             if (!quit) {
+                // the time of the last load: the adapter replaces a thread only after 2 s without one
+                ChapterPageAdapter.setLastLoadTime(adapter, System.currentTimeMillis());
                 task.run();
+                ChapterPageAdapter.setLastLoadTime(adapter, System.currentTimeMillis());
             }
         }
     }

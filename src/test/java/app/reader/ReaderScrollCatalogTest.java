@@ -1,6 +1,7 @@
 package app.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,7 +20,7 @@ import java.util.concurrent.Callable;
 import app.reader2.ShiftPageViewController;
 import io.PageState;
 
-/** In the scrolling page mode a chapter picked in the catalogue is loaded and the page list moves to it. */
+/** In the scrolling page mode a chapter picked in the catalogue is loaded and the page list moves to it, holding no pages of the chapter left. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderScrollCatalogTest {
 
@@ -57,5 +58,9 @@ public class ReaderScrollCatalogTest {
             }
         });
         assertEquals(2, reader.reader.pageView.state.chapterIndex);
+        // the list holds the chapter jumped to and the ones beside it, not the first chapter's pages
+        for (int i = 0; i < pages.adapter.getCount(); i++) {
+            assertNotEquals(0, pages.adapter.getItem(i).chapterIndex);
+        }
     }
 }

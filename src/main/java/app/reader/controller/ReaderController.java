@@ -738,9 +738,14 @@ public final class ReaderController extends ReaderBase {
         // in the scrolling mode the page list moves there too
         ZLAndroidWidget widget = (ZLAndroidWidget) getView();
         if (ShiftPageViewController.isShiftMode() && ShiftPageViewController.isInitialized && widget != null && widget.getShiftViewController() != null) {
-            // the list's jump key is "chapter:page": a chapter's start is its page 0
-            widget.getShiftViewController().setCurrentPage(page, offset);
-            widget.getShiftViewController().setPageInfo(page, TextUtils.isEmpty(offset) ? "0" : offset);
+            // the list's jump key is "chapter:page": a chapter's start is its page 0; the list is
+            // loaded again from there, so it holds that chapter and then the ones beside it
+            String key = TextUtils.isEmpty(offset) ? "0" : offset;
+            ShiftPageViewController list = widget.getShiftViewController();
+            list.setCurrentPage(page, key);
+            if (list.adapter != null) {
+                list.adapter.reload(page, key);
+            }
         }
     }
 
