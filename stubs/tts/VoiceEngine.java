@@ -6,7 +6,8 @@
 // app.novel.tts.BridgeMessageHandler; a chapter to pay for stops it and asks for the app's charge
 // menu, and a chapter for the cast of voices is read by them (a voice of its own) while the app's
 // TtsSettings gives them time, counted down as they read; once it is used up the host shows its
-// offer. The engine's player (VoicePlayManager) pauses, resumes and stops it.
+// offer. On a mobile network it has the app ask the tone quality before it reads. The engine's player
+// (VoicePlayManager) pauses, resumes and stops it.
 package tts;
 
 import android.content.Context;
@@ -62,6 +63,8 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
     public ChapterInfo payChapter;
     /** Whether the cast of voices' offer was shown (once, each time their time is used up). */
     public boolean multiRolesOffered;
+    /** Whether the question of listening on a mobile network was asked. */
+    public boolean mobileNetworkAsked;
     /** Whether the cast of voices reads (the tone's quality 2), and the label of the chapter read. */
     public boolean multiRoles;
     public String chapterLabel;
@@ -125,7 +128,9 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
             BookInfo started = BookInfo.fromJson(data);
             if (started != null) {
                 book = started;
-                load(started.chapterId, started.chapterIndex);
+                if (!askMobileNetwork()) {
+                    load(started.chapterId, started.chapterIndex);
+                }
             }
         } else if ("READER_MSG_START_CHAPTER_INDEX".equals(type)) {
             try {
@@ -283,6 +288,21 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
                 }
             }
         });
+    }
+
+    /**
+     * On a mobile network the app's question of the tone quality (its guide guide_tts_id_mobile_network)
+     * comes before the reading, once, unless no more reminders were asked for; its close starts the reading again.
+     */
+    private boolean askMobileNetwork() {
+        if (mobileNetworkAsked || util.ReaderUtils.getNetworkType(context) != 2 || context.getSharedPreferences("NOVEL_SP_GLOBAL_TTS",
+                Context.MODE_PRIVATE).getLong("key_mobile_network_no_more_remind_time", 0) > 0) {
+            return false;
+        }
+        mobileNetworkAsked = true;
+        context.startActivity(new android.content.Intent(context, com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity.class)
+                .putExtra("guide_type", app.novel.tts.TtsGuide.guideMobileNetworkId).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
     }
 
     /** The book's catalog, asked of the host's data service as the reader's open asks for it; null when it fails. */

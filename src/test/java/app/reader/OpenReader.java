@@ -1,5 +1,10 @@
 package app.reader;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +13,7 @@ import android.widget.ListView;
 import org.geometerplus.android.fbreader.FBReader;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.Callable;
 
@@ -63,6 +69,14 @@ public final class OpenReader {
         app.ui.listeners.ActivityTracker.instance = null;
         platform.core.tips.ui.AdFreeTipUi.activityTracker = null;
         platform.core.tips.ui.AdFreeTipUi.getInstance().init();
+    }
+
+    /** The device's network, by its ConnectivityManager type (Robolectric's own is a mobile one). */
+    public static void network(int type) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
+                true, NetworkInfo.State.CONNECTED));
     }
 
     /** A tap in the middle of the page (the menu's tap zone). */

@@ -3,6 +3,7 @@ package app.novel.pay;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -48,6 +49,8 @@ public class PayTtsMultiBuyTest {
     @Before
     public void setUp() throws Exception {
         OpenReader.trackActivities();
+        // on Wi-Fi listening asks nothing first
+        OpenReader.network(ConnectivityManager.TYPE_WIFI);
         server = NovelServer.start();
         final ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", "first text", "Two", "second text",
                 "Three", "third text");

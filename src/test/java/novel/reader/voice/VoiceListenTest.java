@@ -9,15 +9,20 @@ import static app.reader.ReaderOpenBookTest.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
+import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.reader.tts.widget.speed.SpeedMenuView;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.example.novelaarmerge.R;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -41,11 +47,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.HomeStartTest;
+import app.novel.tts.TtsGuide;
 import jsapi.NovelJsInterface;
 import net.NetworkUtils;
 import server.DetailRoutes;
 import server.NovelServer;
 import server.ReaderRoutes;
+import session.SessionState;
 import app.reader.OpenReader;
 import app.reader.ReaderOpenBookTest;
 
@@ -84,6 +92,8 @@ public class VoiceListenTest {
     @Before
     public void setUp() throws Exception {
         OpenReader.trackActivities();
+        // on Wi-Fi listening asks nothing first
+        OpenReader.network(ConnectivityManager.TYPE_WIFI);
         HeldSpeech.spoken.clear();
         server = NovelServer.start();
         ReaderRoutes.install(server).book(Long.parseLong(GID), "第一章", "第一章的正文", "第二章", "第二章的正文");
@@ -91,6 +101,10 @@ public class VoiceListenTest {
 
     @After
     public void tearDown() {
+        // the reading session the listening started ends with the test
+        if (SessionState.current != null) {
+            SessionState.current.release();
+        }
         server.stop();
         ReaderOpenBookTest.closeShelf();
     }
@@ -127,6 +141,32 @@ public class VoiceListenTest {
                 app.getNextStartedActivity()).setup().get();
         waitFor("the detail page's buttons", () -> detail.buttonBar.getChildCount() > 1);
         return detail;
+    }
+
+    @Test
+    public void onAMobileNetworkListeningAsksTheToneQualityFirst() throws Exception {
+        OpenReader.network(ConnectivityManager.TYPE_MOBILE);
+        Application app = RuntimeEnvironment.getApplication();
+        listenFromDetail(GID, "听书之书");
+
+        // The question comes before the reading.
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        assertEquals(NovelFloatGuideActivity.class.getName(), asked.getComponent().getClassName());
+        assertEquals(TtsGuide.guideMobileNetworkId, asked.getStringExtra("guide_type"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HeldSpeech.spoken.isEmpty());
+
+        // The standard quality is kept and, once the question has closed, the first chapter is read.
+        ActivityController<NovelFloatGuideActivity> guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, asked).setup();
+        View root = guide.get().getWindow().getDecorView();
+        assertNotNull(HomeStartTest.findText(root, app.getString(R.string.novel_guide_tts_mobile_network)));
+        HomeStartTest.findText(root, app.getString(R.string.novel_guide_tts_standard_quality)).performClick();
+        assertTrue(guide.get().isFinishing());
+        guide.pause().stop().destroy();
+        SharedPreferences prefs = app.getSharedPreferences("NOVEL_SP_GLOBAL_TTS", Context.MODE_PRIVATE);
+        assertTrue(prefs.contains("key_mobile_network_default_tone_quality"));
+        assertFalse(prefs.getBoolean("key_mobile_network_default_tone_quality", true));
+        waitFor("the first chapter read", () -> "第一章的正文\r\n".equals(lastSpoken()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static app.reader.ReaderOpenBookTest.waitFor;
 import static app.HomeStartTest.findText;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -55,6 +56,8 @@ public class ListenRewardVideoTest {
     @Before
     public void setUp() {
         OpenReader.trackActivities();
+        // on Wi-Fi listening asks nothing first
+        OpenReader.network(ConnectivityManager.TYPE_WIFI);
     }
 
     @After

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -62,9 +64,12 @@ import data.RewardAdData;
 import model.TtsJiliData;
 import novel.novel.sdk.biz.main.sdk.NewUserBonusInfo;
 import novel.shelf.NovelStatUtils;
+import novel.reader.voice.VoiceReaderController;
 import novel.tts.control.AdRewardCallback;
+import novel.tts.control.MobileNetworkDialogCallback;
 import novel.tts.control.TtsMultiRolesDialogCallback;
 import novel.util.ClickThrottle;
+import callback.SimpleCallback;
 import ttscache.TtsMultiRolesCache;
 import ttsreward.TtsRewardStore;
 import ttsui.DialogCallback;
@@ -316,6 +321,29 @@ public class NovelFloatGuideActivity extends Activity {
                 String desc = roles == null ? null : canShowRewardAd ? roles.rewardDesc : roles.vipDesc;
                 addOfferPanel(root, title, TextUtils.isEmpty(desc) ? getString(R.string.novel_guide_tts_multi_roles) : desc,
                         canShowRewardAd);
+                return true;
+            }
+            case "guide_tts_id_mobile_network": {
+                // Listening on a mobile network: the tone quality (or no more reminders); the close lets the start go on.
+                dialogCallback = new MobileNetworkDialogCallback(new SimpleCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object value) {
+                        VoiceReaderController.getInstance().startFromCurrentBook();
+                    }
+                });
+                View panel = addPanel(root, null, getString(R.string.novel_guide_tts_mobile_network),
+                        getString(R.string.novel_guide_tts_standard_quality), new OfferClickListener(OfferClickListener.CONFIRM),
+                        getString(R.string.novel_guide_cancel), new OfferClickListener(OfferClickListener.CANCEL));
+                setButton(panel, R.id.novel_guide_panel_other, getString(R.string.novel_guide_tts_high_quality),
+                        new OfferClickListener(OfferClickListener.VIP));
+                CheckBox noMoreRemind = (CheckBox) panel.findViewById(R.id.novel_guide_panel_toggle);
+                noMoreRemind.setVisibility(View.VISIBLE);
+                noMoreRemind.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton button, boolean checked) {
+                        dialogCallback.onToggle(checked);
+                    }
+                });
                 return true;
             }
             case "show_legal_append_download_ad_dlg": {
