@@ -15,7 +15,6 @@ public class ReadTimeManager {
     public long gid;
     public long cid;
     public long total;
-    public long readTime;
     public Long lastReadTime = 0L;
     public String derivation;
     public boolean loggedIn;
@@ -38,11 +37,12 @@ public class ReadTimeManager {
     }
 
     /**
-     * Adds one read stretch of count seconds; stretches on cached chapters count the same.
+     * Adds one read stretch of count seconds to the session's read time; stretches on cached chapters
+     * count the same.
      */
     public void record(long count, boolean isCached, String derivation) {
         if (count > 0) {
-            readTime += count;
+            app.readflow.ReaderSettings.getInstance().sessionReadTime += count;
         }
         this.derivation = derivation;
         lastReadTime = System.currentTimeMillis();
@@ -62,7 +62,6 @@ public class ReadTimeManager {
     }
 
     public void reset() {
-        readTime = 0;
         cid = 0;
         total = 0;
         derivation = null;

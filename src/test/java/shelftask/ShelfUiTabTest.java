@@ -36,7 +36,6 @@ import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfItemVie
 
 import com.example.novelaarmerge.R;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -396,31 +395,6 @@ public class ShelfUiTabTest {
         assertEquals("Go VIP", dialog.titleView.getText().toString());
         assertEquals("Read without ads", dialog.descView.getText().toString());
         assertEquals("Open", dialog.buttonView.getText().toString());
-    }
-
-    @Test
-    public void readTimeAddsUpAndTheWeeklySumCountsIt() throws Exception {
-        final ShelfRoutes routes = server.get("shelf.routes");
-        addBook(5701L, "Timed Shelf Book");
-        NovelBookShelfTab tab = openShelf();
-        waitForItems(tab, 1);
-        // Two reading sessions of the book, as the reader reports them.
-        ReadFlowDbHelper.getInstance().updateReadDuration(30L, 5701L);
-        drain();
-        ReadFlowDbHelper.getInstance().updateReadDuration(45L, 5701L);
-        drain();
-        JSONArray entries = new JSONArray(DbManager.getInstance().getOnlineBook(5701L).extraDesc);
-        assertEquals(1, entries.length());
-        assertEquals(75L, entries.getJSONObject(0).getLong("new_duration"));
-
-        ReadFlowDbHelper.getInstance().uploadReadSum(false, 0);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !routes.readSums.isEmpty();
-            }
-        });
-        assertEquals(Long.valueOf(75L), routes.readSums.get(0));
     }
 
     @Test

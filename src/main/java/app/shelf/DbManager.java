@@ -467,8 +467,16 @@ public class DbManager {
         return getAllBooks();
     }
 
-    /** Downloaded books, read as online books (the read-duration sum covers both lists). */
+    /**
+     * Downloaded books, read as online books (the read-duration sum covers both lists), once the
+     * writes queued before (the read time just stored) are done.
+     */
     public ArrayList<OnlineBook> getMemberBooks() {
+        try {
+            executor.submit(() -> { }).get();
+        } catch (Exception e) {
+            // the rows as they stand are read
+        }
         return query(OnlineBook.class, DOWNLOADS + " AND " + NOT_DELETED, null, BY_READ_TIME);
     }
 

@@ -1,70 +1,64 @@
 package app.readflow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.os.Looper;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.TimeUnit;
+import java.time.Duration;
 
-import app.chapter.OnlineBook;
-import app.dbtask.NovelDbHelper;
+import app.novel.reader.NovelNewActManager;
+import app.reader.OpenReader;
+import app.reader.ReaderOpenBookTest;
 import app.shelf.DbManager;
-import novel.sdk.base.shelf.data.ShelfManager;
+import server.NovelServer;
+import server.ShelfRoutes;
 
 /**
- * Reading time is added to the book's per-account duration record in the shelf table.
+ * A shelf book read for three minutes while the reader's reading campaign runs: the session's read
+ * time is added to the book's per-account duration record in the shelf table and sent to the server
+ * once a task's time is reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfDbReadFlowTest {
+    ActivityController<FBReader> reader;
 
     @After
     public void tearDown() {
-        DbManager.instance = null;
-        ReadFlowDbHelper.instance = null;
-        if (NovelDbHelper.instance != null) {
-            NovelDbHelper.instance.close();
-            NovelDbHelper.instance = null;
+        if (reader != null) {
+            reader.pause().stop().destroy();
         }
-    }
-
-    static void drain(DbManager db) throws Exception {
-        db.executor.submit(new Runnable() {
-            @Override
-            public void run() {
-            }
-        }).get(10, TimeUnit.SECONDS);
+        ReaderOpenBookTest.closeShelf();
+        // the campaign stays with this test's server
+        NovelServer.get().stop();
+        ReadFlowDbHelper.instance = null;
+        NovelNewActManager.release();
     }
 
     @Test
-    public void readDurationIsRecordedOnTheShelfBook() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        DbManager db = DbManager.getInstance(app);
-        OnlineBook book = new OnlineBook();
-        book.gid = 4401L;
-        book.name = "Timed Book";
-        ShelfManager.getInstance(app).addBook(book, false);
-        drain(db);
+    public void threeMinutesReadAreStoredOnTheBookAndSent() throws Exception {
+        NovelServer server = NovelServer.get() != null ? NovelServer.get() : NovelServer.start();
+        ShelfRoutes routes = ShelfRoutes.install(server);
+        JSONObject task = new JSONObject().put("taskId", "read2").put("type", "day").put("status", 0).put("needReadTime", 120);
+        server.put("act2018:" + OpenReader.gid("timed1"), new JSONObject().put("actStatus", 1).put("readerWidget",
+                new JSONObject().put("tasks", new JSONArray().put(task)).put("taskUngetCount", 1)));
 
-        ReadFlowDbHelper.getInstance().updateReadDuration(30L, 4401L);
-        drain(db);
-
-        OnlineBook stored = db.getOnlineBook(4401L);
-        assertNotNull(stored);
-        assertEquals("Timed Book", stored.name);
-        JSONArray durations = new JSONArray(stored.extraDesc);
-        assertEquals(1, durations.length());
-        JSONObject entry = durations.getJSONObject(0);
-        assertEquals(30L, entry.getLong("new_duration"));
-        assertEquals(0L, entry.getLong("history_duration"));
-        assertNotNull(entry.getString("write_to_db_time"));
+        reader = OpenReader.open("timed1");
+        ReaderOpenBookTest.waitFor("the campaign from the server", () -> NovelNewActManager.getInstance().is2018ActOnline);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        final long gid = OpenReader.gid("timed1");
+        ReaderOpenBookTest.waitFor("the read time sent", () -> !routes.readSums.isEmpty());
+        assertEquals(Long.valueOf(180L), routes.readSums.get(0));
+        JSONObject entry = new JSONArray(DbManager.getInstance().getOnlineBook(gid).extraDesc).getJSONObject(0);
+        assertEquals(180L, entry.getLong("new_duration"));
     }
 }

@@ -2,7 +2,8 @@
 // the reader AAR): shows the page view, keeps the book_info it was opened with and whether its menu shows;
 // the strip at its bottom holds the app's reading-time bar; once reading aloud starts, the host's read-aloud
 // label lies over the page. As it closes it asks the host about the book once (checkBookAccess), and the
-// host closes it through it (session.PageTurner) after a guide.
+// host closes it through it (session.PageTurner) after a guide. While in front it reports each minute read
+// to the host (recordReadEvent).
 package org.geometerplus.android.fbreader;
 
 import android.os.Bundle;
@@ -76,9 +77,22 @@ public class FBReader extends ZLActivity implements session.PageTurner {
         return app.book.ReaderManager.getInstance(this).bookmarkProvider;
     }
 
+    /** Each minute read while the reader is in front is reported to the host as a read stretch. */
+    public final Runnable readMinute = new Runnable() {
+        @Override
+        public void run() {
+            app.book.ReaderHost host = app.book.ReaderManager.getInstance(FBReader.this).host;
+            if (host != null) {
+                host.recordReadEvent(60L, false, null);
+            }
+            handler.postDelayed(this, 60000L);
+        }
+    };
+
     @Override
     protected void onResume() {
         super.onResume();
+        handler.postDelayed(readMinute, 60000L);
         app.reader.callback.ReaderLifecycleListener lifecycle = lifecycleListener();
         if (lifecycle != null) {
             lifecycle.onActivityResume(this);
@@ -87,6 +101,7 @@ public class FBReader extends ZLActivity implements session.PageTurner {
 
     @Override
     protected void onPause() {
+        handler.removeCallbacks(readMinute);
         app.reader.callback.ReaderLifecycleListener lifecycle = lifecycleListener();
         if (lifecycle != null) {
             lifecycle.onActivityPause(this);

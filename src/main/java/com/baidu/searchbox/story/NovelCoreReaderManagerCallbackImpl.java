@@ -2206,6 +2206,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
     @Override
     public void recordReadEvent(long count, boolean isCached, String derivation) {
         ReadTimeManager.getInstance().record(count, isCached, derivation);
+        // the reading campaign counts down with the session's time (it stores and sends it as a task is reached)
+        app.novel.reader.NovelNewActManager.getInstance().postReadTime(app.readflow.ReaderSettings.getInstance().sessionReadTime);
     }
 
     @Override
@@ -3177,7 +3179,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         NovelUtility.themeCallback = null;
         isPirateFlag = false;
         Serializable book = bundle != null ? bundle.getSerializable("book_info") : null;
+        // the session's read time starts again, counted for the book opened
+        app.readflow.ReaderSettings.getInstance().sessionReadTime = 0;
         if (book instanceof BookInfo) {
+            app.readflow.ReaderSettings.getInstance().timestamp = NovelUtility.parseGid(((BookInfo) book).gid);
             // the book's free state and the reader's campaigns (its bottom bar) for this session
             NovelBookShelfManager.getInstance().fetchBookAndShow(context, NovelUtility.parseGid(((BookInfo) book).gid), true);
         }
@@ -3287,6 +3292,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         }
         isNewReaderSession = false;
         ReaderManager.pendingAction = -1;
+        // no book is open any more
+        app.readflow.ReaderSettings.getInstance().timestamp = -1;
 
         ReaderManager readerManager = ReaderManager.getInstance(appContext);
         if (readerManager != null) {
