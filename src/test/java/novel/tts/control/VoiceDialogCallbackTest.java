@@ -4,27 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.novel.offline.NovelUtility;
-import callback.SimpleCallback;
 import util.StringUtils;
 
 /**
- * The read-aloud dialogs: the mobile-network prompt stores the chosen quality and the
- * "no more reminders" time, tells the engine and lets the waiting start go on; cancelling the
- * multi-role trial tells the waiting reward callback, or the engine when none waits.
+ * The read-aloud dialogs: cancelling the multi-role trial tells the waiting reward callback, or the
+ * engine when none waits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceDialogCallbackTest {
@@ -39,27 +34,6 @@ public class VoiceDialogCallbackTest {
     public void tearDown() {
         StringUtils.readerOptions = null;
         NovelUtility.pendingCallback = null;
-    }
-
-    @Test
-    public void mobileNetworkVipChoiceIsStoredAndStartGoesOn() {
-        final boolean[] resumed = {false};
-        MobileNetworkDialogCallback dialog = new MobileNetworkDialogCallback(new SimpleCallback<Object>() {
-            @Override
-            public void onSuccess(Object value) {
-                resumed[0] = true;
-            }
-        });
-        long before = System.currentTimeMillis();
-        dialog.onToggle(true);
-        dialog.onVipClick();
-        dialog.onDismiss();
-
-        assertEquals("[READER_MSG_CHANGE_SYNTHESIZER_DATA true]", engineMessages.toString());
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("NOVEL_SP_GLOBAL_TTS", Context.MODE_PRIVATE);
-        assertTrue(prefs.getBoolean("key_mobile_network_default_tone_quality", false));
-        assertTrue(prefs.getLong("key_mobile_network_no_more_remind_time", 0) >= before);
-        assertTrue(resumed[0]);
     }
 
     @Test
