@@ -4,7 +4,7 @@
  * NovelUtility.decodeText reads it, with the chapter's status_code: 100 readable, or the pay /
  * login codes a test gives the chapter, answered with the chapter's first paragraph as preview (an unpaid
  * chapter asked for with "autobuy" 1 is bought from the PayRoutes balance when it covers it), and the
- * read-aloud offers a test gives it). It answers from the books it is given with book(gid, ...); the
+ * read-aloud offers a test gives it; a chapter taken down, status 2 or 3 in the catalog, is not served). It answers from the books it is given with book(gid, ...); the
  * routes are kept under "reader.routes".
  */
 package server;
@@ -28,6 +28,8 @@ public final class ReaderRoutes {
         public final String text;
         /** 100: readable; otherwise the status the content action answers with (102 unpaid, 200 signed out). */
         public int statusCode = 100;
+        /** The chapter's status in the catalog, sent when set: 2 or 3 taken down (its content is not served). */
+        public int status;
         /** The chapter's price in beans, sent with an unpaid (102) chapter's answer. */
         public int price;
         /** The read-aloud reward offer the content answer carries ("tts_reward_info"), if any. */
@@ -105,7 +107,8 @@ public final class ReaderRoutes {
         }
         JSONArray items = new JSONArray();
         for (Chapter chapter : chapters) {
-            items.put(new JSONObject().put("cid", chapter.cid).put("title", chapter.title).put("ctsrc", "server"));
+            items.put(new JSONObject().put("cid", chapter.cid).put("title", chapter.title).put("ctsrc", "server")
+                    .putOpt("status", chapter.status != 0 ? chapter.status : null));
         }
         return new JSONObject().put("errno", 0).put("data", new JSONObject().put("items", items).put("cpsrc", "server"));
     }
@@ -116,6 +119,9 @@ public final class ReaderRoutes {
         if (chapters != null) {
             for (Chapter chapter : chapters) {
                 if (chapter.cid.equals(cid)) {
+                    if (chapter.status == 2 || chapter.status == 3) {
+                        throw new NovelServer.HttpError(404, "chapter taken down " + cid);
+                    }
                     // A locked chapter bought through PayRoutes reads like a free one.
                     PayRoutes pay = server.get("pay.routes");
                     int status = chapter.statusCode;

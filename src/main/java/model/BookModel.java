@@ -260,12 +260,9 @@ public class BookModel {
                 emptyValue(cursor.getParagraphIndex(), cursor.getElementIndex(), cursor.getCharIndex()));
     }
 
-    /** Each chapter's last load result; none until a load of it ended. */
-    public final Map<Integer, mo.ChapterStatus> chapterStatuses = new ConcurrentHashMap<>();
-
+    /** The chapter's load state (setLoadState) under the page list's names; empty until a load of it ended. */
     public mo.ChapterStatus getChapterStatus(int chapterIndex) {
-        mo.ChapterStatus status = chapterStatuses.get(chapterIndex);
-        return status != null ? status : mo.ChapterStatus.EMPTY;
+        return mo.ChapterStatus.valueOf(getLoadState(chapterIndex).name().toUpperCase(java.util.Locale.ROOT));
     }
 
     public int getParagraphCount(int chapterIndex) {

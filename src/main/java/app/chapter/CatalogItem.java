@@ -34,8 +34,8 @@ public class CatalogItem{
 	 */
 	public String free = "1";
 	/**
-	 * lockState, note, remark, extraTag and extraInfo are never filled by fromJson; only their
-	 * setters change them.
+	 * lockState is the chapter's status from the catalog ("status"); note, remark, extraTag and
+	 * extraInfo are never filled by fromJson; only their setters change them.
 	 */
 	public int lockState;
 	@SerializedName("public_status")
@@ -88,6 +88,8 @@ public class CatalogItem{
 			// with encrypt "0".
 			catalog.setFree(jsonObj.optString("free", "1"));
 			catalog.setPublicStatus(jsonObj.optInt("public_status", 0));
+			// 2 and 3: the chapter was taken down
+			catalog.setStatus(jsonObj.optInt("status", 0));
 			catalog.setEncrypt(jsonObj.optString("encrypt", "0"));
 			catalog.setUpdateTime(jsonObj.optLong("update_time", 0));
 			catalog.setPurchase(jsonObj.optInt("purchase" , 0));

@@ -14,6 +14,7 @@ import app.reader.control.BlockFilter;
 import app.reader.control.ChapterDownloader;
 import app.reader.controller.ReaderController;
 import app.reader.menu.AppState;
+import com.example.novelaarmerge.R;
 import app.reader2.ShiftPageViewController;
 
 import model.BookModel;
@@ -397,7 +398,11 @@ public class LoadOnlineChapterTask extends BaseTask {
         }
 
         // Every path that reaches this point, including code 0 without a usable model and code 1,
-        // ends as a data error with notify code 1.
+        // ends as a data error with notify code 1; a chapter taken down (status 2 or 3) offers the next one.
+        boolean takenDown = chapterItem.status == 2 || chapterItem.status == 3;
+        AppState.mode = takenDown ? chapterItem.status : 0;
+        AppState.errorTitle = takenDown ? context.getString(R.string.bdreader_chapter_taken_down) : null;
+        AppState.errorButtonText = takenDown ? context.getString(R.string.bdreader_chapter_taken_down_next) : null;
         model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
         finishTask();
         notifyResult(1, chapterIndex);

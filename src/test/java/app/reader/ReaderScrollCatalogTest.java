@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
@@ -14,13 +16,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
 import app.reader2.ShiftPageViewController;
 import io.PageState;
+import server.NovelServer;
+import server.ReaderRoutes;
 
-/** In the scrolling page mode a chapter picked in the catalogue is loaded and the page list moves to it, holding no pages of the chapter left. */
+/**
+ * In the scrolling page mode a chapter picked in the catalogue is loaded and the page list moves to it, holding no
+ * pages of the chapter left; a chapter taken down offers the next one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderScrollCatalogTest {
 
@@ -62,5 +70,44 @@ public class ReaderScrollCatalogTest {
         for (int i = 0; i < pages.adapter.getCount(); i++) {
             assertNotEquals(0, pages.adapter.getItem(i).chapterIndex);
         }
+    }
+
+    @Test
+    public void takenDownChapterOffersTheNextOneAndItsTapOpensIt() throws Exception {
+        NovelServer server = NovelServer.get() != null ? NovelServer.get() : NovelServer.start();
+        ReaderRoutes routes = server.get("reader.routes") != null ? server.<ReaderRoutes>get("reader.routes") : ReaderRoutes.install(server);
+        routes.book(6401L, "One", "one text", "Two", "two text", "Three", "three text");
+        routes.chapter(6401L, 1).status = 2;
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6401L, "Withdrawn Book");
+        ReaderOpenBookTest.waitForPageText(reader, "one text");
+        final ShiftPageViewController pages = ReaderOpenBookTest.toScrollMode(reader);
+        ReaderOpenBookTest.waitFor("the page list", () -> ShiftPageViewController.isInitialized && pages.listView.isShown() && pages.adapter.getCount() > 0);
+        Thread.sleep(600);
+        OpenReader.tapMiddle(reader);
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenReader.tap(reader, R.id.main_menu_catalog);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) reader.findViewById(R.id.change_chapter_chapters).findViewById(R.id.chapterList);
+        ReaderOpenBookTest.waitFor("the list laid out on screen", OpenReader.laidOut(list));
+        list.performItemClick(null, 1, 1);
+
+        final TextView[] next = new TextView[1];
+        ReaderOpenBookTest.waitFor("the taken-down chapter's page", () -> {
+            next[0] = (TextView) pages.listView.findViewById(R.id.empty_btn_reload);
+            return next[0] != null && next[0].isShown();
+        });
+        assertEquals("前往下章", next[0].getText().toString());
+        View page = (View) next[0].getParent();
+        while (page.findViewById(R.id.detail_title) == null) {
+            page = (View) page.getParent();
+        }
+        assertEquals(reader.getString(R.string.bdreader_chapter_taken_down), ((TextView) page.findViewById(R.id.detail_title)).getText().toString());
+        next[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReaderOpenBookTest.waitFor("chapter 3 on top of the list", () -> {
+            int first = pages.listView.getFirstVisiblePosition();
+            return first < pages.adapter.getCount() && pages.adapter.getItem(first).chapterIndex == 2
+                    && pages.adapter.getItem(first).type == PageState.Ready;
+        });
     }
 }

@@ -1188,6 +1188,7 @@ public abstract class NovelUtility {
                         String.valueOf(chapter.getEndOffset()), chapter.getChapterUrl(), chapter.getEncryptType(),
                         chapter.getFilePath(), null);
                 item.freeFlag = chapter.getFreeFlag();
+                item.status = chapter.getStatus();
                 item.chapterIndex = chapter.getChapterIndex();
                 chapter.getPrice();
                 chapter.getBuyState();
