@@ -159,6 +159,20 @@ public class ReaderOpenBookTest {
         assertFalse(error.root.isShown());
     }
 
+    @Test
+    public void takenDownChapterOffersTheNextOneAndItsTapOpensIt() throws Exception {
+        routes.book(6106L, "One", "one text", "Two", "two text", "Three", "three text");
+        routes.chapter(6106L, 1).status = 2;
+        FBReader reader = openFromShelf(app, 6106L, "Withdrawn Book");
+        waitForPageText(reader, "one text");
+        OpenReader.tapRight(reader);
+        ErrorPageView error = waitForErrorView(reader);
+        assertEquals("前往下章", error.retryButton.getText().toString());
+        assertTrue(drawn(reader.widget).contains(app.getString(com.example.novelaarmerge.R.string.bdreader_chapter_taken_down)));
+        error.retryButton.performClick();
+        waitForPageText(reader, "three text");
+    }
+
     /** Opens the reader as a novel/openReader link to the book does, laid out at 900 x 1600. */
     static FBReader openFromLink(long gid, String name) throws Exception {
         String param = "{\"gid\":\"" + gid + "\",\"name\":\"" + name + "\"}";

@@ -1226,6 +1226,9 @@ public final class ReaderController extends ReaderBase {
             // fonts put in the engine's fonts directory since the last book are found again for this one
             FontRegistry.fontFiles = null;
             FontRegistry.typefaceCache.clear();
+            // no chapter of this book was found taken down yet
+            AppState.mode = 0;
+            AppState.errorTitle = AppState.errorButtonText = null;
                 this.bindBook(book, payInfo, false, false, (BookLoadListener) null);
             // The tracker is created after binding, so anything that reads it during bindBook
             // still sees the previous book's tracker.

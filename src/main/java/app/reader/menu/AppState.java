@@ -529,9 +529,13 @@ public final class AppState {
         logEvent("error_view", action);
     }
 
-    /** The reader took note of the host's error page (its button was tapped). */
+    /** The host's error page of a chapter taken down was tapped: the next chapter opens. */
     public static void acknowledge() {
         reportErrorView("click");
+        ReaderController controller = getReaderController();
+        if (controller != null && controller.pageView != null) {
+            controller.openChapter(controller.pageView.state.chapterIndex + 1, "");
+        }
     }
 
     /** Auto-scrolling started: the reader menu is hidden. */

@@ -177,6 +177,7 @@ public class ErrorPageView {
                     marginTop
             );
             retryButton.setLayoutParams(params);
+            retryButton.setText(text);
             retryButton.setOnClickListener(onClickListener);
             retryButton.setVisibility(View.VISIBLE);
         }

@@ -294,7 +294,9 @@ public class ZLAndroidWidget extends View implements view.PageView {
             paint.setColor(reader.getTextColor());
             paint.setTextSize(getResources().getDisplayMetrics().scaledDensity * 16);
             paint.setTextAlign(android.graphics.Paint.Align.CENTER);
-            canvas.drawText(app.reader.menu.AppState.translate("dataError"), getWidth() / 2f, getHeight() * 0.45f, paint);
+            // the host's title for the page (a chapter taken down) where it gave one
+            String title = app.reader.menu.AppState.errorTitle;
+            canvas.drawText(title != null ? title : app.reader.menu.AppState.translate("dataError"), getWidth() / 2f, getHeight() * 0.45f, paint);
             return;
         }
         if (adPageView != null && adPageView.getParent() != null) {
@@ -524,7 +526,12 @@ public class ZLAndroidWidget extends View implements view.PageView {
         }
         app.reader.menu.ErrorPageView page = f0(this);
         if (page != null) {
-            page.showReloadButton(0, getHeight() * 2 / 5, new app.reader2.ReaderRefreshClickListener(new o(this)));
+            String button = app.reader.menu.AppState.errorButtonText;
+            if (button != null) {
+                page.showErrorPage(button, 0, getHeight() * 2 / 5, new app.reader2.ReaderRefreshClickListener(new o(this)));
+            } else {
+                page.showReloadButton(0, getHeight() * 2 / 5, new app.reader2.ReaderRefreshClickListener(new o(this)));
+            }
         }
     }
 
