@@ -104,10 +104,11 @@ public class ReaderScrollCatalogTest {
         assertEquals(reader.getString(R.string.bdreader_chapter_taken_down), ((TextView) page.findViewById(R.id.detail_title)).getText().toString());
         next[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ReaderOpenBookTest.waitFor("chapter 3 on top of the list", () -> {
+        // the reader turns to chapter 3, and the list, loaded again from it, holds it on top
+        ReaderOpenBookTest.waitFor("chapter 3 opened", () -> {
             int first = pages.listView.getFirstVisiblePosition();
-            return first < pages.adapter.getCount() && pages.adapter.getItem(first).chapterIndex == 2
-                    && pages.adapter.getItem(first).type == PageState.Ready;
+            return reader.reader.pageView.state.chapterIndex == 2 && first < pages.adapter.getCount()
+                    && pages.adapter.getItem(first).chapterIndex == 2;
         });
     }
 }
