@@ -1385,13 +1385,14 @@ public class ShiftPageViewController implements AbsListView.OnScrollListener {
 
     /**
      * A chapter finished loading (on the reader's task thread): on the main thread its pages join the
-     * list and the page on screen is drawn again.
+     * list, if it is the list's chapter or one beside it that the list takes (not a late load of a
+     * chapter jumped away from), and the page on screen is drawn again.
      */
     public void onChapterLoaded(final int chapterIndex) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (adapter != null) {
+                if (adapter != null && adapter.isChapterNearCurrent(chapterIndex)) {
                     adapter.jumpToChapter(chapterIndex, BookModel.emptyValue(0, 0, 0));
                 }
                 refreshCurrentPage();
