@@ -21,7 +21,7 @@ import listener.ReaderResultListener;
 public class TaskResult implements ReaderResultListener {
     public static final long TIMEOUT_SECONDS = 60;
     static final AtomicLong nextId = new AtomicLong(1);
-    static final Map<Long, TaskResult> waitingById = new ConcurrentHashMap<>();
+    public static final Map<Long, TaskResult> waitingById = new ConcurrentHashMap<>();
 
     public final Context context;
     public BookInfoSink sink;

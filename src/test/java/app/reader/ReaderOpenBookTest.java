@@ -261,6 +261,10 @@ public class ReaderOpenBookTest {
         if (waiting instanceof TaskResult) {
             ((TaskResult) waiting).cancel();
         }
+        // the other loads still waiting (the page's and the read-aloud's overlap)
+        for (TaskResult other : TaskResult.waitingById.values()) {
+            other.cancel();
+        }
         BookShelfPopMenu.instance = null;
         TabManager.instance = null;
         EventBus.instance = null;
