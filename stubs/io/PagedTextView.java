@@ -266,9 +266,9 @@ public abstract class PagedTextView extends BookReaderView {
     }
 
     /**
-     * Draws the page shown (kept as the first position drawn): its paragraphs, word-wrapped to the text area, each line through the text
-     * view's painter. Its first drawing lays it out: the places of its words are kept in the page, and
-     * the text view tells the host of its hypertext words.
+     * Draws the page shown (kept as the first position drawn): its paragraphs, word-wrapped to the
+     * text area, each line through the text view's painter. Its first drawing lays it out: the places
+     * of its words are kept in the page, and the text view tells the host of its hypertext words.
      */
     public void paint(android.graphics.Canvas canvas, int textColor) {
         TextPage page = getCurrentPage();

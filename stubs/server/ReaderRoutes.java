@@ -4,8 +4,8 @@
  * NovelUtility.decodeText reads it, with the chapter's status_code: 100 readable, or the pay /
  * login codes a test gives the chapter, answered with the chapter's first paragraph as preview (an unpaid
  * chapter asked for with "autobuy" 1 is bought from the PayRoutes balance when it covers it), and the
- * read-aloud offers a test gives it; a chapter taken down, status 2 or 3 in the catalog, is not served). It answers from the books it is given with book(gid, ...); the
- * routes are kept under "reader.routes".
+ * read-aloud offers a test gives it; a chapter taken down, status 2 or 3 in the catalog, is not served).
+ * It answers from the books it is given with book(gid, ...); the routes are kept under "reader.routes".
  */
 package server;
 

@@ -198,7 +198,7 @@ public class VoiceEngine implements BiConsumer<String, String>, ServiceRegistry.
 
     /** The speed step (0..6) kept with the synthesizer's settings (the global TTS preferences). */
     private void readSpeed() {
-        int index = context.getSharedPreferences("NOVEL_SP_GLOBAL_TTS", Context.MODE_PRIVATE).getInt("key_tts_speed", speedIndex);
+        int index = TtsUtils.getSpeed();
         if (index >= 0 && index < RATES.length) {
             speedIndex = index;
         }

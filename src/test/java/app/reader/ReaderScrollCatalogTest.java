@@ -41,21 +41,7 @@ public class ReaderScrollCatalogTest {
     @Test
     public void catalogueChapterShowsInTheScrollingList() throws Exception {
         final FBReader reader = OpenReader.open("scrollcatalog1").get();
-        final ShiftPageViewController pages = ReaderOpenBookTest.toScrollMode(reader);
-        ReaderOpenBookTest.waitFor("the page list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShiftPageViewController.isInitialized && pages.listView.isShown() && pages.adapter.getCount() > 0;
-            }
-        });
-        Thread.sleep(600);
-        OpenReader.tapMiddle(reader);
-        shadowOf(Looper.getMainLooper()).idle();
-        OpenReader.tap(reader, R.id.main_menu_catalog);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) reader.findViewById(R.id.change_chapter_chapters).findViewById(R.id.chapterList);
-        ReaderOpenBookTest.waitFor("the list laid out on screen", OpenReader.laidOut(list));
-        list.performItemClick(null, 2, 2);
+        final ShiftPageViewController pages = tapCatalogueRowInScrollMode(reader, 2);
 
         ReaderOpenBookTest.waitFor("chapter 3 on top of the list", new Callable<Boolean>() {
             @Override
@@ -80,16 +66,7 @@ public class ReaderScrollCatalogTest {
         routes.chapter(6401L, 1).status = 2;
         final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6401L, "Withdrawn Book");
         ReaderOpenBookTest.waitForPageText(reader, "one text");
-        final ShiftPageViewController pages = ReaderOpenBookTest.toScrollMode(reader);
-        ReaderOpenBookTest.waitFor("the page list", () -> ShiftPageViewController.isInitialized && pages.listView.isShown() && pages.adapter.getCount() > 0);
-        Thread.sleep(600);
-        OpenReader.tapMiddle(reader);
-        shadowOf(Looper.getMainLooper()).idle();
-        OpenReader.tap(reader, R.id.main_menu_catalog);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) reader.findViewById(R.id.change_chapter_chapters).findViewById(R.id.chapterList);
-        ReaderOpenBookTest.waitFor("the list laid out on screen", OpenReader.laidOut(list));
-        list.performItemClick(null, 1, 1);
+        final ShiftPageViewController pages = tapCatalogueRowInScrollMode(reader, 1);
 
         final TextView[] next = new TextView[1];
         ReaderOpenBookTest.waitFor("the taken-down chapter's page", () -> {
@@ -110,5 +87,20 @@ public class ReaderScrollCatalogTest {
             return reader.reader.pageView.state.chapterIndex == 2 && first < pages.adapter.getCount()
                     && pages.adapter.getItem(first).chapterIndex == 2;
         });
+    }
+
+    /** Turns the reader to the scrolling mode, opens the menu's catalogue and taps its row. */
+    private static ShiftPageViewController tapCatalogueRowInScrollMode(FBReader reader, int row) throws Exception {
+        final ShiftPageViewController pages = ReaderOpenBookTest.toScrollMode(reader);
+        ReaderOpenBookTest.waitFor("the page list", () -> ShiftPageViewController.isInitialized && pages.listView.isShown() && pages.adapter.getCount() > 0);
+        Thread.sleep(600);
+        OpenReader.tapMiddle(reader);
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenReader.tap(reader, R.id.main_menu_catalog);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) reader.findViewById(R.id.change_chapter_chapters).findViewById(R.id.chapterList);
+        ReaderOpenBookTest.waitFor("the list laid out on screen", OpenReader.laidOut(list));
+        list.performItemClick(null, row, row);
+        return pages;
     }
 }
