@@ -35,7 +35,7 @@ public class ReaderSettings {
     public long timestamp = -1;
     /** The id of the book open in the reader; 0 or less when none. */
     public long bookId;
-    /** Seconds read in this session. */
+    /** Seconds read in this session that the reading campaign has not stored yet. */
     public long sessionReadTime;
     public Object lastBookInfo;
     public Object lastChapterInfo;
@@ -81,7 +81,8 @@ public class ReaderSettings {
     }
 
     /**
-     * Sends the read-time sum of the current period to the server.
+     * Sends the read-time sum of the current period to the server; once it is taken, the books'
+     * new read time becomes their history.
      */
     public void uploadReadSum(final long readSum) {
         BaseAdapterHolder<Object> task = new BaseAdapterHolder<Object>("readflow", NetMode.NOVEL) {
@@ -100,6 +101,10 @@ public class ReaderSettings {
 
             @Override
             public Object parseReply(NetResponse response) {
+                if (response.errorCode == 0) {
+                    // the server took the sum: what was sent moves into each book's history
+                    ReadFlowDbHelper.getInstance().updateDurationAfterUpload();
+                }
                 return null;
             }
         };

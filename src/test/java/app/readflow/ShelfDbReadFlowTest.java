@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import app.novel.reader.NovelNewActManager;
 import app.reader.OpenReader;
@@ -24,9 +25,9 @@ import server.NovelServer;
 import server.ShelfRoutes;
 
 /**
- * A shelf book read for three minutes while the reader's reading campaign runs: the session's read
- * time is added to the book's per-account duration record in the shelf table and sent to the server
- * once a task's time is reached.
+ * A shelf book read for five minutes while the reader's reading campaign runs: the time read when a
+ * task's time is reached is added once to the book's per-account duration record in the shelf table
+ * and sent to the server, whose answer moves it into the record's history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfDbReadFlowTest {
@@ -45,7 +46,7 @@ public class ShelfDbReadFlowTest {
     }
 
     @Test
-    public void threeMinutesReadAreStoredOnTheBookAndSent() throws Exception {
+    public void readTimeIsStoredOnTheBookOnceAndSentOnce() throws Exception {
         NovelServer server = NovelServer.get() != null ? NovelServer.get() : NovelServer.start();
         ShelfRoutes routes = ShelfRoutes.install(server);
         JSONObject task = new JSONObject().put("taskId", "read2").put("type", "day").put("status", 0).put("needReadTime", 120);
@@ -54,11 +55,15 @@ public class ShelfDbReadFlowTest {
 
         reader = OpenReader.open("timed1");
         ReaderOpenBookTest.waitFor("the campaign from the server", () -> NovelNewActManager.getInstance().is2018ActOnline);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         final long gid = OpenReader.gid("timed1");
-        ReaderOpenBookTest.waitFor("the read time sent", () -> !routes.readSums.isEmpty());
-        assertEquals(Long.valueOf(180L), routes.readSums.get(0));
-        JSONObject entry = new JSONArray(DbManager.getInstance().getOnlineBook(gid).extraDesc).getJSONObject(0);
-        assertEquals(180L, entry.getLong("new_duration"));
+        final JSONObject[] entry = new JSONObject[1];
+        ReaderOpenBookTest.waitFor("the sent time moved into the book's history", () -> {
+            entry[0] = new JSONArray(DbManager.getInstance().getOnlineBook(gid).extraDesc).getJSONObject(0);
+            return entry[0].getLong("new_duration") == 0 && entry[0].getLong("history_duration") > 0;
+        });
+        // stored when the 120 s task was passed (the third minute), and sent once
+        assertEquals(180L, entry[0].getLong("history_duration"));
+        assertEquals(Collections.singletonList(180L), routes.readSums);
     }
 }

@@ -220,6 +220,10 @@ public class NovelNewActManager {
                 // Reaching any task saves this session's reading time and uploads the sum once,
                 // not once per task.
                 ReadFlowDbHelper.getInstance().updateReadDuration(sessionDiff, NovelUtility.getCatalogTimestamp());
+                // what was stored leaves the session and counts as read today and this week
+                ReaderSettings.getInstance().sessionReadTime -= sessionDiff;
+                dayReadTime += sessionDiff;
+                weekReadTime += sessionDiff;
                 ReadFlowDbHelper.getInstance().uploadReadSum(false, 0);
             }
             // -1 means no unreached day or week task remains.
