@@ -184,10 +184,10 @@ public enum ReaderManager {
     }
 
     /**
-     * The chapter id the reader stands at.
+     * The label the data service reads the reader's chapter by ("gid|cid").
      */
     public String getReaderId() {
-        return getParam("cid");
+        return getParam("label");
     }
 
     public String getBookName() {

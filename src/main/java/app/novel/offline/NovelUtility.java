@@ -1869,7 +1869,7 @@ public abstract class NovelUtility {
                     pendingCallback = null;
                 } else {
                     boolean arkSetVideoStatus = false;
-                    TtsRewardInfo rewardInfo = TtsRewardStore.get(getCurrentCid());
+                    TtsRewardInfo rewardInfo = TtsRewardStore.get(getReaderCid());
                     if (rewardInfo != null && rewardInfo.rewardDuration > 0L) {
                         long currentTimeMillis = System.currentTimeMillis();
                         SharedPreferences readerPrefs = PreferenceStore.getStore("NOVEL_SP_READER").preferences;

@@ -102,7 +102,7 @@ public final class AppState {
 
     /**
      * The book the front reader was opened with (else the book the data repository holds), as
-     * JSON: id, gid, cid, name, author, readType, mode, extraInfo. Null when there is none.
+     * JSON: id, gid, cid, label, name, author, readType, mode, extraInfo. Null when there is none.
      */
     public static JSONObject getBookInfoJson() {
         BookInfo book = null;
@@ -123,10 +123,12 @@ public final class AppState {
         try {
             json.put("id", book.gid);
             json.put("gid", book.gid);
-            // the chapter the page stands at (it follows the reading aloud), by the label the data service reads it by
+            // the chapter the page stands at (it follows the reading aloud), and the label the data service reads it by
             model.ChapterList chapters = fbReader != null && fbReader.reader != null ? fbReader.reader.getChapterList() : null;
             int shown = chapters != null ? fbReader.reader.getCurrentChapterIndex() : -1;
-            json.put("cid", shown >= 0 && shown < chapters.items.size() ? chapterLabel(book.gid, chapters.getItem(shown)).cid : book.chapterId);
+            ChapterItem item = shown >= 0 && shown < chapters.items.size() ? chapters.getItem(shown) : null;
+            json.put("cid", item != null ? item.cid : book.chapterId);
+            json.put("label", item != null ? chapterLabel(book.gid, item).cid : book.chapterId);
             json.put("name", book.name);
             json.put("author", book.author);
             json.put("readType", book.readType);

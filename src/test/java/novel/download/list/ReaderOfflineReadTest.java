@@ -3,6 +3,7 @@ package novel.download.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static app.reader.ReaderOpenBookTest.waitFor;
 import static app.HomeStartTest.findText;
@@ -10,8 +11,10 @@ import static app.HomeStartTest.findText;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ListView;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
+import app.book.ChapterItem;
 import app.novel.pay2.PayPreviewPanel;
 import app.reader.OpenReader;
 import app.reader.ReaderOpenBookTest;
@@ -119,6 +123,39 @@ public class ReaderOfflineReadTest {
             reader.widget.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 800, 800, 0));
         }
         ReaderOpenBookTest.waitForPageText(reader, "second offline text");
+    }
+
+    @Test
+    public void listFromTheMenuOpensAtTheReadersChapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = NovelServer.start();
+        ReaderRoutes.install(server).book(GID, "One", "first text", "Two", "second text", "Three", "third text");
+        String gid = String.valueOf(GID);
+        OfflineRoutes.install(server).add(gid, "Offline Book", 2)
+                .chapter(gid, "640101", "One", DownloadManager.OFFLINE_FREE, 0, "first text")
+                .chapter(gid, "640102", "Two", DownloadManager.OFFLINE_FREE, 0, "second text")
+                .chapter(gid, "640103", "Three", DownloadManager.OFFLINE_FREE, 0, "third text");
+        FBReader reader = ReaderOpenBookTest.openFromShelf(app, GID, "Offline Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first text");
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_catalog);
+        ListView chapters = (ListView) reader.findViewById(R.id.change_chapter_chapters).findViewById(R.id.chapterList);
+        waitFor("the catalogue laid out", OpenReader.laidOut(chapters));
+        chapters.performItemClick(null, 2, 2);
+        ReaderOpenBookTest.waitForPageText(reader, "third text");
+
+        Thread.sleep(600);
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_download);
+        final NovelDownloadListActivity list = Robolectric.buildActivity(NovelDownloadListActivity.class,
+                nextStarted(app, NovelDownloadListActivity.class)).setup().get();
+        waitFor("the book's chapters", () -> list.listController.getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the second group of two is open at chapter 3, the first stays closed
+        assertFalse(((DownloadGroup) list.listController.getItemAt(0)).expanded);
+        assertTrue(((DownloadGroup) list.listController.getItemAt(1)).expanded);
+        assertEquals("Three", ((ChapterItem) list.listController.getItemAt(2)).title);
+        assertTrue(findText(list.recyclerView, "Three").isShown());
     }
 
     @Test

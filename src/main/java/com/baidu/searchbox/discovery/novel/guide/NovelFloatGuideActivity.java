@@ -303,7 +303,7 @@ public class NovelFloatGuideActivity extends Activity {
                     return false;
                 }
                 TtsAdInfo adInfo = new TtsAdInfo();
-                adInfo.flowInfo = TtsRewardStore.get(NovelUtility.getCurrentCid());
+                adInfo.flowInfo = TtsRewardStore.get(NovelUtility.getReaderCid());
                 dialogCallback = new AdRewardCallback(adInfo);
                 TtsRewardInfo flow = adInfo.flowInfo;
                 String message = flow != null && !TextUtils.isEmpty(flow.content) ? flow.content
@@ -314,7 +314,7 @@ public class NovelFloatGuideActivity extends Activity {
             case "show_tts_multi_roles_dialog": {
                 boolean canShowRewardAd = intent.getBooleanExtra("canShowRewardAd", false);
                 TtsMultiAdInfo adInfo = new TtsMultiAdInfo();
-                adInfo.data = TtsMultiRolesCache.cache.get(NovelUtility.getCurrentCid());
+                adInfo.data = TtsMultiRolesCache.cache.get(NovelUtility.getReaderCid());
                 dialogCallback = new TtsMultiRolesDialogCallback(this, adInfo);
                 TtsMultiRolesInfo roles = adInfo.data;
                 String title = roles == null ? null : canShowRewardAd ? roles.rewardTitle : roles.vipTitle;
