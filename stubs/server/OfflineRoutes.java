@@ -113,6 +113,7 @@ public final class OfflineRoutes {
             long total = 0;
             long size = 0;
             boolean free = true;
+            boolean wholeBook = false;
             for (JSONObject chapter : book.chapters.values()) {
                 long length = chapter.optString("content").getBytes("UTF-8").length;
                 total += length;
@@ -122,7 +123,10 @@ public final class OfflineRoutes {
                 if (chapter.optInt("offline_type") != 1) {
                     free = false;
                 }
+                wholeBook |= chapter.optInt("offline_type") == 10;
             }
+            // a book sold only whole (offline type 10) is to be paid for (101) before it goes offline
+            out.put("status_code", wholeBook ? 101 : 100);
             out.put("totalsize", total);
             out.put("size", size);
             out.put("free", free ? "1" : "0");

@@ -2,9 +2,6 @@ package app.command.url;
 
 import android.text.TextUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 /**
  * Appends query parameters to URLs.
  */
@@ -16,18 +13,13 @@ public class ParamUrlBuilder {
     }
 
     /**
-     * Adds key=value (value URL-encoded) to url, with "?" or "&" as the url needs.
+     * Adds key=value to url, with "?" or "&" as the url needs; the value comes URL-encoded
+     * (NovelUtility.buildWebParams encodes it).
      */
     public String buildUrl(String url, String key, String value) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(key)) {
             return url;
         }
-        String encoded;
-        try {
-            encoded = URLEncoder.encode(value == null ? "" : value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            encoded = "";
-        }
-        return url + (url.indexOf('?') >= 0 ? "&" : "?") + key + "=" + encoded;
+        return url + (url.indexOf('?') >= 0 ? "&" : "?") + key + "=" + (value == null ? "" : value);
     }
 }

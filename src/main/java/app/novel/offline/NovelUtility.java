@@ -2379,7 +2379,7 @@ public abstract class NovelUtility {
     public static void showPaySingle(Activity context, int size, String authorId, String source, String sourceId) {
         new BoxAlertDialog.Builder(context).setNegativeButton("取消", new RechargeSuccessCallback(sourceId, context))
                 .setPositiveButton(R.string.pay_dialog_positive_button_text,
-                        new PayConfirmCallback(context, authorId, source, sourceId))
+                        new BuyDialogListener(context, authorId, source, sourceId))
                 .setTitle(R.string.pay_dialog_title).setMessage(size).show(true);
     }
 }

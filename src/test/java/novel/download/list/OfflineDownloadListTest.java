@@ -3,6 +3,7 @@ package novel.download.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static app.reader.ReaderOpenBookTest.waitFor;
 import static app.HomeStartTest.findText;
@@ -10,6 +11,7 @@ import static app.HomeStartTest.findText;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
+import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
 import com.example.novelaarmerge.R;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -173,6 +177,35 @@ public class OfflineDownloadListTest {
         assertEquals(View.VISIBLE, activity.openBookView.getVisibility());
         // The paid and VIP chapters stay picked for later.
         assertEquals(2, activity.selectedChapters.size());
+    }
+
+    @Test
+    public void theOfflineCheckOfABookToPayForOpensThePayPage() throws Exception {
+        // a chapter sold only with the whole book: the offline check asks for the book to be bought
+        routes.chapter(GID, "100006", "Six", DownloadManager.OFFLINE_WHOLE_BOOK, 0, "text six");
+        NovelDownloadListActivity activity = openFromDetail();
+        ((ViewGroup) activity.recyclerView.getChildAt(0)).findViewById(R.id.left_icon).performClick();
+        activity.findViewById(R.id.novel_download_list_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PayDownloadCoreStoryActivity loading = Robolectric.buildActivity(PayDownloadCoreStoryActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor("pay dialog", new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null
+                        && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+            }
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent pay = shadowOf(loading).getNextStartedActivity();
+        assertEquals(NovelPayActivity.class.getName(), pay.getComponent().getClassName());
+        Uri url = Uri.parse(pay.getStringExtra("bdsb_light_start_url"));
+        assertEquals("buy", url.getQueryParameter("type"));
+        JSONObject data = new JSONObject(url.getQueryParameter("data"));
+        assertEquals(GID, data.getString("gid"));
+        assertEquals("offline", data.getString("source"));
+        assertTrue("the loading screen stays", loading.isFinishing());
     }
 
     @Test
