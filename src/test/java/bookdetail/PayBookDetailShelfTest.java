@@ -5,16 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
+import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
+import com.baidu.searchbox.story.NovelCoreDownloadStoryReceiver;
+import com.example.novelaarmerge.R;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
@@ -22,9 +27,11 @@ import java.util.concurrent.TimeUnit;
 import app.dbtask.NovelDbHelper;
 import app.reader.ReaderOpenBookTest;
 import app.shelf.DbManager;
+import download.DownloadManager;
 import novel.reader.voice.VoiceListenTest;
 import novel.sdk.base.shelf.data.ShelfManager;
 import server.NovelServer;
+import server.OfflineRoutes;
 import server.ShelfRoutes;
 
 /**
@@ -69,6 +76,29 @@ public class PayBookDetailShelfTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shelf.isOnShelf(5566L));
+        ReaderOpenBookTest.waitFor("the button relabelled", () -> "去书架".equals(button.getText().toString()));
+    }
+
+    @Test
+    public void aBookDownloadedFromItsPageIsPutOnTheShelfAndTheButtonSaysSo() throws Exception {
+        server.put("book:5567", new JSONObject().put("name", "Book").put("shelf_text", "加入书架").put("read_text", "阅读"));
+        OfflineRoutes.install(server).add("5567", "Book", 2)
+                .chapter("5567", "556701", "One", DownloadManager.OFFLINE_FREE, 0, "text one");
+        DiscoveryNovelDetailActivity page = VoiceListenTest.openDetail("5567", "Book");
+        final TextView button = (TextView) page.buttonBar.getChildAt(0);
+
+        // the page's download: the host's broadcast for a book not on the shelf
+        page.sendBroadcast(new Intent(page, NovelCoreDownloadStoryReceiver.class).putExtra("gid", "5567")
+                .putExtra("filename", "Book"));
+        shadowOf(Looper.getMainLooper()).idle();
+        final NovelDownloadListActivity list = Robolectric.buildActivity(NovelDownloadListActivity.class,
+                shadowOf(page.getApplication()).getNextStartedActivity()).setup().get();
+        ReaderOpenBookTest.waitFor("the book's chapters", () -> list.listController.getItemCount() > 0);
+        list.findViewById(R.id.novel_download_list_select_all).performClick();
+        list.findViewById(R.id.novel_download_list_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShelfManager.getInstance(page).isOnShelf(5567L));
         ReaderOpenBookTest.waitFor("the button relabelled", () -> "去书架".equals(button.getText().toString()));
     }
 }

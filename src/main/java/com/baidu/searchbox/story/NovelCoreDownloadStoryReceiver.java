@@ -33,7 +33,7 @@ import runtime.AppContext;
 
 import app.ui.listeners.ActivityTracker;
 
-import utils.DownloadStartTask;
+import app.novel.offline.DownloadCompleteTask;
 import app.novel.offline.NovelUtility;
 
 /**
@@ -134,7 +134,7 @@ public class NovelCoreDownloadStoryReceiver extends BaseBroadcastReceiver {
 		// any earlier pending task.
 		if(isInShelf == 0){
 
-			DownloadManager.pendingTask = new DownloadStartTask(this, info, showView);
+			DownloadManager.pendingTask = new DownloadCompleteTask(this, info, showView);
 		}else{
 			DownloadManager.pendingTask = null;
 		}
