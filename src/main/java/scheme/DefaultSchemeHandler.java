@@ -67,7 +67,7 @@ public class DefaultSchemeHandler implements SchemeHandler {
         Uri uri = Uri.parse(scheme);
         if (SCHEME.equals(uri.getScheme()) && HOST_EASYBROWSE.equals(uri.getHost())) {
             // baiduboxapp://easybrowse/open?url=...: the page in the light browser.
-            return new EasyBrowseRouter().invoke(context, new NullableUriHolder(uri, "inside"), null);
+            return new EasyBrowseRouter().invoke(context, new NullableUriHolder(uri, "inside"), handler);
         }
         if (!SCHEME.equals(uri.getScheme()) || !HOST_NOVEL.equals(uri.getHost())) {
             Log.w(TAG, "no route for " + scheme);

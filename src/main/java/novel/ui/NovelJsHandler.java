@@ -57,12 +57,14 @@ public class NovelJsHandler extends NovelService {
         } else if ("cloudSync".equals(action)) {
             CloudSyncCallback callback = new CloudSyncCallback(this, handler, entity);
             ShelfSyncUtil.syncWithServer(context, callback, callback, false, true, uri.params.get("fromaction"));
+            return true;
         } else if ("requestAd".equals(action) && !TextUtils.isEmpty(uri.params.get("pid"))) {
             // type 1 or 2: the reward ad's shows reported with the answer.
             int type = (int) NovelUtility.parseLongOrDefault(uri.params.get("type"));
             AdRequestManager.getInstance().requestAd((int) NovelUtility.parseLongOrDefault(uri.params.get("adId")),
                     (int) (System.currentTimeMillis() / 1000), uri.params.get("pid"), uri.params.get("token"),
                     new AdResponseCallback(this, type, handler, entity));
+            return true;
         } else {
             uri.result = PageJsonFactory.errorResult(null, 302);
             return false;

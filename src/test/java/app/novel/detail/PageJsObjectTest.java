@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import app.HomeStartTest;
+import app.browser.LightBrowserActivity;
 import app.chapter.OnlineBook;
 import app.novel.offline.ReaderDataManager;
 import app.novel.tab.TabManager;
@@ -193,11 +194,55 @@ public class PageJsObjectTest {
         assertEquals(1, followIn(shadowOf(view).getLastEvaluatedJavascript()));
     }
 
+    /** The home page's cloudSync link, while the server refuses the sync, gets one answer: the error, once the server's comes. */
+    @Test
+    public void cloudSyncLinkTheServerRefusesGetsOnlyItsError() throws Exception {
+        final java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        server.route("syncshelf", new NovelServer.ActionHandler() {
+            @Override
+            public JSONObject handle(NovelServer.Request request) throws Exception {
+                answer.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                throw new NovelServer.HttpError(500, "sync refused");
+            }
+        });
+        Activity home = HomeStartTest.startLauncher(null);
+        final WebView view = HomeStartTest.visibleWebView(home.getWindow().getDecorView());
+        final String before = shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "baiduboxapp://novel/cloudSync?callback=onSync"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, shadowOf(view).getLastEvaluatedJavascript());
+        answer.countDown();
+        ReaderOpenBookTest.waitFor("the page's answer", () -> !java.util.Objects.equals(before, shadowOf(view).getLastEvaluatedJavascript()));
+        assertEquals("1001", answerIn("onSync", shadowOf(view).getLastEvaluatedJavascript()).getString("status"));
+    }
+
+    /** The home page's easybrowse link opens its page in the light browser and answers the page's callback with status 0. */
+    @Test
+    public void easybrowseLinkOpensThePageAndAnswersItsCallback() throws Exception {
+        Activity home = HomeStartTest.startLauncher(null);
+        WebView view = HomeStartTest.visibleWebView(home.getWindow().getDecorView());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        String page = server.getBaseUrl() + "/boxnovel/rechargeinfo";
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "baiduboxapp://easybrowse/open?url="
+                + java.net.URLEncoder.encode(page, "UTF-8") + "&newbrowser=1&callback=onOpen"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent browser = app.getNextStartedActivity();
+        assertEquals(LightBrowserActivity.class.getName(), browser.getComponent().getClassName());
+        LightBrowserActivity light = Robolectric.buildActivity(LightBrowserActivity.class, browser).setup().get();
+        assertEquals(page, shadowOf(light.presenter.appContext.webView()).getLastLoadedUrl());
+        assertEquals("0", answerIn("onOpen", shadowOf(view).getLastEvaluatedJavascript()).getString("status"));
+    }
+
+    /** The result the page's callback got: name("{...}"). */
+    static JSONObject answerIn(String callback, String js) throws Exception {
+        assertTrue(js, js != null && js.startsWith(callback + "(\"") && js.endsWith("\")"));
+        return new JSONObject((String) new org.json.JSONTokener(js.substring(callback.length() + 1, js.length() - 1)).nextValue());
+    }
+
     /** The follow state the page's callback got: onFollow("{...data:{follow}}"). */
     static int followIn(String js) throws Exception {
-        assertTrue(js, js.startsWith("onFollow(\"") && js.endsWith("\")"));
-        String arg = (String) new org.json.JSONTokener(js.substring("onFollow(".length(), js.length() - 1)).nextValue();
-        return new JSONObject(arg).getJSONObject("data").getInt("follow");
+        return answerIn("onFollow", js).getJSONObject("data").getInt("follow");
     }
 
     static void drain() throws Exception {
