@@ -32,6 +32,8 @@ public final class ReaderRoutes {
         public int status;
         /** The chapter's price in beans, sent with an unpaid (102) chapter's answer. */
         public int price;
+        /** The chapter-end reward offer the content answer carries ("reward_info"), if any. */
+        public JSONObject rewardInfo;
         /** The read-aloud reward offer the content answer carries ("tts_reward_info"), if any. */
         public JSONObject ttsRewardInfo;
         /** The cast of voices' offer the content answer carries ("tts_multiroles_info"), if any. */
@@ -133,7 +135,7 @@ public final class ReaderRoutes {
                         status = 100;
                     }
                     JSONObject data = new JSONObject().put("title", chapter.title).put("ctsrc", "server")
-                            .put("status_code", status);
+                            .put("status_code", status).putOpt("reward_info", chapter.rewardInfo);
                     if (chapter.ttsRewardInfo != null) {
                         data.put("tts_reward_info", chapter.ttsRewardInfo);
                     }

@@ -16,10 +16,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.geometerplus.android.fbreader.FBReader;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -32,6 +34,7 @@ import app.banner.CountDownManager;
 import app.chapter.AdResponse;
 import app.reader.OpenReader;
 import app.reader2.ShiftPageViewController;
+import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import ad.AdManager;
 import io.PageState;
 import mirevel.HypertextAdManager;
@@ -255,7 +258,7 @@ public class ReaderAdsTest {
 
     @Test
     public void aChapterEndShowsItsAdInTheScrollingList() throws Exception {
-        final FBReader reader = openChapterEndAdBook(6303L, "End ad", 3);
+        final FBReader reader = openChapterEndAdBook(6303L, "End ad", 3, null);
         final ShiftPageViewController list = ReaderOpenBookTest.toScrollMode(reader);
         ReaderOpenBookTest.waitFor(new Callable<Boolean>() {
             @Override
@@ -364,7 +367,7 @@ public class ReaderAdsTest {
 
     @Test
     public void aChapterEndShowsItsAdAtTheFootOfItsLastPage() throws Exception {
-        final FBReader reader = openChapterEndAdBook(6304L, "Tail ad", 60);
+        final FBReader reader = openChapterEndAdBook(6304L, "Tail ad", 60, null);
         final View screen = reader.getWindow().getDecorView();
         assertFalse(shows(screen, "Tail ad"));
         // the pages turn to the chapter's last one, whose foot shows the chapter's tail ad
@@ -380,19 +383,47 @@ public class ReaderAdsTest {
         });
     }
 
+    /** A chapter whose content answer carries a reward offer shows its text at the chapter's end; a tap on it offers the reward video. */
+    @Test
+    public void aChapterEndShowsTheRewardTextItsContentCarriesAndATapOffersTheVideo() throws Exception {
+        ads.rewardVideo("9", "Reward video", server.getBaseUrl() + "/video/9.mp4");
+        final FBReader reader = openChapterEndAdBook(6305L, "Tail ad", 60, new JSONObject().put("doc", "看视频免30分钟广告")
+                .put("reward_type", "1").put("reward_num", "30").put("retry_num", "1"));
+        final View screen = reader.getWindow().getDecorView();
+        while (!ReaderOpenBookTest.drawn(reader.widget).contains("first chapter line 60\n")) {
+            OpenReader.tapRight(reader);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the chapter's foot shows the reward text in the ad's place, and its tap offers the reward video
+        ReaderOpenBookTest.waitFor("the reward text", () -> shows(screen, "看视频免30分钟广告"));
+        assertFalse(shows(screen, "Tail ad"));
+        // read for a while: a tap within two seconds of the shelf's is taken for the same one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        reader.findViewById(R.id.ad_jili_text_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final Intent[] video = new Intent[1];
+        ReaderOpenBookTest.waitFor("the reward video", () -> {
+            video[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return video[0] != null && NovelAdJiliVideoActivity.class.getName().equals(video[0].getComponent().getClassName());
+        });
+        NovelAdJiliVideoActivity videoScreen = Robolectric.buildActivity(NovelAdJiliVideoActivity.class, video[0]).setup().get();
+        assertEquals("Reward video", videoScreen.rewardAd.title);
+    }
+
     /**
-     * Opens from the shelf a book whose first chapter has the given number of lines, with the host's
-     * ad switch on, the book's bookfree answer turning chapter-end ads on and one ad of the title in
-     * the server; returns once the ad is preloaded.
+     * Opens from the shelf a book whose first chapter has the given number of lines (and the reward
+     * offer its content answer carries, if any), with the host's ad switch on, the book's bookfree
+     * answer turning chapter-end ads on and one ad of the title in the server; returns once the ad is
+     * preloaded.
      */
-    FBReader openChapterEndAdBook(long gid, String adTitle, int lines) throws Exception {
+    FBReader openChapterEndAdBook(long gid, String adTitle, int lines, JSONObject reward) throws Exception {
         String image = server.getBaseUrl() + "/img/ad.png";
         ads.readerAd("ad1", "largeVideo", adTitle, image, image + ".mp4");
         NovelStats.saveParam(true);
         ShelfRoutes.install(server);
         server.put("chapterendad:" + gid, 1);
         ReaderRoutes.install(server).book(gid, "One", ReaderOpenBookTest.paragraphs("first", lines), "Two",
-                ReaderOpenBookTest.paragraphs("second", 3));
+                ReaderOpenBookTest.paragraphs("second", 3)).chapter(gid, 0).rewardInfo = reward;
         FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), gid, adTitle + " Book");
         ReaderOpenBookTest.waitForPageText(reader, "first chapter line 1");
         ReaderOpenBookTest.waitFor(new Callable<Boolean>() {

@@ -349,7 +349,9 @@ public class ZLAndroidWidget extends View implements view.PageView {
     /**
      * On a chapter's last page the host is asked for the chapter's tail ad view (GET_CHAPTER_TAIL_AD_VIEW,
      * params "chapterId:chapterIndex:pageIndex:adIndex") while the app's chapter-end ad rule allows it,
-     * and the view is laid at the page's foot; other pages take it away.
+     * and the view is laid at the page's foot; other pages take it away. In a book of the app's own (legal)
+     * content it asks for the reward text alone (onlyShowJiliText) once a chapter's content answer left its
+     * reward offer ("reward_info", kept as key_legal_content_jili_text_data): the text takes the ad's place.
      */
     public void showChapterTailAd(int chapterIndex, int pageIndex) {
         detach(tailAdView);
@@ -364,7 +366,8 @@ public class ZLAndroidWidget extends View implements view.PageView {
         String chapterId = reader.pageView.bookModel.getChapterId(chapterIndex);
         org.json.JSONObject params = new org.json.JSONObject();
         try {
-            params.put("onlyShowJiliText", false);
+            params.put("onlyShowJiliText", app.novel.offline.NovelUtility.isLegalReader() && !android.text.TextUtils.isEmpty(
+                    prefs.PreferenceStore.get("NOVEL_SP_READER").getString("key_legal_content_jili_text_data", "")));
             params.put("params", chapterId + ":" + chapterIndex + ":" + pageIndex + ":" + chapterIndex);
             params.put("dataId", chapterId);
         } catch (org.json.JSONException e) {
