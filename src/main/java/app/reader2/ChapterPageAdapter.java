@@ -398,7 +398,7 @@ public class ChapterPageAdapter extends BaseAdapter {
             holder.errorView = (LinearLayout) currentLayout.findViewById(R.id.content_error_view);
             View closeView = holder.loadingView.findViewById(R.id.close);
             closeView.setVisibility(0);
-            closeView.setOnClickListener(new EmptyCloseListener(this, holder, group));
+            closeView.setOnClickListener(new NoNetworkClickListener(this, holder, group));
             currentLayout.setTag(holder);
             view = currentLayout;
         }
@@ -425,7 +425,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         updateErrorView(currentLayout);
         if (bridge != null && page != null) {
             view.setBackgroundColor(bridge.getBackgroundColor());
-            holder.reloadButton.setOnClickListener(new EmptyReloadListener(this, holder, group, bridge, page));
+            holder.reloadButton.setOnClickListener(new ChapterRetryClickListener(this, holder, group, bridge, page));
         }
         return view;
     }
@@ -943,10 +943,10 @@ public class ChapterPageAdapter extends BaseAdapter {
     public final View getContentView(View view, ViewGroup group, PageInfo page, int viewType, PageInfo[] nearbyPages) {
         ReaderController bridge = (ReaderController) SessionState.current;
         currentLayout = null;
-        PageViewHolder holder;
+        EmptyStateViews holder;
         View contentView;
-        if (view != null && view.getTag() instanceof PageViewHolder) {
-            holder = (PageViewHolder) view.getTag();
+        if (view != null && view.getTag() instanceof EmptyStateViews) {
+            holder = (EmptyStateViews) view.getTag();
             contentView = view;
         } else {
             FrameLayout frame = new FrameLayout(group.getContext());
@@ -968,24 +968,24 @@ public class ChapterPageAdapter extends BaseAdapter {
             }
             frame.addView(loadingView, new ViewGroup.LayoutParams(-1, -1));
             frame.addView(errorView, new ViewGroup.LayoutParams(-1, -1));
-            holder = new PageViewHolder(this);
-            holder.pageImage = pageImage;
+            holder = new EmptyStateViews(this);
+            holder.icon = pageImage;
             holder.loadingView = loadingView;
-            holder.errorView = errorView;
-            holder.reloadButton = reloadButton;
+            holder.emptyView = errorView;
+            holder.retryButton = reloadButton;
             View closeView = loadingView.findViewById(R.id.close);
             closeView.setVisibility(0);
-            closeView.setOnClickListener(new LoadingCloseListener(this, holder, group));
-            reloadButton.setOnClickListener(new ErrorReloadListener(this, holder, bridge, page, group));
+            closeView.setOnClickListener(new ShowNoNetworkClickListener(this, holder, group));
+            reloadButton.setOnClickListener(new RetryClickListener(this, holder, bridge, page, group));
             contentView.setTag(holder);
         }
         if (timeoutTask == null) {
-            timeoutTask = new LoadingTimeoutTask(this, holder, group);
+            timeoutTask = new NoWifiViewTask(this, holder, group);
         }
         // The timeout is removed before being posted again, so at most one is pending across
         // recycled views.
         group.removeCallbacks(timeoutTask);
-        holder.errorView.setVisibility(8);
+        holder.emptyView.setVisibility(8);
         loadingShown = false;
         if (chapterIndexes == null) {
             chapterIndexes = new CopyOnWriteArrayList<>();
@@ -993,7 +993,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         if (page != null && bitmapCache != null) {
             ConcurrentHashMap states = renderStates;
             if (states != null && states.get(page.endPosition) == RenderState.ready) {
-                holder.pageImage.setImageBitmap(bitmapCache.get(page.endPosition));
+                holder.icon.setImageBitmap(bitmapCache.get(page.endPosition));
                 holder.loadingView.setVisibility(8);
                 loadingVisible = false;
                 return contentView;

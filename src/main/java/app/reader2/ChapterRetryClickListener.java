@@ -24,10 +24,10 @@ public class ChapterRetryClickListener implements View.OnClickListener {
     public final ChapterPageAdapter owner;
     public final ViewGroup container;
     public final PageInfo chapter;
-    public final ChapterViewHolder view;
+    public final EmptyViewHolder view;
     public final ReaderController source;
 
-    public ChapterRetryClickListener(ChapterPageAdapter chapterPageAdapter, ChapterViewHolder view2, ViewGroup viewGroup, ReaderController readerController, PageInfo page) {
+    public ChapterRetryClickListener(ChapterPageAdapter chapterPageAdapter, EmptyViewHolder view2, ViewGroup viewGroup, ReaderController readerController, PageInfo page) {
         this.owner = chapterPageAdapter;
         this.view = view2;
         this.container = viewGroup;
@@ -40,7 +40,7 @@ public class ChapterRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The action is chosen by the button text, so changing that label changes what the button
         // does.
-        if ("前往下章".equals(view.text)) {
+        if ("前往下章".equals(view.reloadButton.getText().toString())) {
 
             final ReaderBase registry = AppState.getReaderController();
             if (registry != null) {
@@ -58,17 +58,17 @@ public class ChapterRetryClickListener implements View.OnClickListener {
         } else {
             // Shows the content area and hides the empty view before the chapter is requested
             // again.
-            view.contentView.setVisibility(View.VISIBLE);
+            view.loadingView.setVisibility(View.VISIBLE);
             ChapterPageAdapter.setLoadingVisible(owner, true);
-            view.emptyView.setVisibility(View.GONE);
+            view.errorView.setVisibility(View.GONE);
             ChapterPageAdapter.setLoadingShown(owner, false);
             boolean isNight = AppState.isNightMode();
             final int iconRes = isNight ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
-            ((ImageView) view.emptyView.findViewById(R.id.empty_icon)).setImageResource(iconRes);
+            ((ImageView) view.errorView.findViewById(R.id.empty_icon)).setImageResource(iconRes);
             final int textColorRes = isNight ? R.color.ff999999 : R.color.ff666666;
-            ((TextView) view.emptyView.findViewById(R.id.empty_btn_reload)).setTextColor(container.getResources().getColor(textColorRes));
+            ((TextView) view.errorView.findViewById(R.id.empty_btn_reload)).setTextColor(container.getResources().getColor(textColorRes));
             final int bgRes = isNight ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
-            view.emptyView.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgRes);
+            view.errorView.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgRes);
             ReaderSessions.logClick("", "click", "reader_loading", "reader_loading_refresh", "");
             source.loadChapter(chapter.chapterIndex);
             // A refresh runs five seconds later even if the load finishes sooner.

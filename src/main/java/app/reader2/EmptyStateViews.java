@@ -11,10 +11,9 @@ public class EmptyStateViews
     public LinearLayout container;
     public LinearLayout contentLayout;
     public TextView title;
-    /** The loading layer, the no-network page (also named emptyView) and its retry button. */
+    /** The loading layer, the no-network page and its retry button. */
     public View loadingView;
     public View emptyView;
-    public View noWifiView;
     public TextView retryButton;
 
     /**

@@ -17,9 +17,9 @@ public class NoNetworkClickListener implements View.OnClickListener {
 
     public final ChapterPageAdapter adapter;
     public final ViewGroup container;
-    public final ChapterViewHolder view;
+    public final EmptyViewHolder view;
 
-    public NoNetworkClickListener(ChapterPageAdapter adapter, ChapterViewHolder viewHolder, ViewGroup viewGroup) {
+    public NoNetworkClickListener(ChapterPageAdapter adapter, EmptyViewHolder viewHolder, ViewGroup viewGroup) {
         this.adapter = adapter;
         this.view = viewHolder;
         this.container = viewGroup;
@@ -27,19 +27,19 @@ public class NoNetworkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        view.contentView.setVisibility(View.GONE);
-        view.emptyView.setVisibility(View.VISIBLE);
+        view.loadingView.setVisibility(View.GONE);
+        view.errorView.setVisibility(View.VISIBLE);
         ChapterPageAdapter.reportLoadingShow(adapter);
         ChapterPageAdapter.setLoadingShown(adapter, true);
         ChapterPageAdapter.setLoadingVisible(adapter, false);
         boolean isNight = AppState.isNightMode();
         final int iconRes = isNight ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
-        ((ImageView) view.emptyView.findViewById(R.id.empty_icon)).setImageResource(iconRes);
+        ((ImageView) view.errorView.findViewById(R.id.empty_icon)).setImageResource(iconRes);
         final int textColorRes = isNight ? R.color.ff999999 : R.color.ff666666;
-        ((TextView) view.emptyView.findViewById(R.id.empty_btn_reload)).setTextColor(container.getResources().getColor(textColorRes));
+        ((TextView) view.errorView.findViewById(R.id.empty_btn_reload)).setTextColor(container.getResources().getColor(textColorRes));
         // The background choice is reversed compared with the icon: night mode gets the drawable
         // without the night suffix.
         final int bgRes = isNight ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
-        view.emptyView.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgRes);
+        view.errorView.findViewById(R.id.empty_btn_reload).setBackgroundResource(bgRes);
     }
 }

@@ -25,13 +25,13 @@ public class NoWifiViewTask implements Runnable {
         if (viewHolder.loadingView.getVisibility() == View.VISIBLE){
             ChapterPageAdapter.setLoadingVisible(owner, false);
             viewHolder.loadingView.setVisibility(View.GONE);
-            viewHolder.noWifiView.setVisibility(View.VISIBLE);
+            viewHolder.emptyView.setVisibility(View.VISIBLE);
             ChapterPageAdapter.reportLoadingShow(owner);
             ChapterPageAdapter.setLoadingShown(owner, true);
 
             boolean nightMode = AppState.isNightMode();
             int resId = nightMode ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
-            ((ImageView) viewHolder.noWifiView.findViewById(R.id.empty_icon)).setImageResource(
+            ((ImageView) viewHolder.emptyView.findViewById(R.id.empty_icon)).setImageResource(
                     resId);
             // Night mode takes ff999999 and day mode takes ff666666.
             resId = nightMode ? R.color.ff999999 : R.color.ff666666;

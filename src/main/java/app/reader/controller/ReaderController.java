@@ -334,6 +334,7 @@ public final class ReaderController extends ReaderBase {
         // the tap zones' page actions
         actions.put("nextPage", new PageTurnAction2(this, true));
         actions.put("previousPage", new PageTurnAction2(this, false));
+        actions.put("next_paragraph", new app.reader.control.NextChapterAction(this));
         actions.put("menu", new app.reader.control.ShowMenuAction(this));
         // the menu's background colours and night mode
         for (String profile : new String[]{"simple", "eye_friendly", "parchment", "memory", "darkyellow", "gray"}) {

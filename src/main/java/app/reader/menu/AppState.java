@@ -535,8 +535,8 @@ public final class AppState {
     public static void acknowledge() {
         reportErrorView("click");
         ReaderController controller = getReaderController();
-        if (controller != null && controller.pageView != null) {
-            controller.openChapter(controller.pageView.state.chapterIndex + 1, "");
+        if (controller != null && controller.actions.get("next_paragraph") != null) {
+            controller.actions.get("next_paragraph").execute();
         }
     }
 
