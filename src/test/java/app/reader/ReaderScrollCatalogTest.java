@@ -1,11 +1,14 @@
 package app.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
+import app.reader2.EmptyStateViews;
 import app.reader2.ShiftPageViewController;
 import io.PageState;
 import server.NovelServer;
@@ -27,7 +32,8 @@ import server.ReaderRoutes;
 
 /**
  * In the scrolling page mode a chapter picked in the catalogue is loaded and the page list moves to it, holding no
- * pages of the chapter left; a chapter taken down offers the next one.
+ * pages of the chapter left; a chapter taken down offers the next one; with the server stopped, a page's loading
+ * layer closes to the no-network page, whose retry loads the chapter once the server is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderScrollCatalogTest {
@@ -86,6 +92,101 @@ public class ReaderScrollCatalogTest {
             int first = pages.listView.getFirstVisiblePosition();
             return reader.reader.pageView.state.chapterIndex == 2 && first < pages.adapter.getCount()
                     && pages.adapter.getItem(first).chapterIndex == 2;
+        });
+    }
+
+    @Test
+    public void failedChapterLoadingXShowsTheNoNetworkPageAndItsRetryTheChapter() throws Exception {
+        String[] book = {"One", "one text", "Two", "two text", "Three", "three text"};
+        ReaderRoutes.install(NovelServer.get() != null ? NovelServer.get() : NovelServer.start()).book(6402L, book);
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6402L, "Offline Book");
+        ReaderOpenBookTest.waitForPageText(reader, "one text");
+        NovelServer.get().stop();
+        final ShiftPageViewController pages = tapCatalogueRowInScrollMode(reader, 2);
+        final View[] reload = new View[1];
+        ReaderOpenBookTest.waitFor("the failed chapter's page", () -> {
+            reload[0] = pages.listView.findViewById(R.id.empty_btn_reload);
+            return reload[0] != null && reload[0].isShown();
+        });
+        // the retry's load not answered yet: the loading layer's X shows the no-network page
+        View page = pages.listView.getChildAt(0);
+        holdLoads(true);
+        try {
+            reload[0].performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View close = page.findViewById(R.id.content_loading_view).findViewById(R.id.close);
+            assertTrue(close.isShown());
+            close.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(page.findViewById(R.id.content_error_view).isShown());
+            assertFalse(close.isShown());
+            assertFalse(reader.isFinishing());
+        } finally {
+            holdLoads(false);
+        }
+
+        // once the server is back, the page's retry loads the chapter
+        ReaderRoutes.install(NovelServer.start()).book(6402L, book);
+        ReaderOpenBookTest.waitFor("the failed chapter's page again", () -> {
+            reload[0] = pages.listView.findViewById(R.id.empty_btn_reload);
+            return reload[0] != null && reload[0].isShown();
+        });
+        reload[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForChapterOnTop(pages, 2);
+    }
+
+    @Test
+    public void textPageLoadingXShowsTheNoNetworkPageAndItsRetryTheChapter() throws Exception {
+        String[] book = {"One", "one text", "Two", "two text", "Three", "three text"};
+        ReaderRoutes.install(NovelServer.get() != null ? NovelServer.get() : NovelServer.start()).book(6403L, book);
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6403L, "Slow Book");
+        ReaderOpenBookTest.waitForPageText(reader, "one text");
+        // the server stopped, and the chapter's load not answered yet
+        NovelServer.get().stop();
+        holdLoads(true);
+        final ShiftPageViewController pages;
+        try {
+            pages = tapCatalogueRowInScrollMode(reader, 2);
+            final View[] close = new View[1];
+            ReaderOpenBookTest.waitFor("the text page loading", () -> {
+                close[0] = pages.listView.findViewById(R.id.close);
+                return close[0] != null && close[0].isShown();
+            });
+            EmptyStateViews layers = (EmptyStateViews) ((View) close[0].getParent().getParent()).getTag();
+            close[0].performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(layers.emptyView.isShown());
+            assertEquals(R.drawable.bdreader_no_wifi_light,
+                    shadowOf(((ImageView) layers.emptyView.findViewById(R.id.empty_icon)).getDrawable()).getCreatedFromResId());
+            assertFalse(reader.isFinishing());
+
+            // once the server is back, the page's retry loads the chapter
+            ReaderRoutes.install(NovelServer.start()).book(6403L, book);
+            layers.retryButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(layers.loadingView.isShown());
+        } finally {
+            holdLoads(false);
+        }
+        waitForChapterOnTop(pages, 2);
+    }
+
+    /** Holds the reader's chapter loads on their thread, as a network that has not answered yet, or lets them run. */
+    private static void holdLoads(boolean hold) {
+        ShadowLooper loads = shadowOf(scheduler.TaskScheduler.worker().getLooper());
+        if (hold) {
+            loads.pause();
+        } else {
+            loads.unPause();
+        }
+    }
+
+    private static void waitForChapterOnTop(final ShiftPageViewController pages, final int chapterIndex) throws Exception {
+        ReaderOpenBookTest.waitFor("the chapter on top of the list", () -> {
+            int first = pages.listView.getFirstVisiblePosition();
+            return first < pages.adapter.getCount() && pages.adapter.getItem(first).chapterIndex == chapterIndex
+                    && pages.adapter.getItem(first).type == PageState.Ready;
         });
     }
 
