@@ -38,6 +38,8 @@ public final class ReaderRoutes {
         public JSONObject ttsRewardInfo;
         /** The cast of voices' offer the content answer carries ("tts_multiroles_info"), if any. */
         public JSONObject ttsMultiRolesInfo;
+        /** The seven-days-free offer a locked chapter's answer carries ("seven_days_free_info"), if any. */
+        public JSONObject sevenDaysFreeInfo;
 
         Chapter(String cid, String title, String text) {
             this.cid = cid;
@@ -141,6 +143,9 @@ public final class ReaderRoutes {
                     }
                     if (chapter.ttsMultiRolesInfo != null) {
                         data.put("tts_multiroles_info", chapter.ttsMultiRolesInfo);
+                    }
+                    if (status != 100) {
+                        data.putOpt("seven_days_free_info", chapter.sevenDaysFreeInfo);
                     }
                     // a locked chapter is answered with its first paragraph as the preview
                     String text = status == 100 ? chapter.text : chapter.text.split("\n")[0];

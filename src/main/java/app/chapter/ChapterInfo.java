@@ -165,13 +165,12 @@ public class ChapterInfo extends chapter.ChapterContent {
         this.textLink = textLink;
     }
 
-    /** Bonus offer shown with the chapter's buy info, as the server sends it. */
-    public String bonusInfo;
     /** The CDN chapter's encrypted content, once loadCdn has fetched it from contentUrl. */
     public String cdnContent;
 
+    /** The seven-days-free offer ("seven_days_free_info") the parse keeps in sourceUrl. */
     public String getBonusInfo() {
-        return bonusInfo;
+        return sourceUrl;
     }
 
     /**

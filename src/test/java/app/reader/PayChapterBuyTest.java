@@ -28,7 +28,8 @@ import server.ReaderRoutes;
  * text and the next page turn goes on; a balance too low opens the recharge page with the shortfall; buy-more lists the server's
  * plans and buying one takes that plan's price; with auto-buy chosen the next paid chapter is bought
  * as the page turns into it; the price details list the chapter's price; a chapter
- * for signed-in readers asks to sign in.
+ * for signed-in readers asks to sign in; a locked chapter's seven-days-free offer shows, and signing in
+ * from it loads the chapter again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayChapterBuyTest {
@@ -168,5 +169,38 @@ public class PayChapterBuyTest {
         android.view.ViewGroup content = page.findViewById(android.R.id.content);
         assertEquals(page.getString(R.string.novel_login_signed_out),
                 ((android.widget.TextView) content.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void sevenDaysFreeOfferShowsAndItsSignInReloadsTheChapter() throws Exception {
+        server = NovelServer.start();
+        ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", "first text", "Two", "second preview\nsecond rest");
+        ReaderRoutes.Chapter locked = routes.chapter(GID, 1);
+        locked.statusCode = 200;
+        locked.sevenDaysFreeInfo = new org.json.JSONObject().put("is_7days_free", true).put("title", "7 days free")
+                .put("desc", "Sign in to read free").put("button_doc", "Claim");
+        reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), GID, "Paid Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first text");
+        PayPreviewManager paywall = turnToPaywall(reader, 1);
+        com.baidu.searchbox.discovery.novel.view.pay.BonusPreviewManager offer = paywall.mBonusPreviewManager;
+        assertEquals(true, offer.rootView.isShown());
+        assertEquals(View.GONE, paywall.mLoginRoot.getVisibility());
+        assertEquals("7 days free", offer.subTitleView.getText().toString());
+        assertEquals("Claim", offer.reclaimButton.getText().toString());
+        offer.reclaimButton.performClick();
+        ReaderLoginActivity login = org.robolectric.Robolectric.buildActivity(ReaderLoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        final int asked = java.util.Collections.frequency(routes.askedCids, locked.cid);
+        // The host's account service signs the user in, and the sign-in page closes.
+        auth.LoginState.loggedIn = true;
+        try {
+            login.finish();
+            ReaderOpenBookTest.waitFor(() -> {
+                ReaderOpenBookTest.drawn(reader.widget);
+                return java.util.Collections.frequency(routes.askedCids, locked.cid) > asked;
+            });
+        } finally {
+            auth.LoginState.loggedIn = false;
+        }
     }
 }
