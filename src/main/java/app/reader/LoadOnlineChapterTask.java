@@ -72,6 +72,7 @@ public class LoadOnlineChapterTask extends BaseTask {
         AppState.chapterStartTime = System.currentTimeMillis();
         AppComponent components = ReaderSessions.getComponent(context);
         if (components == null) {
+            setErrorTexts(null);
             model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
             notifyResult(1, chapterIndex);
             return;
@@ -79,6 +80,7 @@ public class LoadOnlineChapterTask extends BaseTask {
 
         ChapterTaskResult result = components.taskResult;
         if (result == null) {
+            setErrorTexts(null);
             model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
             notifyResult(1, chapterIndex);
             return;
@@ -86,11 +88,13 @@ public class LoadOnlineChapterTask extends BaseTask {
 
         // A null model is checked only after it has already been used in the two branches above.
         if (model == null) {
+            setErrorTexts(null);
             notifyResult(1, chapterIndex);
             return;
         }
 
         if (book == null || TextUtils.isEmpty(book.getNovelId())) {
+            setErrorTexts(null);
             model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
             notifyResult(1, chapterIndex);
             return;
@@ -99,12 +103,14 @@ public class LoadOnlineChapterTask extends BaseTask {
         ChapterList chapterList = model.chapterList;
 
         if (chapterList == null) {
+            setErrorTexts(null);
             model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
             notifyResult(1, chapterIndex);
             return;
         }
 
         if (chapterIndex < 0 || chapterIndex >= chapterList.items.size()) {
+            setErrorTexts(null);
             model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
             notifyResult(1, chapterIndex);
             return;
@@ -253,11 +259,13 @@ public class LoadOnlineChapterTask extends BaseTask {
                         // A return of -2 is reported as code 4, and any other negative value as
                         // code 1. Both mark the chapter FAILED_NETWORK_DATA_ERROR.
                         if (ret == -2) {
+                            setErrorTexts(chapterItem);
                             model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
                             notifyResult(4, chapterIndex);
                             finishTask();
                             return;
                         } else {
+                            setErrorTexts(chapterItem);
                             model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
                             notifyResult(1, chapterIndex);
                             finishTask();
@@ -271,6 +279,7 @@ public class LoadOnlineChapterTask extends BaseTask {
                         textModel = NativeBookModel2.create(tempBook, true).getTextModel();
                     } catch (Exception e) {
                         deleteTempFile(targetCacheFilePath);
+                        setErrorTexts(chapterItem);
                         model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
                         notifyResult(4, chapterIndex);
                         finishTask();
@@ -292,6 +301,7 @@ public class LoadOnlineChapterTask extends BaseTask {
 
             }
         } else if (result.code == 2) {
+            setErrorTexts(chapterItem);
             model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_SITE_ERROR);
             notifyResult(2, chapterIndex);
             finishTask();
@@ -398,14 +408,22 @@ public class LoadOnlineChapterTask extends BaseTask {
         }
 
         // Every path that reaches this point, including code 0 without a usable model and code 1,
-        // ends as a data error with notify code 1; a chapter taken down (status 2 or 3) offers the next one.
-        boolean takenDown = chapterItem.status == 2 || chapterItem.status == 3;
-        AppState.mode = takenDown ? chapterItem.status : 0;
-        AppState.errorTitle = takenDown ? context.getString(R.string.bdreader_chapter_taken_down) : null;
-        AppState.errorButtonText = takenDown ? context.getString(R.string.bdreader_chapter_taken_down_next) : null;
+        // ends as a data error with notify code 1.
+        setErrorTexts(chapterItem);
         model.setLoadState(chapterIndex, 1, LoadState.FAILED_NETWORK_DATA_ERROR);
         finishTask();
         notifyResult(1, chapterIndex);
+    }
+
+    /**
+     * The error page's texts for this chapter's failed load, whatever chapter failed before: a
+     * chapter taken down (status 2 or 3) offers the next one, any other gets the plain reload.
+     */
+    public void setErrorTexts(ChapterItem chapterItem) {
+        boolean takenDown = chapterItem != null && (chapterItem.status == 2 || chapterItem.status == 3);
+        AppState.mode = takenDown ? chapterItem.status : 0;
+        AppState.errorTitle = takenDown ? context.getString(R.string.bdreader_chapter_taken_down) : null;
+        AppState.errorButtonText = takenDown ? context.getString(R.string.bdreader_chapter_taken_down_next) : null;
     }
 
     public final void reportStartParams(boolean isNativeChapter, int chapterIndex) {

@@ -161,7 +161,7 @@ public class ReaderOpenBookTest {
 
     @Test
     public void takenDownChapterOffersTheNextOneAndItsTapOpensIt() throws Exception {
-        routes.book(6106L, "One", "one text", "Two", "two text", "Three", "three text");
+        routes.book(6106L, "One", "one text", "Two", "two text", "Three", "three text", "Four", "");
         routes.chapter(6106L, 1).status = 2;
         FBReader reader = openFromShelf(app, 6106L, "Withdrawn Book");
         waitForPageText(reader, "one text");
@@ -171,6 +171,12 @@ public class ReaderOpenBookTest {
         assertTrue(drawn(reader.widget).contains(app.getString(com.example.novelaarmerge.R.string.bdreader_chapter_taken_down)));
         error.retryButton.performClick();
         waitForPageText(reader, "three text");
+
+        // an empty chapter after it fails as any chapter does: its page offers a reload
+        OpenReader.tapRight(reader);
+        error = waitForErrorView(reader);
+        assertEquals(app.getString(com.example.novelaarmerge.R.string.bdreader_emptyview_reload), error.retryButton.getText().toString());
+        assertTrue(drawn(reader.widget).contains(app.getString(com.example.novelaarmerge.R.string.dataError)));
     }
 
     /** Opens the reader as a novel/openReader link to the book does, laid out at 900 x 1600. */
