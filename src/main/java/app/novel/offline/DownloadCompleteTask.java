@@ -7,7 +7,7 @@ import novel.shelf.NovelStatUtils;
 import bookstats.BookDetailStats;
 
 /**
- * Reports the completed chapter for stats, then passes a new ShelfRefreshEvent to NovelStatUtils.
+ * Puts the downloaded book on the shelf, then passes a new ShelfRefreshEvent to NovelStatUtils.
  * The receiver argument is not stored.
  */
 public class DownloadCompleteTask implements Runnable {
