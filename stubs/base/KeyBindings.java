@@ -17,4 +17,9 @@ public class KeyBindings {
     public void record(int keyCode, boolean longPress, String action) {
         bindings.put(keyCode + (longPress ? ":long" : ":short"), action);
     }
+
+    /** The action the key's short or long press runs, or null. */
+    public String getBinding(int keyCode, boolean longPress) {
+        return bindings.get(keyCode + (longPress ? ":long" : ":short"));
+    }
 }

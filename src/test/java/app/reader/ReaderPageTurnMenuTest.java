@@ -2,6 +2,9 @@ package app.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
 
 import com.example.novelaarmerge.R;
 
@@ -57,5 +60,40 @@ public class ReaderPageTurnMenuTest {
         OpenReader.tap(reader, R.id.change_page_auto);
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals(2, reader.reader.pageView.state.chapterIndex);
+    }
+
+    @Test
+    public void volumeKeysTurnThePageAndSpeedUpAutoTurn() {
+        FBReader reader = OpenReader.open("keys1").get();
+        press(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertEquals(1, reader.reader.pageView.state.chapterIndex);
+        press(reader, KeyEvent.KEYCODE_VOLUME_UP);
+        assertEquals(0, reader.reader.pageView.state.chapterIndex);
+
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_settings);
+        OpenReader.tap(reader, R.id.text_size_change_page);
+        OpenReader.tap(reader, R.id.change_page_auto);
+        assertTrue(ReaderManager.getInstance(reader).isAutoPaging());
+        // while the pages turn by themselves, the keys set the speed: two steps up, two seconds less a page
+        press(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
+        press(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertEquals(0, reader.reader.pageView.state.chapterIndex);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(1, reader.reader.pageView.state.chapterIndex);
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertEquals(2, reader.reader.pageView.state.chapterIndex);
+
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_settings);
+        OpenReader.tap(reader, R.id.text_size_change_page);
+        OpenReader.tap(reader, R.id.change_page_auto);
+        assertFalse(ReaderManager.getInstance(reader).isAutoPaging());
+    }
+
+    static void press(FBReader reader, int keyCode) {
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -3,7 +3,8 @@
 // the strip at its bottom holds the app's reading-time bar; once reading aloud starts, the host's read-aloud
 // label lies over the page. As it closes it asks the host about the book once (checkBookAccess), and the
 // host closes it through it (session.PageTurner) after a guide. While in front it reports each minute read
-// to the host (recordReadEvent).
+// to the host (recordReadEvent). A key the reader takes (isKeyHandled: the volume keys) runs the action
+// bound to it in the reader's key bindings.
 package org.geometerplus.android.fbreader;
 
 import android.os.Bundle;
@@ -158,6 +159,19 @@ public class FBReader extends ZLActivity implements session.PageTurner {
             }
         }
         super.onBackPressed();
+    }
+
+    /** A key the reader takes runs its bound action (the engine's runActionByKey). */
+    @Override
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        if (reader != null && reader.isKeyHandled(keyCode, false)) {
+            String action = reader.keyBindings.getBinding(keyCode, false);
+            if (action != null) {
+                reader.runAction(action);
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

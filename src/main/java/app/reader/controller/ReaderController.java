@@ -348,6 +348,11 @@ public final class ReaderController extends ReaderBase {
         actions.put("lineSpaceMiddle", new app.reader.control.LineSpaceAction(this, 12, ProfileSettings.LineSpacing.normal));
         actions.put("lineSpaceLoose", new app.reader.control.LineSpaceAction(this, 15, ProfileSettings.LineSpacing.large));
         actions.put("menu_hide", new app.reader.control.MenuHideAction(this));
+        // the volume keys turn the page (or change the auto-scroll speed while it runs)
+        actions.put("volumeKeyScrollForward", new app.reader.control.PageTurnAction(this, true));
+        actions.put("volumeKeyScrollBackward", new app.reader.control.PageTurnAction(this, false));
+        onKeyEvent(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, false, "volumeKeyScrollForward");
+        onKeyEvent(android.view.KeyEvent.KEYCODE_VOLUME_UP, false, "volumeKeyScrollBackward");
         // the host's settings calls reach this reader
         ReaderManager.getInstance(appContext).readerCore = this;
         initOptions();

@@ -12,6 +12,7 @@ import app.reader.controller.ReaderController;
 import app.reader.menu.AppState;
 import app.reader.menu.AutoFlipTask;
 import app.reader.menu.ChangePageClickListener;
+import app.reader2.AutoScroller;
 
 /**
  * The page-turn menu: the page-turn mode buttons (none, slide, curl, scroll) and auto page-turn.
@@ -26,7 +27,7 @@ public class ChangePageMenuView extends BMenuView implements View.OnClickListene
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final AutoFlipTask flipTask = new AutoFlipTask(this);
-    /** Milliseconds between two page turns. */
+    /** Milliseconds between two page turns at the default auto-scroll speed (4). */
     public long flipInterval = 10000L;
     public boolean flipping;
 
@@ -52,8 +53,9 @@ public class ChangePageMenuView extends BMenuView implements View.OnClickListene
         return menu.handler;
     }
 
+    /** The interval at the auto-scroll speed: a second shorter for each step above the default. */
     public static long getFlipInterval(ChangePageMenuView menu) {
-        return menu.flipInterval;
+        return menu.flipInterval + (4 - AutoScroller.speed) * 1000L;
     }
 
     /** The view the menu posts its delayed show and hide tasks to: its panel. */
@@ -79,7 +81,9 @@ public class ChangePageMenuView extends BMenuView implements View.OnClickListene
             stopFlip();
         } else {
             flipping = true;
-            handler.postDelayed(flipTask, flipInterval);
+            // the auto-scroll runs, at the speed last set, while the pages turn by themselves
+            AutoScroller.start(false);
+            handler.postDelayed(flipTask, getFlipInterval(this));
             // the menus close while the pages turn by themselves
             manager.ReaderMenuManager.getInstance().hideMenus();
         }
@@ -88,6 +92,7 @@ public class ChangePageMenuView extends BMenuView implements View.OnClickListene
     public void stopFlip() {
         flipping = false;
         handler.removeCallbacks(flipTask);
+        AutoScroller.resetState();
     }
 
     /** The touch on the page ended: the menu shows again. */
