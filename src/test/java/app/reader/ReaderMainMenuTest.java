@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import com.example.novelaarmerge.R;
@@ -18,13 +22,21 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.novel.tab.TabManager;
+import app.shelf.DbManager;
+import server.NovelServer;
+import server.ReaderRoutes;
 
 /**
  * The middle tap shows the main menu's buttons, the host's items (comment) among them; a button
  * opens its sub-menu in the menu's place, and another middle tap closes the menus. Download opens
  * the book's download list, book store the home's recommend tab; the host's campaign bar lies at
- * the reader's bottom.
+ * the reader's bottom. The host's add-to-shelf button puts a linked book on the shelf, and the
+ * toast's go-to-shelf shows the shelf and closes the reader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderMainMenuTest {
@@ -75,6 +87,50 @@ public class ReaderMainMenuTest {
         OpenReader.tapMiddle(reader);
         assertFalse(reader.findViewById(R.id.change_page_auto).isShown());
         assertFalse(reader.p2());
+    }
+
+    @Test
+    public void addToShelfToastsGoToShelfClosesTheReader() throws Exception {
+        OpenReader.forgetHost();
+        OpenReader.trackActivities();
+        NovelServer server = NovelServer.start();
+        try {
+            ReaderRoutes.install(server).book(6401L, "One", "first linked text").book(6402L, "One", "second linked text");
+            // the first book put on the shelf gets the full-screen dialog, the later ones the toast
+            FBReader first = ReaderOpenBookTest.openFromLink(6401L, "First Linked");
+            ReaderOpenBookTest.waitForPageText(first, "first linked text");
+            addToShelf(first);
+            Intent dialog = shadowOf(first.getApplication()).getNextStartedActivity();
+            assertEquals("add_to_book_shelf_success_dlg", dialog.getStringExtra("guide_type"));
+            ReaderOpenBookTest.waitFor("the first book on the shelf", () -> DbManager.getInstance().queryBook(6401L) != null);
+            first.onBackPressed();
+
+            FBReader reader = ReaderOpenBookTest.openFromLink(6402L, "Second Linked");
+            ReaderOpenBookTest.waitForPageText(reader, "second linked text");
+            addToShelf(reader);
+            ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+            toast.getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(reader.isFinishing());
+            Intent home = shadowOf(reader.getApplication()).getNextStartedActivity();
+            assertEquals(NovelHomeActivity.class.getName(), home.getComponent().getClassName());
+            Robolectric.buildActivity(NovelHomeActivity.class, home).setup();
+            final NovelBookShelfTab tab = TabManager.getInstance().findBookShelfTab();
+            ReaderOpenBookTest.waitFor("the shelf with both books", () -> tab.shelfAdapter != null
+                    && tab.shelfAdapter.getItems() != null && tab.shelfAdapter.getItems().size() == 2);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The main menu's add-to-shelf button (the host's, before its items). */
+    static void addToShelf(FBReader reader) {
+        OpenReader.tapMiddle(reader);
+        ViewGroup items = (ViewGroup) reader.findViewById(R.id.main_menu_items);
+        View button = items.getChildAt(items.getChildCount() - 2);
+        assertEquals(reader.getString(R.string.novel_reader_add_to_shelf), ((TextView) button).getText().toString());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
 

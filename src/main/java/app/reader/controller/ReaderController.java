@@ -348,6 +348,8 @@ public final class ReaderController extends ReaderBase {
         actions.put("lineSpaceMiddle", new app.reader.control.LineSpaceAction(this, 12, ProfileSettings.LineSpacing.normal));
         actions.put("lineSpaceLoose", new app.reader.control.LineSpaceAction(this, 15, ProfileSettings.LineSpacing.large));
         actions.put("menu_hide", new app.reader.control.MenuHideAction(this));
+        // the add-to-shelf toast's go-to-shelf leaves the reader
+        actions.put("exit", new app.reader.control.ExitAction(this));
         // the volume keys turn the page (or change the auto-scroll speed while it runs)
         actions.put("volumeKeyScrollForward", new app.reader.control.PageTurnAction(this, true));
         actions.put("volumeKeyScrollBackward", new app.reader.control.PageTurnAction(this, false));

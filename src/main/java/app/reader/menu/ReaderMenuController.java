@@ -71,6 +71,11 @@ public class ReaderMenuController implements View.OnClickListener {
             LinearLayout row = (LinearLayout) main.findViewById(R.id.main_menu_items);
             main.hostMenu = hostMenu;
             main.book = bookInfo;
+            // the host's add-to-shelf button for the book
+            View shelfButton = host.createTipView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", bookInfo);
+            if (shelfButton != null) {
+                row.addView(shelfButton, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            }
             for (MenuItem item : hostMenu.items) {
                 Button button = new Button(activity);
                 button.setText(item.title);

@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.novelaarmerge.R;
+
 import app.book.BookInfo;
 import app.novel.offline.NovelUtility;
 import app.shelf.ui.ShelfViewEventHandler;
@@ -52,7 +54,7 @@ public class NovelAddToBookShelfView extends TextView implements View.OnClickLis
     public void refreshState(BookInfo book) {
         long gid = book == null ? 0 : NovelUtility.parseGid(book.gid);
         onShelf = gid > 0 && ShelfManager.getInstance(getContext()).isOnShelf(gid);
-        setText(onShelf ? "已在书架" : "加入书架");
+        setText(onShelf ? R.string.novel_reader_on_shelf : R.string.novel_reader_add_to_shelf);
         setEnabled(!onShelf);
     }
 
