@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.book.ReaderManager;
 
@@ -23,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The menu's font and settings buttons: font size, line spacing and background; the brightness
- * buttons; night mode and back to day, which restores the background picked last.
+ * buttons; night mode and back to day, which restores the background picked last; the reset, which
+ * puts the font size and line spacing back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderSettingsMenuTest {
@@ -79,6 +81,28 @@ public class ReaderSettingsMenuTest {
         OpenReader.tap(reader, R.id.bright_decrease);
         OpenReader.tap(reader, R.id.bright_decrease);
         assertTrue(reader.getWindow().getAttributes().screenBrightness < brighter - 0.15f);
+    }
+
+    @Test
+    public void resetPutsFontSizeAndSpacingBack() {
+        FBReader reader = OpenReader.open("settings2").get();
+        OpenReader.tapMiddle(reader);
+        OpenReader.tap(reader, R.id.main_menu_settings);
+        int size = reader.reader.getFontSize();
+        int spacing = ReaderManager.getInstance(reader).getLineSpaceType();
+        float drawnSize = line(reader, "Chapter 1 text").paint.getTextSize();
+        float gap = line(reader, "Chapter 1 end").y - line(reader, "Chapter 1 text").y;
+        OpenReader.tap(reader, R.id.text_size_larger);
+        OpenReader.tap(reader, R.id.line_space_loose);
+        assertNotEquals(size, reader.reader.getFontSize());
+        assertNotEquals(spacing, ReaderManager.getInstance(reader).getLineSpaceType());
+
+        OpenReader.tap(reader, R.id.text_size_reset);
+        ShadowLooper.idleMainLooper();
+        assertEquals(size, reader.reader.getFontSize());
+        assertEquals(spacing, ReaderManager.getInstance(reader).getLineSpaceType());
+        assertEquals(drawnSize, line(reader, "Chapter 1 text").paint.getTextSize(), 0.01f);
+        assertEquals(gap, line(reader, "Chapter 1 end").y - line(reader, "Chapter 1 text").y, 0.5f);
     }
 
     /** The colour the page is drawn on. */

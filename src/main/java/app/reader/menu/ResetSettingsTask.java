@@ -23,7 +23,14 @@ public class ResetSettingsTask implements Runnable {
         ProfileSettings profile = reader.getProfileSettings();
         profile.fontSettings.set(profile.fontSettings.defaultValue);
         profile.lineSettings.set(profile.lineSettings.defaultValue);
+        // and the spacing type the host reads
+        option.IntRangeOption spacingType = settings.ReaderSettings.getInstance().getSettings().lineSpace.type;
+        spacingType.set(spacingType.defaultValue);
         owner.controller.needsRefresh = true;
         owner.controller.refreshLayout();
+        // the size bar stands at the default size again
+        if (owner.controller.textSizeMenu != null) {
+            owner.controller.textSizeMenu.sizeBar.setScale(profile.fontSettings.get().ordinal());
+        }
     }
 }

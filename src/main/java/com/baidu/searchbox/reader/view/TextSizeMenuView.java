@@ -13,7 +13,7 @@ import textsize.FontSizeConfig;
  * The font and settings menu: a bar of size levels with smaller and larger buttons, the line
  * spacing and background buttons, and the way to the page-turn menu. Moving the bar sends the
  * menu's item ids 18 (smaller) and 19 (larger) to the item listener; the other buttons send their
- * item ids (15-17 line spacing, 3-8 backgrounds).
+ * item ids (15-17 line spacing, 3-8 backgrounds, 14 the reset of size and spacing).
  */
 public class TextSizeMenuView extends BMenuView implements View.OnClickListener {
     public final StickyProgressBar sizeBar;
@@ -32,7 +32,7 @@ public class TextSizeMenuView extends BMenuView implements View.OnClickListener 
         int[] ids = {R.id.text_size_smaller, R.id.text_size_larger, R.id.line_space_close,
                 R.id.line_space_middle, R.id.line_space_loose, R.id.background_simple,
                 R.id.background_eye_friendly, R.id.background_parchment, R.id.background_memory,
-                R.id.background_darkyellow, R.id.background_gray};
+                R.id.background_darkyellow, R.id.background_gray, R.id.text_size_reset};
         for (int id : ids) {
             findViewById(id).setOnClickListener(this);
         }
@@ -75,6 +75,8 @@ public class TextSizeMenuView extends BMenuView implements View.OnClickListener 
             performItemClick(7);
         } else if (id == R.id.background_gray) {
             performItemClick(8);
+        } else if (id == R.id.text_size_reset) {
+            performItemClick(14);
         }
         sizeBar.setScale(FontSizeConfig.getInstance().getLevel());
     }
