@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.novel.tab.TabManager;
 import app.shelf.DbManager;
+import novel.ui.NovelBookShelfItemInfo;
 import server.NovelServer;
 import server.ReaderRoutes;
 
@@ -95,19 +96,20 @@ public class ReaderMainMenuTest {
         OpenReader.trackActivities();
         NovelServer server = NovelServer.start();
         try {
-            ReaderRoutes.install(server).book(6401L, "One", "first linked text").book(6402L, "One", "second linked text");
+            ReaderRoutes.install(server).book(6471L, "One", "first linked text").book(6472L, "One", "second linked text");
             // the first book put on the shelf gets the full-screen dialog, the later ones the toast
-            FBReader first = ReaderOpenBookTest.openFromLink(6401L, "First Linked");
+            FBReader first = ReaderOpenBookTest.openFromLink(6471L, "First Linked");
             ReaderOpenBookTest.waitForPageText(first, "first linked text");
             addToShelf(first);
             Intent dialog = shadowOf(first.getApplication()).getNextStartedActivity();
             assertEquals("add_to_book_shelf_success_dlg", dialog.getStringExtra("guide_type"));
-            ReaderOpenBookTest.waitFor("the first book on the shelf", () -> DbManager.getInstance().queryBook(6401L) != null);
+            ReaderOpenBookTest.waitFor("the first book on the shelf", () -> DbManager.getInstance().queryBook(6471L) != null);
             first.onBackPressed();
 
-            FBReader reader = ReaderOpenBookTest.openFromLink(6402L, "Second Linked");
+            FBReader reader = ReaderOpenBookTest.openFromLink(6472L, "Second Linked");
             ReaderOpenBookTest.waitForPageText(reader, "second linked text");
             addToShelf(reader);
+            ReaderOpenBookTest.waitFor("the second book on the shelf", () -> DbManager.getInstance().queryBook(6472L) != null);
             ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
             toast.getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -116,11 +118,22 @@ public class ReaderMainMenuTest {
             assertEquals(NovelHomeActivity.class.getName(), home.getComponent().getClassName());
             Robolectric.buildActivity(NovelHomeActivity.class, home).setup();
             final NovelBookShelfTab tab = TabManager.getInstance().findBookShelfTab();
-            ReaderOpenBookTest.waitFor("the shelf with both books", () -> tab.shelfAdapter != null
-                    && tab.shelfAdapter.getItems() != null && tab.shelfAdapter.getItems().size() == 2);
+            ReaderOpenBookTest.waitFor("the shelf with both books", () -> shelved(tab, 6471L) && shelved(tab, 6472L));
         } finally {
             server.stop();
         }
+    }
+
+    /** Whether the shelf tab lists the book. */
+    static boolean shelved(NovelBookShelfTab tab, long gid) {
+        if (tab.shelfAdapter != null && tab.shelfAdapter.getItems() != null) {
+            for (NovelBookShelfItemInfo item : tab.shelfAdapter.getItems()) {
+                if (item.gid == gid) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The main menu's add-to-shelf button (the host's, before its items). */
