@@ -92,6 +92,8 @@ public class ReaderMainMenuTest {
 
     @Test
     public void addToShelfToastsGoToShelfClosesTheReader() throws Exception {
+        // the last test's loads still waiting would hold the reader's task thread
+        ReaderOpenBookTest.closeShelf();
         OpenReader.forgetHost();
         OpenReader.trackActivities();
         NovelServer server = NovelServer.start();

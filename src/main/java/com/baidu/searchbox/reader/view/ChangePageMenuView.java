@@ -92,7 +92,7 @@ public class ChangePageMenuView extends BMenuView implements View.OnClickListene
     public void stopFlip() {
         flipping = false;
         handler.removeCallbacks(flipTask);
-        AutoScroller.resetState();
+        AutoScroller.stopAndHide();
     }
 
     /** The touch on the page ended: the menu shows again. */
