@@ -59,7 +59,9 @@ public class TaskResult implements ReaderResultListener {
             code = -1;
         }
         waitingById.remove(requestId);
-        TaskResult other = waitingById.isEmpty() ? null : waitingById.values().iterator().next();
+        // other threads' loads leave the map meanwhile: one iterator checks and reads the next
+        java.util.Iterator<TaskResult> rest = waitingById.values().iterator();
+        TaskResult other = rest.hasNext() ? rest.next() : null;
         ReaderManager manager = ReaderManager.getInstance(context);
         if (manager.chapterListener == this) {
             manager.chapterListener = other;
