@@ -4,7 +4,8 @@
  * "hypertextad" (the ad behind a linked word, by its ad_key), "hypertextword" (a book's linked words,
  * by its gid) and "rewardad" (NetMode.REWARD_AD: the reward video offered for a slot, as the listening's
  * free-time offer asks for it). It answers from the ads a test gives it; an action with no ads answers
- * an empty list.
+ * an empty list. The ad SDK's own request (path /adapi/request, sent by stubs/adapi/AdRequestManager) is
+ * answered with the ad text given for its pid, or HTTP 404 where there is none.
  */
 package server;
 
@@ -28,6 +29,8 @@ public final class AdRoutes {
     public final Map<String, JSONArray> wordLists = new ConcurrentHashMap<>();
     /** The reward video ads' info JSON (id, extra parameters, materials), in the order given. */
     public final List<String> rewardAds = new CopyOnWriteArrayList<>();
+    /** The ad SDK's answers (the raw ad text) by the pid they are asked for. */
+    public final Map<String, String> sdkAds = new ConcurrentHashMap<>();
     /** How many requests each action got. */
     public final Map<String, Integer> requests = new ConcurrentHashMap<>();
 
@@ -66,6 +69,17 @@ public final class AdRoutes {
             @Override
             public JSONObject handle(NovelServer.Request request) throws Exception {
                 return routes.rewardAd();
+            }
+        });
+        server.routePath("/adapi/request", new NovelServer.PathHandler() {
+            @Override
+            public String handle(NovelServer.Request request) throws Exception {
+                routes.count("/adapi/request");
+                String ad = routes.sdkAds.get(String.valueOf(request.param("pid")));
+                if (ad == null) {
+                    throw new NovelServer.HttpError(404, "no ad");
+                }
+                return ad;
             }
         });
         return routes;

@@ -33,6 +33,7 @@ import app.novel.tab.TabManager;
 import app.reader.OpenReader;
 import app.reader.ReaderOpenBookTest;
 import app.shelf.DbManager;
+import server.AdRoutes;
 import server.NovelServer;
 import server.ReaderRoutes;
 import server.RedirectRoute;
@@ -232,6 +233,28 @@ public class PageJsObjectTest {
         LightBrowserActivity light = Robolectric.buildActivity(LightBrowserActivity.class, browser).setup().get();
         assertEquals(page, shadowOf(light.presenter.appContext.webView()).getLastLoadedUrl());
         assertEquals("0", answerIn("onOpen", shadowOf(view).getLastEvaluatedJavascript()).getString("status"));
+    }
+
+    /** The home page's requestAd link gets the ad's text the server holds for its pid; a pid without an ad gets no answer. */
+    @Test
+    public void requestAdLinkGetsTheAdOfItsPid() throws Exception {
+        final AdRoutes ads = AdRoutes.install(server);
+        ads.sdkAds.put("p1", "{\"ad\":\"video one\"}");
+        Activity home = HomeStartTest.startLauncher(null);
+        final WebView view = HomeStartTest.visibleWebView(home.getWindow().getDecorView());
+        final String before = shadowOf(view).getLastEvaluatedJavascript();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "baiduboxapp://novel/requestAd?pid=p1&adId=5&type=1&callback=onAd"));
+        ReaderOpenBookTest.waitFor("the page's answer", () -> !java.util.Objects.equals(before, shadowOf(view).getLastEvaluatedJavascript()));
+        assertEquals("{\"ad\":\"video one\"}", answerIn("onAd", shadowOf(view).getLastEvaluatedJavascript()).getJSONObject("data").getString("adResponse"));
+
+        final String answered = shadowOf(view).getLastEvaluatedJavascript();
+        String loaded = shadowOf(view).getLastLoadedUrl();
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "baiduboxapp://novel/requestAd?pid=p2&adId=6&type=2&callback=onAd"));
+        ReaderOpenBookTest.waitFor("the second request", () -> Integer.valueOf(2).equals(ads.requests.get("/adapi/request")));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(answered, shadowOf(view).getLastEvaluatedJavascript());
+        assertEquals(loaded, shadowOf(view).getLastLoadedUrl());
     }
 
     /** The result the page's callback got: name("{...}"). */
