@@ -240,11 +240,10 @@ public class ReaderOpenBookTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return tab.shelfAdapter != null && tab.shelfAdapter.getItems() != null
-                        && tab.shelfAdapter.getItems().size() == 1 && bookView(tab.recyclerView) != null;
+                return bookView(tab.recyclerView, gid) != null;
             }
         });
-        bookView(tab.recyclerView).performClick();
+        bookView(tab.recyclerView, gid).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(home).getNextStartedActivity();
         if (started == null) {
@@ -288,9 +287,12 @@ public class ReaderOpenBookTest {
         }
     }
 
-    static View bookView(ViewGroup list) {
+    /** The shelf's row of the book. */
+    static View bookView(ViewGroup list, long gid) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof NovelBaseShelfItemView) {
+            if (list.getChildAt(i) instanceof NovelBaseShelfItemView
+                    && ((NovelBaseShelfItemView) list.getChildAt(i)).data instanceof novel.ui.NovelBookShelfItemInfo
+                    && ((novel.ui.NovelBookShelfItemInfo) ((NovelBaseShelfItemView) list.getChildAt(i)).data).gid == gid) {
                 return list.getChildAt(i);
             }
         }

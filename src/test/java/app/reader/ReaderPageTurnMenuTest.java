@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -22,7 +23,7 @@ import option.ScrollStyle;
 
 /**
  * The page-turn menu: its mode buttons set how pages turn (the host reads the same mode back), and
- * auto page-turn closes the menu and turns a page every interval until it is switched off.
+ * auto page-turn closes the menu and turns a page every interval until it is switched off or its reader closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderPageTurnMenuTest {
@@ -89,6 +90,24 @@ public class ReaderPageTurnMenuTest {
         OpenReader.tap(reader, R.id.text_size_change_page);
         OpenReader.tap(reader, R.id.change_page_auto);
         assertFalse(ReaderManager.getInstance(reader).isAutoPaging());
+    }
+
+    @Test
+    public void autoTurnEndsWithItsReader() {
+        ActivityController<FBReader> first = OpenReader.open("autoclose1");
+        OpenReader.tapMiddle(first.get());
+        OpenReader.tap(first.get(), R.id.main_menu_settings);
+        OpenReader.tap(first.get(), R.id.text_size_change_page);
+        OpenReader.tap(first.get(), R.id.change_page_auto);
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
+
+        FBReader reader = OpenReader.open("autoclose2").get();
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        assertEquals(0, reader.reader.pageView.state.chapterIndex);
+        assertFalse(ReaderManager.getInstance(reader).isAutoPaging());
+        press(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertEquals(1, reader.reader.pageView.state.chapterIndex);
     }
 
     static void press(FBReader reader, int keyCode) {

@@ -32,7 +32,7 @@ import server.ReaderRoutes;
 
 /**
  * In the scrolling page mode a chapter picked in the catalogue is loaded and the page list moves to it, holding no
- * pages of the chapter left; a chapter taken down offers the next one; with the server stopped, a page's loading
+ * pages of the chapter left; a chapter taken down, reached by the catalogue or by scrolling, offers the next one; with the server stopped, a page's loading
  * layer closes to the no-network page, whose retry loads the chapter once the server is back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +93,37 @@ public class ReaderScrollCatalogTest {
             return reader.reader.pageView.state.chapterIndex == 2 && first < pages.adapter.getCount()
                     && pages.adapter.getItem(first).chapterIndex == 2;
         });
+    }
+
+    @Test
+    public void takenDownChapterReachedByScrollingLeadsToTheNextOneInOneTap() throws Exception {
+        NovelServer server = NovelServer.get() != null ? NovelServer.get() : NovelServer.start();
+        ReaderRoutes routes = server.get("reader.routes") != null ? server.<ReaderRoutes>get("reader.routes") : ReaderRoutes.install(server);
+        routes.book(6403L, "One", "one text", "Two", "two text", "Three", "three text");
+        routes.chapter(6403L, 1).status = 2;
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6403L, "Scrolled Withdrawn Book");
+        ReaderOpenBookTest.waitForPageText(reader, "one text");
+        final ShiftPageViewController pages = ReaderOpenBookTest.toScrollMode(reader);
+        ReaderOpenBookTest.waitFor("the page list", () -> ShiftPageViewController.isInitialized && pages.listView.isShown() && pages.adapter.getCount() > 0);
+        // a finger drags the list up to its end, where the next drag adds the taken-down chapter's page and moves it on top
+        for (int d = 0; d < 3; d++) {
+            dragUp(pages.listView);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        final TextView[] next = new TextView[1];
+        ReaderOpenBookTest.waitFor("the taken-down chapter's page on top", () -> {
+            next[0] = (TextView) pages.listView.findViewById(R.id.empty_btn_reload);
+            View page = next[0];
+            while (page != null && page.getParent() != pages.listView) {
+                page = (View) page.getParent();
+            }
+            return page != null && next[0].isShown() && page.getTop() <= 0 && page.getBottom() > 0;
+        });
+        next[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForChapterOnTop(pages, 2);
     }
 
     @Test
@@ -170,6 +201,18 @@ public class ReaderScrollCatalogTest {
             holdLoads(false);
         }
         waitForChapterOnTop(pages, 2);
+    }
+
+    /** A finger's drag up the whole list. */
+    private static void dragUp(View list) {
+        long now = android.os.SystemClock.uptimeMillis();
+        int x = list.getWidth() / 2;
+        int bottom = list.getHeight() - 10;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, bottom, 0));
+        for (int y = bottom - 100; y > 0; y -= 100) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now += 20, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_UP, x, 0, 0));
     }
 
     /** Holds the reader's chapter loads on their thread, as a network that has not answered yet, or lets them run. */

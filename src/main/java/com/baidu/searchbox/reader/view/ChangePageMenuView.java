@@ -95,6 +95,15 @@ public class ChangePageMenuView extends BMenuView implements View.OnClickListene
         AutoScroller.stopAndHide();
     }
 
+    /** The reader closed: a running auto page-turn ends with it. */
+    @Override
+    protected void onDetachedFromWindow() {
+        if (flipping) {
+            stopFlip();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /** The touch on the page ended: the menu shows again. */
     public void onTouchReleased() {
         setVisibility(View.VISIBLE);
