@@ -99,9 +99,9 @@ public class ReaderScrollCatalogTest {
     public void takenDownChapterReachedByScrollingLeadsToTheNextOneInOneTap() throws Exception {
         NovelServer server = NovelServer.get() != null ? NovelServer.get() : NovelServer.start();
         ReaderRoutes routes = server.get("reader.routes") != null ? server.<ReaderRoutes>get("reader.routes") : ReaderRoutes.install(server);
-        routes.book(6403L, "One", "one text", "Two", "two text", "Three", "three text");
-        routes.chapter(6403L, 1).status = 2;
-        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6403L, "Scrolled Withdrawn Book");
+        routes.book(6404L, "One", "one text", "Two", "two text", "Three", "three text");
+        routes.chapter(6404L, 1).status = 2;
+        final FBReader reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), 6404L, "Scrolled Withdrawn Book");
         ReaderOpenBookTest.waitForPageText(reader, "one text");
         final ShiftPageViewController pages = ReaderOpenBookTest.toScrollMode(reader);
         ReaderOpenBookTest.waitFor("the page list", () -> ShiftPageViewController.isInitialized && pages.listView.isShown() && pages.adapter.getCount() > 0);
