@@ -29,7 +29,6 @@ public class OfflineDownloadHandler implements ReaderMenuListener {
     }
 
     public boolean handleMenuClick(int id, Context context, BookInfo bookInfo) {
-        boolean isThrottled;
         if(id == -1) {
 		    if (ClickThrottle.isBusy()) {
                 return true;
@@ -62,20 +61,8 @@ public class OfflineDownloadHandler implements ReaderMenuListener {
             return true;
 		}
 
-        // Two throttles: the shared check, then a local 500 ms gap since the last accepted click.
-        // A clock going backwards (diff <= 0) is not throttled.
+        // A tap within 500 ms of the last accepted click is ignored; the shared check keeps its time.
         if (ClickThrottle.isThrottled(500L)) {
-            return false;
-        }
-        long curTime = System.currentTimeMillis();
-        long diff = curTime - ClickThrottle.lastClickTime;
-        if (diff > 0L && diff < 500L) {
-            isThrottled = true;
-        } else {
-            ClickThrottle.lastClickTime = curTime;
-            isThrottled = false;
-        }
-        if (isThrottled) {
             return false;
         }
 		if (!NovelStatUtils.isNetworkAvailable(ReaderMenuManager.appContext)) {
