@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-import app.dbtask.NovelDbHelper;
 import app.reader.ReaderOpenBookTest;
 import app.shelf.DbManager;
 import download.DownloadManager;
@@ -57,11 +56,7 @@ public class PayBookDetailShelfTest {
             }
         }).get(10, TimeUnit.SECONDS);
         server.stop();
-        DbManager.instance = null;
-        if (NovelDbHelper.instance != null) {
-            NovelDbHelper.instance.close();
-            NovelDbHelper.instance = null;
-        }
+        ReaderOpenBookTest.closeShelf();
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 
 import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.book.ReaderManager;
@@ -43,12 +45,15 @@ import app.dbtask.NovelDbHelper;
 import app.novel.reader.NovelStorage;
 import app.novel.shelf.NovelBookShelfManager;
 import app.novel.tab.TabManager;
+import app.reader.library.ZLibraryApp;
 import app.reader.menu.ErrorPageView;
 import app.shelf.DbManager;
 import app.shelf.NovelWelbeRixManager;
+import chain.RefreshChain;
 import event.EventBus;
 import novel.sdk.base.shelf.data.ShelfManager;
 import listener.ReaderResultListener;
+import network.BaseAdapterHolder;
 import server.NovelServer;
 import task.TaskResult;
 import server.ReaderRoutes;
@@ -221,7 +226,7 @@ public class ReaderOpenBookTest {
     }
 
     public static ActivityController<FBReader> startFromShelf(Application app, long gid, String name) throws Exception {
-        closeShelf();
+        forgetShelf();
         OnlineBook book = new OnlineBook();
         book.gid = gid;
         book.name = name;
@@ -257,10 +262,54 @@ public class ReaderOpenBookTest {
     }
 
     /**
+     * Stops the server replacement the test left running (it keeps what it was given, the shelf
+     * uploaded to it among them), forgets the reader's settings and core, which the app keeps for
+     * the process, lets the shelf's sync of the test end in the test's own database, and forgets the
+     * shelf as forgetShelf does.
+     */
+    public static void closeShelf() {
+        if (NovelServer.get() != null) {
+            NovelServer.get().stop();
+        }
+        // the reader's settings of each background, its core, the read-aloud engine the core started
+        // and the reader in front (a late load of the test's reader finds none)
+        logic.ProfileSettings.profiles.clear();
+        session.SessionState.current = null;
+        util.StringUtils.readerOptions = null;
+        if (ZLibrary.Instance() instanceof ZLibraryApp) {
+            ((ZLibraryApp) ZLibrary.Instance()).setCurrentActivity(null);
+        }
+        // the shelf's sync and refresh still running merge the server's answer into this test's shelf,
+        // not into the next test's (a book missing from that answer leaves the shelf)
+        try {
+            ThreadPoolExecutor network = (ThreadPoolExecutor) BaseAdapterHolder.EXECUTOR;
+            long end = System.currentTimeMillis() + 10000L;
+            while (network.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20L);
+            }
+            RefreshChain.WORKER.submit(new Runnable() {
+                @Override
+                public void run() {
+                }
+            }).get(10, TimeUnit.SECONDS);
+            if (DbManager.instance != null) {
+                DbManager.instance.executor.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                    }
+                }).get(10, TimeUnit.SECONDS);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        forgetShelf();
+    }
+
+    /**
      * Forgets the shelf and its database, which the app keeps for the process, and ends a reader's
      * load still waiting for an answer its test did not wait for.
      */
-    public static void closeShelf() {
+    static void forgetShelf() {
         task.TaskScheduler.getInstance().cancelAll();
         ReaderResultListener waiting = ReaderManager.getInstance(RuntimeEnvironment.getApplication()).chapterListener;
         if (waiting instanceof TaskResult) {

@@ -38,9 +38,8 @@ public class ShelfDbReadFlowTest {
         if (reader != null) {
             reader.pause().stop().destroy();
         }
+        // the campaign stays with this test's server, which closeShelf stops
         ReaderOpenBookTest.closeShelf();
-        // the campaign stays with this test's server
-        NovelServer.get().stop();
         ReadFlowDbHelper.instance = null;
         NovelNewActManager.release();
     }

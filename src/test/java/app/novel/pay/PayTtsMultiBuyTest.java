@@ -83,6 +83,8 @@ public class PayTtsMultiBuyTest {
      * next button goes on to the paid chapter.
      */
     private PayContainerView listenIntoThePaidChapter() throws Exception {
+        // the listen button takes a tap within 500 ms of the last (setUp's download) for a repeat
+        Thread.sleep(600);
         NovelVoicePlayerActivity player = VoiceListenTest.listenFromDetail(String.valueOf(GID), "Paid Book");
         ReaderOpenBookTest.waitFor(() -> ReaderSession.getInstance().isPlaying());
         player.playerView.nextView.performClick();
