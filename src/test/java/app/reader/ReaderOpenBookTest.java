@@ -245,7 +245,10 @@ public class ReaderOpenBookTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return bookView(tab.recyclerView, gid) != null;
+                // the shelf lists its books once (an earlier book of the test among them), its refresh done
+                return tab.shelfAdapter != null && tab.shelfAdapter.getItems() != null
+                        && tab.shelfAdapter.getItems().size() == DbManager.getInstance().getOnlineBooks().size()
+                        && bookView(tab.recyclerView, gid) != null;
             }
         });
         bookView(tab.recyclerView, gid).performClick();

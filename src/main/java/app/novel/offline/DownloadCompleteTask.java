@@ -7,7 +7,7 @@ import novel.shelf.NovelStatUtils;
 import bookstats.BookDetailStats;
 
 /**
- * Puts the downloaded book on the shelf, then passes a new ShelfRefreshEvent to NovelStatUtils.
+ * Puts the downloaded book on the shelf, then, once it is saved, passes a new ShelfRefreshEvent to NovelStatUtils.
  * The receiver argument is not stored.
  */
 public class DownloadCompleteTask implements Runnable {
@@ -23,6 +23,12 @@ public class DownloadCompleteTask implements Runnable {
     @Override
     public void run() {
         BookDetailStats.addToBookshelf(this.bookInfo, this.chapterIndex);
-        NovelStatUtils.unregister(new ShelfRefreshEvent());
+        // the shelf saves the book on its executor; the refresh goes out after it, so its readers find the book
+        app.shelf.DbManager.getInstance().executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                NovelStatUtils.unregister(new ShelfRefreshEvent());
+            }
+        });
     }
 }
