@@ -31,7 +31,7 @@ public final class AdRoutes {
     public final List<String> rewardAds = new CopyOnWriteArrayList<>();
     /** The ad SDK's answers (the raw ad text) by the pid they are asked for. */
     public final Map<String, String> sdkAds = new ConcurrentHashMap<>();
-    /** How many requests each action got. */
+    /** How many requests each action (or the ad SDK's path) got. */
     public final Map<String, Integer> requests = new ConcurrentHashMap<>();
 
     private AdRoutes() {
