@@ -93,7 +93,7 @@ public class PayBookDetailShelfTest {
         list.findViewById(R.id.novel_download_list_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(ShelfManager.getInstance(page).isOnShelf(5567L));
+        ReaderOpenBookTest.waitFor("the book on the shelf", () -> ShelfManager.getInstance(page).isOnShelf(5567L));
         ReaderOpenBookTest.waitFor("the button relabelled", () -> "去书架".equals(button.getText().toString()));
     }
 }

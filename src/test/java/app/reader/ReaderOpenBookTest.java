@@ -295,13 +295,6 @@ public class ReaderOpenBookTest {
                 public void run() {
                 }
             }).get(10, TimeUnit.SECONDS);
-            if (DbManager.instance != null) {
-                DbManager.instance.executor.submit(new Runnable() {
-                    @Override
-                    public void run() {
-                    }
-                }).get(10, TimeUnit.SECONDS);
-            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -330,6 +323,18 @@ public class ReaderOpenBookTest {
         WelbeRixManager.instance = null;
         NovelWelbeRixManager.instance = null;
         DbAccessor.instance = null;
+        // the shelf's tasks already queued (a closed reader's access time) end before their database closes
+        if (DbManager.instance != null) {
+            try {
+                DbManager.instance.executor.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                    }
+                }).get(10, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
         DbManager.instance = null;
         NovelStorage.lastClickTime = 0;
         novel.util.ClickThrottle.lastClickTime = 0;

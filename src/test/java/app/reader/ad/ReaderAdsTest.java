@@ -360,6 +360,12 @@ public class ReaderAdsTest {
             word = "word-wyvern".equals(area.info.control.argument) ? area : word;
         }
         int x = reader.reader.pageView.getLeftMargin() + (word.minValue + word.maxValue) / 2;
+        ReaderOpenBookTest.waitFor("the row laid out", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.listView.getChildAt(row - list.listView.getFirstVisiblePosition()) != null;
+            }
+        });
         int y = list.listView.getChildAt(row - list.listView.getFirstVisiblePosition()).getTop()
                 + reader.reader.pageView.getTopMargin() + (word.startIndex + word.endIndex) / 2;
         assertTapOpensAd(reader, list.listView, x, y, "/ad/wyvern");
