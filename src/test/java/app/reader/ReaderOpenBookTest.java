@@ -379,6 +379,21 @@ public class ReaderOpenBookTest {
         return reader.widget.shiftViewController;
     }
 
+    /**
+     * Lets the chapter loads the page list queued on its loader thread end and their pages reach
+     * the list, so that no late refresh binds its rows again.
+     */
+    public static void settleList(app.reader2.ShiftPageViewController pages) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        app.reader2.PageLoaderThread loader = pages.adapter.loaderThread;
+        if (loader != null && loader.isAlive()) {
+            final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+            loader.addTask(done::countDown);
+            done.await(10, TimeUnit.SECONDS);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static String drawn(View view) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
         view.draw(canvas);

@@ -140,9 +140,12 @@ public class ReaderScrollCatalogTest {
             return reload[0] != null && reload[0].isShown();
         });
         // the retry's load not answered yet: the loading layer's X shows the no-network page
-        View page = pages.listView.getChildAt(0);
         holdLoads(true);
         try {
+            // the jump's other loads have ended and reached the list, which no late refresh binds again
+            ReaderOpenBookTest.settleList(pages);
+            reload[0] = pages.listView.findViewById(R.id.empty_btn_reload);
+            View page = pages.listView.getChildAt(0);
             reload[0].performClick();
             shadowOf(Looper.getMainLooper()).idle();
             View close = page.findViewById(R.id.content_loading_view).findViewById(R.id.close);
