@@ -380,11 +380,17 @@ public class ReaderOpenBookTest {
     }
 
     /**
-     * Lets the chapter loads the page list queued on its loader thread end and their pages reach
-     * the list, so that no late refresh binds its rows again.
+     * Lets the chapter loads of the reader's task thread (unless a test holds it) and of the page
+     * list's loader thread end and their pages reach the list, so that no late refresh moves the
+     * list or binds its rows again.
      */
     public static void settleList(app.reader2.ShiftPageViewController pages) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowLooper loads = shadowOf(scheduler.TaskScheduler.worker().getLooper());
+        if (!loads.isPaused()) {
+            loads.idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         app.reader2.PageLoaderThread loader = pages.adapter.loaderThread;
         if (loader != null && loader.isAlive()) {
             final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
