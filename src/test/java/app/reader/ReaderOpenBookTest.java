@@ -259,6 +259,9 @@ public class ReaderOpenBookTest {
         }
         assertNotNull("the tap started nothing", started);
         assertEquals(FBReader.class.getName(), started.getComponent().getClassName());
+        // a screen on which the page is that size under the window's title bar (64), so that a layout
+        // pass of the reader's window keeps the page's size
+        RuntimeEnvironment.setQualifiers("w900dp-h1664dp");
         ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, started).setup();
         reader.get().widget.layout(0, 0, 900, 1600);
         return reader;
