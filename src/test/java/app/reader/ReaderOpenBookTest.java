@@ -270,8 +270,7 @@ public class ReaderOpenBookTest {
     /**
      * Stops the server replacement the test left running (it keeps what it was given, the shelf
      * uploaded to it among them), forgets the reader's settings and core, which the app keeps for
-     * the process, lets the shelf's sync of the test end in the test's own database, and forgets the
-     * shelf as forgetShelf does.
+     * the process, and forgets the shelf as forgetShelf does.
      */
     public static void closeShelf() {
         if (NovelServer.get() != null) {
@@ -285,8 +284,18 @@ public class ReaderOpenBookTest {
         if (ZLibrary.Instance() instanceof ZLibraryApp) {
             ((ZLibraryApp) ZLibrary.Instance()).setCurrentActivity(null);
         }
+        forgetShelf();
+    }
+
+    /**
+     * Lets the shelf's sync of the test end in the test's own database, forgets the shelf and its
+     * database, which the app keeps for the process, and ends a reader's load still waiting for an
+     * answer its test did not wait for.
+     */
+    static void forgetShelf() {
         // the shelf's sync and refresh still running merge the server's answer into this test's shelf,
-        // not into the next test's (a book missing from that answer leaves the shelf)
+        // not into the next test's (a book missing from that answer leaves the shelf), and the shelf's
+        // tasks already queued (a closed reader's access time) end before their database closes
         try {
             ThreadPoolExecutor network = (ThreadPoolExecutor) BaseAdapterHolder.EXECUTOR;
             long end = System.currentTimeMillis() + 10000L;
@@ -298,17 +307,16 @@ public class ReaderOpenBookTest {
                 public void run() {
                 }
             }).get(10, TimeUnit.SECONDS);
+            if (DbManager.instance != null) {
+                DbManager.instance.executor.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                    }
+                }).get(10, TimeUnit.SECONDS);
+            }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        forgetShelf();
-    }
-
-    /**
-     * Forgets the shelf and its database, which the app keeps for the process, and ends a reader's
-     * load still waiting for an answer its test did not wait for.
-     */
-    static void forgetShelf() {
         task.TaskScheduler.getInstance().cancelAll();
         ReaderResultListener waiting = ReaderManager.getInstance(RuntimeEnvironment.getApplication()).chapterListener;
         if (waiting instanceof TaskResult) {
@@ -326,18 +334,6 @@ public class ReaderOpenBookTest {
         WelbeRixManager.instance = null;
         NovelWelbeRixManager.instance = null;
         DbAccessor.instance = null;
-        // the shelf's tasks already queued (a closed reader's access time) end before their database closes
-        if (DbManager.instance != null) {
-            try {
-                DbManager.instance.executor.submit(new Runnable() {
-                    @Override
-                    public void run() {
-                    }
-                }).get(10, TimeUnit.SECONDS);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
         DbManager.instance = null;
         NovelStorage.lastClickTime = 0;
         novel.util.ClickThrottle.lastClickTime = 0;
