@@ -384,18 +384,22 @@ public class ReaderOpenBookTest {
      * list or binds its rows again.
      */
     public static void settleList(app.reader2.ShiftPageViewController pages) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowLooper loads = shadowOf(scheduler.TaskScheduler.worker().getLooper());
-        if (!loads.isPaused()) {
-            loads.idle();
-            shadowOf(Looper.getMainLooper()).idle();
+        // the main looper runs on while they end, as a load may wait for an answer the main thread gives
+        final java.util.concurrent.CountDownLatch loads = new java.util.concurrent.CountDownLatch(1);
+        if (shadowOf(scheduler.TaskScheduler.worker().getLooper()).isPaused()) {
+            loads.countDown();
+        } else {
+            scheduler.TaskScheduler.worker().post(loads::countDown);
         }
+        waitFor("the reader's loads", () -> loads.getCount() == 0);
+        final java.util.concurrent.CountDownLatch listed = new java.util.concurrent.CountDownLatch(1);
         app.reader2.PageLoaderThread loader = pages.adapter.loaderThread;
         if (loader != null && loader.isAlive()) {
-            final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-            loader.addTask(done::countDown);
-            done.await(10, TimeUnit.SECONDS);
+            loader.addTask(listed::countDown);
+        } else {
+            listed.countDown();
         }
+        waitFor("the list's loads", () -> listed.getCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
