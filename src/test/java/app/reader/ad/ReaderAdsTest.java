@@ -365,6 +365,8 @@ public class ReaderAdsTest {
         ReaderOpenBookTest.waitFor("the row laid out", new Callable<Boolean>() {
             @Override
             public Boolean call() {
+                // the page drawn as the screen draws it: a load that ends hides the list until the page's next draw
+                ReaderOpenBookTest.drawn(reader.widget);
                 return list.listView.getChildAt(row - list.listView.getFirstVisiblePosition()) != null;
             }
         });
