@@ -112,7 +112,9 @@ public class ReaderOpenBookTest {
 
         FBReader again = openFromShelf(app, 6102L, "Long Book");
         waitForPageText(again, "long chapter line");
-        assertEquals(third, drawn(again.widget));
+        // the page's lines, below the clock in its corner (which may have turned a minute meanwhile)
+        String reopened = drawn(again.widget);
+        assertEquals(third.substring(third.indexOf("long chapter line")), reopened.substring(reopened.indexOf("long chapter line")));
     }
 
     @Test
