@@ -345,7 +345,7 @@ public class ReaderAdsTest {
                 return list.adapter.getCount() > 1 && list.adapter.getItem(list.adapter.getCount() - 1).isChapterEnd();
             }
         });
-        // the list's loads end first, so that no late refresh of the list takes it back to the reading place
+        // the list's loads end first, so that none of them lands on the list after the row is selected
         ReaderOpenBookTest.settleList(list);
         final int row = list.adapter.getCount() - 1;
         list.listView.setSelection(row);
