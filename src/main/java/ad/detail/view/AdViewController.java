@@ -178,6 +178,7 @@ public class AdViewController {
                     }
                     videoPlayer.removeFromParent();
                     videoPlayer.release();
+                    videoPlayer = null;
                     AppContext.getContext();
                     // 抛出的异常由下方 catch 记录
                     throw null;
