@@ -48,6 +48,7 @@ public class NativeAdAdapter extends BaseNativeAdapter implements NativeAd.Nativ
     }
 
     public void onAdsLoaded(List<NativeAd> list) {
+        this.refreshing = false;
         // A null or empty result sends nothing, so no loaded or error notification follows. Only
         // the first ad in the list is used.
         if (list != null && list.size() > 0) {
@@ -114,6 +115,7 @@ public class NativeAdAdapter extends BaseNativeAdapter implements NativeAd.Nativ
     }
 
     public void onAdLoadError(int i, String str) {
+        this.refreshing = false;
         notifyAdError(new SjmAdError(i, str));
     }
 }
