@@ -104,6 +104,7 @@ public class RewardVideoAd extends AdAdapterBase implements RewardAd.RewardAdLoa
     @Override
     public void showAd(Activity activity) {
         if (!isReady()) return;
+        this.rewardAd.setListener(this);
         this.rewardAd.show();
         this.onShown();
     }
