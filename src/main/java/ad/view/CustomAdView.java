@@ -34,7 +34,7 @@ public class CustomAdView extends BaseAdView {
         container.setOnClickListener(this);
 
         if (this.listener != null)
-            this.listener.onAdClosed(this.listenerRef.get());
+            this.listener.onAdRendered(this.listenerRef.get());
     }
 
     public ViewGroup container;
