@@ -113,9 +113,6 @@ public class FeedAdView extends BaseAdView {
 
 		// This is also reached after a caught failure if adView had already been inflated.
 		if (adView != null) {
-			if (listener != null)
-				listener.onAdDismissed(this.adListenerRef.get());
-
 			if (this.listener != null)
 				this.listener.onAdRendered(this.adListenerRef.get(), adView);
 
