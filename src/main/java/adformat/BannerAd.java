@@ -25,7 +25,7 @@ public class BannerAd extends AdRequest {
     public ViewGroup container;
 
     /**
-     * Leaves the container null and passes 0 through setAdCount.
+     * Leaves the container null and passes 0 as the close-button visibility.
      */
     public BannerAd(Activity activity, String placementId, String appPkgName, BannerAdListener listener) {
         this(activity, placementId, appPkgName, listener, null, 0);
@@ -47,8 +47,8 @@ public class BannerAd extends AdRequest {
         this.adFormatName = "Banner";
         this.listener = listener;
         this.container = container;
-        // The closeBtnVisibility argument is handed to setAdCount.
-        setAdCount(closeBtnVisibility);
+        // A banner shows only the first loaded item, so one ad is requested.
+        setAdCount(1);
     }
 
     /**
