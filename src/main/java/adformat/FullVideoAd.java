@@ -52,8 +52,6 @@ public class FullVideoAd extends AdRequest {
         playable = false; // 加载成功且未播放默认false
         if (listener != null) {
             listener.onAdLoaded();
-            // Play-started is reported right after loading, before showAd runs.
-            listener.onAdPlayStarted(dspId);
         }
     }
 
@@ -75,6 +73,9 @@ public class FullVideoAd extends AdRequest {
             // playable takes the result of starting the activity, so it is true only after a show
             // has begun.
             playable = adImpl.startRewardActivity(activity);
+            if (playable && listener != null) {
+                listener.onAdPlayStarted(dspId);
+            }
         }
     }
 
