@@ -57,8 +57,6 @@ public class RewardVideoAd extends AdRequest {
         playable = false; // 加载成功且未播放默认false
         if (listener != null) {
             listener.onAdLoaded();
-            // Play-started is reported right after loading, before showAd runs.
-            listener.onAdPlayStarted(dspId);
         }
     }
 
@@ -123,6 +121,9 @@ public class RewardVideoAd extends AdRequest {
         if (adImpl != null) {
             // playable takes the result of starting the activity.
             playable = adImpl.startRewardActivity(activity);
+            if (playable && listener != null) {
+                listener.onAdPlayStarted(dspId);
+            }
         }
     }
 
