@@ -50,6 +50,10 @@ public class HttpAsyncTask extends AsyncTask<Map<String, String>, Void, Map<Stri
                 paramStr = buildQuery(params[0]);
             }
 
+            if ("GET".equals(method) && paramStr != null && paramStr.length() > 0) {
+                url = new URL(this.url + (this.url.contains("?") ? "&" : "?") + paramStr);
+            }
+
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod(method);
             conn.setDoInput(true);
