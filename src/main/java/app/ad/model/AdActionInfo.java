@@ -39,12 +39,12 @@ public class AdActionInfo {
     /**
      * 按钮信息
      */
-    public abstract static class ButtonInfo {
+    public static class ButtonInfo {
     }
 
     /**
      * 描述信息
      */
-    public abstract static class DescInfo {
+    public static class DescInfo {
     }
 }
