@@ -112,6 +112,7 @@ public class VelroRaVvManager {
                     }
                     innerPlayer.close(); //关闭
                     innerPlayer.release();
+                    player = null;
                     AppContext.getInstance();
                     throw null;
                 }
@@ -172,8 +173,10 @@ public class VelroRaVvManager {
         if (ad.videoInfo != null) {
             NovelAdVvCoverView coverViewBitmap = rootView.findViewById(R.id.cover_view_bitmap);
             coverView = rootView.findViewById(R.id.cover_view);
-            // Runs before the null check below, so a layout without cover_view throws here.
-            coverView.setTag(Boolean.FALSE);
+            // Re-arms the show report only when the layout has a cover_view.
+            if (coverView != null) {
+                coverView.setTag(Boolean.FALSE);
+            }
 
             if (coverViewBitmap != null) {
                 coverViewBitmap.bindCover(enabled, ad.videoInfo.posterImage);
