@@ -13,17 +13,19 @@ import mobi.oneway.export.enums.OnewayAdCloseType;
 import mobi.oneway.export.enums.OnewaySdkError;
 
 /**
- * Bridges the interstitial ad's callbacks to the base listener; a single ad object is created per
- * adapter and reused across loads.
+ * Bridges the interstitial ad's callbacks to the base listener; an ad object is reused across loads
+ * until it is closed, and the next load then creates a new one.
  */
 public class OnewayInterstitialAdapter extends BaseInterstitialAd implements OWInterstitialAdListener {
 
     public static final String TAG = OnewayInterstitialAdapter.class.getSimpleName();
     public boolean shown;
     public OWInterstitialAd ad;
+    private final String tagId;
 
     public OnewayInterstitialAdapter(Activity activity, String adTagId, SjmInterstitialAdListener listener) {
         super(activity, adTagId, listener);
+        tagId = adTagId;
         ad = new OWInterstitialAd(getActivity(), adTagId, this);
     }
 
@@ -35,6 +37,9 @@ public class OnewayInterstitialAdapter extends BaseInterstitialAd implements OWI
 
     @Override
     public void load() {
+        if (ad == null) {
+            ad = new OWInterstitialAd(getActivity(), tagId, this);
+        }
         ad.loadAd();
         shown = false;
     }
@@ -62,11 +67,12 @@ public class OnewayInterstitialAdapter extends BaseInterstitialAd implements OWI
 
     @Override
     public void h0(String placeId, OnewayAdCloseType adCloseType) {
-        // The close is reported before the ad is destroyed; the field keeps its reference
-        // afterwards.
+        // The close is reported before the ad is destroyed; the field is then cleared so the
+        // next load creates a new ad.
         onSjmAdClosed();
         if (ad != null) {
             ad.destory();
+            ad = null;
         }
     }
 
