@@ -13,17 +13,19 @@ import mobi.oneway.export.enums.OnewayAdCloseType;
 import mobi.oneway.export.enums.OnewaySdkError;
 
 /**
- * Bridges the interstitial image ad's callbacks to the base listener; a single ad object is
- * created per adapter and reused across loads.
+ * Bridges the interstitial image ad's callbacks to the base listener; the ad object is
+ * recreated on load after a close has destroyed it.
  */
 public class OnewayInterstitialImageAdapter extends BaseInterstitialAd implements OWInterstitialImageAdListener {
 
     public static final String TAG = OnewayInterstitialImageAdapter.class.getSimpleName();
     public boolean shown;
     public OWInterstitialImageAd ad;
+    private final String adId;
 
     public OnewayInterstitialImageAdapter(Activity activity, String adTagId, SjmInterstitialAdListener listener) {
         super(activity, adTagId, listener);
+        adId = adTagId;
         ad = new OWInterstitialImageAd(getActivity(), adTagId, this);
     }
 
@@ -36,6 +38,9 @@ public class OnewayInterstitialImageAdapter extends BaseInterstitialAd implement
 
     @Override
     public void load() {
+        if (ad == null) {
+            ad = new OWInterstitialImageAd(getActivity(), adId, this);
+        }
         ad.loadAd();
         shown = false;
     }
@@ -63,11 +68,12 @@ public class OnewayInterstitialImageAdapter extends BaseInterstitialAd implement
 
     @Override
     public void h0(String placeId, OnewayAdCloseType adCloseType) {
-        // The listener is told about the close before the ad is destroyed; the field is not
-        // cleared, so show() after close still passes the null check.
+        // The listener is told about the close before the ad is destroyed; the field is then
+        // cleared, so the next load creates a fresh ad.
         onSjmAdClosed();
         if (ad != null) {
             ad.destory();
+            ad = null;
         }
     }
 
