@@ -65,7 +65,7 @@ public class OnewayRewardVideoAdapter extends AdAdapterBase implements OWRewarde
 
     /**
      * Fails when no load has completed. If the ad itself says it is not ready, an error is
-     * reported but true is still returned, so the show goes ahead.
+     * reported and false is returned, so the show does not go ahead.
      */
     public final boolean checkReady() {
         if (!ready || getOrCreateAd() == null) {
@@ -74,6 +74,7 @@ public class OnewayRewardVideoAdapter extends AdAdapterBase implements OWRewarde
         }
         if (getOrCreateAd()!=null&&!getOrCreateAd().isReady()){
             onSjmAdError((new SjmAdError(999001, "成功加载广告后再进行广告展示！")));
+            return false;
         }
         return true;
     }
