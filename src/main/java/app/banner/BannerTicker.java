@@ -10,6 +10,7 @@ import novel.ui.NovelLogger;
  */
 public  class BannerTicker extends CountDownTimer {
     public final CountDownTask task;
+    private boolean refreshedOnTick;
 
     public BannerTicker(CountDownTask t, long millisInFuture, long s) {
         super(millisInFuture, s);
@@ -22,7 +23,8 @@ public  class BannerTicker extends CountDownTimer {
         // rather than waiting for onFinish.
         if (millisUntilFinished < 1000) millisUntilFinished = 0L;
         task.manager.leftSeconds.set(millisUntilFinished / 1000);
-        if (millisUntilFinished == 0) {
+        if (millisUntilFinished == 0 && !refreshedOnTick) {
+            refreshedOnTick = true;
             BannerController.getInstance().refreshBanner(true);
             NovelLogger.log("bannerCountDown", "count down end, update ad ——>");
         }
@@ -35,6 +37,9 @@ public  class BannerTicker extends CountDownTimer {
         // Zeroing leftSeconds lets the next CountDownTask start a fresh timer instead of returning
         // early.
         task.manager.leftSeconds.set(0);
-        BannerController.getInstance().refreshBanner(true);
+        if (!refreshedOnTick) {
+            BannerController.getInstance().refreshBanner(true);
+        }
+        refreshedOnTick = false;
     }
 }
