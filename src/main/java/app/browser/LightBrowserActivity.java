@@ -402,7 +402,7 @@ public class LightBrowserActivity extends BaseActivity implements BridgeCallback
         super.onStart();
         LifecycleComponent actDelegate = presenter.appContext;
         if (actDelegate != null) {
-            actDelegate.onHostDestroy();
+            actDelegate.onHostBack();
         }
     }
 
