@@ -21,7 +21,7 @@ public class BatchBuyInfo implements Serializable {
     public String cashBackText;
     public List<ChapterBuyDetail> details;
 
-    public static class ChapterBuyDetail {
+    public static class ChapterBuyDetail implements Serializable {
         public String chapter;
         public int needPayChargeBeans;
         public int chapterInfo;
