@@ -14,7 +14,7 @@ public class ComposeAds {
     public String composeType;
 
     /**
-     * A null argument leaves ads null. Without an "ad" array the loop throws, and only
+     * A null argument leaves ads null. Without an "ad" array ads is left empty, and only
      * JSONException is caught here.
      */
     public ComposeAds(JSONObject data) {
@@ -29,7 +29,7 @@ public class ComposeAds {
             // The list is created before the loop, so entries added before a bad element stay in
             // it.
             ads = new ArrayList<>();
-            for (int i=0; i<array.length(); i++) {
+            for (int i=0; array != null && i<array.length(); i++) {
                 JSONObject adData = array.getJSONObject(i);
                 NovelVideoStrategy strategy = new NovelVideoStrategy(adData);
                 ads.add(strategy);
