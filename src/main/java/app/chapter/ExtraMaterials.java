@@ -45,10 +45,10 @@ public class ExtraMaterials {
                 for (int i = 0; i < extra.length(); i++) {
                     JSONObject extraObj = extra.optJSONObject(i);
 
-                    // optString never returns null, so any non-null entry qualifies. The first
-                    // such entry supplies extraValue, and a missing "v" throws and ends parsing.
-                    if ((extraObj != null) && (extraObj.optString("extraParam") != null)) {
-                        extraValue = extraObj.getString("v");
+                    // Only an entry holding an "extraParam" key qualifies. The first such entry
+                    // supplies extraValue, which stays null when "v" is missing.
+                    if ((extraObj != null) && extraObj.has("extraParam")) {
+                        extraValue = extraObj.optString("v", null);
                         break;
                     }
                 }
