@@ -45,11 +45,11 @@ public class WhereClause {
             sql.append(" NOT BETWEEN ? AND ?");
             break;
             case IN:
-            // A single ? is emitted for IN, so only one bound value lands in it.
-            sql.append(" IN ?");
+            // One ? is emitted per bound value, inside parentheses.
+            sql.append(" IN ").append(placeholders(vals.length));
             break;
             case NOT_IN:
-            sql.append(" NOT IN ?");
+            sql.append(" NOT IN ").append(placeholders(vals.length));
             break;
             case LIKE:
             sql.append(" LIKE ?");
@@ -73,6 +73,17 @@ public class WhereClause {
         }
         List<String> list = Arrays.asList(vals);
         args.addAll(list);
+    }
+
+    private static String placeholders(int count) {
+        StringBuilder sb = new StringBuilder("(");
+        for (int i = 0; i < count; i++) {
+            if (i > 0) {
+                sb.append(", ");
+            }
+            sb.append('?');
+        }
+        return sb.append(')').toString();
     }
 
     /**
