@@ -39,8 +39,8 @@ public class AddItemRunnable implements Runnable{
             }
         }
         adapter.dataList.add(pos, item);
-        // The notice uses the requested position, which differs from pos when an ad was moved.
-        adapter.notifyItemInserted(position);
+        // The notice uses pos, the slot the item was actually inserted at.
+        adapter.notifyItemInserted(pos);
 
         ReaderLog.debug("IxleTiaRcvAdapter", "notifyItemInserted" + position);
 
