@@ -45,9 +45,8 @@ public class AddListDataRunnable implements Runnable {
         if (position == 0) {
             adapter.notifyItemRangeInserted(0, items.size());
         } else {
-            // A middle insert notifies from position with the whole list size as count, more than
-            // the rows added.
-            adapter.notifyItemRangeInserted(position, adapter.dataList.size());
+            // A middle insert notifies from position with the number of rows added as count.
+            adapter.notifyItemRangeInserted(position, items.size());
         }
         
         // The first successful insert starts loading the chapters on both sides, once only.
