@@ -23,7 +23,9 @@ public class ChapterLoadResultCallback implements app.render.ChapterPagesCallbac
         // The loading flag is cleared first so a new load of the previous chapter can start,
         // success or failure.
         LiteReaderView.setLoadingPrevious(holder.readerView, false);
-        LiteReaderView.getPageAdapter(holder.readerView).updateHeaderState(LoadMoreState.error);
+        if (LiteReaderView.getPageAdapter(holder.readerView) != null) {
+            LiteReaderView.getPageAdapter(holder.readerView).updateHeaderState(LoadMoreState.error);
+        }
     }
 
     @Override
