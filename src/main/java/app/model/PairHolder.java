@@ -10,11 +10,11 @@ public class PairHolder<T>
   @Override
   public boolean equals(Object o)
   {
-    if (!(o instanceof Pair))
+    if (!(o instanceof PairHolder))
     {
       return false;
     }
-    final Pair p = (Pair) o;
+    final PairHolder<?> p = (PairHolder<?>) o;
     return objectsEqual(p.first, this.first) &&
         objectsEqual(p.second, this.second);
   }
