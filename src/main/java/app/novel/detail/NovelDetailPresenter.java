@@ -105,7 +105,7 @@ public class NovelDetailPresenter implements jsapi.NovelJsInterface {
      */
     public static void refreshShelf(NovelDetailPresenter presenter, boolean notify) {
         if (notify) {
-            NovelStatUtils.unregister(new ShelfRefreshEvent());
+            NovelStatUtils.postEvent(new ShelfRefreshEvent());
         }
     }
 
