@@ -27,7 +27,7 @@ public class DownloadCompleteTask implements Runnable {
         app.shelf.DbManager.getInstance().executor.execute(new Runnable() {
             @Override
             public void run() {
-                NovelStatUtils.unregister(new ShelfRefreshEvent());
+                NovelStatUtils.postEvent(new ShelfRefreshEvent());
             }
         });
     }
