@@ -120,7 +120,7 @@ public abstract class NovelUtility {
 
     public static final Map<Long, CardList> readerCatalogCache = new HashMap<>();
 
-    public static final Map<String, ReentrantReadWriteLock> fileLocks = new WeakHashMap<>();
+    public static final Map<String, ReentrantReadWriteLock> fileLocks = new HashMap<>();
 
     public static final Object lockMonitor = new Object();
 
@@ -782,8 +782,8 @@ public abstract class NovelUtility {
                     fileLocks.put(bookId, lock);
                 }
                 writeLock = lock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             File file = getDirectoryFile(bookId);
             if (file.exists()) {
                 file.delete();
@@ -805,8 +805,8 @@ public abstract class NovelUtility {
                     fileLocks.put(bookId, lock);
                 }
                 writeLock = lock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             File file = getCatalogFile(bookId);
             if (file.exists()) {
                 file.delete();
@@ -834,8 +834,8 @@ public abstract class NovelUtility {
                         fileLocks.put(gid, lock);
                     }
                     writeLock = lock.writeLock();
-                    writeLock.lock();
                 }
+                writeLock.lock();
 
                 if (!TextUtils.isEmpty(cid)) {
                     AdResponseProto mCatalogData = AdResponseProto.parseFrom(new FileInputStream(getDirectoryFile(gid)));
@@ -916,11 +916,11 @@ public abstract class NovelUtility {
                     fileLocks.put(bookId, lock);
                 }
                 rl = lock.readLock();
-                rl.lock();
-                catalogFile = getDirectoryFile(bookId);
-                if (!catalogFile.exists()) {
-                    return null;
-                }
+            }
+            rl.lock();
+            catalogFile = getDirectoryFile(bookId);
+            if (!catalogFile.exists()) {
+                return null;
             }
             FileInputStream str = new FileInputStream(catalogFile);
             AdResponseProto catalogEntityFile = (AdResponseProto) ((MessageParser) AdResponseProto.parser).parse(str);
@@ -970,15 +970,15 @@ public abstract class NovelUtility {
                     fileLocks.put(bookId, lock);
                 }
                 rl = lock.readLock();
-                // saveCatalogMerged calls this while holding the same book's write lock. A
-                // ReentrantReadWriteLock lets the write-lock holder also take the read lock, so
-                // this does not block.
-                rl.lock();
+            }
+            // saveCatalogMerged calls this while holding the same book's write lock. A
+            // ReentrantReadWriteLock lets the write-lock holder also take the read lock, so
+            // this does not block.
+            rl.lock();
 
-                oldCatalogFile = getCatalogFile(bookId);
-                if (!oldCatalogFile.exists()) {
-                    return catalog;
-                }
+            oldCatalogFile = getCatalogFile(bookId);
+            if (!oldCatalogFile.exists()) {
+                return catalog;
             }
 
             CardList oldCatalog = CardList.loadFromFile(oldCatalogFile);
@@ -1309,8 +1309,8 @@ public abstract class NovelUtility {
                     fileLocks.put(bookId, lock);
                 }
                 writeLock = lock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
             CardList oldCatalog = loadCatalog(bookId);
             CardList newMenu = mergeCatalog(oldCatalog, cid, list, type, isLast,
                     isHasMore, mergeTruncate);
@@ -1342,8 +1342,8 @@ public abstract class NovelUtility {
                     fileLocks.put(mGid, lock);
                 }
                 writeLock = lock.writeLock();
-                writeLock.lock();
             }
+            writeLock.lock();
 
             writeCatalogFile(newCatalog, mGid);
             return true;
@@ -2142,8 +2142,8 @@ public abstract class NovelUtility {
 
     public static boolean hasSwitchedAccount(String lastUid, Context context) {
         ClickThrottle.checkLogin();
-        String currentUid = null;
-        boolean hasSwitched = (lastUid != null) && !lastUid.equals("");
+        String currentUid = ClickThrottle.getAccount(null);
+        boolean hasSwitched = (lastUid != null) && !lastUid.equals("") && !lastUid.equals(currentUid);
         if (DEBUG) {
             Log.d(TAG, "hasSwitchAccount currentUid " + currentUid + " ,uid " + lastUid + " ret " + hasSwitched);
         }
