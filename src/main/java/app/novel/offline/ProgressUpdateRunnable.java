@@ -74,9 +74,9 @@ public class ProgressUpdateRunnable implements Runnable {
         } else if (this.type == 4) {
             // TXT book
             String txtId = null;
-            // The txt id of the book open in the reader takes precedence over the passed id.
+            // The txt id of the book open in the reader is used when it is the book passed.
             OnlineBook currentBook = ReaderDataManager.getInstance().bookInfo;
-            if (currentBook != null) {
+            if (currentBook != null && TextUtils.equals(String.valueOf(currentBook.gid), bookId)) {
                 txtId = currentBook.txtId;
             } else {
                 txtId = bookId;
