@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * Chapter items, with room for 200 reserved up front; lookup and mutation are synchronized on this
- * list, except clear().
+ * list.
  */
 public class ReaderItemList {
     public ArrayList<ReaderItem> items = new ArrayList<>(200);
@@ -73,9 +73,9 @@ public class ReaderItemList {
     }
 
     /**
-     * Not synchronized, so it can run concurrently with the synchronized readers.
+     * Synchronized, so it does not run concurrently with the synchronized readers.
      */
-    public void clear() {
+    public synchronized void clear() {
         ArrayList<ReaderItem> arrayList = this.items;
         if (arrayList != null) {
             arrayList.clear();
