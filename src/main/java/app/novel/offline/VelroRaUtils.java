@@ -680,8 +680,8 @@ public abstract class VelroRaUtils {
     }
 
     /**
-     * Returns false for a null activity or when params.data is empty; the built JSON is never
-     * assigned to params.
+     * Returns false for a null activity or when params.data is empty; the built JSON is
+     * assigned to params.data.
      */
     public static boolean showShelfAdPopup(Activity activity, ShareInfo shareInfo) {
         try {
@@ -697,7 +697,7 @@ public abstract class VelroRaUtils {
                 return false;
             }
             ShareParams params = new ShareParams();
-            para.toString();
+            params.data = para.toString();
             if (TextUtils.isEmpty(params.data)) {
                 return false;
             }
