@@ -23,7 +23,7 @@ public class OrientationChecker implements ReaderController.ActionChecker {
         if (ClickThrottle.isFastClick(500L)) {
             return false;
         }
-        if (ReaderManager.getInstance(AppContext.getContext()).isReaderReady()) {
+        if (!ReaderManager.getInstance(AppContext.getContext()).isReaderReady()) {
             return false;
         }
         // Turn mode 1 is refused with a toast asking the user to switch back to portrait.
