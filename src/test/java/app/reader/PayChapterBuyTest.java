@@ -1,6 +1,7 @@
 package app.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.novel.pay2.PayController;
 import app.novel.pay2.PayPreviewCallback2;
 import app.novel.pay2.PayPreviewPanel;
+import app.shelf.DbManager;
 import server.NovelServer;
 import server.PayRoutes;
 import server.ReaderRoutes;
@@ -103,6 +105,23 @@ public class PayChapterBuyTest {
         ReaderOpenBookTest.waitFor(() -> !reader.widget.getPayPreviewController().isShowing());
         OpenReader.tap(reader.widget, 800, 800);
         ReaderOpenBookTest.waitForPageText(reader, "third text");
+    }
+
+    @Test
+    public void aBookOpenedFromALinkIsBoughtAndItsChapterShows() throws Exception {
+        server = NovelServer.start();
+        ReaderRoutes.install(server).book(GID, "One", "first text", "Two", "second preview\nsecond rest")
+                .chapter(GID, 1).statusCode = 102;
+        pay = PayRoutes.install(server).book(GID, 10, 30).balance(15);
+        // not on the shelf: the bought book has no shelf row yet
+        reader = ReaderOpenBookTest.openFromLink(GID, "Paid Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first text");
+        PayPreviewManager paywall = turnToPaywall(reader, 1);
+        assertNull(DbManager.getInstance().getOnlineBook(GID));
+
+        paywall.mPaySubmit.performClick();
+        ReaderOpenBookTest.waitFor(() -> pay.balance == 5);
+        ReaderOpenBookTest.waitForPageText(reader, "second rest");
     }
 
     @Test

@@ -44,8 +44,9 @@ public class BuySuccessRunnable implements Runnable {
         OnlineBook book = new OnlineBook();
         book.gid = PayPreviewManager.getGid(this.manager);
         if (PayPreviewManager.getGid(this.manager) > 0) {
-            book = DbManager.getInstance().getOnlineBook(PayPreviewManager.getGid(this.manager));
-            if (book != null) {
+            OnlineBook stored = DbManager.getInstance().getOnlineBook(PayPreviewManager.getGid(this.manager));
+            if (stored != null) {
+                book = stored;
                 // Pay status 1 counts as already bought: show a toast instead of adding to the
                 // shelf.
                 if (book.payStatus == 1)
