@@ -84,7 +84,7 @@ public class VipBannerHolder implements View.OnClickListener {
                     break;
                 // remainTime is in seconds and replaces the first "X" in bannerText.
                 case 2:
-                    if (data.remainTime > 0) {
+                    if (data.remainTime > 0 && data.bannerText != null) {
                         String result = "";
                         long remaining = data.remainTime;
                         if (remaining > 0) {
