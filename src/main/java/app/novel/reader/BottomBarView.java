@@ -212,7 +212,7 @@ public final class BottomBarView implements View.OnClickListener, ThemeListener 
 
 
     /**
-     * Nothing here starts animatorSet; the views are set only by CrossFadeListener or by other
+     * This starts animatorSet; the views are set only by CrossFadeListener or by other
      * code.
      */
     public static void crossFade(BottomBarView bar, final boolean toLooming) {
@@ -234,6 +234,7 @@ public final class BottomBarView implements View.OnClickListener, ThemeListener 
         animatorSet.addListener(new CrossFadeListener(bar, fadeOutView, fadeInView));
 
         animatorSet.play(anim2Alpha).with(anim1Alpha);
+        animatorSet.start();
     }
 
     /**
