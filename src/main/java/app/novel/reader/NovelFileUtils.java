@@ -157,20 +157,23 @@ public abstract class NovelFileUtils {
                                 String.valueOf(1),
                                 Long.toString(downloadId)
                         };
-                        // A failed update is only logged; the file copy is still recorded below.
+                        // A failed update is only logged, and the file copy is then not recorded.
+                        boolean updated = false;
                         try {
                             ContentValues values = new ContentValues();
                             values.put("_data", copyResult);
-                            AppContext.getContext().getContentResolver()
+                            updated = AppContext.getContext().getContentResolver()
                                     .update(DownloadsContract.CONTENT_URI, values,
                                             "status= ? AND is_visible_in_downloads_ui= ? AND deleted!= ? AND _id= ?",
-                                            selectionArgs);
+                                            selectionArgs) > 0;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        synchronized (NovelFileUtils.class) {
-                            // Records the original path, which deleteOfflineBooks later deletes.
-                            recordFileCopy(item.filePath);
+                        if (updated) {
+                            synchronized (NovelFileUtils.class) {
+                                // Records the original path, which deleteOfflineBooks later deletes.
+                                recordFileCopy(item.filePath);
+                            }
                         }
                     } else {
                         NovelLogger.debug("NovelFileUtils", "offlineBooksMove " + "copy" + " fail");
@@ -400,7 +403,9 @@ public abstract class NovelFileUtils {
 
                 if (temp.isDirectory()) { //如果是子文件夹
                     // 递归拷贝
-                    copyFolder(oldPath + "/" + file[i], newPath + "/" + file[i]);
+                    if (!copyFolder(oldPath + "/" + file[i], newPath + "/" + file[i])) {
+                        return false;
+                    }
                 } else {
                     if (!temp.exists()) {
                         NovelLogger.debug("NovelFileUtils", "copyFolder:  oldFile not exist.");
@@ -413,7 +418,9 @@ public abstract class NovelFileUtils {
                         return false;
                     } else {
                         // 拷贝文件
-                        copyFile(temp.getAbsolutePath(), newPath + "/" + temp.getName());
+                        if (!copyFile(temp.getAbsolutePath(), newPath + "/" + temp.getName())) {
+                            return false;
+                        }
                     }
                 }
             }
