@@ -121,7 +121,11 @@ public class NovelNewActManager {
         }
 
         JSONObject rewardWidgetJo = resJo.optJSONObject("readerWidget");
-        // rewardWidgetJo is not null-checked, so a response without readerWidget throws here.
+        // A response without readerWidget hides the bar.
+        if (rewardWidgetJo == null) {
+            hideBottom();
+            return;
+        }
         NovelLogger.log("NovelNewActUtils","bookfree-act2108-rewardwidget, response =  " + rewardWidgetJo.toString());
         // 获取底导样式
         bonusIcon = rewardWidgetJo.optString("bonusIcon");
@@ -139,7 +143,7 @@ public class NovelNewActManager {
             hideBottom();
             return;
         }
-        for (int i = 0; i < taskJa.length(); i++) {
+        for (int i = 0; taskJa != null && i < taskJa.length(); i++) {
             JSONObject taskJo = taskJa.optJSONObject(i);
             // Non-object entries in the task array are skipped, so tasks may be shorter than the
             // array.
