@@ -128,11 +128,10 @@ public class NovelBookShelfManager {
                     int compare2;
                     long downloadId = hashMap.get(Long.valueOf(novelBookShelfItemInfo.gid)).downloadId;
                     j = novelBookShelfItemInfo.downloadId;
-                    // compare2 is -1 only when the kept downloadId is negative and the incoming
-                    // one is positive. For example, kept -5 and incoming 12 swaps the items. Kept
-                    // 0 and incoming 12 gives 0, so no swap happens.
+                    // compare2 is -1 only when the kept downloadId is not positive and the incoming
+                    // one is positive. For example, kept -5 or 0 and incoming 12 swaps the items.
                     if (downloadId <= 0 || j >= 0) {
-                        compare2 = (downloadId >= 0 || j <= 0) ? 0 : -1;
+                        compare2 = (downloadId > 0 || j <= 0) ? 0 : -1;
                     } else {
                         compare2 = 1;
                     }
