@@ -118,8 +118,9 @@ public class ChapterContentTask extends BaseAdapterHolder<ChapterInfo> implement
             chapterInfo.setExtension(chapterJson.optString("interval_doc"));
             chapterInfo.setExtraText(chapterJson.optString("interval_btn_doc"));
             chapterInfo.setWordCount(chapterJson.optInt("public_status"));
-            // This check runs before setCoverUrl further down, so it sees whatever value
-            // ChapterInfo held at this point, not the "cid" from this response.
+            // The chapter id from "cid" is set before this check, so the key is the id from
+            // this response.
+            chapterInfo.setCoverUrl(chapterJson.optString("cid"));
             if (!TextUtils.isEmpty(chapterInfo.getCoverUrl())) {
                 String cacheKey = chapterInfo.getCoverUrl();
                 // A word count of 3, which here carries "public_status", marks the chapter state
@@ -135,7 +136,6 @@ public class ChapterContentTask extends BaseAdapterHolder<ChapterInfo> implement
             // The membership string is written into the shared MembershipManager info on every
             // parse, even when empty.
             MembershipManager.info.membership = membership;
-            chapterInfo.setCoverUrl(chapterJson.optString("cid"));
             // A missing "interval_time" is stored as -1 so it differs from an explicit 0.
             int interval_time = chapterJson.optInt("interval_time", -1);
             chapterInfo.setVersion(interval_time);
