@@ -97,9 +97,8 @@ public class RewardAdTask extends BaseAdapterHolder<RewardAd2> implements Respon
                         for(int i = 0; i < extras.length(); i++) {
                             JSONObject arrayObj = extras.optJSONObject(i);
                             if(arrayObj != null) {
-                                // optString never returns null, so the first object in the array
-                                // is taken, and it must have "v".
-                                if(arrayObj.optString("extraParam") != null) {
+                                // The first object that has both "extraParam" and "v" is taken.
+                                if(!arrayObj.isNull("extraParam") && !arrayObj.isNull("v")) {
                                     extraParam = arrayObj.getString("v");
                                     break;
                                 }
