@@ -111,14 +111,17 @@ public class ShelfSyncTask extends BaseAdapterHolder<ChapterBundle> implements R
                     infoItem.put("last_read_chapter_id", item.chapterId);
                     String webParams = item.getWebParams();
                     if (!TextUtils.isEmpty(webParams)) {
-                        // Web params that are not valid JSON throw here and abort the whole loop.
-                        // postData then stays "" and an empty data value is sent.
-                        JSONObject webJson = new JSONObject(webParams);
-                        String chapterId = webJson.optString("hijack_chapter_id", "");
-                        if (!TextUtils.isEmpty(chapterId)) {
-                            // A hijack chapter id in the web params takes the place of the stored
-                            // chapter id.
-                            infoItem.put("last_read_chapter_id", chapterId);
+                        // Web params that are not valid JSON keep the stored chapter id.
+                        try {
+                            JSONObject webJson = new JSONObject(webParams);
+                            String chapterId = webJson.optString("hijack_chapter_id", "");
+                            if (!TextUtils.isEmpty(chapterId)) {
+                                // A hijack chapter id in the web params takes the place of the stored
+                                // chapter id.
+                                infoItem.put("last_read_chapter_id", chapterId);
+                            }
+                        } catch (JSONException e) {
+                            NovelLogger.error("NovelSchemeCloudSyncTask");
                         }
                     }
                     infoItem.put("last_read_chapter_name", item.chapterName);
