@@ -185,7 +185,7 @@ public class PiratedChapterCache {
      * 盗版站埋点
      */
     public void reportCacheInfo() {
-        if (hijackType < 0 || TextUtils.isEmpty(hijackData.toString())) return;
+        if (hijackType < 0 || hijackData == null || TextUtils.isEmpty(hijackData.toString())) return;
         Object cacheData = null;
         if (hijackType == 2) {
             try {
