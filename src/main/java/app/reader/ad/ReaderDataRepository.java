@@ -187,6 +187,8 @@ public class ReaderDataRepository {
             NovelDetailPresenter.lastChapterId = chapterInfo.chapterId;
             return;
         }
+        if (chapterInfo == null)
+            return;
         //预加载
         JSONObject hijackParams = new JSONObject();
         try {
