@@ -57,11 +57,11 @@ public class BlockFilter {
             return false;
         }
         ChapterList list = bookModel.chapterList;
-        // Only pageIndex is range-checked here, while the lookup below uses currentIndex.
+        // pageIndex is range-checked here before the lookup below uses it.
         if (list == null || pageIndex < 0 || pageIndex >= list.items.size()) {
             return false;
         }
-        ChapterItem info = list.getItem(this.currentIndex);
+        ChapterItem info = list.getItem(pageIndex);
         if (info == null) {
             return false;
         }
