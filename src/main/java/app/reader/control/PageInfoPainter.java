@@ -104,8 +104,8 @@ public class PageInfoPainter implements PageInfoSource {
         // Left edge sits just past the text width plus 2dp.
         int leftMargin = view.getTextWidth() + margin2;
         int right = canvas.getWidth() - view.getLeftMargin();
-        // Current page index is used as the footer baseline, so footer y values shift with it.
-        int currentPageIndex = getPageIndex();
+        // Canvas height is used as the footer baseline, so footer y values are measured from the bottom.
+        int currentPageIndex = canvas.getHeight();
         // drawHeader
         canvas.setFont(ctrl.headerFooter.fontFamily.d(), gap10, false, false, false, false);
         
