@@ -33,7 +33,9 @@ public class BMenuAnimationListener implements Animation.AnimationListener {
         BMenuView.setState(menuView, BMenuView.MenuState.Show);
 
         // 清理动画残留
-        BMenuView.getContentView(menuView).clearAnimation();
+        if (BMenuView.getContentView(menuView) != null) {
+            BMenuView.getContentView(menuView).clearAnimation();
+        }
 
         // 释放动画锁
         BMenuView.setAnimating(menuView, false);
