@@ -97,7 +97,8 @@ public final class ReadingTimeBar {
 
         // While speech playback runs, time since VoicePlayManager.I is added as read time. A zero
         // start value is treated as not started.
-        if (c.voiceManager.g0()
+        if (c.voiceManager != null
+                && c.voiceManager.g0()
                 == VoicePlayManager.c_2.PLAYING
                 && VoicePlayManager.I != 0L) {
 
