@@ -859,7 +859,7 @@ public class ChapterPageAdapter extends BaseAdapter {
     public final View getAdView(View view, ViewGroup group, PageInfo page) {
         ReaderController bridge = (ReaderController) SessionState.current;
         ReaderHost host = ReaderManager.getInstance(group.getContext()).host;
-        if (view != null && view.getTag().equals(page.toString())) {
+        if (view != null && view.getTag() != null && view.getTag().equals(page.toString())) {
             return view;
         }
         if (host != null && getBookModel() != null && page != null) {
@@ -976,12 +976,13 @@ public class ChapterPageAdapter extends BaseAdapter {
             View closeView = loadingView.findViewById(R.id.close);
             closeView.setVisibility(0);
             closeView.setOnClickListener(new ShowNoNetworkClickListener(this, holder, group));
-            reloadButton.setOnClickListener(new RetryClickListener(this, holder, bridge, page, group));
             contentView.setTag(holder);
         }
-        if (timeoutTask == null) {
-            timeoutTask = new NoWifiViewTask(this, holder, group);
+        holder.retryButton.setOnClickListener(new RetryClickListener(this, holder, bridge, page, group));
+        if (timeoutTask != null) {
+            group.removeCallbacks(timeoutTask);
         }
+        timeoutTask = new NoWifiViewTask(this, holder, group);
         // The timeout is removed before being posted again, so at most one is pending across
         // recycled views.
         group.removeCallbacks(timeoutTask);
