@@ -124,8 +124,8 @@ public class PageCache {
 
             this.bitmaps[4] = recycledBitmap;
             this.states[4] = LoadState.empty;
-            // This runs after the shift, so slot 4 takes the ready flag of the old slot 1.
-            this.ready[4] = this.ready[0];
+            // The recycled bitmap still holds the old slot 0 page, so slot 4 is not ready.
+            this.ready[4] = false;
             // A task on slot 0 becomes -1, which cancels it because that page left the cache.
             inProgressSlot--;
         } else {
@@ -139,7 +139,7 @@ public class PageCache {
 
             this.bitmaps[0] = recycledBitmap;
             this.states[0] = LoadState.empty;
-            this.ready[0] = this.ready[4];
+            this.ready[0] = false;
             // A task on slot 4 becomes 5, which cancels it.
             inProgressSlot++;
         }
