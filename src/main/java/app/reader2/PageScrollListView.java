@@ -51,7 +51,9 @@ public class PageScrollListView extends ShiftPageListView {
                 ShiftPageViewController.getListView(owner).setScrollState(AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
                 break;
             case MotionEvent.ACTION_UP: // 1
-                if (!ShiftPageViewController.isMenuVisible(owner)) {
+                // A swipe hides the menu; a tap is left to the tap handling, which toggles it.
+                if (ShiftPageViewController.isMenuVisible(owner)
+                        && Math.abs(ev.getY() - ShiftPageViewController.getTouchDownX(owner)) > 20) {
                     ShiftPageViewController.hideMenu(owner);
                 }
 
