@@ -101,7 +101,7 @@ public class ScrollPageView extends AnimatedScrollPage {
             // Within one page span the drag is drawn directly. Beyond it the remainder is drawn
             // against the page two steps away.
             if (absDiff <= pageSpan) {
-                drawPagePair(diff, nextBitmap, currentBitmap, canvas);
+                drawPagePair(diff, currentBitmap, nextBitmap, canvas);
             } else {
                 // The remainder keeps the sign of diff. With pageSpan 890 and diff -1000 it is
                 // -110.
@@ -187,14 +187,15 @@ public class ScrollPageView extends AnimatedScrollPage {
     public final Bitmap copyBitmapCached(Bitmap bitmap) {
         String key = frameTime + bitmap.toString();
         SoftReference<Bitmap> ref = bitmapCache.get(key);
-        if (ref == null) {
+        Bitmap cached = ref != null ? ref.get() : null;
+        if (cached == null) {
             Bitmap tmp = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             ref = new SoftReference<Bitmap>(tmp);
             bitmapCache.put(key, ref);
             return tmp;
 
         } else {
-            return ref.get();
+            return cached;
         }
     }
 
