@@ -44,8 +44,8 @@ public final class ReadingTimeListener extends ReaderLifecycleAdapter {
         if (oldChapIndex != newChapIndex) {
             ChapterExtraInfo extraInfo = ReaderContext.getInstance().extraInfo;
             String bookName = extraInfo != null ? extraInfo.bookName : "";
-            // The new page index is passed as the chapter lookup key, not the new chapter index.
-            ChapterItem chapterItem = AppState.getChapter(newPageIndex);
+            // The new chapter index is passed as the chapter lookup key.
+            ChapterItem chapterItem = AppState.getChapter(newChapIndex);
             String clickBlock = chapterItem != null ? chapterItem.chapterId : "";
             ReaderSessions.logEvent("856", "online",
                     "free_chapter",
