@@ -811,7 +811,7 @@ public class DbManager {
     /** Clears the book's new-chapter flag. */
     public void update(OnlineBook book) {
         if (book != null) {
-            runTask(new UpdateBookStatusTransaction(this, book, book.shouldShowNew), new NoopCallback(this));
+            runTask(new UpdateBookStatusTransaction(this, book, 0), new NoopCallback(this));
         }
     }
 
