@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.chapter.OnlineBook;
 
 /**
- * Removes a book through DbManager.removeBook; errors are ignored and success is always true.
+ * Removes a book through DbManager.removeBook; returns false if the removal fails.
  */
 public class RecordRemoveTask extends SqliteTransaction {
     public final DbManager helper;
@@ -22,6 +22,7 @@ public class RecordRemoveTask extends SqliteTransaction {
             DbManager.removeBook(this.helper, db, this.book);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
