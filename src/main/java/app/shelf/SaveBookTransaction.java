@@ -19,11 +19,12 @@ public class SaveBookTransaction extends SqliteTransaction {
     @Override
     public boolean execute(SQLiteDatabase db) {
         try {
-            // Errors are swallowed and true is still returned, so the transaction commits whatever
+            // Errors are logged and false is returned, so the transaction does not commit whatever
             // saveBook wrote before it failed.
             DbManager.saveBook(host, db, item, replace);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
