@@ -25,9 +25,9 @@ public class UserRecordDeleteTask extends SqliteTransaction {
             StringBuilder where = new StringBuilder(" (");
             where.append(DownloadColumns.uid.name()).append(" = ?")
                     .append(" OR ").append(DownloadColumns.uid.name()).append(" = ").append("'anonymous'")
-                    .append(" AND ").append(DownloadColumns.booktype.name()).append(" = ").append(4)
+                    .append(" AND (").append(DownloadColumns.booktype.name()).append(" = ").append(4)
                     .append(" OR ").append(DownloadColumns.booktype.name()).append(" = ").append(5)
-                    .append(")");
+                    .append("))");
             // Errors are logged only, and the task still reports success.
             db.delete("searchboxdownload", where.toString(), new String[]{cuid});
         } catch (Exception e) {
