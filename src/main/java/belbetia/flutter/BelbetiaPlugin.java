@@ -250,6 +250,7 @@ public class BelbetiaPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
         // new ad.
         if (fullVideoLoading)//避免频繁请求广告
             return;
+        fullVideoLoading = true;
 
         Log.e(PLUG_TAG, "onMethodCall: call.loadReward==");
         showProgress();
@@ -275,7 +276,7 @@ public class BelbetiaPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
 
             @Override
             public void onSjmAdError(SjmAdError sjmAdError) {
-                rewardVideoLoading = false;
+                fullVideoLoading = false;
                 dismissProgress();
                 Toast.makeText(activity, sjmAdError.getErrorMsg(), Toast.LENGTH_SHORT).show();
                 Log.d("main", "SjmAdError=" + sjmAdError.getErrorCode() + ",,msg==" + sjmAdError.getErrorMsg());
@@ -487,6 +488,7 @@ public class BelbetiaPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
         Log.e(PLUG_TAG, "onSjmAdLoaded.isLoad=" + rewardVideoLoading);
         if (rewardVideoLoading)//避免频繁请求广告
             return;
+        rewardVideoLoading = true;
 
         Log.e(PLUG_TAG, "onMethodCall: call.loadReward==");
         showProgress();
