@@ -3,6 +3,7 @@ package belbetia.flutter;
 import android.app.Activity;
 
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
 import io.flutter.plugin.platform.PlatformViewFactory;
 
 import java.util.Map;
@@ -13,6 +14,7 @@ public abstract class ViewFactory extends PlatformViewFactory {
     public final Activity activity;
 
     public ViewFactory(BinaryMessenger messenger, Activity activity) {
+        super(StandardMessageCodec.INSTANCE);
         this.messenger = messenger;
         this.activity = activity;
     }
