@@ -91,7 +91,7 @@ public class BookDetailShelfListener implements NovelBookDetailAddToShelfViewLar
                         ||
                         TextUtils.equals("1", bookShelfItem.title) ? 1 : 2);
                 AddToShelfTips.showAddToShelfGuide(isNovelInner);
-                NovelStatUtils.unregister(new ShelfRefreshEvent());
+                NovelStatUtils.postEvent(new ShelfRefreshEvent());
                 if (listener != null) {
                     // The cast assumes the listener is a DetailShelfAddListener; any other
                     // ShelfAddListener throws ClassCastException here.
