@@ -13,8 +13,8 @@ public class SchemeTransferActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Uri data = getIntent().getData();
-        // Throws if the intent has no data URI.
-        String path = data.toString();
+        // The intent may have no data URI.
+        String path = data != null ? data.toString() : null;
         // 将 baiduboxsdk 协议转换为 baiduboxapp 协议后调起
         if (!TextUtils.isEmpty(path) && path.startsWith("baiduboxsdk")) {
         	AdFreeTipUi.invokeScheme(this, path.replace("baiduboxsdk", "baiduboxapp"));
