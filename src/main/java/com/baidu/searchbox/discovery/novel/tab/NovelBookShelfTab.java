@@ -839,7 +839,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
     public void onLoginEvent(LoginEvent loginEvent) {
         NovelLogger.logDebug("NovelBookShelfTab", "onLoginEvent()");
         if (loginEvent != null) {
-            throw null;
+            updateCloudSyncGuide();
         }
     }
 
@@ -1993,7 +1993,9 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         if (taskState == 192) {
             if (downloadId > 0) {
                 int index = findBookIndex(downloadId);
-                this.shelfAdapter.getItems().get(index).downloadStatus = 2;
+                if (index != -1) {
+                    this.shelfAdapter.getItems().get(index).downloadStatus = 2;
+                }
                 this.shelfAdapter.refresh(true);
                 this.bookOperator.pause(downloadId);
                 if (this.offlineDownloadThread != null) {
@@ -2009,13 +2011,17 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             }
             if (downloadId > 0) {
                 int index2 = findBookIndex(downloadId);
-                this.shelfAdapter.getItems().get(index2).downloadStatus = 1;
+                if (index2 != -1) {
+                    this.shelfAdapter.getItems().get(index2).downloadStatus = 1;
+                }
                 this.shelfAdapter.refresh(true);
                 this.bookOperator.resume(downloadId);
             }
         } else if (downloadId > 0) {
             int index3 = findBookIndex(downloadId);
-            this.shelfAdapter.getItems().get(index3).downloadStatus = 1;
+            if (index3 != -1) {
+                this.shelfAdapter.getItems().get(index3).downloadStatus = 1;
+            }
             this.shelfAdapter.refresh(true);
             this.bookOperator.start(this.context2, downloadId);
         }
