@@ -2,6 +2,8 @@ package com.baidu.searchbox.discovery.novel.tab;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -407,10 +409,28 @@ public abstract class NovelWebTab extends NovelTab {
         }
 
         /**
-         * Every navigation is loaded in the same WebView, so links never leave the tab.
+         * Navigations to the tab's own host are loaded in the same WebView; other web links go to
+         * the system browser and anything else is not loaded.
          */
         @Override
         public boolean shouldOverrideUrlLoading(LightBrowser view, String url) {
+            Uri target = Uri.parse(url);
+            String scheme = target.getScheme();
+            boolean web = "https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme);
+            String tabUrl = NovelWebTab.this.url;
+            String tabHost = TextUtils.isEmpty(tabUrl) ? null : Uri.parse(tabUrl).getHost();
+            if (!web || tabHost == null || !tabHost.equalsIgnoreCase(target.getHost())) {
+                if (web && hostContext != null) {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, target);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        hostContext.startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return true;
+            }
             if (view.webView != null) {
                 view.webView.loadUrl(url);
             }
