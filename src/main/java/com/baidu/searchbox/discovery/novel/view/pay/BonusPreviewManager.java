@@ -202,10 +202,12 @@ public class BonusPreviewManager implements View.OnClickListener {
             return;
         }
         int bgColor;
-        // The string is cast directly and equalsIgnoreCase is called on it, so a null theme throws
-        // here.
+        // The string is cast directly; a null theme is treated as an unlisted theme.
         String readerTheme = (String) ReaderManager.getInstance(context)
                 .invokePluginMethod("getReaderTheme");
+        if (readerTheme == null) {
+            readerTheme = "";
+        }
         if (readerTheme.equalsIgnoreCase("defaultDark")) {
             bgColor = res.getColor(R.color.novel_color_000000_day);
         } else if (readerTheme.equalsIgnoreCase("simple") || readerTheme.equalsIgnoreCase("gray")
