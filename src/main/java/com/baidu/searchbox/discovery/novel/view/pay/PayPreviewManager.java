@@ -367,6 +367,7 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
         String extraInfo = mChapterInfo.extraInfo;
         if (TextUtils.isEmpty(extraInfo)) {
             mHasPayData = false;
+            return false;
         }
         // A parse failure leaves mHasPayData, mBuyInfo and mBonusInfo at their values from the
         // previous bind.
@@ -806,10 +807,10 @@ public class PayPreviewManager implements View.OnClickListener, PayPanelListener
                 PayStatistics.reportCxNovel("show");
                 // start the countdown while the activity is still running
                 if (mCountdownInfo != null && !isCountdownEnded()) {
-                    // expireTime is in seconds, and the timer takes milliseconds and ticks every
-                    // second.
+                    // expireTime is in seconds since the epoch, and the timer takes the time left
+                    // in milliseconds and ticks every second.
                     mCountDownTimer = new PayCountDownTimer(this,
-                            mCountdownInfo.expireTime * 1000L, 1000L);
+                            mCountdownInfo.expireTime * 1000L - System.currentTimeMillis(), 1000L);
                     mCountDownTimer.start();
                 }
             }
