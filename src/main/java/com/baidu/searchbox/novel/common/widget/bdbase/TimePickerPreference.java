@@ -124,7 +124,7 @@ public class TimePickerPreference extends DialogPreference {
         persistString(value);
         // TextUtils.isDigitsOnly returns true for an empty string. Long.parseLong then throws, the
         // exception is caught, and timeOfDay stays 0, so the time becomes 00:00.
-        if (TextUtils.isDigitsOnly(this.mValue)) {
+        if (this.mValue != null && TextUtils.isDigitsOnly(this.mValue)) {
             // the value holds the time of day in milliseconds
             long timeOfDay = 0;
             try {
