@@ -116,7 +116,7 @@ public class StickyProgressBar extends SlideProgressBar {
 
         // Re-applies the current level at the new size; levelPoints is still null here if no size
         // or levels were ever set.
-        for(int i = 0; i < levelCount; i++) {
+        for(int i = 0; levelPoints != null && i < levelCount; i++) {
             if (startLevel + i == level) {
                 snapToLevel(levelPoints[i * 4], false);
                 break;
