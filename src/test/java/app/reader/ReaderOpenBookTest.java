@@ -54,6 +54,7 @@ import event.EventBus;
 import novel.sdk.base.shelf.data.ShelfManager;
 import listener.ReaderResultListener;
 import network.BaseAdapterHolder;
+import org.json.JSONObject;
 import server.NovelServer;
 import task.TaskResult;
 import server.ReaderRoutes;
@@ -164,6 +165,13 @@ public class ReaderOpenBookTest {
         waitForPageText(reader, "second text");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(error.root.isShown());
+    }
+
+    @Test
+    public void aCatalogWithoutItemsShowsTheErrorView() throws Exception {
+        server.route("chapter", request -> new JSONObject().put("errno", 0).put("data", new JSONObject()));
+        FBReader reader = openFromLink(6107L, "Empty Book");
+        waitForErrorView(reader);
     }
 
     @Test

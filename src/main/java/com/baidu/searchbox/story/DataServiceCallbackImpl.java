@@ -847,9 +847,10 @@ public class DataServiceCallbackImpl implements BookInfoSink {
                 NovelPerfLogger.sendReaderVelocity("request_return", "chapter",
                         System.currentTimeMillis() - chapterCatalogStartTime + "",
                         StringUtils.appendGid(new StringBuilder(), gid, ""), "");
-                // A null result returns with no notification at all, and the callback is never
-                // called.
+                // A null result is reported as a failed load to the callback and the reader.
                 if (catalog == null) {
+                    DataServiceCallbackImpl.catalogFailed = true;
+                    notifyCatalogLoadFinished2(appCtx, callback, true);
                     return;
                 }
                 // A full update deletes the stored file, except for preload page 2, where the
