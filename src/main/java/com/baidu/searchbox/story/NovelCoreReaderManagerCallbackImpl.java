@@ -1732,8 +1732,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     SharedPreferences pref1 = PreferenceStore.get("NOVEL_SP_HUDONG").prefs;
                     boolean isOpen = pref1 == null ? true : pref1.getBoolean("KEY_DANMU_IS_USER_OPEN", true);
                     if (isOpen) {
-                        DanmuManager.getInstance(AppContext.getContext()).show();
-                        throw null;
+                        return DanmuManager.getInstance(AppContext.getContext()).show();
                     }
                 }
                 break;
@@ -2714,6 +2713,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
             }
         } else {
             try {
+                BookInfo previousBook = ReaderDataHolder.repository.currentBook;
                 prepareReaderStart(intent);
                 // Reader initialization must run on the main thread. Calls from other threads post
                 // it there instead of running inline.
@@ -2734,7 +2734,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                         }
                     }
                     ReaderDataRepository repo = ReaderDataHolder.repository;
-                    BookInfo currentBook = repo.currentBook;
+                    BookInfo currentBook = previousBook;
                     if (currentBook != null) {
                         String bookGid = currentBook.gid;
                         if (bookInfo != null && !TextUtils.equals(bookGid, bookInfo.gid)) {
