@@ -90,7 +90,7 @@ public class ReadFlowForCouponViewManager {
                 if (show != -1) {
                     Map<Integer, Integer> taskStates = readerSettings.taskStates;
                     // the comparison result is not used
-                    if (taskStates != null && taskStates.get(showReadTime) == 1) {
+                    if (taskStates != null && Integer.valueOf(1).equals(taskStates.get(showReadTime))) {
                     }
                 }
                 readActivityView.bindData(banner);
