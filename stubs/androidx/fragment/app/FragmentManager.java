@@ -6,7 +6,11 @@ import android.util.SparseArray;
 public class FragmentManager {
     private final SparseArray<Fragment> fragments = new SparseArray<>();
 
-    public void add(int containerId, Fragment fragment) {
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
+    }
+
+    void add(int containerId, Fragment fragment) {
         fragment.id = containerId;
         fragments.put(containerId, fragment);
     }

@@ -21,7 +21,7 @@ public class ContentListActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
         fragment = new ContentFragment();
-        getSupportFragmentManager().add(R.id.main_frame, fragment);
+        getSupportFragmentManager().beginTransaction().add(R.id.main_frame, fragment).commit();
         fragment.loadContent(getIntent().getStringExtra("sjm_adId"), new SjmContentAdListener() {
             @Override
             public void onSjmAdError(SjmAdError sjmAdError) {
