@@ -62,29 +62,35 @@ public class NovelContentPlatformView implements PlatformView {
 
             @Override
             public void onSjmAdError(SjmAdError sjmAdError) {
-                // These callbacks expect Dart to have subscribed already, since eventSink is set
-                // only in onListen.
+                // eventSink is set only in onListen, so these callbacks send nothing until Dart
+                // has subscribed.
                 Map<String, Object> data = new HashMap<>();
                 data.put("event", "onSjmAdError");
                 data.put("code", sjmAdError.getErrorCode());
                 data.put("message", sjmAdError.getErrorMsg());
-                eventSink.success(data);
-                // An error ends the stream right after the error map is sent.
-                eventSink.endOfStream();
+                if (eventSink != null) {
+                    eventSink.success(data);
+                    // An error ends the stream right after the error map is sent.
+                    eventSink.endOfStream();
+                }
             }
 
             @Override
             public void onSjmAdShow() {
                 Map<String, Object> data = new HashMap<>();
                 data.put("event", "onSjmAdShow");
-                eventSink.success(data);
+                if (eventSink != null) {
+                    eventSink.success(data);
+                }
             }
 
             @Override
             public void onSjmAdClicked() {
                 Map<String, Object> data = new HashMap<>();
                 data.put("event", "onSjmAdClicked");
-                eventSink.success(data);
+                if (eventSink != null) {
+                    eventSink.success(data);
+                }
             }
 
             @Override

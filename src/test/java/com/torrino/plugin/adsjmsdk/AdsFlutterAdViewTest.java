@@ -96,6 +96,16 @@ public class AdsFlutterAdViewTest {
     }
 
     @Test
+    public void novelContentViewAnsweredBeforeDartListensKeepsRunning() {
+        Map<String, Object> args = new HashMap<>();
+        args.put("adId", "1001");
+        factories.get("flutter_belbetia_plugin/content_novel").create(activity, 5, args);
+        // the ad's answer comes before Dart has subscribed to the view's events
+        ShadowLooper.idleMainLooper();
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
     public void bannerViewReportsNoAdToDart() {
         createAndListen("flutter_belbetia_plugin/banner", "flutter_belbetia_plugin/native_express_event_", 4);
         ShadowLooper.idleMainLooper();
