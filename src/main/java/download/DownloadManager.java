@@ -213,6 +213,7 @@ public class DownloadManager {
                         file.delete();
                     }
                 }
+                bucket.delete();
             }
         }
     }
