@@ -85,7 +85,7 @@ public abstract class BaseTextView extends PageView {
      * the right margin is taken off and the other deductions are discarded.
      */
     public int getAvailableWidth() {
-        int availableWidth = getPageWidth() - getBottomMargin() - getRightMargin();
+        int availableWidth = getPageWidth() - getLeftMargin() - getRightMargin();
         ZLibraryApp appContext = (ZLibraryApp) ZLibrary.Instance();
         if (appContext != null) {
             availableWidth -= appContext.getDimensionPixelSize(R.dimen.dimen_8dp);
