@@ -117,6 +117,9 @@ public final class ParagraphStore {
     public PositionIndex findNearestGroup(int paragraphIndex, int elementIndex, int praraphAmount, ElementFilter filter)
     {
         int maxAmount = praraphAmount + 1;
+        // Take the paragraph lock before the group lock, in the same order as addParagraph.
+        synchronized(paragraphs)
+        {
         synchronized(elementGroups)
         {
             PositionIndex temp = null;
@@ -131,6 +134,7 @@ public final class ParagraphStore {
                 }
             }
             return temp;
+        }
         }
     }
 
