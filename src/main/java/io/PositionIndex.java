@@ -43,11 +43,13 @@ public final class PositionIndex {
      * Integer.MAX_VALUE. The boxes are built once, on first call.
      */
     public int distanceTo(int x, int y) {
-        if (this.pageCache == null) {
-            this.pageCache = new RangeList(getPages());
+        RangeList cache = this.pageCache;
+        if (cache == null) {
+            cache = new RangeList(getPages());
+            this.pageCache = cache;
         }
         int res = Integer.MAX_VALUE;
-        for (RangeSpan r : this.pageCache.ranges) {
+        for (RangeSpan r : cache.ranges) {
             int xd = 0;
             int yd = 0;
             if (r.min > x) {
