@@ -42,7 +42,7 @@ public class TextCursor implements Comparable {
     public int compareTo(Object o) {
         int res = getPosition().compareTo(((TextCursor) o).getPosition());
         if (res == 0) {
-            throw new NullPointerException();
+            return 0;
         }
         return res;
     }
