@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import app.book.BookInfo;
 import app.model.ImageCache;
+import app.chapter.AdItem;
 import app.chapter.AdResponse;
 import app.chapter.ComposeAds;
 import app.chapter.ExtraMaterials;
@@ -102,9 +103,9 @@ public final class VelroRaRepository {
             }
         }
         adResponse.getImageUrls();
-        // The first item's image URL is evicted separately; this line expects getFirstAdItem() and
-        // its imageInfo to be non-null.
-        String imageUrl = adResponse.getFirstAdItem().videoInfo.coverUrl;
+        // The first item's cover URL is evicted separately; an ad without a video item has none.
+        AdItem firstItem = adResponse.getFirstAdItem();
+        String imageUrl = firstItem != null ? firstItem.videoInfo.coverUrl : null;
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageCache.instance.remove(imageUrl);
         }

@@ -105,6 +105,16 @@ public class ReaderAdsTest {
     }
 
     @Test
+    public void aReaderAdWithoutAVideoIsPreloaded() throws Exception {
+        String image = server.getBaseUrl() + "/img/ad.png";
+        ads.readerAd("ad1", "image", "Image ad", image, null);
+        OpenReader.open("Ad Book");
+        waitForPreloadedAds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Image ad", VelroRaRepository.pendingAds.peek().adInfo.ads.get(0).adInfos.get(0).materials.get(0).title);
+    }
+
+    @Test
     public void theBottomBannerShowsAnAdAndRefreshesOnItsCountdown() throws Exception {
         String image = server.getBaseUrl() + "/img/banner.png";
         ads.banner("banner_pic_text", image, "Banner one", 3).banner("banner_pic_text", image, "Banner two", 3);
