@@ -1405,7 +1405,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Se
 
         // hadCantNotCache starts true and stays true only if every non-null chapter is
         // unselectable.
-        boolean hadItemUnSelected = false, hadCantNotCache = true;
+        boolean hadItemUnSelected = false, hadCantNotCache = true, hadItemSelected = false;
 
         String currentCid = NovelUtility.getCurrentCid();
 
@@ -1422,6 +1422,10 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Se
                 hadItemUnSelected = true;
             }
 
+            if (innerItem.checkState == CheckState.STATUS_YES_CHECK) {
+                hadItemSelected = true;
+            }
+
             if (innerItem.checkState != CheckState.STATUS_CANT_NOT_CHECK) {
                 hadCantNotCache = false;
             }
@@ -1432,12 +1436,14 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter implements Se
         }
 
         // The order of the checks matters. All unselectable gives unselectable, then any
-        // unselected chapter gives unselected. Anything else is shown as downloaded, even a group
-        // whose chapters are all selected by default.
+        // unselected chapter gives unselected, then any selected chapter gives selected. Anything
+        // else is shown as downloaded.
         if (hadCantNotCache) {
             group.checkState = CheckState.STATUS_CANT_NOT_CHECK;
         } else if (hadItemUnSelected) {
             group.checkState = CheckState.STATUS_NO_CHECK;
+        } else if (hadItemSelected) {
+            group.checkState = CheckState.STATUS_YES_CHECK;
         } else {
             group.checkState = CheckState.STATUS_DOWNLOADED;
         }
