@@ -135,13 +135,17 @@ public class ChapterCell extends DownloadListCell {
                 cell.activity.onVipChapterChecked();
             }
             if (cell.controller != null && !cell.controller.isSingleBatch()) {
-                // Added on every check and never removed here, so toggling the same chapter again
-                // can add it twice.
-                DownloadManager.pendingVipChapters.add(cell.item);
+                // Added once per chapter; unchecking removes it again below.
+                if (!DownloadManager.pendingVipChapters.contains(cell.item)) {
+                    DownloadManager.pendingVipChapters.add(cell.item);
+                }
                 if (cell.activity != null) {
                     cell.activity.showVipPrompt();
                 }
             }
+        } else if (cell.item.offlineType == 2
+                && cell.item.checkState == CheckState.STATUS_NO_CHECK) {
+            DownloadManager.pendingVipChapters.remove(cell.item);
         }
         // In whole-book purchase mode, a type-10 chapter selects or deselects every payable
         // chapter along with itself.
