@@ -20,7 +20,9 @@ public final class OpenVoicePlayerCallback implements ResultCallback {
     public void onResult(Object obj) {
         // Unused here; a non-Boolean result would still fail this cast.
         Boolean result = (Boolean) obj;
-        // Runs on every result, whatever its value; a missing reader host makes this throw.
-        NovelUtility.getReaderCallback().postDelayedAction(true, new OpenVoicePlayerTask(this));
+        // Runs on every result, whatever its value; skipped when the reader host is gone.
+        if (NovelUtility.getReaderCallback() != null) {
+            NovelUtility.getReaderCallback().postDelayedAction(true, new OpenVoicePlayerTask(this));
+        }
     }
 }
