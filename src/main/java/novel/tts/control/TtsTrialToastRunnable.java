@@ -21,8 +21,8 @@ public class TtsTrialToastRunnable implements Runnable {
     public void run() {
         if (dialogData.pendingDismiss) {
             String info;
-            // A null roleSelected (result code neither 1 nor 2) throws here when unboxed.
-            if (dialogData.roleSelected) {
+            // A null roleSelected (result code neither 1 nor 2) uses the plain message.
+            if (Boolean.TRUE.equals(dialogData.roleSelected)) {
                 info = AppContext.getContext().getString(R.string.novel_global_tts_multi_roles_trail_dialog_message_ad);
             } else {
                 info = AppContext.getContext().getString(R.string.novel_global_tts_multi_roles_trail_dialog_message);
