@@ -36,7 +36,7 @@ public class CardUpdateTask implements Runnable {
                 String bookId = String.valueOf(bookInfo != null ? bookInfo.gid : gid);
                 if(DbManager.getInstance().queryBook(bookId)==null){
 
-                    OnlineBook onlineBook =  ReaderDataManager.getInstance().bookInfo;
+                    OnlineBook onlineBook =  bookInfo;
                     DbManager.getInstance().insertBook(onlineBook);
                 }
             } else {
