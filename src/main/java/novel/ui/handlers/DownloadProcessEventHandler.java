@@ -20,7 +20,5 @@ public class DownloadProcessEventHandler implements TypedHandler<DownloadProcess
     @Override
     public void handle(DownloadProcessEvent event) {
         NovelLogger.log(NovelDownloadListActivity.TAG, "NovelDownloadProcessEvent");
-        // Always ends in a NullPointerException after logging.
-        throw null;
     }
 }
