@@ -30,9 +30,9 @@ public class TouchForwardListener implements View.OnTouchListener {
         targetView.getHitRect(targetRect);
         // Touches within the widened vertical band are re-centred onto the target view
         if (event.getY() >= targetRect.top - topSlop && event.getY() <= targetRect.bottom + bottomSlop) {
-            // Every forwarded touch uses the vertical middle of the target rect, so y = 120 in the
-            // example above.
-            float adjustedY = targetRect.top + (targetRect.height() / 2);
+            // Every forwarded touch uses the vertical middle of the target view, in the target's
+            // own coordinates.
+            float adjustedY = targetRect.height() / 2;
             float adjustedX = event.getX() - targetRect.left;
             // x is made relative to the target's left edge and clamped to 0..width, so touches
             // beside the target land on its nearest edge.
