@@ -611,6 +611,7 @@ public abstract class ClickThrottle {
                     break;
                 case "rz":
                     composition.addWarning("Lottie doesn't support 3D layers.");
+                    reader.skipValue();
                     break;
                 case "o":
                     rotation = parseAnimatableRotation(reader, composition);
@@ -1087,7 +1088,7 @@ public abstract class ClickThrottle {
             if (!TextUtils.isEmpty(downloadInfo)) {
                 book.downloadInfo = downloadInfo;
             }
-            book.contentType = json.optInt("content_type");
+            book.contentType = json.optInt("content_type", type == 1 || type == 2 ? type : 0);
             book.status = BookStatus.build("", status, chapterCount, lastChapterIndex);
             if (bookTypes == null) {
                 BookTypeStore.saveBookType("" + book.gid, json.optString("book_type"));
@@ -1756,13 +1757,13 @@ public abstract class ClickThrottle {
         intent.putExtra("from", fromGroupList ? 0 : 1);
         intent.putExtra("group_id", groupId);
         intent.putExtra("group_name", groupName);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (showEditNameDialog) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
                 activity.startActivityForResult(intent, 101);
             }
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
