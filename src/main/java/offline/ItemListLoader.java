@@ -51,7 +51,9 @@ public final class ItemListLoader {
             int offset = 0;
             ReaderItem current = null;
             String line;
-            while ((line = reader.readLine()) != null) {
+            String raw;
+            while ((raw = readRawLine(reader)) != null) {
+                line = raw.replaceAll("[\\r\\n]+$", "");
                 if (current == null || CHAPTER_TITLE.matcher(line).matches()) {
                     if (current != null) {
                         finish(current, offset);
@@ -67,7 +69,7 @@ public final class ItemListLoader {
                     current.offset = offset;
                 }
                 // the line and its line break
-                offset += line.length() + 1;
+                offset += raw.length();
             }
             if (current != null) {
                 finish(current, offset);
@@ -91,5 +93,26 @@ public final class ItemListLoader {
     private static void finish(ReaderItem item, int endOffset) {
         item.setEndOffset(endOffset);
         item.length = endOffset - item.offset;
+    }
+
+    private static String readRawLine(BufferedReader reader) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        int c;
+        while ((c = reader.read()) != -1) {
+            sb.append((char) c);
+            if (c == '\n') {
+                break;
+            }
+            if (c == '\r') {
+                reader.mark(1);
+                if (reader.read() == '\n') {
+                    sb.append('\n');
+                } else {
+                    reader.reset();
+                }
+                break;
+            }
+        }
+        return sb.length() == 0 ? null : sb.toString();
     }
 }

@@ -43,12 +43,15 @@ public class ReaderLocalTxtTest {
         ReaderDataManager.getInstance().items = null;
     }
 
-    /** Opens a local TXT of three chapters as the app does (ReaderDataManager.saveBook), laid out at 900 x 1600. */
-    static FBReader openTxt(long gid) throws Exception {
+    /**
+     * Opens a local TXT of three chapters, its lines ending in lineEnd, as the app does
+     * (ReaderDataManager.saveBook), laid out at 900 x 1600.
+     */
+    static FBReader openTxt(long gid, String lineEnd) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getFilesDir(), "three.txt");
         FileOutputStream out = new FileOutputStream(file);
-        out.write("第一章 开始\n天地玄黄\n第二章 继续\n宇宙洪荒\n第三章 结束\n日月盈昃\n".getBytes("UTF-8"));
+        out.write("第一章 开始\n天地玄黄\n第二章 继续\n宇宙洪荒\n第三章 结束\n日月盈昃\n".replace("\n", lineEnd).getBytes("UTF-8"));
         out.close();
         OnlineBook book = new OnlineBook();
         book.gid = gid;
@@ -65,7 +68,7 @@ public class ReaderLocalTxtTest {
 
     @Test
     public void backOffersTheShelfAndAcceptingPutsTheTxtOnIt() throws Exception {
-        final FBReader reader = openTxt(9102);
+        final FBReader reader = openTxt(9102, "\n");
         ReaderOpenBookTest.waitForPageText(reader, "天地玄黄");
         reader.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,7 +86,7 @@ public class ReaderLocalTxtTest {
 
     @Test
     public void eachChapterShowsItsOwnText() throws Exception {
-        FBReader reader = openTxt(9101);
+        FBReader reader = openTxt(9101, "\n");
 
         String first = ReaderOpenBookTest.waitForPageText(reader, "天地玄黄");
         assertFalse(first, first.contains("宇宙洪荒"));
@@ -93,5 +96,15 @@ public class ReaderLocalTxtTest {
         OpenReader.tap(reader.widget, 800, 800);
         assertTrue(ReaderOpenBookTest.waitForPageText(reader, "日月盈昃").contains("第三章 结束"));
         assertEquals(2, reader.reader.pageView.state.chapterIndex);
+    }
+
+    @Test
+    public void aTxtWithWindowsLineEndsShowsEachChapterWhole() throws Exception {
+        FBReader reader = openTxt(9103, "\r\n");
+
+        ReaderOpenBookTest.waitForPageText(reader, "天地玄黄");
+        OpenReader.tap(reader.widget, 800, 800);
+        String second = ReaderOpenBookTest.waitForPageText(reader, "宇宙洪荒");
+        assertTrue(second, second.contains("第二章 继续"));
     }
 }
