@@ -18,9 +18,9 @@ public class MuteStateListener implements ValueListener {
 
     @Override
     public void onValueChanged() {
-        // Only a volume of exactly 1.0 counts as silent; the value must be a non-null Float or the
+        // Only a volume of exactly 0.0 counts as silent; the value must be a non-null Float or the
         // cast throws.
-        boolean silent = ((Float) volumeSource.getValue()).floatValue() == 1.0F;
+        boolean silent = ((Float) volumeSource.getValue()).floatValue() == 0.0F;
         // Listeners are notified only when the state actually changes, so repeated values fire
         // nothing.
         if (silent != player.silent) {
