@@ -138,6 +138,10 @@ public class NovelDownloadHub {
                         // Range sends the whole file.
                         if (status == HttpURLConnection.HTTP_PARTIAL && diff.rangeGroups.size() == 1) {
                             bodyStart = diff.rangeGroups.getFirst().start;
+                        } else if (status == HttpURLConnection.HTTP_PARTIAL) {
+                            // Several ranges come back as a multipart body, whose offsets are
+                            // not the file's, so no chapter is cut from it.
+                            body = null;
                         }
                     }
                 } finally {
@@ -153,7 +157,7 @@ public class NovelDownloadHub {
                         postProcess(bookId, done, total);
                     }
                 }
-                if (done > 0) {
+                if (done > 0 && done == total) {
                     NovelUtility.saveCatalogFile(catalog, bookId);
                 }
             } catch (Exception e) {
