@@ -141,6 +141,7 @@ public class TtsFlowTracker {
         // Reopening the reader while outside it closes the outside segment and relabels the page.
         if ("tts_outreader".equals(this.flowData.optString("page"))) {
             endFlow();
+            flowRecord = NovelStatUtils.getShelfItem("13");
             try {
                 this.flowData.put("page", "tts_backreader");
             } catch (Exception e) {
