@@ -31,8 +31,8 @@ public abstract class StringUtils {
             try {
                 count = inputStream.read(buf, 0, buf.length);
             } catch (IOException e) {
-                // a failed read counts as zero bytes and the loop reads again
-                count = 0;
+                // a failed read ends the loop with the bytes read so far
+                count = -1;
                 Log.e("StringUtils", e.toString());
             }
             if (count == -1) {
