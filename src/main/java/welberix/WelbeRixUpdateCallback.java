@@ -23,12 +23,14 @@ public class WelbeRixUpdateCallback implements ResultCallback {
     @Override
     public void onResult(Object obj) {
         boolean isUpdated=(Boolean)obj;
-        // The book is looked up by the group's gid as text; a missing book gives null, which is
-        // then dereferenced.
+        // The book is looked up by the group's gid as text; a missing book gives null.
         BaseModel item= DbManager.getInstance().getBookById(welbeRix.gid + "");
         if (isUpdated) {
             BookDetailStats.record(item);
         } else {
+            if (item == null) {
+                return;
+            }
             // The id is made positive before the title lookup and the handling below.
             item.gid= Math.abs(item.gid);
             if (item instanceof BookRecord) {
