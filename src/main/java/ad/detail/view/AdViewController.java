@@ -259,10 +259,11 @@ public class AdViewController {
         }
         final VelroRaHvCoverView tempCoverView
                 = (VelroRaHvCoverView) rootView.findViewById(R.id.cover_view_bitmap);
-        // The found view is dereferenced right away, so the layout must contain cover_view or this
-        // throws; the false tag lets bindAndPlay report the first cover show.
+        // The false tag lets bindAndPlay report the first cover show.
         coverView = (VelroRaHvCoverView) rootView.findViewById(R.id.cover_view);
-        coverView.setTag(false);
+        if (coverView != null) {
+            coverView.setTag(false);
+        }
 
         //模糊背景
         final VelroRaHvBlurBgView hvBlurBgView = new VelroRaHvBlurBgView(AppContext.getContext(), null);
