@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
@@ -29,13 +31,28 @@ public class LocationWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onPermissionRequest(PermissionRequest request) {
-        // Only audio capture is ever granted. A request with no audio resource gets neither grant
-        // nor deny.
+    public void onPermissionRequest(final PermissionRequest request) {
+        // Only audio capture is granted, once the user allows it. A request with no audio resource
+        // gets neither grant nor deny.
         String[] resources = request.getResources();
         for (String r : resources) {
             if (TextUtils.equals(r, PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
-                request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
+                new AlertDialog.Builder(activity)
+                        .setMessage(request.getOrigin() + " wants to use the microphone")
+                        .setCancelable(false)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                request.grant(new String[]{PermissionRequest.RESOURCE_AUDIO_CAPTURE});
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                request.deny();
+                            }
+                        })
+                        .show();
                 break;
             }
         }
