@@ -58,9 +58,8 @@ public class SplashPlatformView implements PlatformView {
         this.view = content;
         this.activity = activity;
         this.container = container;
-        // Loading starts 1000 ms after construction on the container's message queue. The
-        // callbacks below use eventSink without a null check, so Dart is expected to have
-        // subscribed by the time they fire.
+        // Loading starts 1000 ms after construction on the container's message queue. eventSink is
+        // set only in onListen, so the callbacks below send nothing until Dart has subscribed.
         container.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -85,8 +84,10 @@ public class SplashPlatformView implements PlatformView {
                       data.put("id", "");
                       data.put("code", sjmAdError.getErrorCode());
                       data.put("message", sjmAdError.getErrorMsg());
-                      eventSink.success(data);
-                      eventSink.endOfStream();
+                      if (eventSink != null) {
+                          eventSink.success(data);
+                          eventSink.endOfStream();
+                      }
                   }
               },1000);
             }
@@ -100,8 +101,10 @@ public class SplashPlatformView implements PlatformView {
                 data.put("code", "0");
                 data.put("id", "");
                 data.put("message", "onSjmAdLoadTimeOut");
-                eventSink.success(data);
-                eventSink.endOfStream();
+                if (eventSink != null) {
+                    eventSink.success(data);
+                    eventSink.endOfStream();
+                }
             }
 
             @Override
@@ -109,7 +112,9 @@ public class SplashPlatformView implements PlatformView {
                 Map<String, Object> data = new HashMap<>();
                 data.put("id", "");
                 data.put("event", "onSjmAdShow");
-                eventSink.success(data);
+                if (eventSink != null) {
+                    eventSink.success(data);
+                }
             }
 
             @Override
@@ -117,7 +122,9 @@ public class SplashPlatformView implements PlatformView {
                 Map<String, Object> data = new HashMap<>();
                 data.put("id", "");
                 data.put("event", "onSjmAdClicked");
-                eventSink.success(data);
+                if (eventSink != null) {
+                    eventSink.success(data);
+                }
             }
 
             @Override
@@ -126,10 +133,12 @@ public class SplashPlatformView implements PlatformView {
                 Log.d("test","onSjmAdTickOver");
                 data.put("id", "");
                 data.put("event", "onSjmAdClosed");
-                eventSink.success(data);
-                // Every closing path ends the stream, so one view reports at most one close or
-                // error.
-                eventSink.endOfStream();
+                if (eventSink != null) {
+                    eventSink.success(data);
+                    // Every closing path ends the stream, so one view reports at most one close or
+                    // error.
+                    eventSink.endOfStream();
+                }
             }
 
             @Override
@@ -137,7 +146,9 @@ public class SplashPlatformView implements PlatformView {
                 Map<String, Object> data = new HashMap<>();
                 data.put("id", "");
                 data.put("event", "onSjmAdLoaded");
-                eventSink.success(data);
+                if (eventSink != null) {
+                    eventSink.success(data);
+                }
             }
 
             @Override
@@ -146,8 +157,10 @@ public class SplashPlatformView implements PlatformView {
                 Log.d("test","onSjmAdDismissed");
                 data.put("event", "onSjmAdClosed");
                 data.put("id", "");
-                eventSink.success(data);
-                eventSink.endOfStream();
+                if (eventSink != null) {
+                    eventSink.success(data);
+                    eventSink.endOfStream();
+                }
             }
 
 
