@@ -59,8 +59,8 @@ public class VelroRaLoadHandler implements TaskCallback {
                 }
                 BookCache.instance.destroy();
 
-                // A refresh event with value 2 is passed to unregister.
-                NovelStatUtils.unregister(new ShelfRefreshEvent(2));
+                // A refresh event with value 2 is posted.
+                NovelStatUtils.post(new ShelfRefreshEvent(2));
 
                 ResultCallback2 resultCallback2 = listener;
                 if (resultCallback2 != null) {

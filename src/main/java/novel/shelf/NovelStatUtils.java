@@ -364,7 +364,7 @@ public abstract class NovelStatUtils {
         }
     }
 
-    public static void unregister(Object obj) {
+    public static void post(Object obj) {
         EventBus.getInstance().dispatcher.post(obj);
     }
 

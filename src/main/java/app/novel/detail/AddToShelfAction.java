@@ -30,7 +30,7 @@ public class AddToShelfAction extends ShelfTaskStep {
         // Clicking the toast opens the shelf.
         toast.clickListener = new ShelfAddedListener(this);
         toast.show();
-        NovelStatUtils.unregister(new ShelfRefreshEvent());
+        NovelStatUtils.post(new ShelfRefreshEvent());
 
         // Returns null, so no value is passed on to the next step.
         return null;

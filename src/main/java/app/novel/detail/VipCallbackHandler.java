@@ -37,7 +37,7 @@ public class VipCallbackHandler implements ResultCallback {
         if (DownloadManager.mUnderLine != null) {
             DownloadManager.mUnderLine.clear();
         }
-        NovelStatUtils.unregister(new ConfigEvent());
+        NovelStatUtils.post(new ConfigEvent());
         VipManager.instance.setVip(true);
         PayController.getInstance().setPreviewEnabled(true);
     }

@@ -152,7 +152,7 @@ public class NovelHomeAds {
         if (context == null) {
             return null;
         } else {
-            NovelStatUtils.unregister(new NovelOpenEvent());
+            NovelStatUtils.post(new NovelOpenEvent());
         }
 
         View view;
@@ -245,7 +245,7 @@ public class NovelHomeAds {
             @Override
             public void run() {
                 RewardVideoManager.getInstance().rewardUnlocked = true;
-                NovelStatUtils.unregister(new NovelAdJiliVideoView.RewardUnlockEvent());
+                NovelStatUtils.post(new NovelAdJiliVideoView.RewardUnlockEvent());
             }
         };
         Handler handler = manager.handler;
@@ -292,7 +292,7 @@ public class NovelHomeAds {
             return;
         }
         NovelInitializer.getInstance().init();
-        NovelStatUtils.unregister(new NovelOpenEvent());
+        NovelStatUtils.post(new NovelOpenEvent());
         AdFreeTipUi.openScheme(context, baiduScheme);
     }
 

@@ -57,7 +57,7 @@ public class PirateDialogTask implements Runnable {
         if (shelfRecord != null && shelfRecord.status == 1) {
             isExistInShelf = true;
         }
-        NovelStatUtils.unregister(new BookshelfEvent(1));
+        NovelStatUtils.post(new BookshelfEvent(1));
         if (this.isDialogMode) {
             Intent tipIntent = new Intent(NovelCoreReaderManagerCallbackImpl.getAppContext(this.callbackImpl), NovelPiratedDialogActivity.class);
             tipIntent.putExtra("is_night_mode", this.isNightMode);

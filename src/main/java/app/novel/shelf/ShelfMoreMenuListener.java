@@ -30,7 +30,7 @@ public class ShelfMoreMenuListener implements MenuItemClickListener {
         switch (which.type.ordinal()) {
             case 0:
                 ShelfRefreshHelper.instance.onMenuAction();
-                NovelStatUtils.unregister(new ShelfReloadEvent());
+                NovelStatUtils.post(new ShelfReloadEvent());
                 StatisticsLogger.logShelfClick("click", "edit");
                 NovelStatUtils.sendComeFromStat780(
                         NovelHomeActivity.statSource, "click", "shelf_more", "shelf_edit", null, null, null);
@@ -43,7 +43,7 @@ public class ShelfMoreMenuListener implements MenuItemClickListener {
                         .putInt("key_book_shelf_mode", 1);
                 PreferenceStore.get("NOVEL_SP_BOOK_SHELF")
                         .putBoolean("key_book_shelf_grid_mode_used", true);
-                NovelStatUtils.unregister(new ShelfModeChangedEvent());
+                NovelStatUtils.post(new ShelfModeChangedEvent());
                 StatisticsLogger.logShelfClick("click", "sudoku");
                 NovelStatUtils.sendComeFromStat780(NovelHomeActivity.statSource, "click",
                         "shelf_more", "sudoku", null, null, null);
@@ -52,7 +52,7 @@ public class ShelfMoreMenuListener implements MenuItemClickListener {
                 ShelfRefreshHelper.instance.onMenuAction();
                 PreferenceStore.get("NOVEL_SP_BOOK_SHELF")
                         .putInt("key_book_shelf_mode", 2);
-                NovelStatUtils.unregister(new ShelfModeChangedEvent());
+                NovelStatUtils.post(new ShelfModeChangedEvent());
                 StatisticsLogger.logShelfClick("click", "list");
                 NovelStatUtils.sendComeFromStat780(NovelHomeActivity.statSource, "click",
                         "shelf_more", "list", null, null, null);
@@ -61,12 +61,12 @@ public class ShelfMoreMenuListener implements MenuItemClickListener {
             // Case 3 skips onMenuAction.
             case 4:
                 ShelfRefreshHelper.instance.onMenuAction();
-                NovelStatUtils.unregister(new ShelfMenuEvent(which.type));
+                NovelStatUtils.post(new ShelfMenuEvent(which.type));
                 NovelStatUtils.sendComeFromStat780(
                         NovelHomeActivity.statSource, "click", "shelf_more", "new_group", null, null, null);
                 break;
             case 3:
-                NovelStatUtils.unregister(new ShelfMenuEvent(which.type));
+                NovelStatUtils.post(new ShelfMenuEvent(which.type));
                 NovelStatUtils.sendComeFromStat780(
                         NovelHomeActivity.statSource, "click", "shelf_more", "addtohome", null, null, null);
                 break;
