@@ -382,9 +382,9 @@ public class BraveLiaController {
                 intent.putExtra("guide_type", "reward_ad_success_dialog");
                 intent.putExtra("is_fullscreen", true);
                 intent.putExtra("reward_ad_data_info", reward);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK; it is needed because the activity is
-                // started from the application context.
-                intent.addFlags(268435456);
+                // The new task is needed because the activity is started from the application
+                // context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 AppContext.get().startActivity(intent);
 

@@ -75,9 +75,8 @@ public class AddGuestCouponTask extends BaseAdapterHolder<JSONObject> implements
                     messageInfo.setImageUrl(successImgUrl);
                     messageInfo.hasImage = true;
                     intent.putExtra("extra", messageInfo);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
-                    // from the application context.
-                    intent.addFlags(268435456);
+                    // The new task is needed to start an activity from the application context.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppContext.get().startActivity(intent);
                     if (!isGuest) {
                         ClickThrottle.onEvent("835", "click", "gift_select_popup", "1days_adopted");

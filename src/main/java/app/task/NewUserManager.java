@@ -52,7 +52,7 @@ public class NewUserManager {
                 intent.putExtra("guide_type", "complete_new_user_task");
                 intent.putExtra("is_fullscreen", false);
                 intent.putExtra("extra", para);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppContext.get().startActivity(intent);
             }
             // Null clears a pending task once its popup has been shown.

@@ -85,8 +85,8 @@ public class RewardGetTask extends BaseAdapterHolder<JSONObject> implements Resp
         intent.putExtra("is_fullscreen", false);
         // The popup JSON is passed as a raw string.
         intent.putExtra("extra", popup);
-        // FLAG_ACTIVITY_NEW_TASK, needed to start from the application context.
-        intent.addFlags(268435456);
+        // The new task is needed to start from the application context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.get().startActivity(intent);
     }
 

@@ -42,9 +42,9 @@ public class EncourageVideoLoader implements TaskCallback<RewardAd2> {
         }
         if (adInfo != null) {
             Intent intent = new Intent(AppContext.getAppContext(), NovelAdJiliVideoActivity.class);
-            // This value is FLAG_ACTIVITY_NEW_TASK, which is needed because the start uses the
-            // application context instead of an activity.
-            intent.addFlags(268435456);
+            // The new task is needed because the start uses the application context instead of
+            // an activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("no_ad_invoke_encourage_video_data_info", adInfo);
             // Tells the video screen which path invoked it.
             intent.putExtra("source_invoke_encourage_video", 2000);

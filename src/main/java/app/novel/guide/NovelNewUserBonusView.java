@@ -157,7 +157,7 @@ public class NovelNewUserBonusView extends FrameLayout
         intent.putExtra("LOGIN_REQUEST_CODE", 1004);
         intent.putExtra("LOGIN_SOURCE", source);
         // Adds the new-task flag, so the login activity can start from a non-activity context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
         if (AppContext.DEBUG) {
             Log.d(TAG, "onClicked() called. Not Login");

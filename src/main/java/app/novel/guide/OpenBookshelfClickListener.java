@@ -43,9 +43,8 @@ public class OpenBookshelfClickListener implements View.OnClickListener {
             Intent dialogIntent = new Intent(AdFreeTipUi.getContext(), NovelFloatGuideActivity.class);
             dialogIntent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             dialogIntent.putExtra("is_fullscreen", true);
-            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. It lets the start work even when the
-            // context is not an Activity.
-            dialogIntent.addFlags(268435456);
+            // The new task lets the start work even when the context is not an Activity.
+            dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AdFreeTipUi.getContext().startActivity(dialogIntent);
         } else {
             NovelStatUtils.postDelayedOrRun(

@@ -34,7 +34,7 @@ public class BuyClickListener implements View.OnClickListener {
             // flow.
             intent.putExtra("LOGIN_REQUEST_CODE", 1002);
             intent.putExtra("LOGIN_SOURCE", "novel_pay");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         } else if (this.loginStatus == ReadAccessState.NOT_PAY) {
             // The chapter id is taken from extraJson first, then chapterExtra. It stays empty when
@@ -66,7 +66,7 @@ public class BuyClickListener implements View.OnClickListener {
             intent2.putExtra("bdsb_wallet_appid", "YOUR_WALLET_APP_ID");
             intent2.putExtra("bdsb_append_param", true);
             // FLAG_ACTIVITY_NEW_TASK lets the stored context be a non-Activity context.
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent2);
         }
     }

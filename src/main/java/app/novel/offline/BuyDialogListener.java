@@ -29,7 +29,7 @@ public final class BuyDialogListener implements DialogInterface.OnClickListener 
         intent.putExtra("bdsb_light_start_url", url);
         intent.putExtra("bdsb_append_param", true);
         intent.putExtra("bdsb_wallet_appid", "YOUR_WALLET_APP_ID");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         // Finishing after startActivity closes the host screen once the pay page has been
         // launched.

@@ -114,7 +114,7 @@ public class CloudProgressCallback implements TaskCallback {
                     }
                     // FLAG_ACTIVITY_NEW_TASK is needed because the application context is not an
                     // Activity.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppContext.getAppContext().startActivity(intent);
                 }
             }

@@ -63,9 +63,9 @@ public class PirateDialogTask implements Runnable {
             tipIntent.putExtra("is_night_mode", this.isNightMode);
             tipIntent.putExtra("current_url", this.url);
             tipIntent.putExtra("dialog_type", 0);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the activity is started from the
-            // application context.
-            tipIntent.addFlags(268435456);
+            // The new task is needed because the activity is started from the application
+            // context.
+            tipIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NovelCoreReaderManagerCallbackImpl.getAppContext(this.callbackImpl).startActivity(tipIntent);
             // bookInfo is already known to be non-null at this point, so only isPirated decides.
             if (this.bookInfo != null && this.bookInfo.isPirated) {
@@ -81,7 +81,7 @@ public class PirateDialogTask implements Runnable {
             }
             bundle.putSerializable("book_info", this.bookInfo);
             tipIntent2.putExtra("book_info_bundle", bundle);
-            tipIntent2.addFlags(268435456);
+            tipIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NovelCoreReaderManagerCallbackImpl.getAppContext(this.callbackImpl).startActivity(tipIntent2);
         } else if (ClickThrottle.getDownloadAdConfig(false) == null) {
             DialogManager.getInstance().showDialog(false, this.url);
@@ -90,7 +90,7 @@ public class PirateDialogTask implements Runnable {
             dialogIntent.putExtra("guide_type", "show_illegal_append_download_ad_dlg");
             dialogIntent.putExtra("is_fullscreen", true);
             dialogIntent.putExtra("webUrl", this.url);
-            dialogIntent.addFlags(268435456);
+            dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AdFreeTipUi.getActivity().startActivity(dialogIntent);
         }
     }

@@ -820,9 +820,9 @@ public abstract class CommonUtils
             Intent intent = new Intent();
             intent.setClass(AppContext.getContext(), LightBrowserActivity.class);
             intent.putExtra("bdsb_light_start_url", url);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed because the start comes
-            // from an application context rather than an activity.
-            intent.addFlags(268435456);
+            // The new task is needed because the start comes from an application context rather
+            // than an activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NetworkUtils.startActivity(AppContext.getContext(), intent);
         } catch (Exception e) {
             NovelLogger.logError(e.toString());
@@ -993,7 +993,7 @@ public abstract class CommonUtils
             intent.putExtra("bdsb_light_start_url", url);
             intent.putExtra("adFlag", jsonStr);
             intent.putExtra("lp_org_type", "ad");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NetworkUtils.startActivity(AppContext.getContext(), intent);
         } catch (Exception e) {
             NovelLogger.logError(e.toString());

@@ -48,11 +48,9 @@ public class ShelfItemClickCallback implements TaskCallback {
                 intent2.putExtra("key_request_postdata", data);
                 intent2.putExtra("key_novel_title", "\u4e66\u7c4d\u8be6\u60c5");
                 intent2.putExtra("key_need_params", true);
-                // Same as Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent2.addFlags(67108864);
-                // Same as Intent.FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
-                // Activity.
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // The new task is needed when the context is not an Activity.
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx = NovelBookShelfTab.getContextOf(this.shelfTab);
                 ctx.startActivity(intent2);
             } else if (!TextUtils.isEmpty(parsedData.text) && parsedData.text.equals("content") && !TextUtils.isEmpty(parsedData.label)) {
@@ -75,7 +73,7 @@ public class ShelfItemClickCallback implements TaskCallback {
                 String cloakedUrl = ReaderSessions.toLightStartUrl(h5Url);
                 intent = new Intent(NovelBookShelfTab.getContextOf(this.shelfTab), DiscoveryThirdNovelDetailActivity.class);
                 intent.putExtra("bdsb_light_start_url", cloakedUrl);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx = NovelBookShelfTab.getContextOf(this.shelfTab);
                 ctx.startActivity(intent);
             }

@@ -33,8 +33,7 @@ public class OpenVoicePlayerTask implements Runnable {
             // intent.
             bookInfo.gid = BookDetailStats.normalizeId(bookInfo.gid);
             Intent intent = new Intent(AppContext.getAppContext(), NovelVoicePlayerActivity.class);
-            // Intent.FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("book_info", this.callback.bookInfo);
             intent.putExtra("key_open_new_book", true);
             NetworkUtils.startActivity(AppContext.getAppContext(), intent);

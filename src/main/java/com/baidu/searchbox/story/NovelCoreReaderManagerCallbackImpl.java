@@ -3361,10 +3361,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         builder.a(views);
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
-        // These are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, so tapping
-        // opens or resumes the app task.
-        intent.addFlags(268435456);
-        intent.addFlags(2097152);
+        // Tapping opens or resumes the app task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         intent.setComponent(new ComponentName(appContext, "com.baidu.searchbox.SplashActivity"));
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so repeated notifications reuse one
         // intent with fresh extras.

@@ -1897,9 +1897,8 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             Intent intent = new Intent(getContext(), ReaderLoginActivity.class);
             intent.putExtra("LOGIN_REQUEST_CODE", 1004);
             intent.putExtra("LOGIN_SOURCE", "novel_yuntongbu");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the login screen starts even from a
-            // non-activity context.
-            intent.addFlags(268435456);
+            // The new task lets the login screen start even from a non-activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             NetworkUtils.startIntent(getContext(), intent);
         } else if (v.getId() == R.id.novel_cloud_sync_close) {
             SharedPreferences sp = AppContext.getApplication().getSharedPreferences("novel_one_time_flags", 0);
@@ -2182,7 +2181,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
             intent.putExtra("list_offset_y", outLoc[1]);
             intent.putExtra("default_select_ad", defaultSelectAd);
             intent.putExtra("default_select_gid", defaultSelectGid);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context2.startActivity(intent);
         }
     }
