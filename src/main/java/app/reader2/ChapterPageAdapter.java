@@ -397,14 +397,14 @@ public class ChapterPageAdapter extends BaseAdapter {
             holder.loadingView = (LinearLayout) currentLayout.findViewById(R.id.content_loading_view);
             holder.errorView = (LinearLayout) currentLayout.findViewById(R.id.content_error_view);
             View closeView = holder.loadingView.findViewById(R.id.close);
-            closeView.setVisibility(0);
+            closeView.setVisibility(View.VISIBLE);
             closeView.setOnClickListener(new NoNetworkClickListener(this, holder, group));
             currentLayout.setTag(holder);
             view = currentLayout;
         }
-        holder.loadingView.setVisibility(8);
+        holder.loadingView.setVisibility(View.GONE);
         loadingVisible = false;
-        holder.errorView.setVisibility(0);
+        holder.errorView.setVisibility(View.VISIBLE);
         if (!loadingShown) {
             ReaderSessions.logEvent("", "show", "reader_loading", "reader_loading_page", "");
         }
@@ -959,7 +959,7 @@ public class ChapterPageAdapter extends BaseAdapter {
                     .inflate(R.layout.bdreader_main_loading_layout, null, false);
             LinearLayout errorView = (LinearLayout) LayoutInflater.from(group.getContext())
                     .inflate(R.layout.bdreader_chapter_data_error_layout, null, false);
-            errorView.setVisibility(8);
+            errorView.setVisibility(View.GONE);
             TextView reloadButton = (TextView) errorView.findViewById(R.id.error_btn_reload);
             if (bridge != null) {
                 pageImage.setBackgroundColor(bridge.getBackgroundColor());
@@ -974,7 +974,7 @@ public class ChapterPageAdapter extends BaseAdapter {
             holder.emptyView = errorView;
             holder.retryButton = reloadButton;
             View closeView = loadingView.findViewById(R.id.close);
-            closeView.setVisibility(0);
+            closeView.setVisibility(View.VISIBLE);
             closeView.setOnClickListener(new ShowNoNetworkClickListener(this, holder, group));
             contentView.setTag(holder);
         }
@@ -986,7 +986,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         // The timeout is removed before being posted again, so at most one is pending across
         // recycled views.
         group.removeCallbacks(timeoutTask);
-        holder.emptyView.setVisibility(8);
+        holder.emptyView.setVisibility(View.GONE);
         loadingShown = false;
         if (chapterIndexes == null) {
             chapterIndexes = new CopyOnWriteArrayList<>();
@@ -995,7 +995,7 @@ public class ChapterPageAdapter extends BaseAdapter {
             ConcurrentHashMap states = renderStates;
             if (states != null && states.get(page.endPosition) == RenderState.ready) {
                 holder.icon.setImageBitmap(bitmapCache.get(page.endPosition));
-                holder.loadingView.setVisibility(8);
+                holder.loadingView.setVisibility(View.GONE);
                 loadingVisible = false;
                 return contentView;
             }
@@ -1003,7 +1003,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         if (bridge != null) {
             holder.loadingView.setBackgroundColor(bridge.getBackgroundColor());
         }
-        holder.loadingView.setVisibility(0);
+        holder.loadingView.setVisibility(View.VISIBLE);
         loadingVisible = true;
         // View type 5 is a chapter whose content is still being fetched, so it is requested again.
         if (viewType == 5 && bridge != null && page != null) {
@@ -1330,7 +1330,7 @@ public class ChapterPageAdapter extends BaseAdapter {
         TextView reloadButton = (TextView) view.findViewById(R.id.empty_btn_reload);
         TextView titleView = (TextView) view.findViewById(R.id.detail_title);
         ImageView iconView = (ImageView) view.findViewById(R.id.empty_icon);
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         boolean night = AppState.isNightMode();
         reloadButton.setBackgroundResource(night ? R.drawable.bdreader_retry_button_background_night
                 : R.drawable.bdreader_retry_button_background);

@@ -120,7 +120,7 @@ public class AdViewProcessor implements View.OnClickListener, ThemeListener {
                             RewardTextClickListener clickListener = new RewardTextClickListener(reward,
                                     (meta = processor.readerInfo) == null ? "" : meta.pageKey);
                             processor.jiliTextView.m(tips).l(clickListener);
-                            processor.jiliTextLayout.setVisibility(0);
+                            processor.jiliTextLayout.setVisibility(View.VISIBLE);
                             if (!NovelUtility.isLandscapeReader()) {
                                 StringUtils.logEvent("updateAdBitmap", "");
                             }

@@ -1,5 +1,7 @@
 package novel.banner;
 
+import android.view.View;
+
 public class HideAdRunnable implements Runnable {
     public final AdViewProcessor host;
 
@@ -9,7 +11,7 @@ public class HideAdRunnable implements Runnable {
         if (this.host.rootView == null || !AdViewProcessor.isIllegal(this.host)) {
             return;
         }
-        this.host.rootView.setVisibility(8);
+        this.host.rootView.setVisibility(View.GONE);
     }
 
     public HideAdRunnable(AdViewProcessor adViewProcessor) {

@@ -89,7 +89,7 @@ public class LoadingOverlay {
             layoutParams.addRule(13);
             this.parent.addView(this.loadingLayout, layoutParams);
             this.shown = true;
-            this.loadingLayout.setVisibility(0);
+            this.loadingLayout.setVisibility(View.VISIBLE);
         }
         // Scheduled even when the layout could not be shown.
         if (z) {
@@ -120,7 +120,7 @@ public class LoadingOverlay {
     public synchronized void hide() {
         if (this.loadingLayout != null) {
             this.shown = false;
-            this.loadingLayout.setVisibility(8);
+            this.loadingLayout.setVisibility(View.GONE);
             // The listener is cast to FBReader$a without a check, so any other ReadingSurface type
             // fails here with ClassCastException.
             if (this.listener != null) {

@@ -1,5 +1,6 @@
 package app.reader.menu;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.searchbox.reader.view.MainMenuView;
@@ -27,7 +28,7 @@ public class MainMenuAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // The view may not exist yet, so it is checked before setting visibility.
         if (MainMenuView.i0(this.mainMenuView) != null) {
-            MainMenuView.i0(this.mainMenuView).setVisibility(0);
+            MainMenuView.i0(this.mainMenuView).setVisibility(View.VISIBLE);
         }
     }
 }

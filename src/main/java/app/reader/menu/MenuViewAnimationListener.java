@@ -20,8 +20,7 @@ public class MenuViewAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         View listView = this.menu.mListView;
         if (listView != null) {
-            // 0 is View.VISIBLE.
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
         }
     }
 

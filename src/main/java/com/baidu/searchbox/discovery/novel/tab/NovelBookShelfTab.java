@@ -1622,8 +1622,8 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         ((LinearLayout) this.noBookView.findViewById(R.id.novel_female)).setOnClickListener(new ShelfFemaleClick(this));
         ((LinearLayout) this.noBookView.findViewById(R.id.novel_rank)).setOnClickListener(new ShelfRankClick(this));
         ((LinearLayout) this.noBookView.findViewById(R.id.novel_sort)).setOnClickListener(new ShelfSortClick(this));
-        // 8 is GONE; the category button row is always hidden.
-        buttonList.setVisibility(8);
+        // The category button row is always hidden.
+        buttonList.setVisibility(View.GONE);
     }
 
     @SuppressLint("PrivateResource")
@@ -1659,7 +1659,7 @@ public class NovelBookShelfTab extends NovelTab implements ShelfMenuListener, No
         cloudSyncTv1.setOnClickListener(this);
         mediumTv.setOnClickListener(this);
         closeBtn.setOnClickListener(this);
-        this.cloudSyncGuide.setVisibility(8);
+        this.cloudSyncGuide.setVisibility(View.GONE);
     }
 
     public final void updateCloudSyncGuide() {
