@@ -105,7 +105,7 @@ public class PageInfoPainter implements PageInfoSource {
         int leftMargin = view.getTextWidth() + margin2;
         int right = canvas.getWidth() - view.getLeftMargin();
         // Canvas height is used as the footer baseline, so footer y values are measured from the bottom.
-        int currentPageIndex = canvas.getHeight();
+        int canvasHeight = canvas.getHeight();
         // drawHeader
         canvas.setFont(ctrl.headerFooter.fontFamily.d(), gap10, false, false, false, false);
         
@@ -182,12 +182,12 @@ public class PageInfoPainter implements PageInfoSource {
                 if (ShiftPageViewController.canShowAd()) {
                     // The ad layout sits 3dp lower than the non-ad layout for the clock and
                     // progress.
-                    y = currentPageIndex - 12;
+                    y = canvasHeight - 12;
                     if (!hidden) {
                         y -= reservedHeight();
                     }
                 } else {
-                    y = currentPageIndex - 12 + margin3;
+                    y = canvasHeight - 12 + margin3;
                     if (!hidden) {
                         y -= reservedHeight();
                     }
@@ -218,12 +218,12 @@ public class PageInfoPainter implements PageInfoSource {
             if (PageViewAdapter.readProgress(view, cPageCursor) >= 0) {
                 int y;
                 if (ShiftPageViewController.canShowAd()) {
-                    y = currentPageIndex - 12;
+                    y = canvasHeight - 12;
                     if (!hidden) {
                         y -= reservedHeight();
                     }
                 } else {
-                    y = currentPageIndex - 12 + margin3;
+                    y = canvasHeight - 12 + margin3;
                     if (!hidden) {
                         y -= reservedHeight();
                     }
@@ -245,12 +245,12 @@ public class PageInfoPainter implements PageInfoSource {
 
                     int y;
                     if (ShiftPageViewController.canShowAd()) {
-                        y = currentPageIndex - 12;
+                        y = canvasHeight - 12;
                         if (!hidden) {
                             y -= reservedHeight();
                         }
                     } else {
-                        y = currentPageIndex - 12 + margin3;
+                        y = canvasHeight - 12 + margin3;
                         if (!hidden) {
                             y -= reservedHeight();
                         }
