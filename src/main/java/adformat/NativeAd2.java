@@ -109,17 +109,16 @@ public class NativeAd2 extends AdRequest {
      * 获取必要字段
      */
     public String getTitle() {
-        // These getters read adData directly, so they throw if no data was set, and each returns
-        // the field shown rather than the one its name suggests.
-        return adData.desc;
+        // These getters read adData directly, so they throw if no data was set.
+        return adData.title;
     }
 
     public String getDescription() {
-        return adData.imageUrl;
+        return adData.desc;
     }
 
     public String getImageUrl() {
-        return adData.imageThumbUrl;
+        return adData.imageUrl;
     }
 
     public String getIconUrl() {
