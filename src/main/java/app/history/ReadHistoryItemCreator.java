@@ -20,6 +20,11 @@ public class ReadHistoryItemCreator implements Parcelable.Creator<ReadHistoryIte
         item.progress = source.readFloat();
         item.chapterIndex = source.readInt();
         item.fontSize = source.readInt();
+        item.gid = source.readString();
+        item.chapterProgress = source.readFloat();
+        item.lastReadChapterName = source.readString();
+        item.lastReadChapterId = source.readString();
+        item.lastReadChapterIndex = source.readInt();
         return item;
     }
 

@@ -70,5 +70,10 @@ public class ReadHistoryItem implements Parcelable {
         dest.writeFloat(this.progress);
         dest.writeInt(this.chapterIndex);
         dest.writeInt(this.fontSize);
+        dest.writeString(this.gid);
+        dest.writeFloat(this.chapterProgress);
+        dest.writeString(this.lastReadChapterName);
+        dest.writeString(this.lastReadChapterId);
+        dest.writeInt(this.lastReadChapterIndex);
     }
 }
