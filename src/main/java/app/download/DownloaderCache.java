@@ -23,7 +23,7 @@ public class DownloaderCache {
     }
 
     static public boolean isApkDownloaded(AdItem data){
-        String apkName = SjmDspFileProvider.getDownloadDir(null)+""+data.clickAction.apkFileName;
+        String apkName = SjmDspFileProvider.getDownloadDir(null)+"/"+data.clickAction.apkFileName+".apk";
         return fileExists(apkName);
     }
 
