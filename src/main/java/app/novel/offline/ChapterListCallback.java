@@ -53,7 +53,7 @@ public final class ChapterListCallback implements net.TaskCallback {
                 if (item != null) {
                     // Each chapter keeps its cid and source url as a small JSON parameter.
                     String param = NovelUtility.buildJsonFromArrays(new String[]{"cid", "url"}, new String[]{item.getCid(), item.getSource()});
-                    ChapterItem chapterItem = new ChapterItem(item.getSource(), item.getTitle(), param, 1);
+                    ChapterItem chapterItem = new ChapterItem(item.getCid(), item.getTitle(), param, 1);
                     chapterItem.free = item.getFree();
                     chapterItem.publicStatus = item.getPublicStatus();
                     loadedCatalogInfo.addChapter(chapterItem);
