@@ -22,6 +22,8 @@ public class ChapterInfo extends chapter.ChapterContent {
     public String coverUrl;
     public String bookImage;
     public String sourceName;
+    /** The title of the monthly offer ("ad_monthly_data"), which the 31-day privilege dialog shows. */
+    public String monthlyTitle;
     @SerializedName("is_cdn") public boolean isCdn = false;
     /**
      * Starts as the empty string rather than null, so toString prints an empty CDNUrl when no

@@ -123,8 +123,8 @@ public class ContentLoadCallback implements TaskCallback<app.chapter.ChapterInfo
             
             DataServiceCallbackImpl.resolveChapterUrl(service, chapterId);
             
-            // Auto-buy guide
-            String autoBuyNA = null;
+            // Auto-buy guide: the book's stored auto-buy choice (chapterId holds the book's gid here)
+            String autoBuyNA = DbManager.getInstance().isAutoBuy(chapterId);
             if (result.getSource() == 100 && 
                 TextUtils.equals("1", autoBuyNA) && 
                 result.getNote() == 1 &&
@@ -256,8 +256,9 @@ public class ContentLoadCallback implements TaskCallback<app.chapter.ChapterInfo
             
             // Show the 31-day read privilege dialog
             if (result.getSource() == 300) {
-                // Reused result fields supply the dialog's title, description and button text.
-                String title = result.getEncrypt();
+                // The monthly offer's title, and reused result fields for its description and button
+                // text, fill the dialog.
+                String title = result.monthlyTitle;
                 String desc = result.getSourceAlias();
                 String btnTxt = result.getSourceAuthor();
                 try {

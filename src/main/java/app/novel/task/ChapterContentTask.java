@@ -163,7 +163,7 @@ public class ChapterContentTask extends BaseAdapterHolder<ChapterInfo> implement
                             .append(", permsource = ").append(chapterInfo.getBookSign()).toString());
             JSONObject setting = chapterJson.optJSONObject("ad_monthly_data");
             if (setting != null) {
-                chapterInfo.setEncrypt(setting.optString("title"));
+                chapterInfo.monthlyTitle = setting.optString("title");
                 chapterInfo.setSourceAlias(setting.optString("desc"));
                 chapterInfo.setSourceAuthor(setting.optString("btn_txt"));
             }
