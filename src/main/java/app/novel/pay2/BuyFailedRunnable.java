@@ -27,7 +27,7 @@ public class BuyFailedRunnable implements Runnable {
             PayPreviewManager.getPaySubmit(this.manager).setClickable(true);
         }
         if(PayPreviewManager.getContext(this.manager) != null) {
-            ToastUtils.make(AppContext.getAppContext(), PayPreviewManager.getContext(this.manager).getResources().getString(R.string.novel_pay_preview_buy_failed)).setCancelable(false);
+            ToastUtils.make(AppContext.getAppContext(), PayPreviewManager.getContext(this.manager).getResources().getString(R.string.novel_pay_preview_buy_failed)).setCancelable(false).show();
         }
         if(PayPreviewManager.getLoadingView(this.manager) != null){
             PayPreviewManager.getLoadingView(this.manager).setVisibility(View.GONE);
