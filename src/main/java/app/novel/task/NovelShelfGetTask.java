@@ -163,56 +163,56 @@ public class NovelShelfGetTask extends BaseAdapterHolder<ChapterBundle> implemen
                     } else {
                         chapterBundle.meta = null;
                     }
-                }
 
-                // The sync time is saved for the next request, which sends it back as
-                // lastsynctime.
-                String lastSyncTime = shelfJsonObj.optString("synctime");
+                    // The sync time is saved for the next request, which sends it back as
+                    // lastsynctime.
+                    String lastSyncTime = shelfJsonObj.optString("synctime");
 
-                if (!TextUtils.isEmpty(lastSyncTime)) {
-                    PreferenceStore sp = PreferenceStore.of("NOVEL_SP_BOOK_SHELF");
-                    sp.putString(NovelStatUtils.getShelfServerTimeKey(), lastSyncTime);
-                }
-
-                // totalCount is carried in the bundle's name field.
-                chapterBundle.name = shelfJsonObj.optString("totalCount");
-                JSONArray jsonArray = shelfJsonObj.optJSONArray("preset");
-                if (null != jsonArray) {
-                    // Free-time deadlines and book types from the preset list are gathered per gid
-                    // and saved after the loop.
-                    LongSparseArray<String> types = new LongSparseArray<>();
-                    LongSparseArray<Long> times = new LongSparseArray<>();
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        try {
-                            JSONObject item = (JSONObject) jsonArray.get(i);
-                            // A malformed preset item is logged and skipped without stopping the
-                            // rest of the list.
-                            OnlineBook entity = ClickThrottle.parseShelfBook(item, times, types);
-                            extraList.add(entity);
-                        } catch (Exception e) {
-                            NovelLogger.logException(e);
-                        }
+                    if (!TextUtils.isEmpty(lastSyncTime)) {
+                        PreferenceStore sp = PreferenceStore.of("NOVEL_SP_BOOK_SHELF");
+                        sp.putString(NovelStatUtils.getShelfServerTimeKey(), lastSyncTime);
                     }
-                    NovelBookShelfManager.getInstance().saveTempFreeTimes(times);
-                    AutoBuySettings.saveBookTypes(types);
-                    chapterBundle.extras = extraList;
-                }
 
-                //已经删除的gid
-                JSONArray deleteGids = shelfJsonObj.optJSONArray("delete_gids");
-                if (null != deleteGids) {
-                    List<String> gids = new ArrayList<>();
-                    for (int i = 0; i < deleteGids.length(); i++) {
-                        try {
-                            // Each deleted gid is parsed and then turned back into a string;
-                            // entries that fail to parse are left out.
-                            long gid = BookDetailStats.parseGid((String) deleteGids.get(i));
-                            gids.add(String.valueOf(gid));
-                        } catch (Exception e) {
-                            NovelLogger.logException(e);
+                    // totalCount is carried in the bundle's name field.
+                    chapterBundle.name = shelfJsonObj.optString("totalCount");
+                    JSONArray jsonArray = shelfJsonObj.optJSONArray("preset");
+                    if (null != jsonArray) {
+                        // Free-time deadlines and book types from the preset list are gathered per gid
+                        // and saved after the loop.
+                        LongSparseArray<String> types = new LongSparseArray<>();
+                        LongSparseArray<Long> times = new LongSparseArray<>();
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            try {
+                                JSONObject item = (JSONObject) jsonArray.get(i);
+                                // A malformed preset item is logged and skipped without stopping the
+                                // rest of the list.
+                                OnlineBook entity = ClickThrottle.parseShelfBook(item, times, types);
+                                extraList.add(entity);
+                            } catch (Exception e) {
+                                NovelLogger.logException(e);
+                            }
                         }
+                        NovelBookShelfManager.getInstance().saveTempFreeTimes(times);
+                        AutoBuySettings.saveBookTypes(types);
+                        chapterBundle.extras = extraList;
                     }
-                    chapterBundle.tags = gids;
+
+                    //已经删除的gid
+                    JSONArray deleteGids = shelfJsonObj.optJSONArray("delete_gids");
+                    if (null != deleteGids) {
+                        List<String> gids = new ArrayList<>();
+                        for (int i = 0; i < deleteGids.length(); i++) {
+                            try {
+                                // Each deleted gid is parsed and then turned back into a string;
+                                // entries that fail to parse are left out.
+                                long gid = BookDetailStats.parseGid((String) deleteGids.get(i));
+                                gids.add(String.valueOf(gid));
+                            } catch (Exception e) {
+                                NovelLogger.logException(e);
+                            }
+                        }
+                        chapterBundle.tags = gids;
+                    }
                 }
             }
         }
