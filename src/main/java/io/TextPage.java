@@ -140,7 +140,7 @@ public final class TextPage {
         if(endCursor == null)
             return false;
         else
-            return endCursor.isEndOfParagraph() && !endCursor.moveToNextParagraph();
+            return endCursor.isEndOfText();
     }
 
     /**
