@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 
-import app.book.ReaderManager;
+import app.reader.menu.AppState;
 import image.loader.DisplayConfig;
 import image.loader.ImagePipeline;
 import image.option.RequestOptions;
@@ -23,8 +23,8 @@ public abstract class AdImageLoader {
 
     public static void loadImage(ImageView iv, String url) {
         try {
-            // The gray filter is chosen by the auto-paging flag, read before the argument checks.
-            boolean nightMode = ReaderManager.getInstance(AppContext.getAppContext()).isAutoPaging();
+            // The gray filter is chosen by the reader's night mode, read before the argument checks.
+            boolean nightMode = AppState.isNightMode();
             // A null view or empty URL returns silently with no callback.
             if (iv == null || TextUtils.isEmpty(url)) {
                 return;
@@ -52,7 +52,7 @@ public abstract class AdImageLoader {
             }
         } else {
             try {
-                boolean nightMode = ReaderManager.getInstance(AppContext.getAppContext()).isAutoPaging();
+                boolean nightMode = AppState.isNightMode();
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
