@@ -21,7 +21,7 @@ public class DetailCloseAnimationListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationEnd(final Animation animation) {
-        // GONE is applied at the end so the view stays visible while it slides out.
+        // GONE is applied at the end so the view stays visible while it fades out.
         DiscoveryNovelDetailActivity.getCatalogView(activity).setVisibility(View.GONE);
         DiscoveryNovelDetailActivity.getCatalogView(activity).clearAnimation();
         activity.refreshStatusBar();

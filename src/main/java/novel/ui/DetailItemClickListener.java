@@ -31,9 +31,9 @@ public class DetailItemClickListener implements AdapterView.OnItemClickListener 
         DiscoveryNovelDetailActivity.getBookInfo(activity).chapterId = String.valueOf(cid);
         DiscoveryNovelDetailActivity.getBookInfo(activity).currentChapter = chapterTitle;
         ReaderDataManager.getInstance().setCurrentChapter(DiscoveryNovelDetailActivity.getActivityContext(activity), DiscoveryNovelDetailActivity.getBookInfo(activity), false);
-        // The catalog is animated only when the view exists.
+        // The catalog closes, animated, only when the view exists.
         if (DiscoveryNovelDetailActivity.getCatalogView(activity) != null) {
-            DiscoveryNovelDetailActivity.getCatalogView(activity).startAnimation(DiscoveryNovelDetailActivity.getShowAnimation(activity));
+            DiscoveryNovelDetailActivity.getCatalogView(activity).startAnimation(DiscoveryNovelDetailActivity.getHideAnimation(activity));
         }
     }
 }

@@ -49,6 +49,7 @@ import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewL
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLargeExitTop;
 import model.DetailData;
 import novel.ui.DetailAnimationListener;
+import novel.ui.DetailCloseAnimationListener;
 import novel.ui.DetailItemClickListener;
 import runtime.AppContext;
 
@@ -189,6 +190,7 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
     public TextView sortTextView;
     public ImageView sortIconView;
     public Animation showAnimation;
+    public Animation hideAnimation;
     public TabWidget tabLayout;
     public final DetailModel detailModel = new DetailModel();
     /** The bottom bar holding the book's buttons. */
@@ -212,6 +214,9 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
         sortIconView = new ImageView(this);
         showAnimation = new AlphaAnimation(0f, 1f);
         showAnimation.setDuration(200);
+        hideAnimation = new AlphaAnimation(1f, 0f);
+        hideAnimation.setDuration(200);
+        hideAnimation.setAnimationListener(new DetailCloseAnimationListener(this));
         tabLayout = new TabWidget(this);
         buttonBar = new LinearLayout(this);
         buttonBar.setOrientation(LinearLayout.HORIZONTAL);
@@ -404,8 +409,8 @@ public class DiscoveryNovelDetailActivity extends DiscoveryNovelSecondActivity {
         return activity.sortIconView;
     }
 
-    public static Animation getShowAnimation(DiscoveryNovelDetailActivity activity) {
-        return activity.showAnimation;
+    public static Animation getHideAnimation(DiscoveryNovelDetailActivity activity) {
+        return activity.hideAnimation;
     }
 
     public static boolean isReverseOrder(DiscoveryNovelDetailActivity activity) {
