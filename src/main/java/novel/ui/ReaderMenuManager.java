@@ -70,16 +70,16 @@ public enum ReaderMenuManager {
             }
             NovelBookShelfManager novelBookShelfManager = NovelBookShelfManager.getInstance();
             // Stays empty unless the shelf's pending read is for this same book, so the dispatcher
-            // never gets another book's chapter id.
-            String currentCid = "";
+            // never gets another book's reward link.
+            String rewardSchema = "";
             if (novelBookShelfManager != null) {
                 long bookId = NovelUtility.parseLongOrDefault(bookInfo.gid);
                 PendingReadInfo pendingRead = novelBookShelfManager.pendingRead;
                 if (pendingRead != null && pendingRead.bookId == bookId) {
-                    currentCid = pendingRead.cid;
+                    rewardSchema = pendingRead.name;
                 }
             }
-            menu.setEventDispatcher(new ReaderEventDispatcher(this, currentCid));
+            menu.setEventDispatcher(new ReaderEventDispatcher(this, rewardSchema));
             menu.setOfflineDownloadHandler(new OfflineDownloadHandler(this));
         }
         return menu;

@@ -1,11 +1,10 @@
 package app.novel.shelf;
 
 /**
- * The book the shelf is to open once its data is ready: its gid and name.
+ * The book the shelf is to open once its data is ready: its gid and name. Once the book's free
+ * info has come, name holds its gift reward link, which the reader menu's reward item opens.
  */
 public class PendingReadInfo {
     public long bookId;
     public String name;
-    /** The chapter to open, when one is known. */
-    public String cid;
 }
