@@ -49,7 +49,7 @@ public class CustomAdView extends BaseAdView {
         reportClick();
 
         if (this.listener != null)
-            this.listener.onAdRendered(this.listenerRef.get());
+            this.listener.onAdClicked(this.listenerRef.get());
     }
 
     @Override
