@@ -1959,33 +1959,33 @@ public class PayPreviewPanel implements View.OnClickListener, PopupDismissCallba
                         this.halfBuyCell5TagIcon.post(new CellPostRunnable(this));
                     }
                 }
-                // If beanBalance is not an integer, the failure is only logged and needBeans stays
-                // the full amount passed in.
-                try {
-                    needBeans -= Integer.parseInt(this.halfBuyInfo.rechargeBeans);
-                } catch (Exception e) {
-                    NovelLogger.log(e.toString());
+            }
+            // If beanBalance is not an integer, the failure is only logged and needBeans stays
+            // the full amount passed in.
+            try {
+                needBeans -= Integer.parseInt(this.halfBuyInfo.rechargeBeans);
+            } catch (Exception e) {
+                NovelLogger.log(e.toString());
+            }
+            // pick the first product whose price covers the missing beans
+            if (needBeans > 0) {
+                int index;
+                // Walks the products in order and stops at the first one whose price, times
+                // 100, covers the beans still missing. Example: 400 needed with a balance of
+                // 150 leaves 250. With prices "1", "3", "6", index 0 covers 100 and is passed,
+                // index 1 covers 300 and is chosen. A price that is not an integer throws
+                // NumberFormatException out of this method.
+                for (index = 0; index < this.halfBuyInfo.products.size() && needBeans > Integer.parseInt(this.halfBuyInfo.products.get(index).price) * 100; index++) {
                 }
-                // pick the first product whose price covers the missing beans
-                if (needBeans > 0) {
-                    int index;
-                    // Walks the products in order and stops at the first one whose price, times
-                    // 100, covers the beans still missing. Example: 400 needed with a balance of
-                    // 150 leaves 250. With prices "1", "3", "6", index 0 covers 100 and is passed,
-                    // index 1 covers 300 and is chosen. A price that is not an integer throws
-                    // NumberFormatException out of this method.
-                    for (index = 0; index < this.halfBuyInfo.products.size() && needBeans > Integer.parseInt(this.halfBuyInfo.products.get(index).price) * 100; index++) {
-                    }
-                    // When no product covers the shortfall, halfBuyMaxIndex becomes
-                    // Integer.MAX_VALUE and the first product (index 0) is selected.
-                    if (index >= this.halfBuyInfo.products.size()) {
-                        this.halfBuyMaxIndex = Integer.MAX_VALUE;
-                    } else {
-                        this.halfBuyMaxIndex = index;
-                        selectIndex = index;
-                    }
-                    selectHalfBuyOption(selectIndex);
+                // When no product covers the shortfall, halfBuyMaxIndex becomes
+                // Integer.MAX_VALUE and the first product (index 0) is selected.
+                if (index >= this.halfBuyInfo.products.size()) {
+                    this.halfBuyMaxIndex = Integer.MAX_VALUE;
+                } else {
+                    this.halfBuyMaxIndex = index;
+                    selectIndex = index;
                 }
+                selectHalfBuyOption(selectIndex);
             }
         }
     }
