@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.novel.pay2.PayController;
 import app.novel.pay2.PayPreviewCallback2;
@@ -27,9 +28,10 @@ import server.ReaderRoutes;
 
 /**
  * In the reader, on chapters the server prices: buying one takes its price, the chapter shows its
- * text and the next page turn goes on; a balance too low opens the recharge page with the shortfall; buy-more lists the server's
+ * text and the next page turn goes on; a balance too low opens the recharge page with the shortfall, the pack that covers
+ * it chosen; a buy the server refuses says it failed; buy-more lists the server's
  * plans and buying one takes that plan's price; with auto-buy chosen the next paid chapter is bought
- * as the page turns into it; the price details list the chapter's price; a chapter
+ * as the page turns into it, and one the balance no longer covers says so; the price details list the chapter's price; a chapter
  * for signed-in readers asks to sign in; a locked chapter's seven-days-free offer shows, and signing in
  * from it loads the chapter again.
  */
@@ -125,6 +127,26 @@ public class PayChapterBuyTest {
     }
 
     @Test
+    public void rechargeChoosesThePackThatCoversTheShortfall() throws Exception {
+        server = NovelServer.start();
+        ReaderRoutes.install(server).book(GID, "One", "first text", "Two", "second preview\nsecond rest")
+                .chapter(GID, 1).statusCode = 102;
+        // The first pack, the server's default, is short of what the 30 chapters left need.
+        pay = PayRoutes.install(server).book(GID, 10, 30).balance(15).product("p1", 100, "1").product("p6", 600, "6");
+        reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), GID, "Paid Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first text");
+        PayPreviewManager paywall = turnToPaywall(reader, 1);
+        paywall.mAutoBuyMoreContainer.performClick();
+        final PayPreviewPanel more = paywall.mDialog;
+        ReaderOpenBookTest.waitFor(() -> more.chapterPayInfo != null);
+        more.mutiCell1.performClick();
+        more.mutiSubmitButton.performClick();
+        ReaderOpenBookTest.waitFor(() -> more.halfBuyInfo != null);
+        assertEquals("还差285书豆", more.halfBuyBottomText.getText().toString());
+        assertEquals("600书豆", more.selectedOption.desc);
+    }
+
+    @Test
     public void buyMorePlanTakesItsPrice() throws Exception {
         PayPreviewManager paywall = openAtPaidChapter(205);
         paywall.mAutoBuyMoreContainer.performClick();
@@ -154,6 +176,40 @@ public class PayChapterBuyTest {
         OpenReader.tap(reader.widget, 800, 800);
         ReaderOpenBookTest.waitForPageText(reader, "third rest");
         assertEquals(80, pay.balance);
+    }
+
+    @Test
+    public void aBuyTheServerRefusesSaysItFailed() throws Exception {
+        PayPreviewManager paywall = openAtPaidChapter(15);
+        // The beans were spent elsewhere after the panel showed: the server refuses the buy.
+        pay.balance = 0;
+        paywall.mPaySubmit.performClick();
+        final String failed = reader.getString(R.string.novel_pay_preview_buy_failed);
+        ReaderOpenBookTest.waitFor("the failure toast", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void autoBuyTheBalanceNoLongerCoversSaysItFailed() throws Exception {
+        server = NovelServer.start();
+        ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", "first text",
+                "Two", "second preview\nsecond rest", "Three", "third preview\nthird rest");
+        routes.chapter(GID, 1).statusCode = 102;
+        routes.chapter(GID, 2).statusCode = 102;
+        // The balance covers the chapter bought from the panel, not the next one.
+        pay = PayRoutes.install(server).book(GID, 10, 30).balance(10);
+        reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), GID, "Paid Book");
+        ReaderOpenBookTest.waitForPageText(reader, "first text");
+        PayPreviewManager paywall = turnToPaywall(reader, 1);
+        paywall.mAutoBuyContainer.performClick();
+        paywall.mPaySubmit.performClick();
+        ReaderOpenBookTest.waitForPageText(reader, "second rest");
+        ReaderOpenBookTest.waitFor(() -> !reader.widget.getPayPreviewController().isShowing());
+        OpenReader.tap(reader.widget, 800, 800);
+        final String failed = reader.getString(R.string.novel_pay_autopay_failed);
+        ReaderOpenBookTest.waitFor("the auto-buy failure toast", () -> {
+            ReaderOpenBookTest.drawn(reader.widget);
+            return failed.equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test

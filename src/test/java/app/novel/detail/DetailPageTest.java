@@ -2,6 +2,7 @@ package app.novel.detail;
 
 import app.HomeStartTest;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
@@ -34,7 +37,8 @@ import server.NovelServer;
 
 /**
  * The detail page, opened as a page opens it (pagetype 1), shows the book's buttons and catalog
- * from the server's detail data; its buttons add the book to the shelf, read it and listen to it.
+ * from the server's detail data; its buttons add the book to the shelf, read it and listen to it; a
+ * tap on a chapter in its catalog closes the catalog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPageTest {
@@ -114,5 +118,14 @@ public class DetailPageTest {
                 "{\"gid\":\"8801\",\"status\":\"1\",\"autobuy\":\"1\"}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AutoBuySettings.isAutoBuyEnabled());
+
+        // The page opens its catalog; a tap on a chapter closes it again.
+        assertEquals(Boolean.TRUE, PageJsObjectTest.call(pageObject, "openCatalog", "{\"gid\":\"8801\"}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(page.catalogShowing);
+        page.catalogView.listView.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, page.catalogView.getVisibility());
+        assertFalse(page.catalogShowing);
     }
 }
