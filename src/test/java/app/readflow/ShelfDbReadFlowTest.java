@@ -58,7 +58,11 @@ public class ShelfDbReadFlowTest {
         final long gid = OpenReader.gid("timed1");
         final JSONObject[] entry = new JSONObject[1];
         ReaderOpenBookTest.waitFor("the sent time moved into the book's history", () -> {
-            entry[0] = new JSONArray(DbManager.getInstance().getOnlineBook(gid).extraDesc).getJSONObject(0);
+            String history = DbManager.getInstance().getOnlineBook(gid).extraDesc;
+            if (history == null) {
+                return false;
+            }
+            entry[0] = new JSONArray(history).getJSONObject(0);
             return entry[0].getLong("new_duration") == 0 && entry[0].getLong("history_duration") > 0;
         });
         // stored when the 120 s task was passed (the third minute), and sent once
