@@ -158,14 +158,14 @@ public class PayChapterBuyTest {
         ReaderOpenBookTest.waitForPageText(reader, "second rest");
     }
 
-    @Test
-    public void autoBuyBuysTheNextChapterAsThePageTurnsIntoIt() throws Exception {
+    /** Buys the second of three paid chapters with auto-buy chosen, then turns the page into the third. */
+    private void autoBuyThenTurnToTheNextChapter(int balance) throws Exception {
         server = NovelServer.start();
         ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", "first text",
                 "Two", "second preview\nsecond rest", "Three", "third preview\nthird rest");
         routes.chapter(GID, 1).statusCode = 102;
         routes.chapter(GID, 2).statusCode = 102;
-        pay = PayRoutes.install(server).book(GID, 10, 30).balance(100);
+        pay = PayRoutes.install(server).book(GID, 10, 30).balance(balance);
         reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), GID, "Paid Book");
         ReaderOpenBookTest.waitForPageText(reader, "first text");
         PayPreviewManager paywall = turnToPaywall(reader, 1);
@@ -174,8 +174,24 @@ public class PayChapterBuyTest {
         ReaderOpenBookTest.waitForPageText(reader, "second rest");
         ReaderOpenBookTest.waitFor(() -> !reader.widget.getPayPreviewController().isShowing());
         OpenReader.tap(reader.widget, 800, 800);
+    }
+
+    @Test
+    public void autoBuyBuysTheNextChapterAsThePageTurnsIntoIt() throws Exception {
+        autoBuyThenTurnToTheNextChapter(100);
         ReaderOpenBookTest.waitForPageText(reader, "third rest");
         assertEquals(80, pay.balance);
+    }
+
+    @Test
+    public void autoBuyTheBalanceNoLongerCoversSaysItFailed() throws Exception {
+        // The balance covers the chapter bought from the panel, not the next one.
+        autoBuyThenTurnToTheNextChapter(10);
+        final String failed = reader.getString(R.string.novel_pay_autopay_failed);
+        ReaderOpenBookTest.waitFor("the auto-buy failure toast", () -> {
+            ReaderOpenBookTest.drawn(reader.widget);
+            return failed.equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test
@@ -186,30 +202,6 @@ public class PayChapterBuyTest {
         paywall.mPaySubmit.performClick();
         final String failed = reader.getString(R.string.novel_pay_preview_buy_failed);
         ReaderOpenBookTest.waitFor("the failure toast", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void autoBuyTheBalanceNoLongerCoversSaysItFailed() throws Exception {
-        server = NovelServer.start();
-        ReaderRoutes routes = ReaderRoutes.install(server).book(GID, "One", "first text",
-                "Two", "second preview\nsecond rest", "Three", "third preview\nthird rest");
-        routes.chapter(GID, 1).statusCode = 102;
-        routes.chapter(GID, 2).statusCode = 102;
-        // The balance covers the chapter bought from the panel, not the next one.
-        pay = PayRoutes.install(server).book(GID, 10, 30).balance(10);
-        reader = ReaderOpenBookTest.openFromShelf(RuntimeEnvironment.getApplication(), GID, "Paid Book");
-        ReaderOpenBookTest.waitForPageText(reader, "first text");
-        PayPreviewManager paywall = turnToPaywall(reader, 1);
-        paywall.mAutoBuyContainer.performClick();
-        paywall.mPaySubmit.performClick();
-        ReaderOpenBookTest.waitForPageText(reader, "second rest");
-        ReaderOpenBookTest.waitFor(() -> !reader.widget.getPayPreviewController().isShowing());
-        OpenReader.tap(reader.widget, 800, 800);
-        final String failed = reader.getString(R.string.novel_pay_autopay_failed);
-        ReaderOpenBookTest.waitFor("the auto-buy failure toast", () -> {
-            ReaderOpenBookTest.drawn(reader.widget);
-            return failed.equals(ShadowToast.getTextOfLatestToast());
-        });
     }
 
     @Test
