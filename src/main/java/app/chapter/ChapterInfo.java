@@ -22,7 +22,9 @@ public class ChapterInfo extends chapter.ChapterContent {
     public String coverUrl;
     public String bookImage;
     public String sourceName;
-    /** The title of the monthly offer ("ad_monthly_data"), which the 31-day privilege dialog shows. */
+    /**
+     * The title of the monthly offer ("ad_monthly_data"), which the 31-day privilege dialog shows.
+     */
     public String monthlyTitle;
     @SerializedName("is_cdn") public boolean isCdn = false;
     /**

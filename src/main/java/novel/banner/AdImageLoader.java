@@ -23,7 +23,8 @@ public abstract class AdImageLoader {
 
     public static void loadImage(ImageView iv, String url) {
         try {
-            // The gray filter is chosen by the reader's night mode, read before the argument checks.
+            // The gray filter is chosen by the reader's night mode, read before the argument
+            // checks.
             boolean nightMode = AppState.isNightMode();
             // A null view or empty URL returns silently with no callback.
             if (iv == null || TextUtils.isEmpty(url)) {

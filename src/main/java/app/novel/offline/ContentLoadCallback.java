@@ -123,7 +123,7 @@ public class ContentLoadCallback implements TaskCallback<app.chapter.ChapterInfo
             
             DataServiceCallbackImpl.resolveChapterUrl(service, chapterId);
             
-            // Auto-buy guide: the book's stored auto-buy choice (chapterId holds the book's gid here)
+            // Auto-buy guide, from the book's stored choice (chapterId holds the book's gid)
             String autoBuyNA = DbManager.getInstance().isAutoBuy(chapterId);
             if (result.getSource() == 100 && 
                 TextUtils.equals("1", autoBuyNA) && 
