@@ -17,6 +17,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.Collections;
 
+import app.book.ReaderHost;
+import app.book.ReaderManager;
 import app.novel.reader.NovelNewActManager;
 import app.reader.OpenReader;
 import app.reader.ReaderOpenBookTest;
@@ -68,5 +70,8 @@ public class ShelfDbReadFlowTest {
         // stored when the 120 s task was passed (the third minute), and sent once
         assertEquals(180L, entry[0].getLong("history_duration"));
         assertEquals(Collections.singletonList(180L), routes.readSums);
+        // the reader's read-flow history is the signed-out account's total on the book
+        ReaderHost host = ReaderManager.getInstance(reader.get()).host;
+        assertEquals(180L, host.getBookExtraJson().getLong("history"));
     }
 }

@@ -294,6 +294,8 @@ import tone.ToneMenuFactory;
 import tts.TtsManager;
 
 import novel.shelf.AddToShelfTips;
+import user.IUserInfoServiceImpl;
+
 import util.ChapterShowRecord;
 import util.NovelTaskUtils;
 import util.TtsExitStat;
@@ -2963,7 +2965,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         long readNowTime = 0L;
         if (originalBook != null) {
             NovelLogger.info("ReadFlow", "get read history from db succeed!!!" + originalBook.readDuration);
-            String readTimeString = originalBook.readDuration;
+            String readTimeString = originalBook.extraDesc;
             try {
                 if (!TextUtils.isEmpty(readTimeString)) {
                     JSONArray jsonArray = new JSONArray(readTimeString);
@@ -2972,7 +2974,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
                         String account = object.getString("account");
-                        String uId = null;
+                        String uId = new IUserInfoServiceImpl().isLogin() ? NovelUtility.getLoginUid() : "";
                         boolean is_match = TextUtils.equals(uId,account);
                         if (is_match) {
                             historyTime = object.optLong("history_duration");
@@ -3183,6 +3185,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         app.readflow.ReaderSettings.getInstance().sessionReadTime = 0;
         if (book instanceof BookInfo) {
             app.readflow.ReaderSettings.getInstance().timestamp = NovelUtility.parseGid(((BookInfo) book).gid);
+            ReadTimeManager.getInstance().gid = NovelUtility.parseGid(((BookInfo) book).gid);
             // the book's free state and the reader's campaigns (its bottom bar) for this session
             NovelBookShelfManager.getInstance().fetchBookAndShow(context, NovelUtility.parseGid(((BookInfo) book).gid), true);
         }
