@@ -45,6 +45,7 @@ public final class ReaderAdLifecycleListener extends ReaderLifecycleAdapter {
         // Per-session repository state is dropped and preloading is turned off before ad state is
         // reset.
         repo.extraInfoCache.clear();
+        repo.chapterCache.clear();
         repo.currentChapter = null;
         repo.pendingRequest = null;
         repo.setPreloadEnabled(false);
