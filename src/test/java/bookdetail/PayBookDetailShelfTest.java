@@ -2,6 +2,7 @@ package bookdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
 import app.reader.ReaderOpenBookTest;
 import app.shelf.DbManager;
 import download.DownloadManager;
+import event.EventBus;
 import novel.reader.voice.VoiceListenTest;
 import novel.sdk.base.shelf.data.ShelfManager;
 import server.NovelServer;
@@ -62,7 +65,8 @@ public class PayBookDetailShelfTest {
     @Test
     public void addToShelfClickAddsTheBookAndRelabelsTheButton() throws Exception {
         server.put("book:5566", new JSONObject().put("name", "Book").put("shelf_text", "加入书架").put("read_text", "阅读"));
-        DiscoveryNovelDetailActivity page = VoiceListenTest.openDetail("5566", "Book");
+        ActivityController<DiscoveryNovelDetailActivity> opened = VoiceListenTest.openDetailPage("5566", "Book");
+        DiscoveryNovelDetailActivity page = opened.get();
         final TextView button = (TextView) page.buttonBar.getChildAt(0);
         ShelfManager shelf = ShelfManager.getInstance(page);
         assertFalse(shelf.isOnShelf(5566L));
@@ -72,6 +76,13 @@ public class PayBookDetailShelfTest {
 
         assertTrue(shelf.isOnShelf(5566L));
         ReaderOpenBookTest.waitFor("the button relabelled", () -> "去书架".equals(button.getText().toString()));
+
+        // closing the page lets go of its button: shelf refreshes reach it no more
+        opened.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (EventBus.Subscription subscription : EventBus.getInstance().dispatcher.subscriptions) {
+            assertNotSame(button, subscription.subscriber);
+        }
     }
 
     @Test

@@ -129,6 +129,10 @@ public class VoiceListenTest {
 
     /** From the launcher, the home page opens the book's detail page, laid out with the server's detail data. */
     public static DiscoveryNovelDetailActivity openDetail(String gid, String name) throws Exception {
+        return openDetailPage(gid, name).get();
+    }
+
+    public static ActivityController<DiscoveryNovelDetailActivity> openDetailPage(String gid, String name) throws Exception {
         DetailRoutes.install(NovelServer.get());
         Activity home = HomeStartTest.startLauncher(null);
         NovelJsInterface page = (NovelJsInterface) shadowOf(HomeStartTest.visibleWebView(home.getWindow().getDecorView()))
@@ -137,9 +141,9 @@ public class VoiceListenTest {
         app.clearNextStartedActivities();
         page.openSubPage(new JSONObject().put("url", NetworkUtils.getNovelApiUrl() + "&type=detail").put("method", "post")
                 .put("args", "data={\"gid\":\"" + gid + "\"}").put("title", name).put("needParams", "1").put("pagetype", "1").toString());
-        final DiscoveryNovelDetailActivity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class,
-                app.getNextStartedActivity()).setup().get();
-        waitFor("the detail page's buttons", () -> detail.buttonBar.getChildCount() > 1);
+        final ActivityController<DiscoveryNovelDetailActivity> detail = Robolectric.buildActivity(
+                DiscoveryNovelDetailActivity.class, app.getNextStartedActivity()).setup();
+        waitFor("the detail page's buttons", () -> detail.get().buttonBar.getChildCount() > 1);
         return detail;
     }
 

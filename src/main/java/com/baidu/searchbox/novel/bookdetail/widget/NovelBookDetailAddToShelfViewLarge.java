@@ -8,6 +8,7 @@ import android.widget.TextView;
 import app.novel.bookdetail.AddToShelfClickBinder;
 import app.novel.model.BookShelfItem;
 import app.novel.bookdetail.AddToShelfCallback;
+import event.EventBus;
 import event.ShelfRefreshEvent;
 import novel.shelf.NovelStatUtils;
 
@@ -55,5 +56,13 @@ public class NovelBookDetailAddToShelfViewLarge extends TextView {
             listener.onShelfButtonShow(bookShelfItem);
         }
         post(new AddToShelfClickBinder(this, bookShelfItem));
+    }
+
+    /** A button taken off the page follows the shelf no more; a later bind registers it again. */
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getInstance().unregister(this);
+        registered = false;
+        super.onDetachedFromWindow();
     }
 }
