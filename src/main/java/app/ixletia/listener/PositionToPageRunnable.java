@@ -8,7 +8,7 @@ import logging.ReaderLog;
 import util.StringUtils;
 
 /**
- * Resets the list scroll and redraws the page in the current reading mode.
+ * Moves the list to a page, resets its scroll and redraws it in the current reading mode.
  */
 public class PositionToPageRunnable implements Runnable {
     public final LiteReaderView view;
@@ -43,7 +43,9 @@ public class PositionToPageRunnable implements Runnable {
             // Marks the scroll as ignored so the offset reset below is not taken as a user scroll.
             LiteReaderView.getScrollListener(view).ignoreScroll = true;
         }
-        // Scrolls back by the current offset so the page realigns to its top.
+        // Moves the list to the page, then scrolls back by the current offset so the page aligns
+        // to its top.
+        LiteReaderView.getRecyclerView(view).setSelection(newPos);
         LiteReaderView.getRecyclerView(view).scrollByOffset(0, -LiteReaderView.getScrollOffset(view));
         if (LiteReaderView.isFlipMode(view)) {
             LiteReaderView.refreshFlipPage(view);
