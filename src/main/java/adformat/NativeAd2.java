@@ -78,8 +78,8 @@ public class NativeAd2 extends AdRequest {
      * 渲染广告，调用getAdView()前调用
      */
     public void render() {
-        // Render happens only once; a failed attempt still keeps adView, so a later call does
-        // nothing.
+        // Render happens only once; a failed attempt drops adView, so a later call with a
+        // container renders.
         if (adView == null) {
             CustomAdView customAdView = adView = new CustomAdView(adData, handler, new WeakReference<NativeAd2>(this), listener);
             ViewGroup container = this.container;
@@ -87,6 +87,7 @@ public class NativeAd2 extends AdRequest {
                 // With no container the listener is called without a null check and is sent error
                 // 10001; nothing is rendered.
                 listener.onAdFailed(this, new AdError2(10001, "容器不可见"));
+                adView = null;
             } else {
                 customAdView.setContainer(container);
                 adView.render(getActivity());
