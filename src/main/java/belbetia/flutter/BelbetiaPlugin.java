@@ -654,12 +654,13 @@ public class BelbetiaPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
                 Map<String, Object> m = new HashMap<>();
                 m.put("id", "");
                 m.put("event", "onSjmAdLoad");
+                // The voice ad is shown before its loaded event is sent, so it appears even when no
+                // Dart listener has subscribed.
+                voliceAd.showVoliceAd();
                 if (voliceSink == null) {
                     return;
                 }
                 voliceSink.success(m);
-                // The voice ad is shown only after its loaded event has been sent.
-                voliceAd.showVoliceAd();
             }
 
             @Override
