@@ -125,7 +125,7 @@ public class FeedAdView extends BaseAdView {
 	public void onClick(View v) {
 		reportClick();
 		if (listener != null)
-			listener.onAdExposed(this.adListenerRef.get());
+			listener.onAdClicked(this.adListenerRef.get());
 	}
 
 	@Override
