@@ -68,7 +68,7 @@ public class InterstitialAdView extends BaseAdView {
         EventReporter.reportEventSimple(this.adItem,"EVENT_SHOW");
 
         if (listener != null)
-            listener.onAdClicked();
+            listener.onAdShown();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class InterstitialAdView extends BaseAdView {
         if (id == R.id.sjm_image_ad) {
             reportClick();
             if (listener != null)
-                listener.onAdShown();
+                listener.onAdClicked();
 
         } else if (id == R.id.sjm_button_close) {
             EventReporter.reportEventSimple(adItem,"EVENT_CLOSE");
