@@ -73,7 +73,7 @@ public class RewardVideoAdView extends BaseAdView {
     public void onRewardShow() {
         EventReporter.reportEvent(this.adItem, "EVENT_SHOW","onRewardVideoAdShow"); /* 广告物料展示出来 */
         if (this.listener != null)
-            this.listener.onAdClicked();
+            this.listener.onAdExposed();
     }
 
     public void onVideoComplete() {
@@ -85,7 +85,7 @@ public class RewardVideoAdView extends BaseAdView {
     public void onRewardClick() {
         reportClick(); /* 广告被点击 */
         if (this.listener != null)
-            this.listener.onAdExposed();
+            this.listener.onAdClicked();
     }
 
     public void onRewardClose() {
