@@ -171,37 +171,37 @@ public class ExpressAdWrapper implements SjmNativeAd, NativeExpressAd.VideoAdLis
         ad.setVideoAdListener(this);
     }
 
-    public void e(View view, long current, long duration) {
+    public void a(View view, long current, long duration) {
     }
 
-    public void f(View view) {
+    public void b(View view) {
     }
 
-    public void g(View view) {
+    public void c(View view) {
         if (videoPlayListener != null) {
             videoPlayListener.onVideoCompleted();
         }
     }
 
-    public void h(View view, int what, int extra) {
+    public void d(View view, int what, int extra) {
         if (videoPlayListener != null) {
             videoPlayListener.onVideoError(new SjmAdError(what, extra + ""));
         }
     }
 
-    public void i(View view) {
+    public void e(View view) {
         if (videoPlayListener != null) {
             videoPlayListener.onVideoInit();
         }
     }
 
-    public void j(View view) {
+    public void f(View view) {
         if (videoPlayListener != null) {
             videoPlayListener.onVideoPause();
         }
     }
 
-    public void k(View view) {
+    public void g(View view) {
     }
 
 }
