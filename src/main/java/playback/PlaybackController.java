@@ -24,14 +24,16 @@ public final class PlaybackController {
         PlaybackState.getInstance().state = PlaybackState.IDLE;
     }
 
-    /** A null range leaves playback idle. */
+    /** A null range leaves playback idle; a locked tracker keeps its range. */
     public void prepare(PositionRange range) {
         this.range = range;
         if (range == null) {
             PlaybackState.getInstance().state = PlaybackState.IDLE;
             return;
         }
-        PositionTracker.setCurrentRange(range);
+        if (!PositionTracker.isLocked()) {
+            PositionTracker.setCurrentRange(range);
+        }
         PlaybackState.getInstance().state = PlaybackState.PREPARING;
     }
 
