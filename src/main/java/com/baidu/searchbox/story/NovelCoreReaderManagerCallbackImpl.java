@@ -295,7 +295,6 @@ import tts.TtsManager;
 
 import novel.shelf.AddToShelfTips;
 import user.IUserInfoServiceImpl;
-
 import util.ChapterShowRecord;
 import util.NovelTaskUtils;
 import util.TtsExitStat;
@@ -2964,7 +2963,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseReaderCallback imple
         long historyTime = 0L;
         long readNowTime = 0L;
         if (originalBook != null) {
-            NovelLogger.info("ReadFlow", "get read history from db succeed!!!" + originalBook.readDuration);
+            NovelLogger.info("ReadFlow", "get read history from db succeed!!!" + originalBook.extraDesc);
             String readTimeString = originalBook.extraDesc;
             try {
                 if (!TextUtils.isEmpty(readTimeString)) {
