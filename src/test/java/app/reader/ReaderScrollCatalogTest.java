@@ -79,6 +79,9 @@ public class ReaderScrollCatalogTest {
             next[0] = (TextView) pages.listView.findViewById(R.id.empty_btn_reload);
             return next[0] != null && next[0].isShown();
         });
+        // the jump's other loads have ended and reached the list, which no late refresh binds again
+        ReaderOpenBookTest.settleList(pages);
+        next[0] = (TextView) pages.listView.findViewById(R.id.empty_btn_reload);
         assertEquals("前往下章", next[0].getText().toString());
         View page = (View) next[0].getParent();
         while (page.findViewById(R.id.detail_title) == null) {
